@@ -1,0 +1,16 @@
+package api;
+
+import com.torderio.elearning.model.dashboard.HomeTopicsResponse;
+
+import io.reactivex.Observable;
+
+import mk.download.annotation.f_2;
+
+public interface HomeTopicsService {
+    /**
+     * Unlike the other services, this path is fixed in the annotation rather than passed in.
+     * HomeTopicsApi supplies course_base_url plus "/" as the base.
+     */
+    @f_2("external/courses/subjects")
+    Observable<HomeTopicsResponse> getHomeTopics();
+}

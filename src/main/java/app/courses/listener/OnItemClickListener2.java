@@ -1,0 +1,12 @@
+package app.courses.listener;
+
+/**
+ * 点击item代理接口
+ */
+public interface OnItemClickListener2 {
+    /**
+     * 单击
+     */
+    void onItemClick(int position);
+
+}

@@ -1,0 +1,6 @@
+package com.hp.torderio;
+
+/**
+ * Final and without members, so only the type itself can be referenced.
+ */
+public final class LibraryMarker {}

@@ -1,0 +1,27 @@
+package com.hp.torderio.basebusiness.ui.login;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import loginmodel.LoginEvent;
+import loginmodel.LoginState;
+
+public class LoginViewModel extends ViewModel {
+
+  public MutableLiveData<LoginState> loginStateLiveData = new MutableLiveData<LoginState>();
+
+  public MutableLiveData<LoginEvent> loginResultLiveData = new MutableLiveData<LoginEvent>();
+
+  public ProgressDialog progressDialog;
+
+  private Context context;
+
+  public void initProgressDialog(Context context) {
+    this.context = context;
+    progressDialog = new ProgressDialog(context);
+    progressDialog.setCanceledOnTouchOutside(false);
+  }
+}

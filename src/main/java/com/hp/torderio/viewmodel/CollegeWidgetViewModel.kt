@@ -1,0 +1,88 @@
+package com.hp.torderio.viewmodel
+
+import androidx.lifecycle.LifecycleOwner
+import com.hp.torderio.model.dashboard.ECollegeWidgetInfoBean
+import com.hp.torderio.net.HttpUserApi
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+
+/**
+ * This is a plain class, not a ViewModel. Both fetches deliver to the one listener.
+ */
+class CollegeWidgetViewModel {
+
+    private var listener: WidgetDataListener? = null
+
+    fun fetchPolymerization(owner: LifecycleOwner) {
+        // The try covers only building and enqueueing the call, not the async callbacks.
+        try {
+            // debug text only; not logged
+            "getPolymerization owner=$owner"
+            HttpUserApi.fetchExternalWidgetInfo()
+                .apply {
+                    enqueue(object : Callback<ECollegeWidgetInfoBean> {
+                        override fun onResponse(
+                            call: Call<ECollegeWidgetInfoBean>,
+                            res: Response<ECollegeWidgetInfoBean>
+                        ) {
+                            "getPolymerization res=$res"
+                            // The listener is read when the response arrives, so one set after
+                            // enqueue still gets it. A null body, as on non-2xx responses, and
+                            // failures never reach it.
+                            res.body()?.let { listener?.getWidgetData(it) }
+
+                        }
+
+                        override fun onFailure(call: Call<ECollegeWidgetInfoBean>, t: Throwable) {
+
+                        }
+
+                    })
+                }
+        } catch (e: Exception) {
+            "eCollegeWidgetInfo Exception=${e.message}"
+            e.printStackTrace()
+        }
+    }
+
+    fun fetchPublicPolymerization(owner: LifecycleOwner) {
+        try {
+            // debug text only; not logged
+            "getPublicPolymerization owner=$owner"
+            HttpUserApi.fetchPublicWidgetInfo()
+                .apply {
+                    enqueue(object : Callback<ECollegeWidgetInfoBean> {
+                        override fun onResponse(
+                            call: Call<ECollegeWidgetInfoBean>,
+                            res: Response<ECollegeWidgetInfoBean>
+                        ) {
+
+                            "getPublicPolymerization res=$res"
+                            res.body()?.let { listener?.getWidgetData(it) }
+
+                        }
+
+                        override fun onFailure(call: Call<ECollegeWidgetInfoBean>, t: Throwable) {
+
+                        }
+
+                    })
+                }
+        } catch (e: Exception) {
+            "getPublicPolymerization Exception=${e.message}"
+            e.printStackTrace()
+        }
+    }
+
+    interface WidgetDataListener {
+        fun getWidgetData(dash: ECollegeWidgetInfoBean)
+    }
+
+    /**
+     * Only one listener is kept; a later call replaces the earlier one.
+     */
+    fun setWidgetListener(listener: WidgetDataListener){
+        this.listener = listener
+    }
+}

@@ -1,0 +1,23 @@
+package com.mk.tuikit.ui.fragment;
+
+import com.hp.torderio.BaseApplication;
+import com.tencent.qcloud.tim.uikit.modules.contact.ContactItemBean;
+import com.tencent.qcloud.tim.uikit.modules.contact.ContactListView;
+
+import java.io.Serializable;
+import java.util.HashMap;
+
+/**
+ * A stateless click handler, shared through INSTANCE.
+ */
+final class TUiBlackListFragment$init$2 implements ContactListView.OnItemClickListener {
+    public static final TUiBlackListFragment$init$2 INSTANCE = new TUiBlackListFragment$init$2();
+
+    @Override
+    public final void onItemClick(int position, ContactItemBean data) {
+        HashMap<String, Serializable> map = new HashMap<>();
+        // The clicked contact is passed to the profile route under the "content" key.
+        map.put("content", data);
+        BaseApplication.h().t("mk:///Native?module=tencent_chat_friend_profile", map);
+    }
+}

@@ -1,0 +1,7 @@
+package com.teltator.photoselector.ui;
+
+/**
+ * Final class with no fields or methods, so it cannot be subclassed.
+ */
+public final class ReservedPlaceholderA {
+}

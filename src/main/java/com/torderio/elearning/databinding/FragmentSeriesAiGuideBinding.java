@@ -1,0 +1,21 @@
+package com.torderio.elearning.databinding;
+
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * A plain view binding with no variables, observers or rebind scheduling.
+ */
+public final class FragmentSeriesAiGuideBinding implements ViewBinding {
+  @NonNull
+  private FrameLayout rootView;
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+}

@@ -1,0 +1,20 @@
+package com.torderio.elearning.databinding;
+
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * A ViewBinding whose getRoot narrows the return type to RelativeLayout.
+ */
+public final class VpGridviewBinding implements ViewBinding {
+  @NonNull
+  private RelativeLayout rootView;
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+}

@@ -1,0 +1,7 @@
+package com.torderio.elearning.ui.dialog;
+
+/**
+ * Has no members. Being final, it cannot be subclassed.
+ */
+public final class DialogConstants {
+}

@@ -1,0 +1,7 @@
+package com.torderio.elearning.ui.play;
+
+/**
+ * Final class with no members.
+ */
+public final class PlayerUtils {
+}

@@ -1,0 +1,146 @@
+package com.torderio.elearning.viewmodels;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.torderio.elearning.StringIds;
+import com.torderio.elearning.StringResourceIds;
+import com.torderio.elearning.model.message.MessageCount;
+import com.torderio.elearning.model.message.MessageListResponse;
+import com.torderio.elearning.model.message.MessageStatusRequest;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * Handles one page of messages. It updates unread counters, appends items, builds status ids for
+ * CONTENT and advances the paging cursor.
+ */
+class MessageListObserver implements Observer<MessageListResponse> {
+    final CommentLikeViewModel viewModel;
+    final boolean isRefresh;
+    final String messageType;
+
+    MessageListObserver(CommentLikeViewModel commentLikeViewModel, boolean isRefresh, String type) {
+        this.viewModel = commentLikeViewModel;
+        this.isRefresh = isRefresh;
+        this.messageType = type;
+    }
+
+    @Override
+    public void onSubscribe(Disposable d) {
+
+    }
+
+    @Override
+    public void onNext(MessageListResponse messageListResponse) {
+
+        if (messageListResponse != null && messageListResponse.getData() != null) {
+            // Both tab counters start at zero here. If the page holds any unread entry, the
+            // counter is then set to the page's total size, not to the unread count.
+            viewModel.getTabBinding().rightIcon.setVisibility(View.VISIBLE);
+            if(messageType.equals("COMMENT")){
+                viewModel.commentCount.setValue(new MessageCount(0));
+            }
+            if(messageType.equals("FAVORITE")){
+                viewModel.favoriteCount.setValue(new MessageCount(0));
+            }
+
+
+            // Clearing items, lessonIds and unreadCount together on refresh keeps the three in
+            // step from index 0.
+            if (isRefresh) {
+
+                viewModel.items.clear();
+                viewModel.getLessonIds().clear();
+                viewModel.unreadCount = 0;
+            }
+
+            for (int i = 0; i < messageListResponse.getData().getList().size(); i++) {
+                if(!"READ".equals(messageListResponse.getData().getList().get(i).getRead_status())){
+                    viewModel.unreadCount++;
+                    if(messageType.equals("COMMENT")){
+                        viewModel.commentMessages.setValue(new MessageListResponse.DataBean.ListBean(messageListResponse.getData().getList().get(i).getRead_status()));
+                    }
+
+                    if(messageType.equals("FAVORITE")){
+                        viewModel.favoriteMessages.setValue(new MessageListResponse.DataBean.ListBean(messageListResponse.getData().getList().get(i).getRead_status()));
+                    }
+
+
+                    if(messageType.equals("COMMENT")){
+                        viewModel.commentCount.setValue(new MessageCount(messageListResponse.getData().getList().size()));
+                    }
+                    if(messageType.equals("FAVORITE")){
+                        viewModel.favoriteCount.setValue(new MessageCount(messageListResponse.getData().getList().size()));
+                    }
+                }
+
+            }
+            viewModel.items.addAll(messageListResponse.getData().getList());
+
+            // A full page, meaning size equal to or above getPageSize(), means more may exist.
+            boolean canPageMore = messageListResponse.getData().getList().size()<viewModel.getPageSize()?false:true;
+
+            if ("CONTENT".equals(messageType)) {
+                MessageStatusRequest query = new MessageStatusRequest();
+
+                // Exactly one id is added per item: the lesson id, else the series id for SERIES,
+                // else the course id. This keeps lessonIds aligned with items.
+                for (int i = 0; i < messageListResponse.getData().getList().size(); i++) {
+                    MessageListResponse.DataBean.ListBean.ContentBean item = messageListResponse.getData().getList().get(i).getContent();
+                    if (!TextUtils.isEmpty(item.getLesson_id())) {
+                        viewModel.getLessonIds().add(item.getLesson_id());
+                    } else if ("SERIES".equals(item.getType()) && !TextUtils.isEmpty(item.getSeries_id())) {
+                        viewModel.getLessonIds().add(item.getSeries_id());
+                    } else {
+                        viewModel.getLessonIds().add(item.getCourse_id());
+                    }
+                }
+
+                if (viewModel.getLessonIds() != null && viewModel.getLessonIds().size() > 0) {
+                    query.setIds(viewModel.getLessonIds());
+                    viewModel.loadContentStatus(isRefresh, query, canPageMore);
+
+                } else {
+                    if (canPageMore) {
+                        viewModel.setPageNumber(viewModel.getPageNumber() + 1);
+                        // The last item's created time becomes the cursor for the next page. Here
+                        // the page is non-empty, because it was full.
+                        viewModel.setLastCreatedTime(messageListResponse.getData().getList().get(messageListResponse.getData().getList().size() - 1).getCreated_time());
+                    }
+                    viewModel.finishLoad(isRefresh, canPageMore);
+                }
+            } else {
+
+                if (canPageMore) {
+                    viewModel.setPageNumber(viewModel.getPageNumber() + 1);
+                    viewModel.setLastCreatedTime(messageListResponse.getData().getList().get(messageListResponse.getData().getList().size() - 1).getCreated_time());
+                }
+                viewModel.finishLoad(isRefresh, canPageMore);
+            }
+
+
+        }
+    }
+
+    /**
+     * Ends the refresh or load-more with paging off, then shows the error view, whose retry
+     * reloads from page 1.
+     */
+    @Override
+    public void onError(Throwable e) {
+        //隐藏刷新控件
+        viewModel.finishLoad(isRefresh, false);
+        viewModel.getLikeBinding().recyclerView.setNetworkErrorViewContent(StringResourceIds.networkErrorImage, StringIds.networkErrorMessage);
+        viewModel.getLikeBinding().recyclerView.setOnReTryListener(new RetryListener(this));
+        viewModel.getTabBinding().rightIcon.setVisibility(View.INVISIBLE);
+
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+}

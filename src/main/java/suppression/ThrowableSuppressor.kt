@@ -1,0 +1,50 @@
+package suppression
+
+import java.lang.reflect.Method
+
+import kotlin.random.Random
+import kotlin.random.b_2
+
+open class ThrowableSuppressor {
+    /**
+     * Does nothing when the lookup found no addSuppressed method, because the reference is then
+     * null.
+     */
+    open fun addSuppressed(cause: Throwable, exception: Throwable) {
+        SuppressionMethods.addSuppressedMethod?.invoke(cause, exception)
+    }
+
+    open fun createRandom(): Random {
+        return b_2()
+    }
+
+    // Throwable's suppression methods, looked up by reflection once
+    private object SuppressionMethods {
+        val addSuppressedMethod: Method?
+        val getSuppressedMethod: Method?
+
+        init {
+            // Runs once, when the nested object is first used. Each reference stays null if no
+            // method matches.
+            var addSuppressed: Method? = null
+            var getSuppressed: Method? = null
+            val methods = Throwable::class.java.methods
+            for (method in methods) {
+                if (method.name == "addSuppressed" &&
+                    method.parameterTypes.D() == Throwable::class.java) {
+                    addSuppressed = method
+                    break
+                }
+            }
+            // Only the name is checked here, and the first match wins.
+            for (method in methods) {
+                if (method.name == "getSuppressed") {
+                    getSuppressed = method
+                    break
+                }
+            }
+            addSuppressedMethod = addSuppressed
+            getSuppressedMethod = getSuppressed
+        }
+    }
+}
