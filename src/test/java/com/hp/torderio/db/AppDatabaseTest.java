@@ -13,13 +13,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppDatabaseTest {
 
     @Test
-    public void aVersion12FileIsMigratedAndProfilesAreSavedAndRead() {
+    public void aVersion12FileIsMigratedAndProfilesAreSavedAndRead() throws Exception {
+        // getInstance's singleton outlives the application of an earlier test in this JVM
+        Field instance = AppDatabase.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         // a file as version 12 left it: a stored profile, no display_name column
         AppDatabase old = Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class,
                 AppDatabase.Companion.getDB_NAME()).allowMainThreadQueries().build();
