@@ -1,10 +1,55 @@
 package com.torderio.stub;
 
-/** The stub server's core endpoints: app start (update check, events, profile). */
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** The stub server's core endpoints: the app-update check at start and the launch events. */
 final class CoreRoutes {
     private CoreRoutes() {
     }
 
     static void register(StubServer s) {
+        JsonObject versions = s.seed("core.json").getAsJsonObject("app_versions");
+        // The update check: below the minimum version the app must update (FORBIDDEN), below the
+        // latest it may (DEPRECATED); the latest needs nothing (no data).
+        s.route("GET", "/base/app_upgrade", call -> {
+            String version = call.query.getOrDefault("app_version", "0");
+            String status = null;
+            if (compare(version, versions.get("minimum").getAsString()) < 0) {
+                status = "FORBIDDEN";
+            } else if (compare(version, versions.get("latest").getAsString()) < 0) {
+                status = "DEPRECATED";
+            }
+            if (status == null) {
+                return StubServer.ok(null);
+            }
+            Map<String, Object> data = new HashMap<>();
+            data.put("client_status", status);
+            data.put("update_url", versions.get("update_url").getAsString());
+            data.put("update_message", versions.get("update_message").getAsString());
+            return StubServer.ok(data);
+        });
+    }
+
+    /** Compares dotted version numbers part by part. */
+    static int compare(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? parse(x[i]) : 0, q = i < y.length ? parse(y[i]) : 0;
+            if (p != q) {
+                return Integer.compare(p, q);
+            }
+        }
+        return 0;
+    }
+
+    private static int parse(String s) {
+        try {
+            return Integer.parseInt(s.replaceAll("\\D", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 }

@@ -139,10 +139,10 @@ public final class StubServer {
         return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
-    /** The body the app's BaseResponse reads: {code, message, data}. */
+    /** The body the app's BaseResponse reads: {code (200 on success), message, data}. */
     public static Map<String, Object> ok(Object data) {
         Map<String, Object> m = new HashMap<>();
-        m.put("code", 0);
+        m.put("code", 200);
         m.put("message", "success");
         m.put("data", data);
         return m;

@@ -70,7 +70,7 @@ object AppConfig {
      * Null when no getter is registered.
      */
     val collegeEndpoint: MKCECollegeEndpoint?
-        get() = collegeEndpointGetter?.invoke()
+        @JvmName("collegeEndpointValue") get() = collegeEndpointGetter?.invoke()
 
     var intouchEndpointGetter: (() -> MKCIntouchEndpoint)? = null
     val intouchEndpoint: MKCIntouchEndpoint?
@@ -84,6 +84,7 @@ object AppConfig {
     /**
      * token管理类
      */
+    @get:JvmName("tokenManagerValue")
     lateinit var tokenManager: ITokenManager
     lateinit var userInfoGetter: () -> Unit
 
@@ -91,5 +92,25 @@ object AppConfig {
      * Read through tokenManager on every access, which must already be assigned.
      */
     val contactId2: String?
-        get() = tokenManager.getContactId()
+        get() = tokenManager.contactId
+
+    // The same members under the other names that callers use
+    val baseEndpoint: MKCBaseEndpoint
+        @JvmName("baseEndpointValue") get() = getBaseEndpoint()
+    fun getEndpoint(): MKCBaseEndpoint = getBaseEndpoint()
+    fun getUrlConfig(): MKCBaseEndpoint = getBaseEndpoint()
+    fun getCollegeEndpoint(): MKCECollegeEndpoint? = collegeEndpoint
+    fun getEndpoints(): MKCECollegeEndpoint? = collegeEndpoint
+    fun getConfig(): MKCECollegeEndpoint? = collegeEndpoint
+    fun getToolsEndpoint(): MKCECollegeEndpoint? = collegeEndpoint
+    fun getTokenManager(): ITokenManager = tokenManager
+    fun getIsInited(): Boolean = isInitialized
+    fun getContactId(): String? = contactId2
+    fun getWechatAppId(): String = TX_WEIXIN_APP_ID
+    fun getProductUrlTemplate(): String = PRODUCT_URL_TEMPLATE
+    fun getDeviceAppName(): String = DEVICE_APP_NAME
+    val txWeixinAppId: String get() = TX_WEIXIN_APP_ID
+    val mkZone: String get() = MK_ZONE
+    val appName: String get() = APP_NAME
+    val privacyAppId: String get() = PRIVACY_APP_ID
 }

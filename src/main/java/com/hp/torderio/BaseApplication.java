@@ -48,17 +48,55 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Stack;
 
-import session.AppSession;
+import com.torderio.elearning.AppSession;
 
 public class BaseApplication extends Application {
 
-    private static BaseApplication instance;
+    public static BaseApplication instance;
+    /** The same singleton, under the name some callers read. */
+    public static Context a;
     private BaseViewModel baseViewModel;
     public static HashMap<Integer, Integer> localeCache = new HashMap<>();
 
     public static boolean isSplashVisible = false;
 
     public static BaseApplication getInstance() {
+        return instance;
+    }
+
+    public static BaseApplication getApplication() {
+        return instance;
+    }
+
+    public static BaseApplication getApp() {
+        return instance;
+    }
+
+    public static BaseApplication getAppInstance() {
+        return instance;
+    }
+
+    public static BaseApplication getAppContext() {
+        return instance;
+    }
+
+    public static BaseApplication getCurrent() {
+        return instance;
+    }
+
+    public static BaseApplication getMainInstance() {
+        return instance;
+    }
+
+    public static BaseApplication current() {
+        return instance;
+    }
+
+    public static BaseApplication currentApp() {
+        return instance;
+    }
+
+    public static BaseApplication m() {
         return instance;
     }
 
@@ -74,6 +112,17 @@ public class BaseApplication extends Application {
     public static boolean isInitialized = false;
 
     public static boolean isSplashActivity = true;
+
+    public static boolean isFirstRun = false;
+
+    public static boolean needWidgetRefresh = false;
+
+    /** Runs once the splash's update check is over. */
+    public static Runnable onSplashDone;
+
+    public static Runnable adDialogShowTask;
+
+    public static Runnable dialogFinishedTask;
 
     public static boolean isClipboardChecked = false;
 
@@ -168,6 +217,7 @@ public class BaseApplication extends Application {
      */
     BaseApplication() {
         instance = this;
+        a = this;
     }
 
     public String pageName = "";
@@ -552,6 +602,14 @@ public class BaseApplication extends Application {
             }
         }
         return luaService;
+    }
+
+    public ProfileBean getProfile() {
+        return getProfile2();
+    }
+
+    public ProfileBean getProfileBean() {
+        return getProfile2();
     }
 
     public ProfileBean getProfile2() {

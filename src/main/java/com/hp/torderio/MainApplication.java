@@ -8,7 +8,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import com.hp.torderio.dialog.LoadingDialog;
+import com.hp.torderio.ui.dialog.LoadingDialog;
 import com.hp.torderio.ui.MKCPageDispatchManager;
 import com.hp.torderio.utils.QrCodeUtils;
 import com.hp.torderio.widget.EcollegeStudyWidgetProvider;

@@ -11,7 +11,7 @@ open class MKCConfigurationEndpoint {
         env_pattern?.let {
             for ((key, v) in it) {
                 if (url.contains(key)) {
-                    val rawEnvironmentCode = MKCSettings.getRawEnvironmentCode()
+                    val rawEnvironmentCode = MKCSettings.rawEnvironmentCode
                     var envCode = v.get(rawEnvironmentCode)
                     if (envCode == null) {
                         // fall back to the "default" entry, then to the raw environment code itself

@@ -11,6 +11,10 @@ object MKCGlobal {
     const val LOCAL_JWT_EXPIRE_AT = "LOCAL_JWT_EXPIRE_AT"
     const val KEY_REFRESH_TOKEN = "REFRESH_TOKEN"
 
+    /** The same preferences, under the property name Kotlin callers use. */
+    val localStorage: SPUtils
+        @JvmName("localStorageValue") get() = getLocalStorage()
+
     fun getLocalStorage(): SPUtils {
         // Every value here shares the one preferences file named "mkcOnerInTouch".
         return SPUtils.getInstance("mkcOnerInTouch")

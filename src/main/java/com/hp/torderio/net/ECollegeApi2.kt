@@ -13,11 +13,13 @@ import com.hp.torderio.model.user.PrivacyAgreementConfigResponse
 import io.reactivex.Observable
 
 object ECollegeApi2 : BaseApi() {
+    @JvmField
+    val instance = this
     /**
      * Built against the jwt_track base. Every call below passes its full endpoint from AppConfig
      * as the first argument.
      */
-    private val eCollegeService = getRetrofitBuilder(AppConfig.baseEndpoint.jwt_track, null).e().b(
+    private val eCollegeService = getRetrofitBuilder(AppConfig.baseEndpoint.jwt_track, null).build().create(
         ECollegeApi::class.java
     )
 
@@ -38,7 +40,7 @@ object ECollegeApi2 : BaseApi() {
      */
     fun fetchDashboardNewList(): Observable<ECollegeDashBoardNewListResponse> = eCollegeService.eCollegeDashboardNewListData(
         AppConfig.baseEndpoint.dashboard_api_areas,
-        MKCSettings.getBuildNumber()
+        MKCSettings.buildNumber
     )
 
     fun fetchRecommendations(): Observable<ECollegeRecommendationsListResponse> = eCollegeService.eCollegeRecommendationsListData(

@@ -11,13 +11,17 @@ import kotlin.LazyThreadSafetyMode
 import retrofit2.Call
 
 object HttpUserApi : BaseApi() {
+    @JvmField
+    val instance = this
+    @JvmField
+    val Companion = this
 
     /**
      * Built once, on first use, under a lock, so concurrent first calls share one Retrofit service
      * and the client is not created until then.
      */
     private val service: UserApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getRetrofitBuilder().a(OkHttpClientHolder.client()).build().create(UserApi::class.java)
+        getRetrofitBuilder().client(OkHttpClientHolder.client()).build().create(UserApi::class.java)
     }
 
     fun fetchAppUpgrade(
@@ -31,15 +35,15 @@ object HttpUserApi : BaseApi() {
         market: String
     ): Call<BaseResponse<*>> {
         return service.appUpgrade(
-            app_upgrade = AppConfig.getBaseEndpoint().app_upgrade,
-            app_version = app_version,
-            os_name = os_name,
-            os_version = os_version,
-            build_number = build_number,
-            manufacturer = manufacturer,
-            user_id = user_id,
-            device_id = device_id,
-            market = market
+            AppConfig.getBaseEndpoint().app_upgrade,
+            app_version,
+            os_name,
+            os_version,
+            build_number,
+            manufacturer,
+            user_id,
+            device_id,
+            market
         )
     }
 

@@ -43,7 +43,7 @@ object MKCPageDispatchManager {
     var lastUrlTimestamp = System.currentTimeMillis()
 
     fun dealNav(url: String,  map: HashMap<String, Serializable>? = null){
-        BaseApplication.stopVideoPlayback()
+        BaseApplication.instance.stopVideoPlayback()
         // Only inside the com.hp.torderio package are these prefixes handed off to other apps;
         // elsewhere every URL goes through normal dispatch.
         if("com.hp.torderio" == BaseApplication.getAppContext().currentActivity.packageName) {
@@ -51,19 +51,19 @@ object MKCPageDispatchManager {
                 AppUtils2.openAppOrDownload(
                     AppUtils2.xiaofuPackageName,
                     url,
-                    BaseApplication.currentActivity
+                    BaseApplication.instance.currentActivity
                 )
             } else if (url.startsWith("mkcrc") || url.startsWith("mkerc")) {
                 AppUtils2.openAppOrDownload(
                     AppUtils2.rcappPackageName,
                     url,
-                    BaseApplication.currentActivity
+                    BaseApplication.instance.currentActivity
                 )
             } else if (url.startsWith("mkcecollegecn")) {
                 AppUtils2.openAppOrDownload(
                     AppUtils2.ecollegePackageName,
                     url,
-                    BaseApplication.currentActivity
+                    BaseApplication.instance.currentActivity
                 )
             } else {
                 dealNavObservable(url,map).subscribe()
@@ -79,7 +79,7 @@ object MKCPageDispatchManager {
         if (url == lastUrl && System.currentTimeMillis() - lastUrlTimestamp < 1000) {
             return Observable.just(false)
         }
-        BaseApplication.stopLivePlayback()
+        BaseApplication.instance.stopLivePlayback()
         lastUrl = url
         lastUrlTimestamp = System.currentTimeMillis()
 
@@ -139,7 +139,7 @@ object MKCPageDispatchManager {
         val dispatchObservable = jumpPageType?.run {
             getHandler(this)?.let { handler ->
                 Observable.create<Boolean> { emitter ->
-                    BaseApplication.postToMain {
+                    BaseApplication.instance.postToMain {
                         val b = handler(url, param, map)
                         emitter.onNext(b)
                         emitter.onComplete()
@@ -151,7 +151,7 @@ object MKCPageDispatchManager {
             dispatchObservable
         }else{
             // The page-not-found screen is posted at once, even if the result is never subscribed.
-            BaseApplication.postToMain {
+            BaseApplication.instance.postToMain {
                 onUnhandledPush(uri)
             }
             return Observable.just(false)
@@ -209,7 +209,7 @@ object MKCPageDispatchManager {
         map: HashMap<String, Serializable>?
     ):Boolean{
         // The current activity must be a FragmentActivity; the cast throws otherwise.
-        val activity = BaseApplication.currentActivity as FragmentActivity
+        val activity = BaseApplication.instance.currentActivity as FragmentActivity
         val fm = activity.supportFragmentManager
         val fragment = cls.newInstance()
         val transaction = fm.beginTransaction()
@@ -245,7 +245,7 @@ object MKCPageDispatchManager {
         param: HashMap<String, String>,
         map: HashMap<String, Serializable>?
     ):Boolean{
-        val activity = BaseApplication.currentActivity as FragmentActivity
+        val activity = BaseApplication.instance.currentActivity as FragmentActivity
         val fm = activity.supportFragmentManager
         val fragment = cls.newInstance()
         val transaction = fm.beginTransaction()
@@ -278,7 +278,7 @@ object MKCPageDispatchManager {
         param: HashMap<String, String>,
         map: HashMap<String, Serializable>?
     ):Boolean{
-        val activity = BaseApplication.currentActivity as FragmentActivity
+        val activity = BaseApplication.instance.currentActivity as FragmentActivity
         val fm = activity.supportFragmentManager
         // Any fragment already tagged "chat_detail_fragment" is removed in its own transaction
         // before the new one is added under that tag.

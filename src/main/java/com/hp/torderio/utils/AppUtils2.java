@@ -209,6 +209,13 @@ public class AppUtils2 {
         return appId;
     }
 
+    /**
+     * The privacy agreement's version suffix: a new version asks for the agreement again.
+     */
+    public static String getAppPrivacyVersionName(int version) {
+        return "_V" + version;
+    }
+
     public static String getAppUserAgent() {
         return " AcmeOne/" + MKCSettings.INSTANCE.getAppVersionName();
     }

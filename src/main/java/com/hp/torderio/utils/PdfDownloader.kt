@@ -57,7 +57,7 @@ class PdfDownloader {
                 // 使用 SAF API 创建文件
                 val fileUri = DocumentsContract.createDocument(
                     BaseApplication.instance.contentResolver,
-                    BaseApplication.instance.selectedDirUri,
+                    BaseApplication.instance.currentActivity.selectedDirUri,
                     "application/pdf",
                     fileName
                 )

@@ -75,7 +75,7 @@ open class BaseViewModel : ViewModel() {
      * other statuses and empty or unparsable bodies give null.
      */
     private fun parseShortcutSearchErrorMessage(error: Throwable): String? {
-        val retrofitException = RetrofitException.asRetrofitException(error)
+        val retrofitException = RetrofitException.fromThrowable(error)
         val response = retrofitException.response ?: return null
 
         val status = response.code()

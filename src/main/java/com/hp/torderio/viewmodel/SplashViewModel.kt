@@ -37,8 +37,8 @@ class SplashViewModel : ViewModel() {
             "0"
         }
         HttpUserApi.fetchAppUpgrade(
-            MKCSettings.getAppVersionName(), "ANDROID", OSVersion,
-            MKCSettings.getBuildNumber(), android.os.Build.MANUFACTURER, contactId, deviceId, "CN"
+            MKCSettings.appVersionName, "ANDROID", OSVersion,
+            MKCSettings.buildNumber, android.os.Build.MANUFACTURER, contactId, deviceId, "CN"
         ).enqueue(object : Callback<BaseResponse<*>> {
 
             override fun onResponse(
@@ -107,7 +107,7 @@ class SplashViewModel : ViewModel() {
             override fun onCancel() {
             }
         }
-        AppUpdateUtils.showUpdateDialog(
+        AppUpdateUtils.showUpdateTips(
             activity,
             checkUpdateResponseBean,
             null,

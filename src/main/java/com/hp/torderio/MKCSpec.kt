@@ -1,0 +1,111 @@
+package com.hp.torderio
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.os.Handler
+import android.os.Looper
+import com.alibaba.android.arouter.launcher.ARouter
+import com.hp.torderio.config.EnvironmentConfig
+import com.hp.torderio.config.MKCBaseEndpoint
+import com.hp.torderio.config.MKCConfigurationManager
+import com.hp.torderio.config.MKCECollegeEndpoint
+import com.hp.torderio.config.MKCIntouchEndpoint
+import com.hp.torderio.config.MKCSettings
+import com.hp.torderio.utils.AppUtils2
+
+/**
+ * The app's specification: what this app plugs into the shared code (its endpoint configuration,
+ * identity and handlers), and the hooks the shared code calls at the app's lifecycle points.
+ */
+object MKCSpec {
+    @JvmField
+    val instance = this
+
+    /** Endpoint configurations: the file name is also the bundled asset (src/main/assets). */
+    private const val BASE_CONFIG_URL = "{{config_host}}/app/config/mkc_base_endpoint.json"
+    private const val COLLEGE_CONFIG_URL = "{{config_host}}/app/config/mkc_ecollege_endpoint.json"
+    private const val INTOUCH_CONFIG_URL = "{{config_host}}/app/config/mkc_intouch_endpoint.json"
+
+    /** The app id that WeChat issues for this app; none is issued for this build. */
+    private const val WECHAT_APP_ID = ""
+
+    /** True while an activity of the app is started, so deep links can be handled at once. */
+    @JvmField
+    var isSessionActive = false
+
+    private var startedActivities = 0
+
+    fun configure(config: AppConfig) {
+        config.APP_NAME = MKCSettings.appName
+        config.DEVICE_APP_NAME = MKCSettings.appName
+        config.MK_ZONE = "CN"
+        config.TX_WEIXIN_APP_ID = WECHAT_APP_ID
+        config.endpointGetter = { MKCConfigurationManager.config<MKCBaseEndpoint>(BASE_CONFIG_URL) }
+        config.collegeEndpointGetter = { MKCConfigurationManager.config<MKCECollegeEndpoint>(COLLEGE_CONFIG_URL) }
+        config.intouchEndpointGetter = { MKCConfigurationManager.config<MKCIntouchEndpoint>(INTOUCH_CONFIG_URL) }
+    }
+
+    /** Runs in the application's onCreate: applies the stored environment, then the handlers. */
+    fun registerDispatchHandlers() {
+        EnvironmentConfig.Config.configEnv()
+    }
+
+    fun onActivityResume(activity: Activity) {
+        startedActivities++
+        isSessionActive = true
+    }
+
+    fun onActivityPause(activity: Activity) {
+        startedActivities--
+        isSessionActive = startedActivities > 0
+    }
+
+    /** The login session is over: back to the dashboard's login page. */
+    @JvmStatic
+    fun onActivityStop() {
+        Handler(Looper.getMainLooper()).post {
+            ARouter.getInstance().build("/main/DashboardActivity")
+                .withAction("com.dashboard.login")
+                .navigation()
+            AppUtils2.init()
+            BaseApplication.instance.isLocked = true
+        }
+    }
+
+    // The hooks below are where the push service is started and stopped (see PushHelper).
+
+    /** The user leaves (logout or a new login). */
+    @JvmStatic
+    fun onEnterBackground() {
+    }
+
+    @JvmStatic
+    fun onAppStart() {
+    }
+
+    /** The login page is built again. */
+    @JvmStatic
+    fun onRestart() {
+    }
+
+    @JvmStatic
+    fun onNewIntent(intent: Intent?) {
+    }
+
+    @JvmStatic
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    }
+
+    fun setAppVisible(visible: Boolean) {
+    }
+
+    fun onActivityStart() {
+    }
+
+    fun onAppDestroy() {
+    }
+
+    /** The page link a course deep link stands for. */
+    fun resolveScheme(uri: Uri): String? = uri.toString()
+}

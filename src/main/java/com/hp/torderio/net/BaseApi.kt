@@ -1,0 +1,38 @@
+package com.hp.torderio.net
+
+import com.google.gson.Gson
+import httpclient.OkHttpClientHolder
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Base of the app's API clients: a Retrofit builder on the shared client with Gson and RxJava2.
+ * The services pass full URLs (@Url), so the base URL only has to be valid.
+ */
+open class BaseApi {
+
+    fun getRetrofitBuilder(): Retrofit.Builder = getRetrofitBuilder(null, null)
+
+    fun getRetrofitBuilder(baseUrl: String?, client: OkHttpClient?): Retrofit.Builder =
+        Retrofit.Builder()
+            .baseUrl(
+                if (baseUrl.isNullOrEmpty() || !baseUrl.startsWith("http")) DEFAULT_BASE_URL
+                else if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/"
+            )
+            .client(client ?: OkHttpClientHolder.client())
+            .addConverterFactory(GsonConverterFactory.create())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+
+    /** The object as a JSON request body. */
+    fun json2RequestBody(obj: Any?): RequestBody =
+        Gson().toJson(obj).toRequestBody("application/json; charset=utf-8".toMediaType())
+
+    companion object {
+        private const val DEFAULT_BASE_URL = "http://localhost/"
+    }
+}

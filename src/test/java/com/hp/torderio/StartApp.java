@@ -1,0 +1,96 @@
+package com.hp.torderio;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The start command (README): launches the app's launcher activity as a launcher would, or the
+ * activity that -Dstart.uri resolves to, follows the activities it starts for -Dstart.seconds of
+ * app time, then prints the screen reached (its visible texts) and saves target/start/screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        String uri = System.getProperty("start.uri", "");
+        long seconds = Long.parseLong(System.getProperty("start.seconds", "5"));
+        Intent intent;
+        if (uri.isEmpty()) {
+            intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                    .setClassName("com.torderio.china.ecollege", "com.hp.torderio.ui.activity.SplashActivity");
+        } else {
+            intent = Intent.parseUri(uri, Intent.URI_INTENT_SCHEME);
+        }
+        Activity activity = launch(intent);
+        for (long s = 0; s < seconds; s++) {
+            ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                activity = launch(next);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        View root = activity.getWindow().getDecorView().getRootView();
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        System.out.println("SCREEN " + activity.getClass().getName());
+        for (String t : texts) {
+            System.out.println("  " + t);
+        }
+        File out = new File("target/start/screen.png");
+        out.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(bitmap));
+        try (FileOutputStream os = new FileOutputStream(out)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        System.out.println("SCREENSHOT " + out.getAbsolutePath());
+    }
+
+    private static Activity launch(Intent intent) throws ClassNotFoundException {
+        if (intent.getComponent() == null) {
+            android.content.pm.ResolveInfo info = org.robolectric.RuntimeEnvironment.getApplication()
+                    .getPackageManager().resolveActivity(intent, 0);
+            intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        return controller.get();
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}
