@@ -14,8 +14,6 @@ import android.widget.RemoteViews;
 import androidx.annotation.Nullable;
 import androidx.core.app.NotificationCompat;
 
-import com.blankj.utilcode.util.f_2;
-import com.google.android.exoplayer2.util.b_2;
 
 import res.DefaultImageRes;
 import res.ViewIds;
@@ -98,8 +96,7 @@ public class AudioPlaybackService extends Service {
         if (Build.VERSION.SDK_INT < 26) {
             return;
         }
-        b_2.a();
-        NotificationChannel channel = f_2.a("mk_audio_playback_channel", getString(StringIds.channelName), NotificationManager.IMPORTANCE_DEFAULT);
+        NotificationChannel channel = new NotificationChannel("mk_audio_playback_channel", getString(StringIds.channelName), NotificationManager.IMPORTANCE_DEFAULT);
         channel.setDescription(getString(StringIds.channelDescription));
         // Sound, lights and vibration are off so that frequent state refreshes stay silent.
         // Creating an existing channel id again does not change settings the user has already set.

@@ -57,10 +57,10 @@ class AdInfoViewDialog(context: Context, themeResId: Int) : Dialog(context, them
                     val layoutParams = mBinding?.adImage?.layoutParams
                     layoutParams?.width = width
 
-                    val val1 = PdfDownloader.getScaleRatio(
+                    val val1 = PdfDownloader.divide2(
                         imgHeight, imgWidth, 2
                     )
-                    // Height follows the image's shape via the ratio from getScaleRatio applied to
+                    // Height follows the image's shape via the ratio from divide2 applied to
                     // the fitted width.
                     var realHeight = (width * val1).toInt()
                     // Cap the image height at 60% of the screen height

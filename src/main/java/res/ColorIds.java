@@ -1,0 +1,10 @@
+package res;
+
+import com.torderio.china.ecollege.R;
+
+/**
+ * Colour ids, valued from R.
+ */
+public final class ColorIds {
+    public static final int GL_IMAGE_ERROR = R.color.gl_image_error;
+}

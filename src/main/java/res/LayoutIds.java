@@ -1,0 +1,13 @@
+package res;
+
+import com.torderio.china.ecollege.R;
+
+/**
+ * Layout ids, valued from R.
+ */
+public final class LayoutIds {
+    public static final int dialog_bgc_read = R.layout.dialog_bgc_read;
+    public static final int dialog_tips = R.layout.dialog_tips;
+    public static final int playbackNotification = R.layout.layout_audio_playback_notification;
+    public static final int toastLayout = R.layout.view_toast;
+}

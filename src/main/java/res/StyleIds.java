@@ -1,0 +1,10 @@
+package res;
+
+import com.torderio.china.ecollege.R;
+
+/**
+ * Style ids, valued from R.
+ */
+public final class StyleIds {
+    public static final int dialogStyle = R.style.dialog;
+}

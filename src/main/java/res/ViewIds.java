@@ -1,0 +1,23 @@
+package res;
+
+import com.torderio.china.ecollege.R;
+
+/**
+ * View ids read by the app's pages, dialogs and notifications, valued from R.
+ */
+public final class ViewIds {
+    public static final int fragmentContainer = R.id.page;
+    public static final int backgroundImage = R.id.background_image;
+    public static final int readImage = R.id.read_image;
+    public static final int title_text = R.id.title_text;
+    public static final int message_text = R.id.message_text;
+    public static final int content_container = R.id.content_container;
+    public static final int cancel_button = R.id.cancel_button;
+    public static final int confirm_button = R.id.confirm_button;
+    public static final int button_divider = R.id.button_divider;
+    public static final int titleText = R.id.title_text;
+    public static final int playButton = R.id.play_button;
+    public static final int closeButton = R.id.close_button;
+    public static final int toastTitle = R.id.toast_title;
+    public static final int toastMessage = R.id.toast_message;
+}
