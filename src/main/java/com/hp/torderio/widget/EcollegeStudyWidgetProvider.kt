@@ -78,7 +78,7 @@ class EcollegeStudyWidgetProvider : AppWidgetProvider() {
             if (polymerizationViewModel == null) {
                 polymerizationViewModel = CollegeWidgetViewModel()
             }
-            val currentActivity = BaseApplication.currentActivity
+            val currentActivity = BaseApplication.instance.currentActivity
             if (AppConfig.getTokenManager().isLoggedIn()) {
                 // Data is fetched only while an activity is current; with none, the widget keeps
                 // the default click targets set in onUpdate.

@@ -126,7 +126,7 @@ class HomeSearchViewDialog(context: Context, themeResId: Int) :
             // everyone. Longer strings are parsed as a JSON array and checked by UserRoleUtils.
             if (bean?.roles != null) {
                 if (bean?.roles!!.length > 2) {
-                    val roleList: List<String> = AppUtils2.jsonToArrayList(bean?.roles)
+                    val roleList: List<String> = AppUtils2.parseStringList(bean?.roles)
                     if (UserRoleUtils.isRoleAllowed(roleList.toList(), null)) {
                         isHasRole = true
                     }
