@@ -10,4 +10,5 @@ public final class LayoutIds {
     public static final int dialog_tips = R.layout.dialog_tips;
     public static final int playbackNotification = R.layout.layout_audio_playback_notification;
     public static final int toastLayout = R.layout.view_toast;
+    public static final int LOADING = R.layout.loading;
 }

@@ -7,4 +7,5 @@ import com.torderio.china.ecollege.R;
  */
 public final class StyleIds {
     public static final int dialogStyle = R.style.dialog;
+    public static final int LOADING_DIALOG = R.style.dialog;
 }

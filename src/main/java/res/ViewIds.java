@@ -20,4 +20,6 @@ public final class ViewIds {
     public static final int closeButton = R.id.close_button;
     public static final int toastTitle = R.id.toast_title;
     public static final int toastMessage = R.id.toast_message;
+    public static final int LOADING_CONTAINER = R.id.loading_container;
+    public static final int IV_LOADING = R.id.iv_loading;
 }

@@ -37,8 +37,6 @@ object MKCSpec {
     private var startedActivities = 0
 
     fun configure(config: AppConfig) {
-        config.APP_NAME = MKCSettings.appName
-        config.DEVICE_APP_NAME = MKCSettings.appName
         config.MK_ZONE = "CN"
         config.TX_WEIXIN_APP_ID = WECHAT_APP_ID
         config.endpointGetter = { MKCConfigurationManager.config<MKCBaseEndpoint>(BASE_CONFIG_URL) }
@@ -46,8 +44,13 @@ object MKCSpec {
         config.intouchEndpointGetter = { MKCConfigurationManager.config<MKCIntouchEndpoint>(INTOUCH_CONFIG_URL) }
     }
 
-    /** Runs in the application's onCreate: applies the stored environment, then the handlers. */
+    /**
+     * Runs in the application's onCreate, once storage can be read: the app's name, the stored
+     * environment, then the handlers.
+     */
     fun registerDispatchHandlers() {
+        AppConfig.APP_NAME = MKCSettings.appName
+        AppConfig.DEVICE_APP_NAME = MKCSettings.appName
         EnvironmentConfig.Config.configEnv()
     }
 

@@ -3,6 +3,8 @@ package com.hp.torderio.utils;
 import android.content.Context;
 import android.util.Base64;
 
+import com.auth0.jwt.JWT;
+import com.auth0.jwt.algorithms.Algorithm;
 import com.hp.torderio.config.MKCGlobal;
 
 import java.security.KeyFactory;
@@ -58,14 +60,14 @@ public class JwtManager {
             // 24 * 60 * 60 * 1000 = 86,400,000 ms, which still fits in int before it is added to
             // the long.
             long newExpiryTime = now + 24 * 60 * 60 * 1000;
-            c.a_2 algorithm = c.a_2.b(null, privateKey);
+            Algorithm algorithm = Algorithm.RSA256(null, privateKey);
             Date issuedAt = new Date();
             Date expiresAt = new Date(newExpiryTime);
-            String token = com.auth0.jwt.a_2.a()
-                    .d("key", secret)
-                    .f(issuedAt)
-                    .e(expiresAt)
-                    .c(algorithm);
+            String token = JWT.create()
+                    .withClaim("key", secret)
+                    .withIssuedAt(issuedAt)
+                    .withExpiresAt(expiresAt)
+                    .sign(algorithm);
             // Replaces the cached token and expiry that getValidJwt reuses.
             MKCGlobal.INSTANCE.setLocalJwtToken(token);
             MKCGlobal.INSTANCE.setLocalJwtExpireAt(expiresAt.getTime()); // 存储 token 失效时间

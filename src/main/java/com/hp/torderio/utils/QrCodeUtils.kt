@@ -13,6 +13,10 @@ import com.mk.module.dashboard.util.ZXingUtils
  */
 class QrCodeUtils {
     companion object {
+        /** Called while the app launches; codes are drawn on demand, so nothing is prepared. */
+        fun init(context: Context?) {
+        }
+
         /**
          * 展示二维码弹窗
          */

@@ -77,6 +77,14 @@ class UserAgreementUtils {
             // A missing key counts as not accepted until setAgreementAccepted writes it.
             return !BaseApplication.instance.getSharedPreferences("USER_AGREE", MODE_PRIVATE).getBoolean(titleVariant, false)
         }
+
+        // The names other callers use: before the agreement is accepted the app runs restricted
+        // (no clipboard reading, no online status), as in a test mode.
+        fun isTestMode(): Boolean = shouldShowAgreement()
+
+        fun shouldShowPrivacy(): Boolean = shouldShowAgreement()
+
+        fun acceptAgreement() = setAgreementAccepted()
     }
 
 }
