@@ -185,8 +185,13 @@ public class NotifycationUIManager implements PlayerControl {
         }
     }
 
+    /**
+     * A player that attaches starts a reading session: the notification and the floating button
+     * follow its state until reset().
+     */
     public void setPlayer(PlayerControl player) {
         this.player = player;
+        enable();
     }
 
     @Override
