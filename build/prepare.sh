@@ -28,7 +28,10 @@ unpack() { # aar list file, destination
   done
 }
 unpack $T/aar-main.txt $T/classes
-unpack $T/aar-test.txt $T/test-classes
+# test-only AARs: the main ones are on the test class path already (target/classes), where the build may
+# have changed them (build/arouter.sh registers the routes in ARouter's LogisticsCenter)
+tr ':' '\n' < $T/aar-test.txt | grep -vxFf <(tr ':' '\n' < $T/aar-main.txt) | paste -sd: > $T/aar-test-only.txt || true
+unpack $T/aar-test-only.txt $T/test-classes
 
 # compile each AAR's res once, and the app's res each build
 LIBS=() ; PKGS=""
