@@ -4,6 +4,8 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.jar.JarEntry;
 import java.util.jar.JarFile;
 import java.util.stream.Stream;
@@ -11,15 +13,18 @@ import java.util.stream.Stream;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.ClassVisitor;
 import org.objectweb.asm.ClassWriter;
-import org.objectweb.asm.FieldVisitor;
 import org.objectweb.asm.MethodVisitor;
 import org.objectweb.asm.Opcodes;
+import org.objectweb.asm.commons.ClassRemapper;
+import org.objectweb.asm.commons.Remapper;
 
 /**
  * Run by build/arouter.sh (java build/ARouterRegister.java, ASM on the class path). Two jobs that the
  * Android Gradle build does for ARouter and Maven doesn't:
- *   jetify JAR OUT      copies arouter-compiler's classes that name android.support.v4.app.Fragment into
- *                       OUT with androidx.fragment.app.Fragment in its place (what Jetifier does to it);
+ *   jetify SRC OUT      what Jetifier does to ARouter in an androidx build: writes the classes of SRC (a jar
+ *                       or class folder) that name android.support classes into OUT with the androidx
+ *                       classes in their place (arouter-api calls ActivityCompat, arouter-compiler looks
+ *                       up the support Fragment);
  *   register CLASSES    ARouter's auto-register plugin: puts register("...ARouter$$Root$$m") (and
  *                       Providers, Interceptors) calls for every such class under CLASSES into
  *                       LogisticsCenter.loadRouterMap(), which then sets registerByPlugin.
@@ -33,37 +38,43 @@ public class ARouterRegister {
         else register(Path.of(args[1]));
     }
 
-    static void jetify(Path jar, Path out) throws IOException {
-        try (JarFile file = new JarFile(jar.toFile())) {
-            for (JarEntry entry : file.stream().toList()) {
-                if (!entry.getName().endsWith(".class")) continue;
-                byte[] bytes;
-                try (InputStream in = file.getInputStream(entry)) { bytes = in.readAllBytes(); }
-                if (!new String(bytes, "ISO-8859-1").contains("android.support.v4.app.Fragment")) continue;
-                ClassWriter writer = new ClassWriter(0);
-                new ClassReader(bytes).accept(new ClassVisitor(Opcodes.ASM9, writer) {
-                    @Override
-                    public FieldVisitor visitField(int access, String name, String desc, String sig, Object value) {
-                        return super.visitField(access, name, desc, sig, androidx(value));
-                    }
-
-                    @Override
-                    public MethodVisitor visitMethod(int access, String name, String desc, String sig, String[] exc) {
-                        return new MethodVisitor(Opcodes.ASM9, super.visitMethod(access, name, desc, sig, exc)) {
-                            @Override
-                            public void visitLdcInsn(Object value) { super.visitLdcInsn(androidx(value)); }
-                        };
-                    }
-                }, 0);
-                Path target = out.resolve(entry.getName());
-                Files.createDirectories(target.getParent());
-                Files.write(target, writer.toByteArray());
+    static void jetify(Path source, Path out) throws IOException {
+        Map<String, byte[]> classes = new TreeMap<>();
+        if (Files.isDirectory(source)) {
+            try (Stream<Path> files = Files.walk(source)) {
+                for (Path f : files.filter(f -> f.toString().endsWith(".class")).toList())
+                    classes.put(source.relativize(f).toString(), Files.readAllBytes(f));
+            }
+        } else {
+            try (JarFile file = new JarFile(source.toFile())) {
+                for (JarEntry entry : file.stream().filter(e -> e.getName().endsWith(".class")).toList())
+                    try (InputStream in = file.getInputStream(entry)) { classes.put(entry.getName(), in.readAllBytes()); }
             }
         }
-    }
+        Remapper androidx = new Remapper() {
+            @Override
+            public String map(String name) {
+                if (name.startsWith("android/support/annotation/")) return "androidx/annotation/" + name.substring(27);
+                if (name.equals("android/support/v4/app/Fragment")) return "androidx/fragment/app/Fragment";
+                if (name.startsWith("android/support/v4/app/")) return "androidx/core/app/" + name.substring(23);
+                return name;
+            }
 
-    static Object androidx(Object value) {
-        return "android.support.v4.app.Fragment".equals(value) ? "androidx.fragment.app.Fragment" : value;
+            @Override
+            public Object mapValue(Object value) {
+                return value instanceof String s && s.startsWith("android.support.")
+                    ? map(s.replace('.', '/')).replace('/', '.') : super.mapValue(value);
+            }
+        };
+        for (Map.Entry<String, byte[]> c : classes.entrySet()) {
+            String text = new String(c.getValue(), "ISO-8859-1");
+            if (!text.contains("android/support/") && !text.contains("android.support.")) continue;
+            ClassWriter writer = new ClassWriter(0);
+            new ClassReader(c.getValue()).accept(new ClassRemapper(writer, androidx), 0);
+            Path target = out.resolve(c.getKey());
+            Files.createDirectories(target.getParent());
+            Files.write(target, writer.toByteArray());
+        }
     }
 
     static void register(Path classes) throws IOException {

@@ -13,8 +13,11 @@ GEN=$T/generated-sources/arouter
 JETIFIED=$T/arouter/jetified
 ROUTES=$T/classes/com/alibaba/android/arouter/routes
 
-# arouter-compiler as Jetifier leaves it in an androidx build (androidx Fragment for the support one)
+# ARouter as Jetifier leaves it in an androidx build: arouter-compiler (once, into target/arouter/jetified) and
+# arouter-api's classes in target/classes (in place, until none names an android.support class)
 [ -d $JETIFIED ] || java -cp "$LIB/*" build/ARouterRegister.java jetify $LIB/arouter-compiler-*.jar $JETIFIED
+API=$T/classes/com/alibaba/android/arouter
+grep -rqlE 'android[/.]support[/.]' $API && java -cp "$LIB/*" build/ARouterRegister.java jetify $API $API
 
 # the app's annotated classes (ARouter's own classes carry their routes in the AAR, module arouterapi)
 CLASSES=$(cd $T/classes && grep -rl --include='*.class' 'Lcom/alibaba/android/arouter/facade/annotation/' . \
