@@ -31,3 +31,5 @@ if [ -n "$CLASSES" ]; then
     -cp "$CP" -s $GEN -d $T/classes $CLASSES
 fi
 java -cp "$LIB/*" build/ARouterRegister.java register $T/classes
+# a copy of arouter-api that an older build unpacked into target/test-classes would hide these classes in tests
+rm -rf $T/test-classes/com/alibaba/android/arouter
