@@ -3,7 +3,8 @@ package suppression
 import java.lang.reflect.Method
 
 import kotlin.random.Random
-import kotlin.random.b_2
+import kotlin.random.asKotlinRandom
+import java.util.concurrent.ThreadLocalRandom
 
 open class ThrowableSuppressor {
     /**
@@ -15,7 +16,7 @@ open class ThrowableSuppressor {
     }
 
     open fun createRandom(): Random {
-        return b_2()
+        return ThreadLocalRandom.current().asKotlinRandom()
     }
 
     // Throwable's suppression methods, looked up by reflection once
@@ -31,7 +32,7 @@ open class ThrowableSuppressor {
             val methods = Throwable::class.java.methods
             for (method in methods) {
                 if (method.name == "addSuppressed" &&
-                    method.parameterTypes.D() == Throwable::class.java) {
+                    method.parameterTypes.singleOrNull() == Throwable::class.java) {
                     addSuppressed = method
                     break
                 }

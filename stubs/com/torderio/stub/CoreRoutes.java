@@ -11,6 +11,20 @@ final class CoreRoutes {
     }
 
     static void register(StubServer s) {
+        // Launch and login events are kept per device, in arrival order.
+        s.route("POST", "/events/([^/]+)/devices/([^/]+)/(launch|login)", call -> {
+            JsonObject event = call.json();
+            event.addProperty("app", call.match.group(1));
+            event.addProperty("device_id", call.match.group(2));
+            event.addProperty("kind", call.match.group(3));
+            if (call.query.containsKey("user_id")) {
+                event.addProperty("query_user_id", call.query.get("user_id"));
+            }
+            events(s).add(event);
+            Map<String, Object> data = new HashMap<>();
+            data.put("id", String.valueOf(events(s).size()));
+            return StubServer.ok(data);
+        });
         JsonObject versions = s.seed("core.json").getAsJsonObject("app_versions");
         // The update check: below the minimum version the app must update (FORBIDDEN), below the
         // latest it may (DEPRECATED); the latest needs nothing (no data).
@@ -31,6 +45,12 @@ final class CoreRoutes {
             data.put("update_message", versions.get("update_message").getAsString());
             return StubServer.ok(data);
         });
+    }
+
+    /** The events received so far. */
+    @SuppressWarnings("unchecked")
+    static java.util.List<JsonObject> events(StubServer s) {
+        return (java.util.List<JsonObject>) s.state.computeIfAbsent("events", k -> new java.util.ArrayList<JsonObject>());
     }
 
     /** Compares dotted version numbers part by part. */
