@@ -11,8 +11,8 @@ import java.util.Map;
 
 /**
  * The stub server's endpoints for the core's widgets and dialogs: the home-search password lookup
- * (HomeSearchViewDialog) and the home-screen widget's slots (EcollegeStudyWidgetProvider) with
- * their icons.
+ * (HomeSearchViewDialog), the dashboard ad (AdInfoViewDialog), the home-screen widget's slots
+ * (EcollegeStudyWidgetProvider), and the images they show.
  */
 final class CoreuiRoutes {
     private CoreuiRoutes() {
@@ -22,6 +22,7 @@ final class CoreuiRoutes {
         JsonObject seed = s.seed("coreui.json");
         JsonObject passwords = seed.getAsJsonObject("search_passwords");
         JsonArray widgets = seed.getAsJsonArray("widgets");
+        JsonArray ads = seed.getAsJsonArray("ads");
 
         // A copied text finds the resource of the first password it contains; none gives an
         // empty list, which the app shows as an offline resource.
@@ -51,17 +52,37 @@ final class CoreuiRoutes {
             return widgets(call, widgets, true);
         });
 
-        // The slot icons: the app's own widget icons.
-        s.route("GET", "/base/widget_icon/(resource|live|book|study)\\.png", call -> new StubServer.Reply(200,
-                Files.readAllBytes(new File("src/main/res/mipmap-xxhdpi/widget_" + call.match.group(1) + "_icon.png").toPath()),
-                "image/png"));
+        // The ads on offer, newest first, with their images on this server.
+        s.route("GET", "/college/ecollege_dashboar_advertise", call -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : ads) {
+                list.add(withImage(call, e.getAsJsonObject()));
+            }
+            Map<String, Object> body = new HashMap<>();
+            body.put("code", 200);
+            body.put("data", list);
+            return body;
+        });
+
+        // The images: the app's own pictures of the same name.
+        s.route("GET", "/stub/images/([a-z_]+)\\.png", call -> {
+            File file = new File("src/main/res/mipmap-xxhdpi/" + call.match.group(1) + ".png");
+            return file.isFile() ? new StubServer.Reply(200, Files.readAllBytes(file.toPath()), "image/png")
+                    : StubServer.error(404, 404, "no image " + call.match.group(1));
+        });
+    }
+
+    /** A copy of the item whose "image" name becomes an image_url on this server. */
+    private static JsonObject withImage(StubServer.Call call, JsonObject item) {
+        JsonObject copy = item.deepCopy();
+        copy.addProperty("image_url", "http://" + call.header("host") + "/stub/images/" + copy.remove("image").getAsString() + ".png");
+        return copy;
     }
 
     private static Object widgets(StubServer.Call call, JsonArray seed, boolean withBadges) {
         JsonArray list = new JsonArray();
         for (JsonElement e : seed) {
-            JsonObject w = e.getAsJsonObject().deepCopy();
-            w.addProperty("image_url", "http://" + call.header("host") + "/base/widget_icon/" + w.remove("icon").getAsString() + ".png");
+            JsonObject w = withImage(call, e.getAsJsonObject());
             if (!withBadges) {
                 w.remove("badge");
             }
