@@ -40,9 +40,9 @@ import com.hp.torderio.utils.UmengErrorReporter;
 import com.mk.module.dashboard.R;
 import com.umeng.analytics.MobclickAgent;
 
-import login.LoginEvent;
-import login.LoginResult;
-import login.LoginState;
+import loginstate.LoginEvent;
+import loginstate.LoginResult;
+import loginstate.LoginState;
 
 import io.reactivex.disposables.Disposable;
 

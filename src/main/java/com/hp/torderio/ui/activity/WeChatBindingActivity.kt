@@ -203,7 +203,7 @@ class WeChatBindingActivity : BaseActivity(), View.OnClickListener {
                         binding?.passwordEdit?.text.toString(),
                         this,
                         false,
-                        isBindingWeChat = true
+                        true
                     )
                 }
                 com.torderio.china.ecollege.R.id.img_back -> finish()

@@ -28,7 +28,7 @@ import com.hp.torderio.config.MKCSettings
 import com.hp.torderio.databinding.FragmentLoginNewBinding
 import com.hp.torderio.db.AppDatabase
 import com.hp.torderio.dialog.AreaDialog
-import com.hp.torderio.dialog.GraphicVerificationCodeDialogNew
+import com.hp.torderio.dialog.GraphicVerificationCodeDialog
 import com.hp.torderio.dialog.PrivacyAgreementDialog
 import com.hp.torderio.AppConfig
 import com.hp.torderio.model.BaseResponse
@@ -54,7 +54,7 @@ import com.hp.torderio.utils.UserAgreementUtils
 import com.hp.torderio.utils.PrefsUtils
 import com.hp.torderio.utils.OsVersionHelper
 import com.hp.torderio.viewmodel.LoginViewModel
-import com.hp.torderio.widget.CleanableEditText
+import com.torderio.elearning.ui.widget.CleanableEditText
 import com.hp.torderio.net.HttpLoginApi
 import java.net.URLEncoder
 import java.security.SecureRandom
@@ -205,12 +205,12 @@ class DashBoardLoginFragment  : BaseNativeFragment(), WeixinService.WeiXinPayCal
                 }
             }
             com.torderio.china.ecollege.R.id.rlLoginWeChat -> {
-                MKCBehaviorLogService.trackLegacyEvent(BehaviorTypes.USER_BEHAVIORS_CLICK, "wechat_quick_login")
+                MKCBehaviorLogService.trackLegacyEvent(behavior = BehaviorTypes.USER_BEHAVIORS_CLICK, itemType = "wechat_quick_login")
                 if (!isSelectAgreement) {
                     context?.let { ToastUtils2.showShortRes(it, com.mk.module.dashboard.R.string.agreement_tip) }
                     return@OnClickListener
                 }
-                val service = WeixinService.getService()
+                val service = WeixinService.service
                 val paras = HashMap<String, Any>()
                 paras["scope"] = "snsapi_userinfo"
                 // This is the OAuth state value. A SecureRandom long is appended so each request
@@ -220,15 +220,15 @@ class DashBoardLoginFragment  : BaseNativeFragment(), WeixinService.WeiXinPayCal
                 // fails, the callback is unregistered and the dialog is dismissed. On Huawei
                 // systems the callback is cleared even after a successful auth call, provided it
                 // is still this fragment.
-                service.setCallBack(this)
+                service.callBack = this
                 loginViewModel?.showDialog()
                 if (service.auth(paras)) {
                     if (OsVersionHelper.isHuaweiSystem() && service.callBack == this) {
-                        service.setCallBack(null)
+                        service.callBack = null
                         loginViewModel?.dismissDialog()
                     }
                 } else {
-                    service.setCallBack(null)
+                    service.callBack = null
                     loginViewModel?.dismissDialog()
                 }
             }
@@ -259,14 +259,14 @@ class DashBoardLoginFragment  : BaseNativeFragment(), WeixinService.WeiXinPayCal
         // The event is reset to null after handling. initAb runs again when the binding is reused,
         // and the re-attached observer then receives null from LiveData instead of replaying the
         // last login.
-        loginViewModel?.loginEvent?.observe(this, { loginResult ->
+        loginViewModel?.authResult?.observe(this, { loginResult ->
             if (loginResult == null) {
                 return@observe
             }
             loginViewModel?.dismissDialog()
-            loginResult.state?.let { loginResultState ->
+            loginResult.result?.let { loginResultState ->
                 if (MKCSettings.x_subsidiary == "HK" || MKCSettings.x_subsidiary == "TW") {
-                    if (loginResultState.user == null) {
+                    if (loginResultState.authToken == null) {
                         context?.let { ToastUtils2.showShortRes(it, com.mk.module.dashboard.R.string.invalid_username) }
                         if (PrefsUtils.getLocalStorage().getBoolean("reset")) {
                             SharedPrefsUtils.clearConfig()
@@ -282,7 +282,7 @@ class DashBoardLoginFragment  : BaseNativeFragment(), WeixinService.WeiXinPayCal
                     AppConfig.getTokenManager().notifyLoginResult(true)
                 }
             }
-            loginViewModel?.loginEvent?.value = null
+            loginViewModel?.authResult?.value = null
         })
     }
 
@@ -478,8 +478,8 @@ class DashBoardLoginFragment  : BaseNativeFragment(), WeixinService.WeiXinPayCal
             loginViewModel?.login(mBinding?.f?.text.toString(),
                 mBinding?.e?.text.toString(),
                 this,
-                flag = false,
-                isThreeLogin = false)
+                false,
+                false)
         } else {
             context?.let { AppUtils2.showHintDialog(it, getString(com.mk.live.R.string.net_disconnect)) }
         }
@@ -503,8 +503,8 @@ class DashBoardLoginFragment  : BaseNativeFragment(), WeixinService.WeiXinPayCal
                     loginViewModel?.login(mBinding?.f?.text.toString(),
                         captcha,
                         this@DashBoardLoginFragment,
-                        flag = true,
-                        isThreeLogin = false)
+                        true,
+                        false)
                 } else {
                     context?.let { AppUtils2.showHintDialog(it, getString(com.mk.live.R.string.net_disconnect)) }
                 }
@@ -548,8 +548,8 @@ class DashBoardLoginFragment  : BaseNativeFragment(), WeixinService.WeiXinPayCal
     fun showPic(url: String) {
         // On confirm, the captcha text is kept in code and the SMS request is repeated with it. An
         // empty confirm shows two toasts instead.
-        val builder = activity?.let { GraphicVerificationCodeDialogNew.Builder(it, url) }
-        builder?.setCodeClickListener(object : GraphicVerificationCodeDialogNew.GetCodeClickListener {
+        val builder = activity?.let { GraphicVerificationCodeDialog.Builder(it, url) }
+        builder?.setCodeClickListener(object : GraphicVerificationCodeDialog.GetCodeClickListener {
             override fun onGetCodeListener(strCode: String, isClick: Boolean) {
                 if (isClick) {
                     code = strCode
@@ -754,9 +754,9 @@ class DashBoardLoginFragment  : BaseNativeFragment(), WeixinService.WeiXinPayCal
     }
 
     private fun showPrivacyAgreement() {
-        if (UserAgreementUtils.shouldShowPrivacy()) {
+        if (UserAgreementUtils.shouldShowAgreement()) {
             activity?.let { PrivacyAgreementDialog.Builder(it) }?.run {
-                setAgreeClick { UserAgreementUtils.acceptAgreement() }
+                setAgreeClick { UserAgreementUtils.setAgreementAccepted() }
                 // Rejecting the privacy agreement closes DashboardActivity.
                 setRejectClick { (this@DashBoardLoginFragment.activity as? DashboardActivity)?.close() }
                 create()

@@ -98,7 +98,7 @@ class DashBoardOneKeyLoginFragment : BaseNativeFragment(), WeixinService.WeiXinP
 
                         // A missing user ends here: toast, optional config reset, restart at the
                         // splash screen. notifyLoginResult is skipped.
-                        if(loginData.user == null){
+                        if(loginData.authToken == null){
                             context?.let {
                                 ToastUtils2.showShortRes(
                                     it, com.mk.module.dashboard.R.string.invalid_username
@@ -131,7 +131,7 @@ class DashBoardOneKeyLoginFragment : BaseNativeFragment(), WeixinService.WeiXinP
             //一键登录
             R.id.btnOneKeyLogin -> {
                 MKCBehaviorLogService.trackLegacyEvent(
-                    type = BehaviorTypes.USER_BEHAVIORS_CLICK, name = "one_click_phone_login"
+                    behavior = BehaviorTypes.USER_BEHAVIORS_CLICK, itemType = "one_click_phone_login"
                 )
                 // Starts unchecked, and each login path refuses to continue until the agreement
                 // box is toggled on.
@@ -160,7 +160,7 @@ class DashBoardOneKeyLoginFragment : BaseNativeFragment(), WeixinService.WeiXinP
             R.id.rlLoginWeChat -> {
 
                 MKCBehaviorLogService.trackLegacyEvent(
-                    type = BehaviorTypes.USER_BEHAVIORS_CLICK, name = "wechat_quick_login"
+                    behavior = BehaviorTypes.USER_BEHAVIORS_CLICK, itemType = "wechat_quick_login"
                 )
                 if (!isSelectAgreement) {
                     context?.let { ToastUtils2.showShortRes(it, com.mk.module.dashboard.R.string.agreement_tip) }
@@ -400,14 +400,14 @@ class DashBoardOneKeyLoginFragment : BaseNativeFragment(), WeixinService.WeiXinP
     private fun showPrivacyAgreement() {
         // The dialog is built only while the agreement is still pending. Rejecting it closes the
         // activity only when the host is a DashboardActivity.
-        if (UserAgreementUtils.needShowAgreement()) {
+        if (UserAgreementUtils.shouldShowAgreement()) {
             val builder: PrivacyAgreementDialog.Builder? = activity?.let {
                 PrivacyAgreementDialog.Builder(
                     it
                 )
             }
             builder?.setAgreeClick(View.OnClickListener {
-                UserAgreementUtils.agree()
+                UserAgreementUtils.setAgreementAccepted()
             })
             builder?.setRejectClick(View.OnClickListener {
                 activity?.let {
@@ -594,7 +594,7 @@ class DashBoardOneKeyLoginFragment : BaseNativeFragment(), WeixinService.WeiXinP
 
     fun showLoginPage(){
         MKCBehaviorLogService.trackLegacyEvent(
-            type = BehaviorTypes.USER_BEHAVIORS_CLICK, name = "other_login_methods"
+            behavior = BehaviorTypes.USER_BEHAVIORS_CLICK, itemType = "other_login_methods"
         )
         val activity = BaseApplication.getInstance().currentActivity as DashboardActivity
         activity.showLoginPage(true)

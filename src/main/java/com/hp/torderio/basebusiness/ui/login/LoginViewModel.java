@@ -6,8 +6,8 @@ import android.content.Context;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import loginmodel.LoginEvent;
-import loginmodel.LoginState;
+import loginstate.LoginEvent;
+import loginstate.LoginState;
 
 public class LoginViewModel extends ViewModel {
 
