@@ -7,7 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import androidx.databinding.DataBindingUtil
-import com.hp.jslib.databinding.GraphicCodeDialogJsBinding
+import com.hp.torderio.databinding.GraphicCodeDialogNewBinding
 import com.hp.torderio.AppConfig
 import com.hp.torderio.config.MKCSettings
 import com.hp.torderio.utils.DensityUtils
@@ -27,7 +27,7 @@ class GraphicVerificationCodeDialog(context: Context) {
         private var itemClickListener: GetCodeClickListener? = null
         var imgUrl: String = ""
         var rootView: View? = null
-        var mBinding: GraphicCodeDialogJsBinding? = null
+        var mBinding: GraphicCodeDialogNewBinding? = null
         private var dialog: AlertDialog? = null
         var codeStr = ""
         var isComplete = false
@@ -70,8 +70,8 @@ class GraphicVerificationCodeDialog(context: Context) {
             } else if (v.id == IdRes.img_refresh) {
                 // The uuid value is a random number from 0 to 999, so the URL usually differs, for
                 // example "...&uuid=417", and a new image is requested.
-                val captchaUrl = AppConfig.getBaseEndpoint().getAuth_captcha() + "?device_id=" +
-                        MKCSettings.getDeviceId() + "&uuid=" + Random().nextInt(1000)
+                val captchaUrl = AppConfig.getBaseEndpoint().auth_captcha + "?device_id=" +
+                        MKCSettings.deviceId + "&uuid=" + Random().nextInt(1000)
                 GlideUtil.loadDefault(context, mBinding?.imgCode, captchaUrl)
             }
         }

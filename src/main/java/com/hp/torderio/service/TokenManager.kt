@@ -124,7 +124,7 @@ object TokenManager : ITokenManager {
                 refreshToken = this.refresh_token
                 accessToken = this.access_token
                 // A zero expires_in falls back to 30 minutes.
-                if (this.expires_in == 0) {
+                if (this.expires_in == 0L) {
                     expireAt = System.currentTimeMillis() + 30 * 60 * 1000
                 } else {
                     expireAt =
@@ -162,7 +162,7 @@ object TokenManager : ITokenManager {
         val refreshToken = refreshToken
         refreshToken ?: return null
         val refreshTokenRequest = RefreshTokenRequest()
-        refreshTokenRequest.device_id = MKCSettings.getDeviceId()
+        refreshTokenRequest.device_id = MKCSettings.deviceId
         refreshTokenRequest.refresh_token = refreshToken
         try {
             // Concurrent callers are serialized here. A caller arriving within 1000 ms of the
@@ -232,7 +232,7 @@ object TokenManager : ITokenManager {
         if (at != null) {
             if (MKCSettings.debug) {
                 val expire = (expireAt - System.currentTimeMillis()) / 1000
-                "AccessToken剩余有效期 $expire秒\t at = $at"
+                "AccessToken剩余有效期 ${expire}秒\t at = $at"
             }
             // A valid token resets the count of callers that asked for a login dialog.
             requireLoginDialogCount = 0
@@ -305,7 +305,7 @@ object TokenManager : ITokenManager {
                             }
                         } else {
                             val refreshTokenRequest = RefreshTokenRequest()
-                            refreshTokenRequest.device_id = MKCSettings.getDeviceId()
+                            refreshTokenRequest.device_id = MKCSettings.deviceId
                             refreshTokenRequest.refresh_token = refreshToken
                             // A cached response newer than 1000 ms is reused only if it holds an
                             // access token. Otherwise a new request is made.

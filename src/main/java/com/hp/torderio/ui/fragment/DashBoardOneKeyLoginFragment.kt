@@ -106,9 +106,9 @@ class DashBoardOneKeyLoginFragment : BaseNativeFragment(), WeixinService.WeiXinP
                             }
 
                             // when the reset flag is set, clear the config again
-                            if (PrefsUtils.localStorage.getBoolean("reset")) {
+                            if (PrefsUtils.getLocalStorage().getBoolean("reset")) {
                                 SharedPrefsUtils.clearConfig()
-                                PrefsUtils.localStorage.put("reset", false)
+                                PrefsUtils.getLocalStorage().put("reset", false)
                             }
                             startActivity(Intent(activity, SplashActivity::class.java))
                             activity?.finish()
@@ -438,7 +438,7 @@ class DashBoardOneKeyLoginFragment : BaseNativeFragment(), WeixinService.WeiXinP
             spec.onEnterBackground()
             spec.onAppStart()
             AppConfig.tokenManager.clear()
-            AppDatabase.instance.profileDao().clearAll()
+            AppDatabase.getInstance().profileDao().clearAll()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -603,10 +603,9 @@ class DashBoardOneKeyLoginFragment : BaseNativeFragment(), WeixinService.WeiXinP
     override fun setPageId(pageId: String?) {
     }
 
-    override val pageId: String
-        get() = "loginPage"
-    override val stackFlag: String
-        get() = ""
+    override fun getPageId(): String = "loginPage"
+
+    override fun getStackFlag(): String = ""
 
     companion object{
         /**
