@@ -11,7 +11,7 @@ import com.hp.torderio.net.BaseApi
 
 import io.reactivex.Observable
 
-import k3.g_2
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
 import retrofit2.Call
 import retrofit2.Response
@@ -23,7 +23,7 @@ object HttpEventApi : BaseApi() {
      */
     private val service by lazy {
         getRetrofitBuilder()
-            .a(g_2.a())
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build().create(HttpEventService::class.java)
     }
 

@@ -19,6 +19,10 @@ import retrofit2.Call
 import retrofit2.Response
 
 object HttpLoginApi : BaseApi() {
+    @JvmField
+    val instance = this
+    @JvmField
+    val Companion = this
 
 
     /**

@@ -141,7 +141,7 @@ public class LoginOneKeyViewModel extends BaseViewModel {
 
                     // The token is stored before the profile is fetched. Every failure path in
                     // fetchProfile clears it again.
-                    AppConfig.Companion.getTokenManager().saveTokenBean(tokenBean);
+                    AppConfig.INSTANCE.getTokenManager().saveTokenBean(tokenBean);
                     fetchProfile(tokenBean);
                 } else {
                     ToastUtils2.showShort(context, resolveMessage(baseResponse.getCode(), baseResponse.getMessage()));
@@ -190,7 +190,7 @@ public class LoginOneKeyViewModel extends BaseViewModel {
                     MobclickAgent.onProfileSignIn(contactId);
 
                     if (needLaunch) {
-                        String launch_endpoint = AppConfig.Companion.getBaseEndpoint().launch_event;
+                        String launch_endpoint = AppConfig.INSTANCE.getBaseEndpoint().launch_event;
                         // Fills the ${appName} and ${deviceId} placeholders. A user_id query is
                         // appended only when a contact id is present.
                         launch_endpoint = launch_endpoint.replace("${appName}", MKCSettings.INSTANCE.getAppName()).replace("${deviceId}", MKCSettings.INSTANCE.getDeviceId());
@@ -202,7 +202,7 @@ public class LoginOneKeyViewModel extends BaseViewModel {
                                 "CONTACT", "self");
                     }
 
-                    String login_endpoint = AppConfig.Companion.getBaseEndpoint().login_event;
+                    String login_endpoint = AppConfig.INSTANCE.getBaseEndpoint().login_event;
                     login_endpoint = login_endpoint.replace("${appName}", MKCSettings.INSTANCE.getAppName()).replace("${deviceId}", MKCSettings.INSTANCE.getDeviceId());
                     if (!TextUtils.isEmpty(contactId)) {
                         login_endpoint = login_endpoint + "?user_id=" + contactId;
@@ -213,8 +213,8 @@ public class LoginOneKeyViewModel extends BaseViewModel {
                     // and any other type uses direct_seller_id. The login event is sent only if
                     // the chosen id is non-empty.
                     String event_user_id = loginType.equals(MKAppLoginEventType.WECHAT_APP.toString()) ? bean.getOauth_union_id() : direct_seller_id;
-                    event_user_id = loginType.equals(MKAppLoginEventType.MOBILE_QUICK_SIGN.toString()) ? BaseApplication.quickSignUserId : event_user_id;
-                    event_user_id = loginType.equals(MKAppLoginEventType.MOBILE_SMS.toString()) ? BaseApplication.smsUserId : event_user_id;
+                    event_user_id = loginType.equals(MKAppLoginEventType.MOBILE_QUICK_SIGN.toString()) ? BaseApplication.pendingSearchTag : event_user_id;
+                    event_user_id = loginType.equals(MKAppLoginEventType.MOBILE_SMS.toString()) ? BaseApplication.pendingSearchUrl : event_user_id;
                     if (!TextUtils.isEmpty(event_user_id)) {
                         EventViewModel.loginEvent(BaseApplication.instance.getCurrentActivity(), login_endpoint, MKCSettings.INSTANCE.getAppVersionName(), loginType, String.valueOf(bean.getContact_id()), "CONTACT", event_user_id);
                     }
@@ -267,7 +267,7 @@ public class LoginOneKeyViewModel extends BaseViewModel {
                     ProfileBean.save(bean);
 
                     BaseApplication.getInstance().setProfile(bean);
-                    AppConfig.Companion.getTokenManager().notifyNewAccessToken(tokenBean.access_token);
+                    AppConfig.INSTANCE.getTokenManager().notifyNewAccessToken(tokenBean.access_token);
                     AppConfig.tokenManager.setContactId(bean.getContact_id() + "");
 
                     // This is posted last, after the profile, the access token and the contact id

@@ -731,7 +731,7 @@ class DashBoardLoginFragment  : BaseNativeFragment(), WeixinService.WeiXinPayCal
         }
         mBinding?.e?.setText("")
         MKCSpec.onRestart()
-        val luaService = BaseApplication.getLuaService()
+        val luaService = BaseApplication.getInstance().luaService
         luaService?.stopBusy()
         return rootView
     }
@@ -743,7 +743,7 @@ class DashBoardLoginFragment  : BaseNativeFragment(), WeixinService.WeiXinPayCal
 
     override fun onResume() {
         super.onResume()
-        val luaService = BaseApplication.getLuaService()
+        val luaService = BaseApplication.getInstance().luaService
         luaService?.reSetStyle()
         // After 200 ms, hides the host activity's init_style and init_login_style views if they
         // exist.

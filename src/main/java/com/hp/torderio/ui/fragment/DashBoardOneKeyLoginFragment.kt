@@ -476,7 +476,7 @@ class DashBoardOneKeyLoginFragment : BaseNativeFragment(), WeixinService.WeiXinP
         MKCSpec.onRestart()
 
         //stop lua service
-        BaseApplication.luaService?.stopBusy()
+        BaseApplication.getInstance().luaService?.stopBusy()
 
         return view
     }
@@ -505,7 +505,7 @@ class DashBoardOneKeyLoginFragment : BaseNativeFragment(), WeixinService.WeiXinP
 
     override fun onResume() {
         super.onResume()
-        BaseApplication.luaService?.reSetStyle()
+        BaseApplication.getInstance().luaService?.reSetStyle()
     }
 
 

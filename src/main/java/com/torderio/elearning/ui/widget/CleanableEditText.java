@@ -13,7 +13,7 @@ import android.view.animation.CycleInterpolator;
 import android.view.animation.TranslateAnimation;
 import android.widget.EditText;
 
-import app.courses.listener.StringUtils2;
+import com.hp.torderio.utils.StringUtils2;
 
 import com.torderio.elearning.StyleableIds;
 
