@@ -1,0 +1,56 @@
+package com.hp.torderio.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.hp.torderio.config.MKCSettings;
+import com.hp.torderio.model.login.AuthTokenBean;
+import com.hp.torderio.model.login.LoginRequestBean;
+import com.hp.torderio.net.HttpLoginApi;
+import com.torderio.stub.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class TokenManagerTest {
+
+    @Test
+    public void anExpiringAccessTokenIsRefreshedAndARefusedRefreshAsksForLogin() throws Exception {
+        LoginRequestBean login = new LoginRequestBean();
+        login.setDevice_id(MKCSettings.INSTANCE.getDeviceId());
+        login.setLogin_name("100000000001");
+        login.setPassword("mk123456");
+        login.setPassword_type("PASSWORD");
+        AuthTokenBean bean = HttpLoginApi.INSTANCE.login2(login).blockingFirst().body().getData();
+        TokenManager tokens = TokenManager.INSTANCE;
+        bean.expires_in = 60; // inside the 110 s margin: no longer handed out
+        tokens.saveTokenBean(bean);
+        assertTrue(tokens.isLoggedIn());
+        assertNull(tokens.getAccessToken());
+
+        String fresh = tokens.syncGetAccessToken(true);
+        assertNotNull(fresh);
+        assertNotEquals(bean.access_token, fresh);
+        assertEquals(fresh, tokens.getAccessToken());
+
+        // the server ends the session: its refresh token is refused, and login is asked for
+        ((Map<?, ?>) StubServer.start().state.get("login.refresh_tokens")).clear();
+        tokens.saveTokenBean(bean);
+        tokens.getToken(true).subscribe(t -> { }, e -> { });
+        for (int i = 0; i < 100 && tokens.getAccessTokenSubject() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(tokens.getAccessTokenSubject());
+    }
+}
