@@ -30,3 +30,8 @@ fun <T> request(observable: Observable<T>, observer: Observer<T>, owner: Lifecyc
         .`as`(AutoDispose.autoDisposable<T>(AndroidLifecycleScopeProvider.from(owner)))
         .subscribe(observer)
 }
+
+/** Same as requestNotToken, disposed when the owner's lifecycle ends. */
+fun <T> requestNotToken(observable: Observable<T>, observer: Observer<T>, owner: LifecycleOwner) {
+    request(observable, observer, owner)
+}

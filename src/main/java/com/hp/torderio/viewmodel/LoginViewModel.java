@@ -99,7 +99,7 @@ public class LoginViewModel extends BaseViewModel {
                 dismissDialog();
                 authResult.setValue(null);
                 ToastUtils2.showLongRes(context, R.string.login_profile_fail);
-                AppConfig.userSession.clear();
+                AppConfig.tokenManager.clear();
             }
 
             @Override
@@ -158,7 +158,7 @@ public class LoginViewModel extends BaseViewModel {
                         dismissDialog();
                         authResult.setValue(null);
                         ToastUtils2.showLongRes(context, R.string.invalid_username);
-                        AppConfig.userSession.clear();
+                        AppConfig.tokenManager.clear();
                         return;
                     }
                     // HK and TW skip the saved account list. Elsewhere the list restored by init
@@ -187,7 +187,7 @@ public class LoginViewModel extends BaseViewModel {
                     ProfileBean.save(profile);
                     BaseApplication.getInstance().setProfile(profile);
                     AppConfig.INSTANCE.getTokenManager().notifyNewAccessToken(authTokenBeanTemp.access_token);
-                    AppConfig.userSession.setContactId(""+profile.getContact_id());
+                    AppConfig.tokenManager.setContactId(""+profile.getContact_id());
                     // false marks a non-WeChat result; login() sets the WeChat flag only when
                     // isWeChat is true.
                     LoginResult loginResult = new LoginResult(authTokenBeanTemp, false);
@@ -196,7 +196,7 @@ public class LoginViewModel extends BaseViewModel {
                     dismissDialog();
                     authResult.setValue(null);
                     ToastUtils2.showLongRes(context, R.string.login_profile_fail);
-                    AppConfig.userSession.clear();
+                    AppConfig.tokenManager.clear();
                 }
             }
         });
