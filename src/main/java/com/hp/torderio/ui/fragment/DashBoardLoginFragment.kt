@@ -234,14 +234,14 @@ class DashBoardLoginFragment  : BaseNativeFragment(), WeixinService.WeiXinPayCal
             }
             com.torderio.china.ecollege.R.id.tv_user_agreement, com.torderio.china.ecollege.R.id.tv_user_agreements -> {
                 val urlEnd = "mk:///WebView?url=" + URLEncoder.encode(AppConfig.getCollegeEndpoint()?.user_service_policy) + "&title=" + "用户服务协议"
-                NavUtils.navigate(urlEnd)
+                NavUtils.openLink(urlEnd)
             }
             com.mk.module.dashboard.R.id.tv_privacy_policy -> {
                 val urlEnd = "mk:///WebView?url=" + URLEncoder.encode(AppConfig.getCollegeEndpoint()?.user_privacy_policy) + "&title=" + "隐私协议"
-                NavUtils.navigate(urlEnd)
+                NavUtils.openLink(urlEnd)
             }
             com.torderio.china.ecollege.R.id.btn_reset_pwd -> {
-                NavUtils.navigate(AppConfig.getBaseEndpoint().forget_password)
+                NavUtils.openLink(AppConfig.getBaseEndpoint().forget_password)
             }
         }
     }

@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hp.torderio.databinding.FragmentLoginNewBinding;
+import com.hp.torderio.ui.fragment.DashBoardLoginFragment;
+import com.hp.torderio.ui.fragment.LoginTestSupport;
 import com.torderio.china.ecollege.R;
 
 import org.junit.Test;
@@ -18,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
 
 @RunWith(RobolectricTestRunner.class)
 public class UsersInfoActivityTest {
@@ -27,7 +32,12 @@ public class UsersInfoActivityTest {
         SharedPreferences saved = RuntimeEnvironment.getApplication().getSharedPreferences("profileBeanList", Context.MODE_PRIVATE);
         saved.edit().putString("profileBeanJson", "[{\"direct_seller_id\":\"100000000001\",\"last_name\":\"王\",\"first_name\":\"丽\"},"
                 + "{\"direct_seller_id\":\"100000000002\",\"last_name\":\"李\",\"first_name\":\"娜\"}]").commit();
-        UsersInfoActivity activity = Robolectric.buildActivity(UsersInfoActivity.class).setup().get();
+        DashboardActivity dashboard = LoginTestSupport.startLoggedOut();
+        FragmentLoginNewBinding login = ((DashBoardLoginFragment) dashboard.getSupportFragmentManager()
+                .findFragmentByTag("loginfragment")).getMBinding();
+        login.g.performClick();
+        Intent picker = shadowOf(dashboard).getNextStartedActivityForResult().intent;
+        UsersInfoActivity activity = Robolectric.buildActivity(UsersInfoActivity.class, picker).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler);
         layout(list);
         assertEquals(2, list.getChildCount());
@@ -43,6 +53,8 @@ public class UsersInfoActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("100000000002", shadowOf(activity).getResultIntent().getStringExtra("change"));
         assertEquals("100000000002", activity.getSharedPreferences("login_user", Context.MODE_PRIVATE).getString("login_user_id", ""));
+        shadowOf(dashboard).receiveResult(picker, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
+        assertEquals("100000000002", login.f.getText().toString());
     }
 
     private static void layout(RecyclerView list) {
