@@ -12,6 +12,7 @@ import com.hp.torderio.config.MKCConfigurationManager
 import com.hp.torderio.config.MKCECollegeEndpoint
 import com.hp.torderio.config.MKCIntouchEndpoint
 import com.hp.torderio.config.MKCSettings
+import com.hp.torderio.service.TokenManager
 import com.hp.torderio.utils.AppUtils2
 
 /**
@@ -39,6 +40,7 @@ object MKCSpec {
     fun configure(config: AppConfig) {
         config.MK_ZONE = "CN"
         config.TX_WEIXIN_APP_ID = WECHAT_APP_ID
+        config.tokenManager = TokenManager
         config.endpointGetter = { MKCConfigurationManager.config<MKCBaseEndpoint>(BASE_CONFIG_URL) }
         config.collegeEndpointGetter = { MKCConfigurationManager.config<MKCECollegeEndpoint>(COLLEGE_CONFIG_URL) }
         config.intouchEndpointGetter = { MKCConfigurationManager.config<MKCIntouchEndpoint>(INTOUCH_CONFIG_URL) }

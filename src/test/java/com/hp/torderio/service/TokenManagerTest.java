@@ -45,6 +45,7 @@ public class TokenManagerTest {
 
         // the server ends the session: its refresh token is refused, and login is asked for
         ((Map<?, ?>) StubServer.start().state.get("login.refresh_tokens")).clear();
+        Thread.sleep(1100); // past the second in which a refresh answer is reused
         tokens.saveTokenBean(bean);
         tokens.getToken(true).subscribe(t -> { }, e -> { });
         for (int i = 0; i < 100 && tokens.getAccessTokenSubject() == null; i++) {
