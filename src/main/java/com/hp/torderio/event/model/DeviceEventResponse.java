@@ -1,7 +1,6 @@
 package com.hp.torderio.event.model;
 
-/**
- * Reply of the device events (nothing is read from it).
- */
+/** The id the server keeps for this device. */
 public class DeviceEventResponse {
+    public String id;
 }

@@ -1,7 +1,6 @@
 package com.hp.torderio.event.model;
 
-/**
- * Data of the login_event reply (nothing is read from it).
- */
+/** The id the server gave the login event. */
 public class LoginEventResponse {
+    public String id;
 }

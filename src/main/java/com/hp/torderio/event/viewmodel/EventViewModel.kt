@@ -1,38 +1,59 @@
 package com.hp.torderio.event.viewmodel
 
 import android.app.Activity
+import androidx.lifecycle.LifecycleOwner
 import com.hp.torderio.event.model.LaunchEventRequest
 import com.hp.torderio.event.model.LoginEventRequest
-import io.reactivex.schedulers.Schedulers
+import com.hp.torderio.event.model.LoginEventResponse
+import com.hp.torderio.model.BaseResponse
+import com.hp.torderio.service.CObserver
+import com.hp.torderio.service.request
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 import unnamed.HttpEventApi
 
-/**
- * Sends the app's launch and login events (fire and forget: a failed event is not retried).
- */
+/** Sends the app's launch and login events; a failed send is dropped. */
 class EventViewModel {
     companion object {
         @JvmStatic
-        fun launchEvent(url: String, activity: Activity?, appVersion: String?, userId: String?, userType: String?, source: String?) {
-            val request = LaunchEventRequest()
-            request.app_version = appVersion
-            request.user_id = userId
-            request.user_type = userType
-            request.source = source
-            HttpEventApi.launchEvent2(url, request).enqueue(object : retrofit2.Callback<com.hp.torderio.model.BaseResponse<*>> {
-                override fun onResponse(call: retrofit2.Call<com.hp.torderio.model.BaseResponse<*>>, response: retrofit2.Response<com.hp.torderio.model.BaseResponse<*>>) {}
-                override fun onFailure(call: retrofit2.Call<com.hp.torderio.model.BaseResponse<*>>, t: Throwable) {}
+        fun launchEvent(
+            url: String, activity: Activity?, appVersion: String, userId: String?,
+            userType: String, launchFrom: String
+        ) {
+            val body = LaunchEventRequest().apply {
+                app_version = appVersion
+                user_id = userId
+                user_type = userType
+                launch_from = launchFrom
+            }
+            HttpEventApi.launchEvent2(url, body).enqueue(object : Callback<BaseResponse<*>> {
+                override fun onResponse(call: Call<BaseResponse<*>>, response: Response<BaseResponse<*>>) {
+                }
+
+                override fun onFailure(call: Call<BaseResponse<*>>, t: Throwable) {
+                }
             })
         }
 
         @JvmStatic
-        fun loginEvent(activity: Activity?, url: String, appVersion: String?, loginType: String?, userId: String?, userType: String?, loginId: String?) {
-            val request = LoginEventRequest()
-            request.app_version = appVersion
-            request.login_type = loginType
-            request.user_id = userId
-            request.user_type = userType
-            request.login_id = loginId
-            HttpEventApi.loginEvent2(url, request).subscribeOn(Schedulers.io()).subscribe({}, {})
+        fun loginEvent(
+            activity: Activity?, url: String, appVersion: String, loginType: String,
+            userId: String, userType: String, eventId: String
+        ) {
+            val body = LoginEventRequest().apply {
+                app_version = appVersion
+                login_type = loginType
+                user_id = userId
+                user_type = userType
+                event_id = eventId
+            }
+            val observer = object : CObserver<Response<BaseResponse<LoginEventResponse>>>() {
+                override fun onNext(t: Response<BaseResponse<LoginEventResponse>>) {
+                }
+            }
+            val observable = HttpEventApi.loginEvent2(url, body)
+            if (activity is LifecycleOwner) request(observable, observer, activity) else request(observable, observer)
         }
     }
 }
