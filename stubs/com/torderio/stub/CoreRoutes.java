@@ -25,10 +25,11 @@ final class CoreRoutes {
             data.put("id", String.valueOf(events(s).size()));
             return StubServer.ok(data);
         });
-        JsonObject versions = s.seed("core.json").getAsJsonObject("app_versions");
+        s.state.put("app_versions", s.seed("core.json").getAsJsonObject("app_versions"));
         // The update check: below the minimum version the app must update (FORBIDDEN), below the
         // latest it may (DEPRECATED); the latest needs nothing (no data).
         s.route("GET", "/base/app_upgrade", call -> {
+            JsonObject versions = (JsonObject) s.state.get("app_versions");
             String version = call.query.getOrDefault("app_version", "0");
             String status = null;
             if (compare(version, versions.get("minimum").getAsString()) < 0) {

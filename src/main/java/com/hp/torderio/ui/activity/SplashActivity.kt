@@ -4,11 +4,13 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hp.torderio.BaseActivity
 import com.hp.torderio.BaseApplication
 import com.hp.torderio.config.MKCSettings
 import com.hp.torderio.utils.AppUtils2
+import com.hp.torderio.viewmodel.SplashViewModel
 import com.torderio.china.ecollege.R
 
 /**
@@ -42,6 +44,8 @@ class SplashActivity : BaseActivity() {
     private fun openDashboard() {
         BaseApplication.isSplashActivity = false
         ARouter.getInstance().build("/main/DashboardActivity").navigation(this)
+        // The answer comes after the dashboard has opened, and its dialog shows there.
+        ViewModelProvider(this)[SplashViewModel::class.java].checkUpdate(MKCSettings.deviceId)
         finish()
     }
 
