@@ -10,6 +10,9 @@ import java.util.concurrent.TimeUnit
  * bearer token when the user is logged in and the request has no Authorization of its own.
  */
 object OkHttpClientHolder {
+    /** Set while this thread fetches the token, so the refresh call it makes goes out without one. */
+    private val fetchingToken = ThreadLocal<Boolean>()
+
     private val client: OkHttpClient by lazy {
         OkHttpClient.Builder()
             .connectTimeout(30, TimeUnit.SECONDS)
@@ -20,9 +23,16 @@ object OkHttpClientHolder {
                     .header("device_id", MKCSettings.deviceId)
                     .header("Subsidiary", MKCSettings.subsidiary)
                     .header("x-subsidiary", MKCSettings.x_subsidiary)
-                if (request.header("Authorization") == null && AppConfig.tokenManager.isLoggedIn()) {
-                    AppConfig.tokenManager.syncGetAccessToken(false)?.let {
-                        builder.header("Authorization", "Bearer $it")
+                if (request.header("Authorization") == null && fetchingToken.get() != true &&
+                    AppConfig.tokenManager.isLoggedIn()
+                ) {
+                    fetchingToken.set(true)
+                    try {
+                        AppConfig.tokenManager.syncGetAccessToken(false)?.let {
+                            builder.header("Authorization", "Bearer $it")
+                        }
+                    } finally {
+                        fetchingToken.set(false)
                     }
                 }
                 chain.proceed(builder.build())
