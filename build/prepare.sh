@@ -18,13 +18,12 @@ unpack() { # aar list file, destination
   tr ':' '\n' < "$list" | while read -r aar; do
     [ -n "$aar" ] || continue
     local name; name=$(basename "$aar" .aar)
-    local mark="$T/aapt/unpacked2-$(basename "$dest")-$name"
+    local mark="$T/aapt/unpacked-$(basename "$dest")-$name"
     [ -f "$mark" ] && continue
     local tmp; tmp=$(mktemp -d)
     unzip -qo "$aar" -d "$tmp"
-    # META-INF/*.kotlin_module stays: Kotlin finds a library's top-level functions through it
-    [ -f "$tmp/classes.jar" ] && unzip -qo "$tmp/classes.jar" -d "$dest" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/services/*'
-    for j in "$tmp"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$dest" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/services/*'; done
+    [ -f "$tmp/classes.jar" ] && unzip -qo "$tmp/classes.jar" -d "$dest" -x 'META-INF/*.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA'
+    for j in "$tmp"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$dest" -x 'META-INF/*.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA'; done
     rm -rf "$tmp"; touch "$mark"
   done
 }
