@@ -15,7 +15,7 @@ import com.google.gson.reflect.TypeToken;
 import com.hp.torderio.AppConfig;
 import com.hp.torderio.BaseApplication;
 import com.hp.torderio.config.MKCSettings;
-import com.hp.torderio.dialog.LoadingDialog;
+import com.hp.torderio.ui.dialog.LoadingDialog;
 import com.hp.torderio.event.MKAppLoginEventType;
 import com.hp.torderio.event.viewmodel.EventViewModel;
 import com.hp.torderio.model.BaseResponse;
