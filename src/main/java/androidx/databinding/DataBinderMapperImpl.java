@@ -2,8 +2,9 @@ package androidx.databinding;
 
 /**
  * The app-level binding mapper that DataBindingUtil loads: it merges the mappers of the app's
- * modules (the data-binding compiler generates this class in an Android build). They are named by
- * package (the mapper is <package>.DataBinderMapperImpl), and loaded when a layout is first looked up.
+ * modules (the data-binding compiler generates this class in an Android build). They are named
+ * by package (addMapper appends ".DataBinderMapperImpl"),
+ * and loaded when a layout is first looked up.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
