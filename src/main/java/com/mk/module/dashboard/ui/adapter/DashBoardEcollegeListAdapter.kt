@@ -2067,7 +2067,7 @@ class DashBoardEcollegeListAdapter :
                 notDisplayedList = notDisplayedList(list, displayedList)
                 mAdapter?.notifyDataSetChanged()
             }
-            mAdapter?.setOnKotlinItemClickListener(TopicItemClickListener())
+            mAdapter?.setOnKotlinItemClickListener(TopicAreaItemClickListener())
         }
 
         /**

@@ -1,0 +1,26 @@
+package com.mk.live.utils;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+/** Short toasts; an empty message or a missing context shows nothing. */
+public final class ToastUtils {
+    private ToastUtils() {
+    }
+
+    public static void showToast(Context context, String message) {
+        if (context == null || TextUtils.isEmpty(message)) return;
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+    }
+
+    /** The parts are shown as one message. */
+    public static void showToast(Context context, String[] messages) {
+        if (messages == null) return;
+        StringBuilder text = new StringBuilder();
+        for (String message : messages) {
+            if (message != null) text.append(message);
+        }
+        showToast(context, text.toString());
+    }
+}
