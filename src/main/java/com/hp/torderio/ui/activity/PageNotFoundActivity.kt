@@ -1,15 +1,19 @@
 package com.hp.torderio.ui.activity
 
 import android.os.Bundle
+import android.view.Gravity
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.torderio.china.ecollege.R
 
-/** Opened by MKCPageDispatchManager for a link that no handler takes: says so, and goes back. */
+/** Shown when a link names a page that the app has no handler for. */
 class PageNotFoundActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_page_not_found)
-        findViewById<TextView>(R.id.page_not_found_back).setOnClickListener { finish() }
+        val text = TextView(this)
+        text.gravity = Gravity.CENTER
+        text.setText(R.string.page_not_found)
+        text.setOnClickListener { finish() }
+        setContentView(text)
     }
 }
