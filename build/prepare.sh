@@ -22,8 +22,8 @@ unpack() { # aar list file, destination
     [ -f "$mark" ] && continue
     local tmp; tmp=$(mktemp -d)
     unzip -qo "$aar" -d "$tmp"
-    [ -f "$tmp/classes.jar" ] && unzip -qo "$tmp/classes.jar" -d "$dest" -x 'META-INF/*'
-    for j in "$tmp"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$dest" -x 'META-INF/*'; done
+    [ -f "$tmp/classes.jar" ] && unzip -qo "$tmp/classes.jar" -d "$dest" -x 'META-INF/*.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA'
+    for j in "$tmp"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$dest" -x 'META-INF/*.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA'; done
     rm -rf "$tmp"; touch "$mark"
   done
 }

@@ -491,9 +491,9 @@ class DashboardActivity : BootstrapActivity() {
                     //埋点
                     if (!pushId.isNullOrEmpty()) {
                         MKCBehaviorLogService.trackLegacyEvent(
-                            behaviorType = BehaviorTypes.USER_BEHAVIORS_CLICK,
-                            category = "pushnotification",
-                            label = pushId
+                            behavior = BehaviorTypes.USER_BEHAVIORS_CLICK,
+                            module = "pushnotification",
+                            itemId = pushId
                         )
                     }
                     if (!content.isNullOrEmpty()) {

@@ -59,7 +59,7 @@ class HomeFragment : BaseFragment(), BasePage {
         if (BaseApplication.isLoginPage) return true
         if (BaseApplication.isWelcomePage) return true
         if (BaseApplication.hasClipboardContent) return true
-        val sf = BaseViewModel.searchBuilder
+        val sf = BaseViewModel.builder
         if (sf?.isShowing == true) return true
         if (BaseApplication.isDebugPrintEnabled) return true
         if (BaseViewModel.adInfoDialog?.isShowing == true) return true

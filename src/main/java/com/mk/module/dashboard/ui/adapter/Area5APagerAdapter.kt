@@ -133,7 +133,7 @@ class Area5APagerAdapter(
         val publishBadge = cardView.findViewById<View>(R.id.publish_badge)
         val tvCount = cardView.findViewById<TextView>(R.id.tv_publish_count)
 
-        PdfDownloader.loadImage(cardConstraintLayout, img, bean.getImage_url(), cardWidth, cardHeight, R.mipmap.area5_5a_placeholder)
+        PdfDownloader.loadImageWithPlaceholder(cardConstraintLayout, img, bean.getImage_url(), cardWidth, cardHeight, R.mipmap.area5_5a_placeholder)
 
         if (!TextUtils.isEmpty(bean.getLock_tips())) {
             imgLock.visibility = View.VISIBLE

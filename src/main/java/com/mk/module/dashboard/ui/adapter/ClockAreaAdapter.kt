@@ -18,7 +18,7 @@ import com.hp.torderio.trace.MKCBehaviorLogService
 import com.hp.torderio.ui.MKCPageDispatchManager
 import com.hp.torderio.utils.NavUtils
 import com.hp.torderio.utils.PdfDownloader
-import com.hp.torderio.utils.ScreenUtils
+import com.hp.torderio.utils.ScreenUtils3
 import com.mk.live.utils.ToastUtils
 import com.mk.module.dashboard.R
 import com.mk.module.dashboard.databinding.DashboardAreaClockItemBinding
@@ -60,7 +60,7 @@ class ClockAreaAdapter(
 
         // The banner spans the screen less 15dp on each side, and its height is 0.142 of that
         // width. With a 1080px screen and dpToPx(15f) = 45, width is 990 and height is 140.
-        val width = Resources.getSystem().displayMetrics.widthPixels - (ScreenUtils.dpToPx(15f) * 2)
+        val width = Resources.getSystem().displayMetrics.widthPixels - (ScreenUtils3.dpToPx(15f) * 2)
         val height = (width * 0.142).toInt()
         PdfDownloader.loadImage(holder.mBinding?.conClock, holder.mBinding?.img, dataBean?.image_url, width, height)
 
@@ -83,9 +83,9 @@ class ClockAreaAdapter(
                 // With a null schema_uri the tap does nothing, not even tracking.
                 dataBean?.schema_uri?.let {
                     MKCBehaviorLogService.trackLegacyEvent(
-                        behaviorType = BehaviorTypes.USER_BEHAVIORS_CLICK,
-                        eventName = "AREA6",
-                        eventValue = dataBean?.id.toString()
+                        behavior = BehaviorTypes.USER_BEHAVIORS_CLICK,
+                        module = "AREA6",
+                        itemId = dataBean?.id.toString()
                     )
                     MKCPageDispatchManager.dealNav(it)
                 }
@@ -98,8 +98,8 @@ class ClockAreaAdapter(
             var params = holder.mBinding?.tvShowBtn?.layoutParams
             // The button's height is the banner height less 8dp above and below, and its width is
             // 2.66 times that. With height 140 and dpToPx(8f) = 24, it is 92 high and 244 wide.
-            params?.width = (((height - ScreenUtils.dpToPx(8f) * 2) * 2.66).toInt())
-            params?.height = (height - ScreenUtils.dpToPx(8f) * 2)
+            params?.width = (((height - ScreenUtils3.dpToPx(8f) * 2) * 2.66).toInt())
+            params?.height = (height - ScreenUtils3.dpToPx(8f) * 2)
             holder.mBinding?.tvShowBtn?.layoutParams = params
             Glide.with(holder.mBinding?.tvShowBtn?.context!!).asBitmap().load(dataBean.config?.button_image)
                 .into(object : SimpleTarget<Bitmap>() {
@@ -122,11 +122,11 @@ class ClockAreaAdapter(
             } else {
                 dataBean?.config?.button_url?.let {
                     MKCBehaviorLogService.trackLegacyEvent(
-                        behaviorType = BehaviorTypes.USER_BEHAVIORS_CLICK,
-                        eventName = "AREA6_button",
-                        eventValue = dataBean?.id.toString()
+                        behavior = BehaviorTypes.USER_BEHAVIORS_CLICK,
+                        module = "AREA6_button",
+                        itemId = dataBean?.id.toString()
                     )
-                    NavUtils.handler(it)
+                    NavUtils.openLink(it)
                 }
 
             }

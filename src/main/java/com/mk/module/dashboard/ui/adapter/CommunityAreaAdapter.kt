@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.hp.torderio.model.dashboard.ECollegeDashBoardListResponse
+import com.hp.torderio.model.dashboard.ECollegeDashBoardNewListResponse
 import com.hp.torderio.ui.MKCPageDispatchManager
 import com.hp.torderio.utils.PdfDownloader
 import com.hp.torderio.utils.ScreenUtils3
@@ -24,12 +24,12 @@ import java.util.ArrayList
 class CommunityAreaAdapter(mContext: Context) : RecyclerView.Adapter<CommunityAreaAdapter.MyHolder>() {
 
     private var context: Context? = mContext
-    var list: ArrayList<ECollegeDashBoardListResponse.DataBean.Area1Bean?> = arrayListOf()
+    var list: ArrayList<ECollegeDashBoardNewListResponse.DataBean.Area1Bean?> = arrayListOf()
     var index: Int? = 0
 
 
     private var itemClickListener: IKotlinItemClickListener?=null
-    fun setData(list: ArrayList<ECollegeDashBoardListResponse.DataBean.Area1Bean?>) {
+    fun setData(list: ArrayList<ECollegeDashBoardNewListResponse.DataBean.Area1Bean?>) {
         // A new list restarts from the first item and redraws every row.
         index = 0
         this.list = list
@@ -53,7 +53,7 @@ class CommunityAreaAdapter(mContext: Context) : RecyclerView.Adapter<CommunityAr
     override fun onBindViewHolder(holder: MyHolder, position: Int) {
 
         // Screen width minus the gaps between items and the outer paddings
-        val width = Resources.getSystem().displayMetrics.widthPixels - (list.size - 1) * ScreenUtils3.dp2px(10.0f) - ScreenUtils3.dp2px(15.0f) * 2
+        val width = Resources.getSystem().displayMetrics.widthPixels - (list.size - 1) * ScreenUtils3.dpToPx(10.0f) - ScreenUtils3.dpToPx(15.0f) * 2
         // w1 is each card's width, derived from the usable width and the item count. For 3 items,
         // on a 1080px screen at 3x density, the usable width is 1080 - 2*30 - 2*45 = 930, so each
         // card is about 310px wide.

@@ -158,8 +158,8 @@ class CommunityTopicsAdapter(mContext: Context) : RecyclerView.Adapter<Community
             // Tapping "more" marks the app as live and records the click event.
             BaseApplication.getInstance().isAppLive.setValue(true)
             MKCBehaviorLogService.trackLegacyEvent(
-                behaviorType = BehaviorTypes.USER_BEHAVIORS_CLICK,
-                eventName = "click_homepage_topic_more"
+                behavior = BehaviorTypes.USER_BEHAVIORS_CLICK,
+                module = "click_homepage_topic_more"
             )
         }
     }

@@ -358,7 +358,7 @@ class DashBoardEcollegeListAdapter :
             if (hasLock) {
                 lockImage?.setVisibility(View.VISIBLE)
                 lockIcon?.setVisibility(View.VISIBLE)
-                PdfDownloader.layoutLockOverlay(slot, lockImage, width, height)
+                PdfDownloader.setViewSize(slot, lockImage, width, height)
                 lockImage?.setBackgroundColor(Color.TRANSPARENT)
                 lockImage?.setScaleType(ImageView.ScaleType.FIT_XY)
                 lockImage?.setImageResource(R.mipmap.dashboard_area4_lock_bg)
@@ -512,7 +512,7 @@ class DashBoardEcollegeListAdapter :
                 // The order matters: setup, then the data swap with the current sizes, then the
                 // reset, so the controller resets against the new pages.
                 pagerController?.ensureSetup()
-                pagerAdapter?.setData(list, cardWidth, cardImageWidth, cardImageHeight)
+                pagerAdapter?.setData(list as List<ECollegeDashBoardNewListResponse.DataBean.Area1Bean>, cardWidth, cardImageWidth, cardImageHeight)
                 pagerController?.onDataReset()
 
                 // Banner 页码指示器
@@ -523,13 +523,13 @@ class DashBoardEcollegeListAdapter :
                 if (pageCount > 1) {
                     mBinding?.pageIndicator?.visibility = View.VISIBLE
                     buildPageIndicator(pageCount)
-                    pagerController?.setOnPageSelected { realPosition ->
+                    pagerController?.onPageSelected = { realPosition ->
                         updatePageIndicator(realPosition)
                     }
                     updatePageIndicator(pagerController?.currentRealPage() ?: 0)
                 } else {
                     mBinding?.pageIndicator?.visibility = View.INVISIBLE
-                    pagerController?.setOnPageSelected(null)
+                    pagerController?.onPageSelected = null
                 }
 
                 // The pause flag is read on every bind, so a rebind while paused stops scrolling
@@ -543,8 +543,8 @@ class DashBoardEcollegeListAdapter :
                 HomeGuideAnchorRegistry.registerArea(
                     data.areaId,
                     mBinding?.areaContent,
-                    arrayOf<View>(view.findViewById(R.id.area_header)),
-                    11f,
+                    *arrayOf<View>(view.findViewById(R.id.area_header)),
+                    padDp = 11f,
                 )
             }
         }
@@ -672,8 +672,8 @@ class DashBoardEcollegeListAdapter :
             HomeGuideAnchorRegistry.registerArea(
                 data.areaId,
                 mBinding?.areaContent,
-                arrayOf<View>(view.findViewById(R.id.area_header)),
-                11f,
+                *arrayOf<View>(view.findViewById(R.id.area_header)),
+                padDp = 11f,
             )
         }
     }
@@ -757,7 +757,7 @@ class DashBoardEcollegeListAdapter :
                     pagerController = Area5APagerController(pager, pagerAdapter!!)
                 }
                 pagerController?.ensureSetup()
-                pagerAdapter?.setData(leftItems, leftWidth, cardWidth, cardHeight)
+                pagerAdapter?.setData(leftItems as List<ECollegeDashBoardNewListResponse.DataBean.Area1Bean>, leftWidth, cardWidth, cardHeight)
                 pagerController?.onDataReset()
                 if (!DashBoardGuideFlags.autoScrollPaused) {
                     pagerController?.startAutoScroll()
@@ -770,7 +770,7 @@ class DashBoardEcollegeListAdapter :
                 if (count > 1) {
                     mBinding?.leftPageIndicator?.visibility = View.VISIBLE
                     buildPageIndicator(count)
-                    pagerController?.setOnPageSelected { realPage ->
+                    pagerController?.onPageSelected = { realPage ->
                         updatePageIndicator(realPage)
                     }
                     updatePageIndicator(pagerController?.currentRealPage() ?: 0)
@@ -778,13 +778,13 @@ class DashBoardEcollegeListAdapter :
                     mBinding?.leftPageIndicator?.visibility = View.INVISIBLE
                     // Clear the callback so a listener from an earlier bind does not update a
                     // hidden indicator.
-                    pagerController?.setOnPageSelected(null)
+                    pagerController?.onPageSelected = null
                 }
                 HomeGuideAnchorRegistry.registerArea(
                     data.areaId,
                     mBinding?.leftColumn,
-                    headerView = mBinding?.leftHeader,
-                    titleWeight = 11f
+                    mBinding?.leftHeader,
+                    padDp = 11f
                 )
 
                 if (!rightItems.isNullOrEmpty()) {
@@ -805,8 +805,8 @@ class DashBoardEcollegeListAdapter :
                     HomeGuideAnchorRegistry.registerArea(
                         data.secondaryAreaId,
                         mBinding?.rightStack,
-                        headerView = mBinding?.rightHeader,
-                        titleWeight = 11f
+                        mBinding?.rightHeader,
+                        padDp = 11f
                     )
                 } else {
                     mBinding?.rightStack?.visibility = View.GONE
@@ -828,21 +828,21 @@ class DashBoardEcollegeListAdapter :
             mBinding?.headerRow?.isVisible = showHtmlHeader
             applyContentTopMargin(mBinding?.areaContent, if (showHtmlHeader) 12f else 0f)
 
-            val leftName = if (showLeftHeader) data.getAreaName() else null
+            val leftName = if (showLeftHeader) data.areaName else null
             if (!leftName.isNullOrBlank()) {
                 mBinding?.tvLeftName?.isVisible = true
-                mBinding?.tvLeftName?.text = data.getAreaName()
+                mBinding?.tvLeftName?.text = data.areaName
             } else {
                 mBinding?.tvLeftName?.isVisible = false
             }
 
-            val leftTarget = data.getAreaTargetName()
+            val leftTarget = data.areaTargetName
             if (showLeftHeader && !leftTarget.isNullOrBlank()) {
                 mBinding?.tvLeftTarget?.isVisible = true
                 mBinding?.tvLeftTarget?.text = leftTarget.trimEnd('>', '\uff1e', ' ')
                 mBinding?.tvLeftTarget?.setOnClickListener {
                     // A missing or empty schema makes the click do nothing.
-                    val schemaUri = data.getAreaSchemaUri() ?: return@setOnClickListener
+                    val schemaUri = data.areaSchemaUri ?: return@setOnClickListener
                     if (schemaUri.isNotEmpty()) {
                         MKCPageDispatchManager.dealNav(schemaUri)
                     }
@@ -854,20 +854,20 @@ class DashBoardEcollegeListAdapter :
                 mBinding?.tvLeftTarget?.setOnClickListener(null)
             }
 
-            val rightName = if (showRightHeader) data.getSecondaryAreaName() else null
+            val rightName = if (showRightHeader) data.secondaryAreaName else null
             if (!rightName.isNullOrBlank()) {
                 mBinding?.tvRightName?.isVisible = true
-                mBinding?.tvRightName?.text = data.getSecondaryAreaName()
+                mBinding?.tvRightName?.text = data.secondaryAreaName
             } else {
                 mBinding?.tvRightName?.isVisible = false
             }
 
-            val rightTarget = data.getSecondaryAreaTargetName()
+            val rightTarget = data.secondaryAreaTargetName
             if (showRightHeader && !rightTarget.isNullOrBlank()) {
                 mBinding?.tvRightTarget?.isVisible = true
                 mBinding?.tvRightTarget?.text = rightTarget.trimEnd('>', '\uff1e', ' ')
                 mBinding?.tvRightTarget?.setOnClickListener {
-                    val schemaUri = data.getSecondaryAreaSchemaUri() ?: return@setOnClickListener
+                    val schemaUri = data.secondaryAreaSchemaUri ?: return@setOnClickListener
                     if (schemaUri.isNotEmpty()) {
                         MKCPageDispatchManager.dealNav(schemaUri)
                     }
@@ -996,7 +996,7 @@ class DashBoardEcollegeListAdapter :
                             module = "click_banner",
                             itemId = id.toString()
                         )
-                        NavUtils.navigate(view.getTag(R.id.tv_tag) as String)
+                        NavUtils.openLink(view.getTag(R.id.tv_tag) as String)
                     }
                 }
                 // The listener reads this tag when clicked, not when bound, so it always uses the
@@ -1073,7 +1073,7 @@ class DashBoardEcollegeListAdapter :
                 Resources.getSystem().displayMetrics.widthPixels - ScreenUtils3.dpToPx(9f) - ScreenUtils3.dpToPx(
                     15f
                 ) * 2
-            val wid2 = PdfDownloader.divideWidth(scrollAreaWid, 2, 2)
+            val wid2 = PdfDownloader.divide2(scrollAreaWid, 2, 2)
             // With wid2 = 500 this gives hei1 = 655 for the first tile and hei2 = 315 for each of
             // the other two. Two hei2 tiles (630) come to just under one hei1.
             val hei1 = (1.31 * wid2).toInt()//第一个
@@ -1246,7 +1246,7 @@ class DashBoardEcollegeListAdapter :
             rootLayout: ConstraintLayout?, imageView: ImageView?, lockIcon: ImageView?,
             lockMask: ImageView?, _imageUrl: String?, width: Int, height: Int,
             lockTips: String?, schemaUri: String?, id: String, placeholderRes: Int,
-            view3: View?
+            view3: View? = null
         ) {
 
             // This is true when lockTips is empty, which means the lock views are hidden.
@@ -1332,11 +1332,11 @@ class DashBoardEcollegeListAdapter :
             val itemData = data.list as? ArrayList<Any>
             val screenWidth = Resources.getSystem().displayMetrics.widthPixels
             val bigItemWidth = screenWidth - ScreenUtils3.dpToPx(10f) * 2 - ScreenUtils3.dpToPx(15f) * 2
-            val bigItemWidth2 = PdfDownloader.divide(bigItemWidth, 3, 2)
+            val bigItemWidth2 = PdfDownloader.divide2(bigItemWidth, 3, 2)
             // The small tiles get the width left over from the large tile, plus 10dp.
             val threeItemWidth = bigItemWidth - bigItemWidth2 + ScreenUtils3.dpToPx(10f)
             // Small-tile height is derived from the large tile's side minus a 10dp gap.
-            val threeItemHeight = PdfDownloader.divide((bigItemWidth2 - ScreenUtils3.dpToPx(10f)).toInt(), 2, 2)
+            val threeItemHeight = PdfDownloader.divide2((bigItemWidth2 - ScreenUtils3.dpToPx(10f)).toInt(), 2, 2)
 
             itemData?.let { list ->
                 //大的view展示第一个数据
@@ -1511,7 +1511,7 @@ class DashBoardEcollegeListAdapter :
             rv?.layoutManager = LinearLayoutManager(view.context, RecyclerView.HORIZONTAL, false)
             rv?.adapter = mAdapter
             rv?.itemAnimator = DefaultItemAnimator()
-            mBinding?.specialList?.nestParent = parentView
+            mBinding?.specialList?.setNestParent(parentView)
             // Clearing first stops a reused holder from keeping the previous row's topics.
             mAdapter?.list?.clear()
             list?.let {
@@ -1567,7 +1567,7 @@ class DashBoardEcollegeListAdapter :
             // Takes 9 dp and two 15 dp margins off the full screen width before splitting it into
             // two columns.
             var screenWidth2 = screenWidth - ScreenUtils3.dpToPx(9f) - ScreenUtils3.dpToPx(15f) * 2
-            var twoColWidth = PdfDownloader.computeColumnWidth(screenWidth2, 2, 2)
+            var twoColWidth = PdfDownloader.divide2(screenWidth2, 2, 2)
             // Takes a further 8 dp off each side of the column width.
             twoColWidth -= ScreenUtils3.dpToPx(8f) * 2
             val bg_params = this.view?.layoutParams
@@ -1705,9 +1705,9 @@ class DashBoardEcollegeListAdapter :
                             // i appended. Any other target is passed to navigation unchanged, and
                             // a null target_url does nothing after the click is logged.
                             if (targetUrl.startsWith("http")) {
-                                NavUtils.navigate(targetUrl + "?section=" + i)
+                                NavUtils.openLink(targetUrl + "?section=" + i)
                             } else {
-                                NavUtils.navigate(targetUrl)
+                                NavUtils.openLink(targetUrl)
                             }
                         }
 
@@ -1727,9 +1727,9 @@ class DashBoardEcollegeListAdapter :
                         val targetUrl = data?.target_url
                         if (targetUrl != null) {
                             if (targetUrl.startsWith("http")) {
-                                NavUtils.navigate(targetUrl + "?section=" + i)
+                                NavUtils.openLink(targetUrl + "?section=" + i)
                             } else {
-                                NavUtils.navigate(targetUrl)
+                                NavUtils.openLink(targetUrl)
                             }
                         }
                     }
@@ -1748,9 +1748,9 @@ class DashBoardEcollegeListAdapter :
                         val targetUrl = data?.target_url
                         if (targetUrl != null) {
                             if (targetUrl.startsWith("http")) {
-                                NavUtils.navigate(targetUrl + "?section=" + i)
+                                NavUtils.openLink(targetUrl + "?section=" + i)
                             } else {
-                                NavUtils.navigate(targetUrl)
+                                NavUtils.openLink(targetUrl)
                             }
                         }
 
@@ -1786,7 +1786,7 @@ class DashBoardEcollegeListAdapter :
                 // 345 ≈ 143 px.
                 val height = (screenWidth * 50.0 / 345.0).toInt()
 
-                PdfDownloader.imageHelper.loadImageWithPlaceholder(
+                PdfDownloader.loadImageWithPlaceholder(
                     mBinding?.conClock,
                     mBinding?.img,
                     clockInfo?.image_url,
@@ -1799,7 +1799,7 @@ class DashBoardEcollegeListAdapter :
                 if (!TextUtils.isEmpty(clockInfo?.lock_tips)) {
                     mBinding?.imgLock?.visibility = View.VISIBLE
                     mBinding?.imgLockIcon?.visibility = View.VISIBLE
-                    PdfDownloader.imageHelper.setViewSize(
+                    PdfDownloader.setViewSize(
                         mBinding?.conClock,
                         mBinding?.imgLock,
                         screenWidth,
@@ -1994,8 +1994,8 @@ class DashBoardEcollegeListAdapter :
                 LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false)
             mBinding?.specialList?.adapter = mAdapter
             mBinding?.specialList?.itemAnimator = DefaultItemAnimator()
-            mAdapter?.setGuideAreaId(data.areaId)
-            mAdapter?.setArea3(data.type == 16)
+            mAdapter?.guideAreaId = data.areaId
+            mAdapter?.isArea3 = data.type == 16
             // Cleared even when there is no list, so a recycled holder never shows the previous
             // area's items.
             mAdapter?.list?.clear()
@@ -2042,7 +2042,7 @@ class DashBoardEcollegeListAdapter :
             mBinding?.specialList?.itemAnimator = DefaultItemAnimator()
             mBinding?.specialList?.setNestParent(parentView)
             mAdapter?.list?.clear()
-            mAdapter?.list?.addAll(displayedList)
+            mAdapter?.list?.addAll(displayedList.filterNotNull())
             mAdapter?.notifyDataSetChanged()
             // The listener holds the lists from this bind. Binding again replaces it, which resets
             // the rotation.
@@ -2061,7 +2061,7 @@ class DashBoardEcollegeListAdapter :
                 randomArray = getRandomArray(
                     list, 5, notDisplayedList
                 )
-                mAdapter?.list?.addAll(randomArray)
+                mAdapter?.list?.addAll(randomArray.filterNotNull())
                 displayedList.addAll(randomArray)
 
                 notDisplayedList = notDisplayedList(list, displayedList)

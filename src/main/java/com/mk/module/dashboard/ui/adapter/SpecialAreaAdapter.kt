@@ -147,9 +147,9 @@ class SpecialAreaAdapter(mContext: Context) : RecyclerView.Adapter<SpecialAreaAd
                 ToastUtils.showToast(holder.cons.context, item.lock_tips)
             } else {
                 MKCBehaviorLogService.trackLegacyEvent(
-                    behaviorType = BehaviorTypes.USER_BEHAVIORS_CLICK,
+                    behavior = BehaviorTypes.USER_BEHAVIORS_CLICK,
                     module = "AREA1",
-                    targetId = item.id.toString()
+                    itemId = item.id.toString()
                 )
 
                 MKCPageDispatchManager.dealNav(item.schema_uri.toString())

@@ -51,7 +51,7 @@ class HomeGuideController(
     private var touchBlocker: RecyclerView.OnItemTouchListener? = null
 
     /** 当前是否处于新手指引中。 */
-    val isGuiding: Boolean get() = guiding
+    fun isGuiding(): Boolean = guiding
 
     /**
      * 启动指引。guide_info.is_pop == false、空 step 或全为无气泡资源的步骤直接忽略。
