@@ -1,0 +1,134 @@
+package com.torderio.stub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Instant;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import javax.imageio.ImageIO;
+
+/**
+ * The stub server's dashboard endpoints: the tab bar list (in the ecollege configuration), the home
+ * feed areas with the new-user guide, the recommendations, the unread message count, the guide
+ * status, the ad popup and the agreement configuration. Seeded from stubs/data/dash.json.
+ */
+final class DashRoutes {
+    private DashRoutes() {
+    }
+
+    static void register(StubServer s) {
+        JsonObject seed = s.seed("dash.json");
+        JsonObject dashboard = seed.getAsJsonObject("dashboard");
+        JsonObject guide = dashboard.getAsJsonObject("guide");
+        // user (token) -> the guide version that user finished or skipped
+        Map<String, Integer> guideDone = new HashMap<>();
+        // user (token) -> ids of the messages that user has read (the message routes add to it)
+        Map<String, Set<String>> readMessages = new HashMap<>();
+        s.state.put("dash.guideDone", guideDone);
+        s.state.put("dash.readMessages", readMessages);
+
+        // The ecollege endpoint configuration that the app refreshes: the bundled file with the tab
+        // bar list that the server holds.
+        s.route("GET", "/app/config/mkc_ecollege_endpoint.json", call -> {
+            String bundled = new String(Files.readAllBytes(Paths.get("src/main/assets/mkc_ecollege_endpoint.json")), StandardCharsets.UTF_8);
+            JsonObject config = JsonParser.parseString(bundled).getAsJsonObject();
+            config.add("tab_bar_list_v4", seed.get("tab_bar_list_v4"));
+            return config;
+        });
+
+        // The home feed: the areas that the app's build supports, and the guide while this user
+        // has not finished (or skipped) its current version.
+        s.route("GET", "/base/dashboard_api_areas", call -> {
+            int build = parseInt(call.query.get("app_bulid_number"));
+            JsonArray areas = new JsonArray();
+            for (JsonElement e : dashboard.getAsJsonArray("areas")) {
+                if (e.getAsJsonObject().get("min_build").getAsInt() <= build) areas.add(e);
+            }
+            JsonObject guideInfo = guide.deepCopy();
+            Integer done = guideDone.get(user(call));
+            guideInfo.addProperty("is_pop", done == null || done < guide.get("guide_version").getAsInt());
+            JsonObject data = new JsonObject();
+            data.add("banner", dashboard.get("banner"));
+            data.add("my_tools", dashboard.get("my_tools"));
+            data.add("areas", areas);
+            data.add("guide_info", guideInfo);
+            return StubServer.ok(data);
+        });
+
+        s.route("POST", "/base/dashboard_guide_status", call -> {
+            JsonObject body = call.json();
+            if (!body.has("guide_version") || !body.has("finished_status")) {
+                return StubServer.error(400, 400, "guide_version and finished_status are required");
+            }
+            guideDone.merge(user(call), body.get("guide_version").getAsInt(), Math::max);
+            return StubServer.ok(null);
+        });
+
+        s.route("GET", "/base/dashboard_recommendations", call -> StubServer.ok(seed.get("recommendations")));
+
+        s.route("GET", "/college/unread_count", call -> {
+            Set<String> read = readMessages.getOrDefault(user(call), new HashSet<>());
+            int unread = 0;
+            for (JsonElement e : seed.getAsJsonArray("messages")) {
+                JsonObject m = e.getAsJsonObject();
+                if (!m.get("read").getAsBoolean() && !read.contains(m.get("id").getAsString())) unread++;
+            }
+            Map<String, Object> data = new HashMap<>();
+            data.put("unread_count", unread);
+            return StubServer.ok(data);
+        });
+
+        // The ads running now, newest first.
+        s.route("GET", "/college/ecollege_dashboar_advertise", call -> {
+            Instant now = Instant.now();
+            JsonArray running = new JsonArray();
+            for (JsonElement e : seed.getAsJsonArray("ads")) {
+                JsonObject ad = e.getAsJsonObject();
+                if (!now.isBefore(Instant.parse(ad.get("start").getAsString()))
+                        && now.isBefore(Instant.parse(ad.get("end").getAsString()))) {
+                    running.add(ad);
+                }
+            }
+            return StubServer.ok(running);
+        });
+
+        s.route("GET", "/base/check_agreement_v2", call -> StubServer.ok(seed.get("agreement")));
+
+        // Images of the seed data: a flat colour picked from the name, so each shows differently.
+        s.route("GET", "/static/([\\w]+)\\.png", call -> {
+            BufferedImage image = new BufferedImage(69, 26, BufferedImage.TYPE_INT_RGB);
+            Color color = Color.getHSBColor((call.match.group(1).hashCode() & 0xff) / 255f, 0.35f, 0.95f);
+            for (int x = 0; x < image.getWidth(); x++) {
+                for (int y = 0; y < image.getHeight(); y++) image.setRGB(x, y, color.getRGB());
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(image, "png", out);
+            return new StubServer.Reply(200, out.toByteArray(), "image/png");
+        });
+    }
+
+    private static String user(StubServer.Call call) {
+        String token = call.token();
+        return token == null ? "" : token;
+    }
+
+    private static int parseInt(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException | NullPointerException e) {
+            return 0;
+        }
+    }
+}
