@@ -57,6 +57,11 @@ public class BaseApplication extends Application {
     public static Context a;
     private BaseViewModel baseViewModel;
     public static HashMap<Integer, Integer> localeCache = new HashMap<>();
+    /** The next event banner index of the home feed (DashBoardEcollegeListAdapter.EventBannerHolder). */
+    public static int resumeCount = 0;
+    /** Set by HomeFragment while its view lives: a login finished / the user logged out. */
+    public static kotlin.jvm.functions.Function0<kotlin.Unit> onLoginSuccess;
+    public static kotlin.jvm.functions.Function0<kotlin.Unit> onLogout;
 
     public static boolean isSplashVisible = false;
 

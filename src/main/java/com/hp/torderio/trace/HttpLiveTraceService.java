@@ -4,11 +4,11 @@ import io.reactivex.Observable;
 
 import java.util.HashMap;
 
-import mk.download.annotation.f_2;
-import mk.download.annotation.u_2;
-import mk.download.annotation.y_2;
-
 import okhttp3.ResponseBody;
+
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 /**
  * Each call supplies its own target URL and map of trace fields; the body comes back unparsed.
@@ -17,7 +17,7 @@ public interface HttpLiveTraceService {
     /**
      * 直播链路追踪
      */
-    @f_2
-    Observable<ResponseBody> liveTrace(@y_2 String Url,
-                                       @u_2 HashMap<String, Object> trace);
+    @POST
+    Observable<ResponseBody> liveTrace(@Url String Url,
+                                       @Body HashMap<String, Object> trace);
 }

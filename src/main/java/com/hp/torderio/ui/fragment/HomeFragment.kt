@@ -356,7 +356,7 @@ class HomeFragment : BaseFragment(), BasePage {
         // 重新绑定刷新布局
         mViewModel?.bindRefreshLayout(this, mBinding?.fragmentHomeList?.refreshContent)
 
-        mViewModel?.getSearchInfo(BaseApplication.getInstance().keyWord, this)
+        mViewModel?.getSearchInfo(BaseApplication.getInstance().clipboardText, this)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {

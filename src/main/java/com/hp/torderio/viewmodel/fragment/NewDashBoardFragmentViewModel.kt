@@ -16,7 +16,7 @@ import com.hp.torderio.net.ECollegeApi2
 import com.hp.torderio.net.HttpUserApi
 import com.hp.torderio.service.CObserver
 import com.hp.torderio.service.request
-import com.hp.torderio.ui.activity.DashboardActivity
+import android.app.Activity
 import com.hp.torderio.utils.GlideUtil
 import com.hp.torderio.utils.SharedPrefsUtils
 import com.hp.torderio.utils.UserAgreementUtils
@@ -206,7 +206,7 @@ class NewDashBoardFragmentViewModel : BaseViewModel() {
 
     /**
      * Asks for the agreement's configuration; while the user has not accepted the agreement, it
-     * shows the agreement dialog: agreeing records it, rejecting closes the dashboard.
+     * shows the agreement dialog: agreeing records it, rejecting closes the host activity.
      */
     fun checkPrivacyAgreement(owner: LifecycleOwner) {
         request(ECollegeApi2.fetchPrivacyAgreementConfig(), object : CObserver<PrivacyAgreementConfigResponse>() {
@@ -218,7 +218,7 @@ class NewDashBoardFragmentViewModel : BaseViewModel() {
                     .setMessage(R.string.privacy_agreement_message)
                     .setCancelable(false)
                     .setPositiveButton(R.string.privacy_agreement_agree) { _, _ -> UserAgreementUtils.setAgreementAccepted() }
-                    .setNegativeButton(R.string.privacy_agreement_reject) { _, _ -> (context as? DashboardActivity)?.close() }
+                    .setNegativeButton(R.string.privacy_agreement_reject) { _, _ -> (context as? Activity)?.finish() }
                     .show()
             }
         })
