@@ -32,7 +32,7 @@ public interface LuaService {
 
     void destory();
 
-    int getSize();
+    android.util.Size getSize();
 
     void gotoCap(Map<String, Object> params);
 
