@@ -57,7 +57,7 @@ final class DashRoutes {
                 if (e.getAsJsonObject().get("min_build").getAsInt() <= build) areas.add(e);
             }
             JsonObject guideInfo = guide.deepCopy();
-            Integer done = guideDone.get(user(call));
+            Integer done = guideDone.get(user(s, call));
             guideInfo.addProperty("is_pop", done == null || done < guide.get("guide_version").getAsInt());
             JsonObject data = new JsonObject();
             data.add("banner", dashboard.get("banner"));
@@ -72,7 +72,7 @@ final class DashRoutes {
             if (!body.has("guide_version") || !body.has("finished_status")) {
                 return StubServer.error(400, 400, "guide_version and finished_status are required");
             }
-            guideDone.merge(user(call), body.get("guide_version").getAsInt(), Math::max);
+            guideDone.merge(user(s, call), body.get("guide_version").getAsInt(), Math::max);
             return StubServer.ok(null);
         });
 
@@ -80,14 +80,14 @@ final class DashRoutes {
 
         s.route("GET", "/college/unread_count", call -> {
             Map<String, Object> data = new HashMap<>();
-            data.put("unread_count", unread(seed, readMessages, user(call)));
+            data.put("unread_count", unread(seed, readMessages, user(s, call)));
             return StubServer.ok(data);
         });
 
         // The home-screen widget's four slots; signed in, the library slot carries the number of
         // unread messages as its badge.
         s.route("GET", "/base/dashboard_widget_public", call -> widgets(seed, null));
-        s.route("GET", "/base/dashboard_widget_external", call -> widgets(seed, String.valueOf(unread(seed, readMessages, user(call)))));
+        s.route("GET", "/base/dashboard_widget_external", call -> widgets(seed, String.valueOf(unread(seed, readMessages, user(s, call)))));
 
         // The ads running now, newest first.
         s.route("GET", "/college/ecollege_dashboar_advertise", call -> {
@@ -150,9 +150,17 @@ final class DashRoutes {
         return StubServer.ok(data);
     }
 
-    private static String user(StubServer.Call call) {
+    /**
+     * Whose request this is: the contact that the login routes hold for the access token
+     * ("login.access_tokens": token -> {contact id, expiry}), else the token itself.
+     */
+    @SuppressWarnings("unchecked")
+    private static String user(StubServer s, StubServer.Call call) {
         String token = call.token();
-        return token == null ? "" : token;
+        if (token == null) return "";
+        Map<String, Object[]> tokens = (Map<String, Object[]>) s.state.get("login.access_tokens");
+        Object[] entry = tokens == null ? null : tokens.get(token);
+        return entry == null ? token : "contact:" + entry[0];
     }
 
     private static int parseInt(String value) {
