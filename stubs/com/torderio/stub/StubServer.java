@@ -120,6 +120,8 @@ public final class StubServer {
         try {
             StubServer s = new StubServer();
             CoreRoutes.register(s);
+            CoreuiRoutes.register(s);
+            LoginRoutes.register(s);
             DashRoutes.register(s);
             s.server.start();
             running = s;
