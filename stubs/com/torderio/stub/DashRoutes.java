@@ -11,7 +11,6 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.time.Instant;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -22,7 +21,7 @@ import javax.imageio.ImageIO;
 /**
  * The stub server's dashboard endpoints: the tab bar list (in the ecollege configuration), the home
  * feed areas with the new-user guide, the recommendations, the unread message count, the guide
- * status, the ad popup, the passphrase search, the home-screen widget and the agreement configuration. Seeded from stubs/data/dash.json.
+ * status and the agreement configuration. Seeded from stubs/data/dash.json.
  */
 final class DashRoutes {
     private DashRoutes() {
@@ -84,39 +83,6 @@ final class DashRoutes {
             return StubServer.ok(data);
         });
 
-        // The home-screen widget's four slots; signed in, the library slot carries the number of
-        // unread messages as its badge.
-        s.route("GET", "/base/dashboard_widget_public", call -> widgets(seed, null));
-        s.route("GET", "/base/dashboard_widget_external", call -> widgets(seed, String.valueOf(unread(seed, readMessages, user(s, call)))));
-
-        // The ads running now, newest first.
-        s.route("GET", "/college/ecollege_dashboar_advertise", call -> {
-            Instant now = Instant.now();
-            JsonArray running = new JsonArray();
-            for (JsonElement e : seed.getAsJsonArray("ads")) {
-                JsonObject ad = e.getAsJsonObject();
-                if (!now.isBefore(Instant.parse(ad.get("start").getAsString()))
-                        && now.isBefore(Instant.parse(ad.get("end").getAsString()))) {
-                    running.add(ad);
-                }
-            }
-            return StubServer.ok(running);
-        });
-
-        // The passphrase ("口令") search: the resource whose code the copied text holds.
-        s.route("GET", "/college/home_search_password_v2", call -> {
-            String keyword = call.query.getOrDefault("keyword", "");
-            JsonArray list = new JsonArray();
-            for (JsonElement e : seed.getAsJsonArray("passphrases")) {
-                JsonObject p = e.getAsJsonObject();
-                if (keyword.contains(p.get("code").getAsString())) list.add(p.get("item"));
-            }
-            JsonObject data = new JsonObject();
-            data.addProperty("total", list.size());
-            data.add("list", list);
-            return StubServer.ok(data);
-        });
-
         s.route("GET", "/base/check_agreement_v2", call -> StubServer.ok(seed.get("agreement")));
 
         // Images of the seed data: a flat colour picked from the name, so each shows differently.
@@ -140,14 +106,6 @@ final class DashRoutes {
             if (!m.get("read").getAsBoolean() && !read.contains(m.get("id").getAsString())) unread++;
         }
         return unread;
-    }
-
-    private static Object widgets(JsonObject seed, String libraryBadge) {
-        JsonArray widgets = seed.getAsJsonArray("widgets").deepCopy();
-        if (libraryBadge != null) widgets.get(0).getAsJsonObject().addProperty("badge", libraryBadge);
-        JsonObject data = new JsonObject();
-        data.add("widgets", widgets);
-        return StubServer.ok(data);
     }
 
     /**
