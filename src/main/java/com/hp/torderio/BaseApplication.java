@@ -62,6 +62,8 @@ public class BaseApplication extends Application {
     /** Set by HomeFragment while its view lives: a login finished / the user logged out. */
     public static kotlin.jvm.functions.Function0<kotlin.Unit> onLoginSuccess;
     public static kotlin.jvm.functions.Function0<kotlin.Unit> onLogout;
+    /** Login details kept across a login screen; DashboardActivity drops them when it asks for login. */
+    public static Object cachedLoginInfo;
 
     public static boolean isSplashVisible = false;
 

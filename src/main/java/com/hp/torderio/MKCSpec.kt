@@ -113,4 +113,7 @@ object MKCSpec {
 
     /** The page link a course deep link stands for. */
     fun resolveScheme(uri: Uri): String? = uri.toString()
+
+    /** A deep link that no page takes (DashboardActivity.dealPush): the page-not-found screen. */
+    fun onNativePageNotFound(intent: Intent?, uri: Uri) = com.hp.torderio.ui.MKCPageDispatchManager.onUnhandledPush(uri)
 }

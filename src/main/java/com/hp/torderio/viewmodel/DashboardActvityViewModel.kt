@@ -24,7 +24,7 @@ import com.umeng.analytics.MobclickAgent
 class DashboardActvityViewModel : ViewModel() {
 
     fun fetchProfile(activity: BootstrapActivity) {
-        ProfileApi.fetchProfile(ProfileRequest()).request(ProfileObserver(activity), activity)
+        request(ProfileApi.fetchProfile(ProfileRequest()), ProfileObserver(activity), activity)
     }
 
     fun loadDashboard(activity: BootstrapActivity) {
@@ -33,15 +33,15 @@ class DashboardActvityViewModel : ViewModel() {
         if (!AppConfig.tokenManager.isLoggedIn()) {
             return
         }
-        if (!AppConfig.isInitialized()) {
+        if (!AppConfig.isInitialized) {
             // Before AppConfig is initialized the profile comes from
             // fetchProfileWithRefresh("self"), and request is given no activity.
-            HttpUserApi.fetchProfileWithRefresh(
-                "self"
+            request(
+                HttpUserApi.fetchProfileWithRefresh(
+                    "self"
+                ),
+                ProfileBeanObserver(activity)
             )
-                .request(
-                    ProfileBeanObserver(activity)
-                )
         } else {
             fetchProfile(activity)
         }

@@ -662,7 +662,7 @@ class DashboardActivity : BootstrapActivity() {
         Log.d("DashboardActivity", "loadJump DashboardActivity== QUICK_TOOLS_KEY=$quickToolsKey")
         lifecycleScope.launch {
             delay(500)
-            if (!AppConfig.getTokenManager().isLoggedIn) return@launch
+            if (!AppConfig.getTokenManager().isLoggedIn()) return@launch
             val fromNotificationJump = intent?.getStringExtra("quick_tools")
             Log.d(
                 "DashboardActivity",
@@ -698,7 +698,7 @@ class DashboardActivity : BootstrapActivity() {
                 mViewModel.loadDashboard(this@DashboardActivity)
                 EcollegeStudyWidgetProvider.update()
             }
-        if (AppConfig.getTokenManager().isLoggedIn) {
+        if (AppConfig.getTokenManager().isLoggedIn()) {
             isLogin = true
             showNativeView()
             mViewModel.loadDashboard(this@DashboardActivity)
@@ -708,7 +708,7 @@ class DashboardActivity : BootstrapActivity() {
     }
 
     fun initPush() {
-        if (AppConfig.getTokenManager().isLoggedIn) {
+        if (AppConfig.getTokenManager().isLoggedIn()) {
             //全局push处理
             val spec = MKCSpec
             spec.setAppVisible(false)

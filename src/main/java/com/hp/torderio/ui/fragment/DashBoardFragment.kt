@@ -111,20 +111,20 @@ class DashBoardFragment : BaseFragment(), BasePage {
         val localStorage = PrefsUtils.getLocalStorage()
         // The key ends with the environment code, so each environment keeps its own device id.
         localStorage?.put(
-            MKCSettings.getEnvironmentCode()
+            MKCSettings.environmentCode
                 .let { "push_device_id_key" + it },
-            MKCSettings.getDeviceId()
+            MKCSettings.deviceId
         )
         // The fragment must be attached to an Activity. Any other context fails the cast.
         MKCSpec.onNewIntent((context as Activity).intent)
 
         // The privacy agreement is not checked here for HK and TW
-        if (MKCSettings.getX_subsidiary() != "HK" && MKCSettings.getX_subsidiary() != "TW") mViewModel?.checkPrivacyAgreement(
+        if (MKCSettings.x_subsidiary != "HK" && MKCSettings.x_subsidiary != "TW") mViewModel?.checkPrivacyAgreement(
             this
         )
         // The privacy check runs again once the splash ends. onDestroy clears this callback, so it
         // does not keep a reference to the fragment.
-        BaseApplication.onSplashDone = {
+        BaseApplication.onSplashDone = Runnable {
             mViewModel?.checkPrivacyAgreement(this)
         }
     }
@@ -415,7 +415,7 @@ class DashBoardFragment : BaseFragment(), BasePage {
             count = 0
             mBinding = DataBindingUtil.bind(contentView)
             isFirstLoad = false
-            mViewModel?.setMContext(activity)
+            mViewModel?.mContext = activity
             selectTab = arguments?.getString("selectTab")
 
             init()
@@ -458,7 +458,7 @@ class DashBoardFragment : BaseFragment(), BasePage {
 
     override fun onFront() {
         // Nothing is refreshed while logged out.
-        if (!AppConfig.getTokenManager().isLoggedIn) {
+        if (!AppConfig.getTokenManager().isLoggedIn()) {
             return
         }
         System.out.println("dashboard == onFront")
