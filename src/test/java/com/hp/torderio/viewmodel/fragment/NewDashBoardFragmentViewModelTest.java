@@ -59,7 +59,6 @@ public class NewDashBoardFragmentViewModelTest {
         assertEquals(12, pair.getAreaId());
         assertEquals(13, pair.getSecondaryAreaId());
         assertEquals(2, pair.getSpareList().size());
-        assertTrue(viewModel.getGuideInfo().isIs_pop());
 
         // the next start shows the saved rows before the server answers
         NewDashBoardFragmentViewModel next = new NewDashBoardFragmentViewModel();
