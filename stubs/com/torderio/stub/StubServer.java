@@ -122,6 +122,7 @@ public final class StubServer {
             CoreRoutes.register(s);
             CoreuiRoutes.register(s);
             LoginRoutes.register(s);
+            DashRoutes.register(s);
             s.server.start();
             running = s;
             return s;

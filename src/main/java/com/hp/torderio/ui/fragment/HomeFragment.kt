@@ -59,7 +59,7 @@ class HomeFragment : BaseFragment(), BasePage {
         if (BaseApplication.isLoginPage) return true
         if (BaseApplication.isWelcomePage) return true
         if (BaseApplication.hasClipboardContent) return true
-        val sf = BaseViewModel.searchBuilder
+        val sf = BaseViewModel.builder
         if (sf?.isShowing == true) return true
         if (BaseApplication.isDebugPrintEnabled) return true
         if (BaseViewModel.adInfoDialog?.isShowing == true) return true
@@ -356,7 +356,7 @@ class HomeFragment : BaseFragment(), BasePage {
         // 重新绑定刷新布局
         mViewModel?.bindRefreshLayout(this, mBinding?.fragmentHomeList?.refreshContent)
 
-        mViewModel?.getSearchInfo(BaseApplication.getInstance().keyWord, this)
+        mViewModel?.getSearchInfo(BaseApplication.getInstance().clipboardText, this)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
