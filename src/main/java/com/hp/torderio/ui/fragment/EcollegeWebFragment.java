@@ -161,12 +161,12 @@ public class EcollegeWebFragment extends BaseFragment implements BasePage {
     View empty_content;
     TextView textView;
     ProgressBar progressBar;
-    WVJBWebView webView;
-    View container;
+    protected WVJBWebView webView;
+    protected View container;
     String title = "";
     WebSettings webSettings;
-    JsApiViewModel api;
-    JsApiViewModel dsapi;
+    protected JsApiViewModel api;
+    protected JsApiViewModel dsapi;
     HtmlInterface htmlInterface;
     String url;
     private int angle = 0;
