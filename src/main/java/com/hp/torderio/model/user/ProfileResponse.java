@@ -1,0 +1,10 @@
+package com.hp.torderio.model.user;
+
+/** The rc-app user profile (rcAppEndpoint.user_profile). */
+public class ProfileResponse {
+    public String contact_id;
+    public String customer_id;
+    public String union_id;
+    public String mobile;
+    public String nick_name;
+}
