@@ -61,7 +61,7 @@ import com.hp.torderio.cus.widget.AudioManager;
 import com.hp.torderio.cus.widget.LocationManager;
 import com.hp.torderio.db.AppDatabase;
 import com.hp.torderio.dialog.GraphicVerificationCodeDialog;
-import com.hp.torderio.dialog.WebLoadingDialog;
+import com.hp.torderio.ui.dialog.LoadingDialog;
 import com.hp.torderio.model.BaseResponse;
 import com.hp.torderio.model.dashboard.ECardResponse;
 import com.hp.torderio.model.device.CheckUpdateRequest;
@@ -1213,7 +1213,7 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
 
     public void openNativeWebview(Object data, Object function) {
         BaseApplication.getInstance().postToMain(() -> {
-            NavUtils.INSTANCE.gotoCap(data.toString());
+            NavUtils.Companion.openUrl(data.toString());
             callBack(function, defaultBack);
         });
     }
@@ -1488,7 +1488,7 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
         BaseApplication.getInstance().postToMain(new Runnable() {
             public void run() {
                 if (dialog == null) {
-                    WebLoadingDialog.Builder builder = new WebLoadingDialog.Builder(webView.getContext());
+                    LoadingDialog.Builder builder = new LoadingDialog.Builder(webView.getContext());
                     dialog = builder.create();
                 }
 
@@ -2217,7 +2217,7 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
 
                                 String finalJumpUrl = jumpUrl;
                                 BaseApplication.getInstance().postToMain(()->{
-                                    NavUtils.INSTANCE.gotoCap(finalJumpUrl);
+                                    NavUtils.Companion.openUrl(finalJumpUrl);
                                     lazyCallFunction = function;
                                     BaseApplication.jsCallBackData = defaultFailBack;
                                 });
@@ -2296,7 +2296,7 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
 
                                 String finalJumpUrl = jumpUrl;
                                 BaseApplication.getInstance().postToMain(()->{
-                                    NavUtils.INSTANCE.gotoCap(finalJumpUrl);
+                                    NavUtils.Companion.openUrl(finalJumpUrl);
                                     lazyCallFunction = function;
                                     BaseApplication.jsCallBackData = defaultFailBack;
                                 });
@@ -2354,7 +2354,7 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
                     jumpUrl = jumpUrl + "&license=" + URLEncoder.encode(jo.optString("license"));
                 }
 
-                NavUtils.INSTANCE.gotoCap(jumpUrl);
+                NavUtils.Companion.openUrl(jumpUrl);
                 lazyCallFunction = function;
                 BaseApplication.jsCallBackData = defaultFailBack;
 
@@ -2389,7 +2389,7 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
             String finalJumpUrl = jumpUrl;
             BaseApplication.getInstance().postToMain(() -> {
                 SharedPrefsUtils.putBoolean("click_publish", true);
-                NavUtils.INSTANCE.gotoCap(finalJumpUrl);
+                NavUtils.Companion.openUrl(finalJumpUrl);
                 lazyCallFunction = function;
             });
         } catch (Exception e) {

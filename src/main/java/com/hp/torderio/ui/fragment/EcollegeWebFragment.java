@@ -220,7 +220,7 @@ public class EcollegeWebFragment extends BaseFragment implements BasePage {
             } else if ("scheme".equals(buttonStyle.getType())) {
                 String target_uri = buttonStyle.getTarget_uri();
                 if (!TextUtils.isEmpty(target_uri)) {
-                    NavUtils.INSTANCE.handleUrl(target_uri);
+                    NavUtils.Companion.openUrl(target_uri);
                 }
             } else if ("javascript".equals(buttonStyle.getType())) {
                 String script = buttonStyle.getScript();
@@ -841,19 +841,19 @@ public class EcollegeWebFragment extends BaseFragment implements BasePage {
             try {
                 String urlStr = URLDecoder.decode(url_str);
                 if (urlStr.toLowerCase().startsWith("mk:///WebView".toLowerCase())) {
-                    NavUtils.INSTANCE.handleUrl(urlStr);
+                    NavUtils.Companion.openUrl(urlStr);
                     return true;
                 }
                 if (urlStr.toLowerCase().startsWith("mk:///Intouch".toLowerCase())) {
-                    NavUtils.INSTANCE.handleUrl(urlStr);
+                    NavUtils.Companion.openUrl(urlStr);
                     return true;
                 }
                 if (urlStr.toLowerCase().startsWith("http://localapp/Intouch".toLowerCase())) {
-                    NavUtils.INSTANCE.handleUrl(urlStr);
+                    NavUtils.Companion.openUrl(urlStr);
                     return true;
                 }
                 if (urlStr.toLowerCase().contains("fullscreen=")) {
-                    NavUtils.INSTANCE.handleUrl(urlStr);
+                    NavUtils.Companion.openUrl(urlStr);
                     return true;
                 }
                 if (urlStr.endsWith(".pdf")) {
