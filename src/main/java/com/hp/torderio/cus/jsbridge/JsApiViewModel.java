@@ -356,6 +356,14 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
         return sizeInBytes + " B";
     }
 
+    static String fetchRemoteFileSize(JsApiViewModel viewModel, String url) {
+        return viewModel.getRemoteFileSize(url);
+    }
+
+    static WVJBWebView getWebView(JsApiViewModel viewModel) {
+        return viewModel.webView;
+    }
+
     private String getRemoteFileSize(String url) {
         HttpURLConnection conn = null;
         try {
@@ -1670,7 +1678,7 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
                     webView.post(() -> callBack(function, false));
                     return;
                 }
-                new RemoteFileShareThread(this, url, param, function).start();
+                new FileShareTask(this, url, param, function).start();
             } catch (Exception e) {
                 e.printStackTrace();
                 View view = this.webView;

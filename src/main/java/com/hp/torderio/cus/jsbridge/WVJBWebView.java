@@ -32,12 +32,12 @@ import java.util.Map;
  */
 public class WVJBWebView extends WebView {
 
-    public interface WVJBResponseCallback<T> {
-        void onResult(T data);
+    public interface WVJBResponseCallback {
+        void onResult(Object data);
     }
 
-    public interface WVJBHandler<T, R> {
-        void handler(T data, WVJBResponseCallback<R> callback);
+    public interface WVJBHandler {
+        void handler(Object data, WVJBResponseCallback callback);
     }
 
     public interface WVJBMethodExistCallback {
@@ -137,7 +137,6 @@ public class WVJBWebView extends WebView {
         evaluateJavascript("WebViewJavascriptBridge._handleMessageFromJava(" + message + ");");
     }
 
-    @SuppressWarnings("unchecked")
     private void receiveMessage(String info) {
         try {
             JSONObject message = new JSONObject(info);
@@ -154,7 +153,7 @@ public class WVJBWebView extends WebView {
                 return;
             }
             String callbackId = message.optString("callbackId", null);
-            handler.handler(value(message.opt("data")), (WVJBResponseCallback<Object>) data -> {
+            handler.handler(value(message.opt("data")), data -> {
                 if (callbackId == null) {
                     return;
                 }
