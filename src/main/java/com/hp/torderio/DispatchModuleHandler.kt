@@ -26,13 +26,13 @@ internal object DispatchModuleHandler :
         val dispatchUrl = param["url"]
         try {
             // A null result throws here and is caught below, so no fragment is shown.
-            val d = BaseApplication.resolveSearchKey(dispatchUrl?:url)!!
+            val d = BaseApplication.getInstance().resolveSearchKey(dispatchUrl?:url)!!
             // Search pages keep their encoded form; all other URLs are decoded once.
             param["url"] = if (d.contains("pages/search")) d else  URLDecoder.decode(d)
             // The transaction runs on the main thread. With no currentActivity the transaction is
             // null and nothing is added.
             BaseApplication.getMainInstance().postToMain {
-                val activity = BaseApplication.currentActivity
+                val activity = BaseApplication.getInstance().currentActivity
                 val supportFragmentManager: FragmentManager? = activity?.supportFragmentManager
                 val transaction: FragmentTransaction? = supportFragmentManager?.beginTransaction()
                 // Animation applies when the animated key is absent or equals "true".

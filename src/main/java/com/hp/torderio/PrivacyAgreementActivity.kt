@@ -37,7 +37,7 @@ class PrivacyAgreementActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Set in both onCreate and onResume so currentActivity points at this screen while it is
         // in front.
-        BaseApplication.currentActivity = this
+        BaseApplication.getInstance().currentActivity = this
         binding = DataBindingUtil.setContentView(this, R.layout.activity_privacy_agreement)
         initView(true)
         val urlParam = intent.getStringExtra("urlParam")
@@ -93,6 +93,6 @@ class PrivacyAgreementActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        BaseApplication.currentActivity = this
+        BaseApplication.getInstance().currentActivity = this
     }
 }

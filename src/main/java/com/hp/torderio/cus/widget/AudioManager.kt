@@ -128,7 +128,7 @@ object AudioManager {
         nodes.add(node)
         // The screen is kept on while the upload runs. The flag is cleared when the result
         // arrives.
-        BaseApplication.getInstance().postToMain(action = {
+        BaseApplication.getInstance().postToMain({
             this.activity?.get()?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         })
         val uploadHelper = UploadHelper()
@@ -137,7 +137,7 @@ object AudioManager {
             uploadHelper.upload(it, file.name, nodes, object : UploadHelper.UploadAudioSuccessListener {
                 override fun onSuccess(result: JSONObject?) {
                     StringBuilder().append("uploadAudioFile ").append(result)
-                    BaseApplication.getInstance().postToMain(action = {
+                    BaseApplication.getInstance().postToMain({
                         this@AudioManager.activity?.get()?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                     })
                     val json = result
