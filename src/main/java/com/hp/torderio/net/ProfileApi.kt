@@ -6,7 +6,10 @@ import com.hp.torderio.model.user.ProfileResponse
 import io.reactivex.Observable
 
 object ProfileApi : BaseApi() {
-    private val profileService = getRetrofitBuilder(AppConfig.baseEndpoint.jwt_track, null).e().b(
+    @JvmField
+    val instance = this
+
+    private val profileService = getRetrofitBuilder(AppConfig.baseEndpoint.jwt_track, null).build().create(
         ProfileApi2::class.java
     )
 
