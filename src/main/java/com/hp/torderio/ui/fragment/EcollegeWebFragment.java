@@ -596,7 +596,7 @@ public class EcollegeWebFragment extends BaseFragment implements BasePage {
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, @Nullable Bundle savedInstanceState) {
-        if (BaseApplication.getInstance().shouldSkipPageCreation(inflater.getContext())) {
+        if (BaseApplication.getInstance().shouldRecreatePage(inflater.getContext())) {
             return new View(inflater.getContext());
         }
         if (container == null) {
