@@ -9,6 +9,11 @@ public final class IdRes {
     public static final int fragmentContainer = R.id.page;
     public static final int message = R.id.message;
     public static final int progressBar = R.id.progressBar;
+    public static final int tvName = R.id.tv_name;
+    public static final int tvInfo = R.id.tv_info;
+    public static final int ivResizable = R.id.iv_resizable;
+    public static final int ivBitmap = R.id.iv_bitmap;
+    public static final int ivAvatar = R.id.iv_avatar;
 
     private IdRes() {
     }

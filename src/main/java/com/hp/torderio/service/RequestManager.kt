@@ -30,3 +30,7 @@ fun <T> request(observable: Observable<T>, observer: Observer<T>, owner: Lifecyc
         .`as`(AutoDispose.autoDisposable<T>(AndroidLifecycleScopeProvider.from(owner)))
         .subscribe(observer)
 }
+
+/** The call run off the main thread, its result delivered on the main thread (subscribe to start it). */
+fun <T> Observable<T>.request(): Observable<T> =
+    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())

@@ -234,7 +234,7 @@ object GetThumbDataUtil {
          * Returning false lets Glide also deliver the resource to the target.
          */
         override fun onResourceReady(
-            resource: Drawable?,
+            resource: Drawable,
             model: Any,
             target: Target<Drawable>,
             dataSource: DataSource,
@@ -259,7 +259,7 @@ object GetThumbDataUtil {
 
         override fun onLoadFailed(
             e: GlideException?,
-            model: Any,
+            model: Any?,
             target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
@@ -291,7 +291,7 @@ object GetThumbDataUtil {
         private val callback: ThumbnailCallback?
     ) : RequestListener<Drawable> {
         override fun onResourceReady(
-            resource: Drawable?,
+            resource: Drawable,
             model: Any,
             target: Target<Drawable>,
             dataSource: DataSource,
@@ -314,7 +314,7 @@ object GetThumbDataUtil {
 
         override fun onLoadFailed(
             e: GlideException?,
-            model: Any,
+            model: Any?,
             target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {

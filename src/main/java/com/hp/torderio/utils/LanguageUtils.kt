@@ -16,16 +16,16 @@ class LanguageUtils {
             // The shared key is always written before any request is made. The per-subsidiary keys
             // are written only when those checks pass.
             SharedPrefsUtils.putString("locale_select_index", lang)
-            if (MKCSettings.getSubsidiary() === "MY") {
+            if (MKCSettings.subsidiary === "MY") {
                 SharedPrefsUtils.putString("locale_select_index_my", lang)
             }
-            if (MKCSettings.getSubsidiary() === "SG") {
+            if (MKCSettings.subsidiary === "SG") {
                 SharedPrefsUtils.putString("locale_select_index_sg", lang)
             }
             val map = HashMap<String, Any>()
             // The language goes in the map under the subsidiary key and is also passed as the
             // second argument.
-            map["authorization"] = AppConfig.getTokenManager().syncGetAccessToken(false)
+            map["authorization"] = AppConfig.getTokenManager().syncGetAccessToken(false) ?: ""
             map["subsidiary"] = lang
             return HttpUserApi.setUserLanguage2(map, lang).request()
         }
