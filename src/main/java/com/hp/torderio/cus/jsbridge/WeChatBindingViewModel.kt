@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.widget.Toast
 import com.hp.torderio.AppConfig
 import com.hp.torderio.config.MKCSettings
-import com.hp.torderio.dialog.LoadingDialog
+import com.hp.torderio.ui.dialog.LoadingDialog
 import com.hp.torderio.model.login.LoginRequestBean
 import com.hp.torderio.model.user.WeChatJsBindingResponse
 import com.hp.torderio.model.user.WechatAccountRequest
