@@ -14,6 +14,9 @@ public final class IdRes {
     public static final int ivResizable = R.id.iv_resizable;
     public static final int ivBitmap = R.id.iv_bitmap;
     public static final int ivAvatar = R.id.iv_avatar;
+    public static final int shareImage = R.id.share_image;
+    public static final int qrImage = R.id.qr_image;
+    public static final int name = R.id.name;
 
     private IdRes() {
     }

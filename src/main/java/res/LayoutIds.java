@@ -13,5 +13,6 @@ public final class LayoutIds {
     public static final int thumbLongName = R.layout.web_thumb_long_name;
     public static final int thumbShortName = R.layout.web_thumb_short_name;
     public static final int loadingDialog = R.layout.web_loading_dialog;
+    public static final int shareDialog = R.layout.web_share_dialog;
     public static final int LOADING = R.layout.loading;
 }
