@@ -1,17 +1,25 @@
 package com.torderio.stub;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * The stub server's endpoints for web pages: files that pages download (downloadFile / saveFile,
- * with Range resumes), and the presigned upload of picked images (authorize, PUT, set public).
+ * with Range resumes), and the presigned uploads of picked images: ecard_api_s3 (authorize, PUT
+ * with the issued signature, ecard_api_s3_setpublic) and aws_storageauth_eks (presigned URLs whose
+ * objects are public once put). An object that is public is served under /web/files/.
  */
 final class WebRoutes {
+    private static final String BASE = "http://127.0.0.1:" + StubServer.PORT;
+
     private WebRoutes() {
     }
 
@@ -21,7 +29,8 @@ final class WebRoutes {
         for (String name : seeded.keySet()) {
             files.put(name, seeded.get(name).getAsString().getBytes(StandardCharsets.UTF_8));
         }
-        s.state.put("web.files", files);
+        // object key -> {signature, length (or -1), publicOnPut, body once put}
+        Map<String, Map<String, Object>> uploads = new HashMap<>();
 
         s.route("GET", "/web/files/([^/]+)", call -> {
             byte[] body = files.get(call.match.group(1));
@@ -35,51 +44,70 @@ final class WebRoutes {
             return new StubServer.Reply(from > 0 ? 206 : 200, Arrays.copyOfRange(body, from, body.length), "application/octet-stream");
         });
 
-        // 1. authorize: the app sends the file's hash, length and type and gets where to PUT it
-        s.route("POST", "/web/s3/auth", call -> {
+        // ecard_api_s3: the app sends the file's hash, length and type and gets where and how to PUT it
+        s.route("POST", "/base/ecard_api_s3", call -> {
             JsonObject req = call.json();
-            if (!req.has("content_hash") && !req.has("contentHash")) return StubServer.error(400, 400, "content hash missing");
-            String key = "uploads/" + Integer.toHexString(req.toString().hashCode()) + "-" + System.nanoTime();
+            JsonElement length = req.has("content_length") ? req.get("content_length") : req.get("contentLength");
+            if (length == null) return StubServer.error(400, 400, "content length missing");
+            String key = "avatar/" + UUID.randomUUID();
+            Map<String, Object> upload = upload(uploads, key, length.getAsLong(), false);
             Map<String, Object> out = new HashMap<>();
-            out.put("uri", "http://127.0.0.1:" + StubServer.PORT + "/web/s3/objects/" + key);
+            out.put("uri", BASE + "/web/s3/objects/" + key);
             out.put("host", "127.0.0.1");
-            out.put("authorization", "stub-signature " + key);
+            out.put("authorization", upload.get("signature"));
             out.put("x_amz_date", "20260101T000000Z");
             out.put("object_key", key);
-            Map<String, Map<String, Object>> pending = pending(s);
-            Map<String, Object> upload = new HashMap<>();
-            upload.put("length", req.has("content_length") ? req.get("content_length").getAsLong() : -1L);
-            pending.put(key, upload);
             return out;
         });
 
-        // 2. the presigned PUT: accepted only with the signature issued for that key and the announced length
+        // aws_storageauth_eks: one presigned URL per object; the object is public once put
+        s.route("POST", "/base/aws_storageauth_eks", call -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (JsonElement e : call.json().getAsJsonArray("objects")) {
+                String key = e.getAsJsonObject().get("object_key").getAsString();
+                Map<String, Object> upload = upload(uploads, key, -1, true);
+                Map<String, Object> item = new HashMap<>();
+                item.put("object_key", key);
+                item.put("presign_url", BASE + "/web/s3/objects/" + key + "?X-Amz-Signature=" + upload.get("signature"));
+                item.put("cdn_url", BASE + "/web/files/" + key.replace('/', '_'));
+                out.add(item);
+            }
+            return StubServer.ok(out);
+        });
+
+        // the PUT: accepted only with the signature issued for that key (header or query) and the announced length
         s.route("PUT", "/web/s3/objects/(.+)", call -> {
             String key = call.match.group(1);
-            Map<String, Object> upload = pending(s).get(key);
-            if (upload == null || !("stub-signature " + key).equals(call.header("authorization"))) {
+            Map<String, Object> upload = uploads.get(key);
+            Object signature = upload == null ? null : upload.get("signature");
+            if (signature == null || !(signature.equals(call.header("authorization")) || signature.equals(call.query.get("X-Amz-Signature")))) {
                 return StubServer.error(403, 403, "signature does not match");
             }
             long length = (Long) upload.get("length");
             if (length >= 0 && length != call.rawBody.length) return StubServer.error(400, 400, "length mismatch");
             upload.put("body", call.rawBody);
+            if (Boolean.TRUE.equals(upload.get("publicOnPut"))) files.put(key.replace('/', '_'), call.rawBody);
             return new StubServer.Reply(200, "", "text/plain");
         });
 
-        // 3. make the uploaded object public; it can then be fetched
-        s.route("POST", "/web/s3/setpublic", call -> {
+        // ecard_api_s3_setpublic: the uploaded object becomes public
+        s.route("POST", "/base/ecard_api_s3_setpublic", call -> {
             String key = call.json().has("objectKey") ? call.json().get("objectKey").getAsString() : null;
-            Map<String, Object> upload = key == null ? null : pending(s).get(key);
+            Map<String, Object> upload = key == null ? null : uploads.get(key);
             if (upload == null || upload.get("body") == null) return StubServer.error(404, 404, "no uploaded object " + key);
             files.put(key.replace('/', '_'), (byte[]) upload.get("body"));
             Map<String, Object> out = new HashMap<>();
-            out.put("url", "http://127.0.0.1:" + StubServer.PORT + "/web/files/" + key.replace('/', '_'));
+            out.put("url", BASE + "/web/files/" + key.replace('/', '_'));
             return out;
         });
     }
 
-    @SuppressWarnings("unchecked")
-    private static Map<String, Map<String, Object>> pending(StubServer s) {
-        return (Map<String, Map<String, Object>>) s.state.computeIfAbsent("web.uploads", k -> new HashMap<String, Map<String, Object>>());
+    private static Map<String, Object> upload(Map<String, Map<String, Object>> uploads, String key, long length, boolean publicOnPut) {
+        Map<String, Object> upload = new HashMap<>();
+        upload.put("signature", "stub-" + UUID.randomUUID());
+        upload.put("length", length);
+        upload.put("publicOnPut", publicOnPut);
+        uploads.put(key, upload);
+        return upload;
     }
 }
