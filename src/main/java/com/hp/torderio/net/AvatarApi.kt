@@ -8,10 +8,11 @@ import com.hp.torderio.model.dashboard.ECardResponse
 import com.hp.torderio.model.dashboard.ECardSaveRequest
 import com.hp.torderio.model.dashboard.ECardSaveResponse
 import com.hp.torderio.model.dashboard.PersonalTagsResponse
-import com.hp.torderio.model.upload.CreateS3UploadHeader
-import com.hp.torderio.model.upload.ResourceAuthRequest
+import com.torderio.elearning.model.resource.CreateS3UploadHeader
+import com.torderio.elearning.model.resource.ResourceAuthRequest
 import com.hp.torderio.AppConfig
 import io.reactivex.Observable
+import org.jetbrains.annotations.Nullable
 import java.util.concurrent.TimeUnit
 import okhttp3.Callback
 import okhttp3.OkHttpClient
@@ -19,7 +20,10 @@ import okhttp3.Request
 import okhttp3.RequestBody
 
 object AvatarApi : BaseApi() {
-    private val avatarService = getRetrofitBuilder(AppConfig.baseEndpoint.jwt_track, null).e().b(
+    @JvmField
+    val Companion = this
+
+    private val avatarService = getRetrofitBuilder(AppConfig.baseEndpoint.jwt_track, null).build().create(
         DashboardApi::class.java
     )
 
@@ -47,7 +51,7 @@ object AvatarApi : BaseApi() {
         AppConfig.baseEndpoint.ecard_api_tag
     )
 
-    fun setAvatarPublic2(@m3.a_2 map: Map<String, String>?): Observable<AvatarSetPublicResponse> = avatarService.setAvatarPublic(
+    fun setAvatarPublic2(@Nullable map: Map<String, String>?): Observable<AvatarSetPublicResponse> = avatarService.setAvatarPublic(
         AppConfig.baseEndpoint.ecard_api_s3_setpublic, map
     )
 
@@ -76,7 +80,7 @@ object AvatarApi : BaseApi() {
             .addHeader("x-amz-date", xAmzDate!!)
             .addHeader(
                 "User-Agent",
-                MKCSettings.getSafeUserAgent().toString() + " " + MKCSettings.getUserAgent()
+                MKCSettings.safeUserAgent + " " + MKCSettings.userAgent
             )
             .put(body).build()
         // A separate client with the default timeouts, counted in seconds, sends the PUT straight

@@ -34,5 +34,8 @@ open class BaseApi {
 
     companion object {
         private const val DEFAULT_BASE_URL = "http://localhost/"
+        /** Seconds that direct uploads wait for the server. */
+        const val READ_TIMEOUT_DEFAULT = 60L
+        const val CONNECT_TIMEOUT_DEFAULT = 30L
     }
 }

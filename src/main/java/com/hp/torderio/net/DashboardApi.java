@@ -7,7 +7,7 @@ import com.hp.torderio.model.dashboard.ECardResponse;
 import com.hp.torderio.model.dashboard.ECardSaveRequest;
 import com.hp.torderio.model.dashboard.ECardSaveResponse;
 import com.hp.torderio.model.dashboard.PersonalTagsResponse;
-import com.hp.torderio.model.upload.ResourceAuthRequest;
+import com.torderio.elearning.model.resource.ResourceAuthRequest;
 
 import io.reactivex.Observable;
 

@@ -6,11 +6,12 @@ import android.content.Context;
 
 import com.hp.torderio.model.dashboard.AcatarAuthResponse;
 import com.hp.torderio.model.dashboard.AvatarSetPublicResponse;
-import com.hp.torderio.model.upload.CreateS3UploadHeader;
-import com.hp.torderio.model.upload.ResourceAuthRequest;
+import com.torderio.elearning.model.resource.CreateS3UploadHeader;
+import com.torderio.elearning.model.resource.ResourceAuthRequest;
 import com.hp.torderio.net.AvatarApi;
 import com.hp.torderio.service.CObserver;
 import com.hp.torderio.service.RequestManagerKt;
+import com.torderio.china.ecollege.R;
 
 import io.reactivex.annotations.NonNull;
 
@@ -79,9 +80,9 @@ public class FileUploader {
             // The hash, length and type set here are sent again as storage headers in
             // uploadToStorage. The file must not change between construction and upload, or the
             // sent bytes no longer match the declared hash and length.
-            this.authRequest.setContentHash(fileHash);
-            this.authRequest.setContentLength(file.length());
-            this.authRequest.setContentType(MimeTypeHelper.getMimeType(file));
+            this.authRequest.setContent_sha256(fileHash);
+            this.authRequest.setContent_length(file.length());
+            this.authRequest.setContent_type(MimeTypeHelper.getMimeType(file));
 
             // Runs last so the auth request is fully filled in before it is sent.
             startUpload();
@@ -182,15 +183,15 @@ public class FileUploader {
         String url = authResponse.getUri();
 
         CreateS3UploadHeader createS3UploadHeader = new CreateS3UploadHeader();
-        createS3UploadHeader.setContentType(authRequest.getContentType());
-        createS3UploadHeader.setContentLength(authRequest.getContentLength());
+        createS3UploadHeader.setContentType(authRequest.getContent_type());
+        createS3UploadHeader.setContentLength(authRequest.getContent_length());
         createS3UploadHeader.setAuthorization(authResponse.getAuthorization());
-        createS3UploadHeader.setxAmzContentSHA256(authRequest.getContentHash());
+        createS3UploadHeader.setxAmzContentSHA256(authRequest.getContent_sha256());
         createS3UploadHeader.setxAmzDate(authResponse.getXamzDate());
 
         // MediaType.parse returns null for the empty string MimeTypeHelper gives unknown
         // extensions, and the body is then sent without a content type.
-        RequestBody body = createProgressBody(MediaType.parse(authRequest.getContentType()), this.file, new ProgressListener() {
+        RequestBody body = createProgressBody(MediaType.parse(authRequest.getContent_type()), this.file, new ProgressListener() {
             @Override
             public void onProgress(long total, long progress, boolean done) {
                 if (done) LogUtils.logInfo("Test", "upload file is done");
