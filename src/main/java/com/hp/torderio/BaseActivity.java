@@ -403,6 +403,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Connecti
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        BaseApplication.getInstance().onActivityResult(requestCode, resultCode, data);
 
         // 检查请求码是否是 REQUEST_CODE_SAVE
         if (requestCode == REQUEST_CODE_SAVE) {

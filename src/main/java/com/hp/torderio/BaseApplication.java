@@ -143,6 +143,28 @@ public class BaseApplication extends Application {
 
     public static boolean isDebugPrintEnabled = false;
     public static boolean isCrashReported = false;
+    /** What a web page gets when it is back in front (JsApiViewModel.laterCall). */
+    public static Object jsCallBackData;
+    public boolean isPdfOpening;
+    private ActivityResultListener activityResultListener;
+
+    /** Waits for the next activity result (a picker a web page opened). */
+    public interface ActivityResultListener {
+        void onActivityResult(int requestCode, int resultCode, android.content.Intent data);
+    }
+
+    public void setActivityResultListener(ActivityResultListener listener) {
+        activityResultListener = listener;
+    }
+
+    /** Hands an activity result to the waiting listener, once. */
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        ActivityResultListener listener = activityResultListener;
+        activityResultListener = null;
+        if (listener != null) {
+            listener.onActivityResult(requestCode, resultCode, data);
+        }
+    }
     public static boolean isTaskScheduled = false;
 
     public static Runnable pendingTask;

@@ -104,6 +104,7 @@ import com.hp.torderio.utils.NavUtils;
 import com.hp.torderio.utils.MediaSaver;
 import com.hp.torderio.utils.ImageFileUtils;
 import com.hp.torderio.utils.PermissionUtils;
+import com.hp.torderio.utils.PrefsUtils;
 import com.hp.torderio.utils.SharedPrefsUtils;
 import com.torderio.elearning.ColorRes;
 import com.torderio.elearning.StringIds;
@@ -856,7 +857,7 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
             @Override
             public void run() {
                 CacheUtils.INSTANCE.clearCache(webView.getContext());
-                callBack(function, Long.valueOf(CacheUtils.getCacheSize(webView.getContext())));
+                callBack(function, Long.valueOf(CacheUtils.getTotalCacheSize(webView.getContext())));
             }
         });
     }
@@ -1216,7 +1217,7 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
     }
 
     public void openExternalUrl(Object data, Object function) {
-        AppUtils2.openExternalUrl((BaseActivity) webView.getContext(), data.toString());
+        AppUtils2.openUrl((BaseActivity) webView.getContext(), data.toString());
     }
 
     public void openNativeWebview(Object data, Object function) {
@@ -2168,7 +2169,7 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
             public void run() {
 
                 NotificationUtils.cancelAll();
-                AppConfig.sessionCache.clear();
+                PrefsUtils.getSessionStorage().clear();
                 //清除本地存储的ProfileBean
                 AppDatabase.Companion.getInstance().profileDao().clearAll();
                 DriverManager.println("jumpLogin==");
@@ -2577,13 +2578,13 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
                                     MediaSaver.saveFileToGallery(file, savePath);
                                     DownLoadTask.toast(savePath);
                                     BaseApplication.getInstance().postToMain(() -> {
-                                        ToastUtils2.showMessages((BaseActivity) webView.getContext(), "已保存到手机相册");
+                                        ToastUtils2.showShortMessages((BaseActivity) webView.getContext(), "已保存到手机相册");
                                     });
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 BaseApplication.getInstance().postToMain(() -> {
-                                    ToastUtils2.showMessages((BaseActivity) webView.getContext(), "保存失败");
+                                    ToastUtils2.showShortMessages((BaseActivity) webView.getContext(), "保存失败");
                                 });
                             }
                         }
