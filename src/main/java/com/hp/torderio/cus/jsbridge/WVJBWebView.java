@@ -57,7 +57,8 @@ public class WVJBWebView extends WebView {
     private final Map<String, WVJBHandler> messageHandlers = new HashMap<>();
     private final Map<String, WVJBResponseCallback> responseCallbacks = new HashMap<>();
     private List<JSONObject> startupMessages = new ArrayList<>();
-    private final Map<String, Object> javaScriptObjects = new HashMap<>();
+    /** Objects by namespace; a namespace may hold several, searched in the order they were added. */
+    private final Map<String, List<Object>> javaScriptObjects = new HashMap<>();
     private final Map<Integer, OnReturnValue> returnHandlers = new HashMap<>();
     /** Native calls to the page waiting until its bridge script calls _dsb.dsinit; null once it has. */
     public ArrayList<JSONObject> callInfoList = new ArrayList<>();
@@ -179,7 +180,7 @@ public class WVJBWebView extends WebView {
 
     public void addJavascriptObject(Object object, String namespace) {
         if (object != null) {
-            javaScriptObjects.put(namespace == null ? "" : namespace, object);
+            javaScriptObjects.computeIfAbsent(namespace == null ? "" : namespace, k -> new ArrayList<>()).add(object);
         }
     }
 
@@ -239,20 +240,19 @@ public class WVJBWebView extends WebView {
                 return internalCall(methodName.substring(5), data);
             }
             int dot = methodName.lastIndexOf('.');
-            Object target = javaScriptObjects.get(dot < 0 ? "" : methodName.substring(0, dot));
             String name = methodName.substring(dot + 1);
-            if (target == null) {
-                return result(-1, null);
-            }
+            List<Object> targets = javaScriptObjects.get(dot < 0 ? "" : methodName.substring(0, dot));
             try {
-                Method method = findMethod(target, name, true);
-                if (method != null) {
-                    method.invoke(target, data, new PageCompletion(callback));
-                    return result(0, null);
-                }
-                method = findMethod(target, name, false);
-                if (method != null) {
-                    return result(0, method.invoke(target, data));
+                for (Object target : targets == null ? new ArrayList<>() : targets) {
+                    Method method = findMethod(target, name, true);
+                    if (method != null) {
+                        method.invoke(target, data, new PageCompletion(callback));
+                        return result(0, null);
+                    }
+                    method = findMethod(target, name, false);
+                    if (method != null) {
+                        return result(0, method.invoke(target, data));
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -298,9 +298,12 @@ public class WVJBWebView extends WebView {
             case "hasNativeMethod":
                 String method = data instanceof JSONObject ? ((JSONObject) data).optString("name") : String.valueOf(data);
                 int dot = method.lastIndexOf('.');
-                Object target = javaScriptObjects.get(dot < 0 ? "" : method.substring(0, dot));
                 String simple = method.substring(dot + 1);
-                return result(0, target != null && (findMethod(target, simple, true) != null || findMethod(target, simple, false) != null));
+                boolean found = false;
+                for (Object target : javaScriptObjects.getOrDefault(dot < 0 ? "" : method.substring(0, dot), new ArrayList<>())) {
+                    found |= findMethod(target, simple, true) != null || findMethod(target, simple, false) != null;
+                }
+                return result(0, found);
             default:
                 return result(-1, null);
         }
