@@ -1306,7 +1306,7 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
         try {
             if (data != null) {
 
-                HashMap<String, Object> param = gson.fromJson(data.toString(), HashMap.class);
+                HashMap<Object, Object> param = gson.fromJson(data.toString(), HashMap.class);
                 ShareValueService.getInstance().setDisplayName(param);
             }
             callBack(function, true);
