@@ -120,6 +120,7 @@ public final class StubServer {
         try {
             StubServer s = new StubServer();
             CoreRoutes.register(s);
+            WebRoutes.register(s);
             CoreuiRoutes.register(s);
             LoginRoutes.register(s);
             DashRoutes.register(s);

@@ -61,7 +61,7 @@ import com.hp.torderio.cus.widget.AudioManager;
 import com.hp.torderio.cus.widget.LocationManager;
 import com.hp.torderio.db.AppDatabase;
 import com.hp.torderio.dialog.GraphicVerificationCodeDialog;
-import com.hp.torderio.dialog.WebLoadingDialog;
+import com.hp.torderio.ui.dialog.LoadingDialog;
 import com.hp.torderio.model.BaseResponse;
 import com.hp.torderio.model.dashboard.ECardResponse;
 import com.hp.torderio.model.device.CheckUpdateRequest;
@@ -104,6 +104,7 @@ import com.hp.torderio.utils.NavUtils;
 import com.hp.torderio.utils.MediaSaver;
 import com.hp.torderio.utils.ImageFileUtils;
 import com.hp.torderio.utils.PermissionUtils;
+import com.hp.torderio.utils.PrefsUtils;
 import com.hp.torderio.utils.SharedPrefsUtils;
 import com.torderio.elearning.ColorRes;
 import com.torderio.elearning.StringIds;
@@ -354,6 +355,14 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
             return String.format(Locale.US, "%.1f KB", sizeInBytes / 1024.0);
         }
         return sizeInBytes + " B";
+    }
+
+    static String fetchRemoteFileSize(JsApiViewModel viewModel, String url) {
+        return viewModel.getRemoteFileSize(url);
+    }
+
+    static WVJBWebView getWebView(JsApiViewModel viewModel) {
+        return viewModel.webView;
     }
 
     private String getRemoteFileSize(String url) {
@@ -848,7 +857,7 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
             @Override
             public void run() {
                 CacheUtils.INSTANCE.clearCache(webView.getContext());
-                callBack(function, Long.valueOf(CacheUtils.getCacheSize(webView.getContext())));
+                callBack(function, Long.valueOf(CacheUtils.getTotalCacheSize(webView.getContext())));
             }
         });
     }
@@ -1208,12 +1217,12 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
     }
 
     public void openExternalUrl(Object data, Object function) {
-        AppUtils2.openExternalUrl((BaseActivity) webView.getContext(), data.toString());
+        AppUtils2.openUrl((BaseActivity) webView.getContext(), data.toString());
     }
 
     public void openNativeWebview(Object data, Object function) {
         BaseApplication.getInstance().postToMain(() -> {
-            NavUtils.INSTANCE.gotoCap(data.toString());
+            NavUtils.Companion.openUrl(data.toString());
             callBack(function, defaultBack);
         });
     }
@@ -1297,7 +1306,7 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
         try {
             if (data != null) {
 
-                HashMap<String, Object> param = gson.fromJson(data.toString(), HashMap.class);
+                HashMap<Object, Object> param = gson.fromJson(data.toString(), HashMap.class);
                 ShareValueService.getInstance().setDisplayName(param);
             }
             callBack(function, true);
@@ -1488,7 +1497,7 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
         BaseApplication.getInstance().postToMain(new Runnable() {
             public void run() {
                 if (dialog == null) {
-                    WebLoadingDialog.Builder builder = new WebLoadingDialog.Builder(webView.getContext());
+                    LoadingDialog.Builder builder = new LoadingDialog.Builder(webView.getContext());
                     dialog = builder.create();
                 }
 
@@ -1670,7 +1679,7 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
                     webView.post(() -> callBack(function, false));
                     return;
                 }
-                new RemoteFileShareThread(this, url, param, function).start();
+                new FileShareTask(this, url, param, function).start();
             } catch (Exception e) {
                 e.printStackTrace();
                 View view = this.webView;
@@ -2160,7 +2169,7 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
             public void run() {
 
                 NotificationUtils.cancelAll();
-                AppConfig.sessionCache.clear();
+                PrefsUtils.getSessionStorage().clear();
                 //清除本地存储的ProfileBean
                 AppDatabase.Companion.getInstance().profileDao().clearAll();
                 DriverManager.println("jumpLogin==");
@@ -2217,7 +2226,7 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
 
                                 String finalJumpUrl = jumpUrl;
                                 BaseApplication.getInstance().postToMain(()->{
-                                    NavUtils.INSTANCE.gotoCap(finalJumpUrl);
+                                    NavUtils.Companion.openUrl(finalJumpUrl);
                                     lazyCallFunction = function;
                                     BaseApplication.jsCallBackData = defaultFailBack;
                                 });
@@ -2296,7 +2305,7 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
 
                                 String finalJumpUrl = jumpUrl;
                                 BaseApplication.getInstance().postToMain(()->{
-                                    NavUtils.INSTANCE.gotoCap(finalJumpUrl);
+                                    NavUtils.Companion.openUrl(finalJumpUrl);
                                     lazyCallFunction = function;
                                     BaseApplication.jsCallBackData = defaultFailBack;
                                 });
@@ -2354,7 +2363,7 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
                     jumpUrl = jumpUrl + "&license=" + URLEncoder.encode(jo.optString("license"));
                 }
 
-                NavUtils.INSTANCE.gotoCap(jumpUrl);
+                NavUtils.Companion.openUrl(jumpUrl);
                 lazyCallFunction = function;
                 BaseApplication.jsCallBackData = defaultFailBack;
 
@@ -2389,7 +2398,7 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
             String finalJumpUrl = jumpUrl;
             BaseApplication.getInstance().postToMain(() -> {
                 SharedPrefsUtils.putBoolean("click_publish", true);
-                NavUtils.INSTANCE.gotoCap(finalJumpUrl);
+                NavUtils.Companion.openUrl(finalJumpUrl);
                 lazyCallFunction = function;
             });
         } catch (Exception e) {
@@ -2569,13 +2578,13 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
                                     MediaSaver.saveFileToGallery(file, savePath);
                                     DownLoadTask.toast(savePath);
                                     BaseApplication.getInstance().postToMain(() -> {
-                                        ToastUtils2.showMessages((BaseActivity) webView.getContext(), "已保存到手机相册");
+                                        ToastUtils2.showShortMessages((BaseActivity) webView.getContext(), "已保存到手机相册");
                                     });
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                                 BaseApplication.getInstance().postToMain(() -> {
-                                    ToastUtils2.showMessages((BaseActivity) webView.getContext(), "保存失败");
+                                    ToastUtils2.showShortMessages((BaseActivity) webView.getContext(), "保存失败");
                                 });
                             }
                         }

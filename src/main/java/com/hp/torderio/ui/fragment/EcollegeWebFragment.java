@@ -161,12 +161,12 @@ public class EcollegeWebFragment extends BaseFragment implements BasePage {
     View empty_content;
     TextView textView;
     ProgressBar progressBar;
-    WVJBWebView webView;
-    View container;
+    protected WVJBWebView webView;
+    protected View container;
     String title = "";
     WebSettings webSettings;
-    JsApiViewModel api;
-    JsApiViewModel dsapi;
+    protected JsApiViewModel api;
+    protected JsApiViewModel dsapi;
     HtmlInterface htmlInterface;
     String url;
     private int angle = 0;
@@ -220,7 +220,7 @@ public class EcollegeWebFragment extends BaseFragment implements BasePage {
             } else if ("scheme".equals(buttonStyle.getType())) {
                 String target_uri = buttonStyle.getTarget_uri();
                 if (!TextUtils.isEmpty(target_uri)) {
-                    NavUtils.INSTANCE.handleUrl(target_uri);
+                    NavUtils.Companion.openUrl(target_uri);
                 }
             } else if ("javascript".equals(buttonStyle.getType())) {
                 String script = buttonStyle.getScript();
@@ -596,7 +596,7 @@ public class EcollegeWebFragment extends BaseFragment implements BasePage {
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, @Nullable Bundle savedInstanceState) {
-        if (BaseApplication.getInstance().shouldSkipPageCreation(inflater.getContext())) {
+        if (BaseApplication.getInstance().shouldRecreatePage(inflater.getContext())) {
             return new View(inflater.getContext());
         }
         if (container == null) {
@@ -841,19 +841,19 @@ public class EcollegeWebFragment extends BaseFragment implements BasePage {
             try {
                 String urlStr = URLDecoder.decode(url_str);
                 if (urlStr.toLowerCase().startsWith("mk:///WebView".toLowerCase())) {
-                    NavUtils.INSTANCE.handleUrl(urlStr);
+                    NavUtils.Companion.openUrl(urlStr);
                     return true;
                 }
                 if (urlStr.toLowerCase().startsWith("mk:///Intouch".toLowerCase())) {
-                    NavUtils.INSTANCE.handleUrl(urlStr);
+                    NavUtils.Companion.openUrl(urlStr);
                     return true;
                 }
                 if (urlStr.toLowerCase().startsWith("http://localapp/Intouch".toLowerCase())) {
-                    NavUtils.INSTANCE.handleUrl(urlStr);
+                    NavUtils.Companion.openUrl(urlStr);
                     return true;
                 }
                 if (urlStr.toLowerCase().contains("fullscreen=")) {
-                    NavUtils.INSTANCE.handleUrl(urlStr);
+                    NavUtils.Companion.openUrl(urlStr);
                     return true;
                 }
                 if (urlStr.endsWith(".pdf")) {
