@@ -95,7 +95,7 @@ public abstract class PSBaseActivity extends FragmentActivity {
         // The locale is resolved before the application wraps the context, so the wrapped context
         // already carries it.
         newBase = updateResources(newBase);
-        super.attachBaseContext(BaseApplication.getInstance().wrapContext(newBase));
+        super.attachBaseContext(BaseApplication.getInstance().wrapLocaleContext(newBase));
     }
 
     public void collectLifeStart() {

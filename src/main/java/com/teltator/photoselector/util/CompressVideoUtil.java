@@ -11,9 +11,9 @@ import android.text.TextUtils;
 import com.hp.torderio.BaseApplication;
 import com.teltator.photoselector.entity.PSPhotoEntity;
 
-import g1.e_2;
+import com.hw.videoprocessor.VideoProcessor;
 
-import h1.h_2;
+import com.hw.videoprocessor.util.VideoProgressListener;
 
 import java.io.File;
 import java.net.FileNameMap;
@@ -130,7 +130,7 @@ public class CompressVideoUtil {
             // The floor applies after the 0.3 factor: 10000000 becomes 3000000, while 1500 becomes
             // 450 and is raised to 600.
             bitRate = MIN_BITRATE > bitRate ? MIN_BITRATE : bitRate;
-            e_2.b(BaseApplication.getInstance()).q(ImageUtil.getUri(BaseApplication.getInstance(), videoURL.getUri())).t(videoCompressed).s(vWidth).r(vHeight).p(bitRate).v(new h_2() {
+            VideoProcessor.processor(BaseApplication.getInstance()).input(ImageUtil.getUri(BaseApplication.getInstance(), videoURL.getUri())).output(videoCompressed).outWidth(vWidth).outHeight(vHeight).bitrate(bitRate).progressListener(new VideoProgressListener() {
                 @Override
                 public void onProgress(float progress) {
                     // Values that reach 100 after truncation are not forwarded, so only
@@ -140,7 +140,7 @@ public class CompressVideoUtil {
                         mListener.onCompressProgress(pro);
                     }
                 }
-            }).u();
+            }).process();
             try {
                 descriptor.close();
             } catch (Exception e) {
