@@ -1,6 +1,7 @@
 package com.teltator.photoselector.ui;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,8 +17,8 @@ import com.teltator.photoselector.core.PSManager;
 import com.teltator.photoselector.databinding.ActivityPhotoPreviewBinding;
 import com.teltator.photoselector.databinding.PreviewItemBinding;
 import com.teltator.photoselector.entity.PSPhotoEntity;
-import com.teltator.photoselector.util.ImageUtil;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,7 +57,7 @@ public class PSPreviewActivity extends AppCompatActivity {
                 PreviewItemBinding item = PreviewItemBinding.inflate(getLayoutInflater(), container, false);
                 PSPhotoEntity photo = photos.get(position);
                 Glide.with(PSPreviewActivity.this)
-                        .load(ImageUtil.getUri(PSPreviewActivity.this, photo.getUri() != null ? photo.getUri() : photo.getPath()))
+                        .load(photo.getUri() != null ? Uri.parse(photo.getUri()) : Uri.fromFile(new File(photo.getPath())))
                         .into(item.photoPv);
                 item.pb.setVisibility(View.GONE);
                 container.addView(item.getRoot());

@@ -12,6 +12,7 @@ import com.teltator.photoselector.entity.ImageModel;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,14 +22,19 @@ import java.io.InputStream;
  */
 public class ImageUtil {
 
-    public static Uri getUri(Context context, String path) {
+    /** A uri string is parsed; a file path must name an existing file. */
+    public static Uri getUri(Context context, String path) throws FileNotFoundException {
         if (path != null && path.contains("://")) {
             return Uri.parse(path);
         }
-        return Uri.fromFile(new File(path));
+        File file = new File(path);
+        if (!file.exists()) {
+            throw new FileNotFoundException(path);
+        }
+        return Uri.fromFile(file);
     }
 
-    public static Uri getUriFromFilePath(Context context, String path) {
+    public static Uri getUriFromFilePath(Context context, String path) throws FileNotFoundException {
         return getUri(context, path);
     }
 
