@@ -21,20 +21,20 @@ import com.hp.torderio.utils.AppUtils2;
 import com.hp.torderio.utils.ChatPermissionType;
 import com.hp.torderio.utils.PermissionUtils;
 import com.kk.taurus.playerbase.entity.DataSource;
-import com.kk.taurus.playerbase.receiver.l_2;
+import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 import com.teltator.photoselector.R;
 
 import java.io.File;
 
-import videoevent.VideoViewEventHandler;
-import playerevent.BasePageHost;
+import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 
 /**
  * Full-screen preview of one video taken from the "video_uri" extra. Playback is set up only after
  * READ_PHONE_STATE is granted, and denial closes the screen.
  */
-public class BasePreVideoViewActivity extends BaseActivity  implements BasePageHost {
+public class BasePreVideoViewActivity extends BaseActivity  implements OnPlayerEventListener {
     
     private boolean isClickNotAsk = false;
     public String VIDEO_URL = "";
@@ -97,7 +97,7 @@ public class BasePreVideoViewActivity extends BaseActivity  implements BasePageH
         con_video.addView(videoView);
         mVideoView = videoView.findViewById(R.id.baseVideoView);
         mReceiverGroup = ReceiverPreGroupManager.get().getReceiverScoreGroup(this, 0, false, false, true, null, VIDEO_URL,null,null,false,false);
-        mReceiverGroup.getGroupValue().h("controller_top_enable", true);
+        mReceiverGroup.getGroupValue().putBoolean("controller_top_enable", true);
         mVideoView.setReceiverGroup(mReceiverGroup);
         mVideoView.setEventHandler(onVideoViewEventHandler);
         mVideoView.setOnPlayerEventListener(this);
@@ -116,7 +116,7 @@ public class BasePreVideoViewActivity extends BaseActivity  implements BasePageH
                 DataSource dataSource = new DataSource(VIDEO_URL);
                 dataSource.setTitle("title");
                 mVideoView.setDataSource(dataSource);
-                mVideoView.K();
+                mVideoView.start();
                 hasStart = true;
             }
         }catch (Exception e){
@@ -212,7 +212,7 @@ public class BasePreVideoViewActivity extends BaseActivity  implements BasePageH
         // mVideoView stays null when permission was never granted, because only initView assigns
         // it.
         if (mVideoView != null) {
-            mVideoView.N();
+            mVideoView.stopPlayback();
             if (Build.VERSION.SDK_INT >= 26) {
                 mVideoView.releasePointerCapture();
             }
@@ -248,14 +248,14 @@ public class BasePreVideoViewActivity extends BaseActivity  implements BasePageH
                 return;
             }
             if(hasStart){
-                if (mVideoView.A()) {
+                if (mVideoView.isInPlaybackState()) {
                     // userPause, set by event -66001, keeps a pause made in the controller from
                     // being undone on return.
                     if(!userPause){
-                        mVideoView.I();
+                        mVideoView.resume();
                     }
                 } else {
-                    mVideoView.E(0);
+                    mVideoView.rePlay(0);
                 }
             }
         }
@@ -276,7 +276,7 @@ public class BasePreVideoViewActivity extends BaseActivity  implements BasePageH
                                 | View.SYSTEM_UI_FLAG_IMMERSIVE);
     }
 
-    private VideoViewEventHandler onVideoViewEventHandler = new VideoViewEventHandler() {
+    private OnVideoViewEventHandler onVideoViewEventHandler = new OnVideoViewEventHandler() {
         @Override
         public void onAssistHandle(BaseVideoView assist, int eventCode, Bundle bundle) {
             super.onAssistHandle(assist, eventCode, bundle);
@@ -308,7 +308,7 @@ public class BasePreVideoViewActivity extends BaseActivity  implements BasePageH
     };
     public boolean isFinishCourse = false;
     public boolean isFavorite;
-    private l_2 mReceiverGroup;
+    private ReceiverGroup mReceiverGroup;
     private BaseVideoView mVideoView;
     private boolean hasStart;
     public String path = "";
