@@ -302,6 +302,7 @@ public class ImageSelectorActivity extends PSBaseActivity
                 }
             }, PermissionUtils.groupPermissions.get(PermissionUtils.groupNames.get(PermissionUtils.storageRequestCode)));
         } else {
+            loadFolder();
             initLoader();
         }
     }

@@ -1,0 +1,149 @@
+package com.teltator.photoselector.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.teltator.photoselector.core.PSManager;
+import com.teltator.photoselector.entity.PSPhotoEntity;
+import com.teltator.photoselector.view.PhotoItemView;
+import com.torderio.china.ecollege.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class ImageSelectorActivityTest {
+
+    /** The device's media store: three photos in two albums, answered for the columns asked. */
+    public static class Media extends ContentProvider {
+        static final List<Object[]> rows = new ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (Object[] row : rows) {
+                if (selection != null && !row[4].equals(args[0])) continue;
+                Object[] values = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    switch (projection[i]) {
+                        case MediaStore.MediaColumns.DATA: values[i] = row[0]; break;
+                        case MediaStore.MediaColumns._ID: values[i] = row[1]; break;
+                        case MediaStore.MediaColumns.DISPLAY_NAME: values[i] = row[2]; break;
+                        case MediaStore.MediaColumns.SIZE: values[i] = row[3]; break;
+                        case MediaStore.MediaColumns.BUCKET_DISPLAY_NAME: values[i] = row[4]; break;
+                        default: values[i] = 100;
+                    }
+                }
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override public String getType(Uri uri) { return "image/jpeg"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Before
+    public void seedMediaStore() throws Exception {
+        Media.rows.clear();
+        String[][] photos = {{"a.jpg", "Camera"}, {"b.jpg", "Camera"}, {"c.jpg", "Screenshots"}};
+        for (int i = 0; i < photos.length; i++) {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), photos[i][0]);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            Media.rows.add(new Object[]{file.getAbsolutePath(), i + 1, photos[i][0], 20480L, photos[i][1]});
+        }
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.READ_MEDIA_VISUAL_USER_SELECTED", "android.permission.READ_MEDIA_IMAGES",
+                "android.permission.READ_MEDIA_VIDEO", "android.permission.READ_EXTERNAL_STORAGE");
+        PSManager.getInstance().clear();
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tap(GridView grid, int position) {
+        View item = grid.getAdapter().getView(position, null, grid);
+        grid.performItemClick(item, position, position);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void picksPhotosUpToTheLimitAndHandsThemBack() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageSelectorActivity.class)
+                .putExtra(ImageSelectorActivity.KEY_MAX_SELECTED_SIZE, 2)
+                .putExtra(ImageSelectorActivity.SELECT_TYPE, ImageSelectorActivity.SELECT_PHOTO);
+        ActivityController<ImageSelectorActivity> controller = Robolectric.buildActivity(ImageSelectorActivity.class, intent).setup();
+        ImageSelectorActivity activity = controller.get();
+        GridView grid = activity.findViewById(R.id.grid_photos);
+        ListView folders = activity.findViewById(R.id.listview_album);
+        // The camera tile comes first, then the photos, newest first.
+        waitFor(() -> grid.getAdapter().getCount() == 4);
+        assertEquals(PhotoItemView.FLAG_CAMERA, ((PSPhotoEntity) grid.getAdapter().getItem(0)).getPath());
+        assertTrue(((PSPhotoEntity) grid.getAdapter().getItem(1)).getPath().endsWith("c.jpg"));
+
+        tap(grid, 1);
+        tap(grid, 2);
+        tap(grid, 3);   // a third photo is over the limit of two
+        assertEquals(2, PSManager.getInstance().getPhotos().size());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_limit_tips).getVisibility());
+        assertEquals("最多只能选择2张图片", ((TextView) activity.findViewById(R.id.limit_tips)).getText().toString());
+
+        tap(grid, 1);   // unchecking renumbers the rest
+        assertEquals(1, PSManager.getInstance().getPhotos().get(0).getIndex());
+        assertTrue(PSManager.getInstance().getPhotos().get(0).getPath().endsWith("b.jpg"));
+
+        // The album list: all photos, then each album; choosing one shows only its photos and
+        // drops the selection.
+        activity.findViewById(R.id.txt_title).performClick();
+        waitFor(() -> folders.getAdapter() != null && folders.getAdapter().getCount() == 3);
+        folders.getAdapter().getView(1, null, folders).performClick();
+        waitFor(() -> grid.getAdapter().getCount() == 1);
+        assertEquals("Screenshots", ((TextView) activity.findViewById(R.id.txt_title)).getText().toString());
+        assertEquals(0, PSManager.getInstance().getPhotos().size());
+
+        tap(grid, 0);
+        activity.findViewById(R.id.txt_select_count).performClick();
+        waitFor(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertTrue(PSManager.getInstance().getPhotos().get(0).getName().startsWith("c"));
+    }
+}
