@@ -17,8 +17,8 @@ object HttpPublishApi : BaseApi() {
      * Built once, on first use, under a lock and shared by every call below.
      */
     private val service: ClockApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getRetrofitBuilder().e()
-                .b(ClockApi::class.java)
+        getRetrofitBuilder().build()
+                .create(ClockApi::class.java)
     }
 
 
