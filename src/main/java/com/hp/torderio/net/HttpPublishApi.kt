@@ -12,6 +12,7 @@ import io.reactivex.Observable
 import retrofit2.Response
 
 object HttpPublishApi : BaseApi() {
+    @JvmField val instance = this
 
     /**
      * Built once, on first use, under a lock and shared by every call below.

@@ -31,6 +31,9 @@ fun <T> request(observable: Observable<T>, observer: Observer<T>, owner: Lifecyc
         .subscribe(observer)
 }
 
+/** The call run off the main thread, its result delivered on the main thread (subscribe to start it). */
+fun <T> Observable<T>.request(): Observable<T> =
+    subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 /** Same as requestNotToken, disposed when the owner's lifecycle ends. */
 fun <T> requestNotToken(observable: Observable<T>, observer: Observer<T>, owner: LifecycleOwner) {
     request(observable, observer, owner)

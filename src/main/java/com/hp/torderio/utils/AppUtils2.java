@@ -398,4 +398,9 @@ public class AppUtils2 {
         hintDialog.show();
     }
 
+
+    /** From Android 14 media is picked through the system picker, which needs no media permission. */
+    public static boolean useSystemPicker() {
+        return android.os.Build.VERSION.SDK_INT >= 34;
+    }
 }

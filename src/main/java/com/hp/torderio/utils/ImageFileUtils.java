@@ -556,4 +556,39 @@ public class ImageFileUtils {
 				  }
 				  return saveFile;
 			  }
+
+	/** The file path (DATA) of the first media row of uri matching selection, or null. */
+	public static String getImagePath(Context context, Uri uri, String selection) {
+		return (String) queryFirst(context, uri, selection, MediaStore.MediaColumns.DATA)[0];
+	}
+
+	/** The display name of the first media row of uri matching selection, or null. */
+	public static String getImageName(Context context, Uri uri, String selection) {
+		return (String) queryFirst(context, uri, selection, MediaStore.MediaColumns.DISPLAY_NAME)[0];
+	}
+
+	/** {path, display name} of the first video row of uri matching selection. */
+	public static Object[] getVideoPathAndName(Context context, Uri uri, String selection) {
+		return queryFirst(context, uri, selection, MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DISPLAY_NAME);
+	}
+
+	/** The byte size of the first video row of uri matching selection, 0 when there is none. */
+	public static long[] getVideoSizes(Context context, Uri uri, String selection) {
+		Object size = queryFirst(context, uri, selection, MediaStore.MediaColumns.SIZE)[0];
+		return new long[]{size == null ? 0 : Long.parseLong(size.toString())};
+	}
+
+	private static Object[] queryFirst(Context context, Uri uri, String selection, String... columns) {
+		Object[] values = new Object[columns.length];
+		try (Cursor cursor = context.getContentResolver().query(uri, columns, selection, null, null)) {
+			if (cursor != null && cursor.moveToFirst()) {
+				for (int i = 0; i < columns.length; i++) {
+					values[i] = cursor.getString(cursor.getColumnIndexOrThrow(columns[i]));
+				}
+			}
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+		}
+		return values;
+	}
 }

@@ -17,7 +17,7 @@ public class PSPhotoEntity implements Serializable {
     private int width;
     private int height;
     private int index;
-    private boolean checked;
+    public boolean checked;
 
     public String getPath() { return path; }
     public void setPath(String path) { this.path = path; }

@@ -31,12 +31,12 @@ public class PublishRequest {
         public String cover_url;
         public int width;
         public int height;
-        public long duration;
+        public int duration;
         public long size;
 
         public void setWidth(int width) { this.width = width; }
         public void setHeight(int height) { this.height = height; }
-        public void setDuration(long duration) { this.duration = duration; }
+        public void setDuration(int duration) { this.duration = duration; }
         public void setSize(long size) { this.size = size; }
     }
 }

@@ -19,7 +19,7 @@ import com.teltator.photoselector.util.ImageUtil
 class PublishImageAdapter(
     var context: Context
 ) :BaseAdapter(){
-    var selectImgs: List<PublishFragmentViewModel.SelectNode> = arrayListOf()
+    var selectImgs: MutableList<PublishFragmentViewModel.SelectNode> = arrayListOf()
     var itemHeight = 0
     var clickListener: View.OnClickListener? = null
     override fun getCount(): Int {

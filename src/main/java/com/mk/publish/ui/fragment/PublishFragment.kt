@@ -259,10 +259,10 @@ class PublishFragment : BaseNativeFragment() {
             mViewModel?.mAdapter = PublishImageAdapter(mContext)
             mViewModel?.mAdapter?.selectImgs?.addAll(selectList)
 
-            mViewModel?.mAdapter?.setItemHeight(imageHeight.toInt())
+            mViewModel?.mAdapter?.itemHeight = imageHeight.toInt()
 
             mBinding?.publishGrid?.adapter = mViewModel?.mAdapter
-            mViewModel?.mAdapter?.setClickListener(View.OnClickListener { v: View? ->
+            mViewModel?.mAdapter?.clickListener = View.OnClickListener { v: View? ->
 
                 if(v?.tag == null){
                     return@OnClickListener
@@ -276,13 +276,13 @@ class PublishFragment : BaseNativeFragment() {
                     e.printStackTrace()
                 }
 
-            })
+            }
 
             changeImageData()
 
             mBinding?.publishGrid?.setOnItemClickListener(AdapterView.OnItemClickListener { adapterView, view, i, l ->
 
-                if(!AppUtils2.canClick()){
+                if(!AppUtils2.isClickAllowed()){
                     return@OnItemClickListener
                 }
                 var item =  mViewModel?.mAdapter?.selectImgs?.get(i)?.imagesPath
@@ -360,7 +360,7 @@ class PublishFragment : BaseNativeFragment() {
         }
 
         mBinding?.publishVideoSelect?.setOnClickListener(View.OnClickListener {
-            if(!AppUtils2.canClick()){
+            if(!AppUtils2.isClickAllowed()){
                 return@OnClickListener
             }
             // 进行权限判断
@@ -397,10 +397,10 @@ class PublishFragment : BaseNativeFragment() {
 
         // The cover's position comes from the view's keyed tag. The old cover is unmarked before
         // the new one is marked, so at most one is selected.
-        mViewModel?.mVideoCoversAdapter?.setClick { v ->
+        mViewModel?.mVideoCoversAdapter?.click = View.OnClickListener { v ->
             val tag = v.getTag(R.id.tv_select)
             if(tag is Int) {
-                var select: CoverItem? = mViewModel?.mVideoCoversAdapter?.getItems()?.get(tag)
+                var select: CoverItem? = mViewModel?.mVideoCoversAdapter?.items?.get(tag)
                 mBinding?.publishVideo?.setImageBitmap(select?.bitmap)
                 selectItem?.selected = false
                 selectItem = select
@@ -591,7 +591,7 @@ class PublishFragment : BaseNativeFragment() {
                 if(clickTag) mViewModel?.pushlishInfo?.topic_tag_id = tag_id
                 mViewModel?.pushlishInfo?.comment = mBinding?.publishText?.text?.toString()
 
-                val dialog = BaseApplication.createLaunchDialog(context)
+                val dialog = BaseApplication.instance.createLaunchDialog(context)
                 dialog?.show()
                 val publish = mViewModel?.publish()
                 // doOnTerminate fires on both success and error. Its thread depends on the
@@ -753,8 +753,8 @@ class PublishFragment : BaseNativeFragment() {
      * so the rest are still recycled.
      */
     fun cleanResource(){
-        if(mViewModel?.mVideoCoversAdapter?.getItems() != null) {
-            for (coverItem in mViewModel?.mVideoCoversAdapter?.getItems()!!) {
+        if(mViewModel?.mVideoCoversAdapter?.items != null) {
+            for (coverItem in mViewModel?.mVideoCoversAdapter?.items!!) {
                 try {
                     coverItem.bitmap?.recycle()
                 }catch (e:Exception){
@@ -846,14 +846,14 @@ class PublishFragment : BaseNativeFragment() {
     fun showCovers(video:SelectNode){
         selectVideoUri = video.imagesPath
         val uri = video.imagesPath
-        this.mViewModel?.mVideoCoversAdapter?.getItems()?.clear()
-        VideoCoverUtil.getInstance().initVideoURL(uri, video.size,  object : VideoCoverUtil.GetCoverCallback {
+        this.mViewModel?.mVideoCoversAdapter?.items?.clear()
+        VideoCoverUtil.getInstance().initVideoURL(uri, video.size.toFloat(),  object : VideoCoverUtil.GetCoverCallback {
 
             override fun onGetCover(bitmap: Bitmap?) {
                 val item = CoverItem()
                 item.bitmap = bitmap
-                mViewModel?.mVideoCoversAdapter?.getItems()?.add(item)
-                if (mViewModel?.mVideoCoversAdapter?.getItems()?.size == 1) {//自动选择第一张
+                mViewModel?.mVideoCoversAdapter?.items?.add(item)
+                if (mViewModel?.mVideoCoversAdapter?.items?.size == 1) {//自动选择第一张
                     setPublishBtn(true)
                     item.selected = true
                     selectItem = item
