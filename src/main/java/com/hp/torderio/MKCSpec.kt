@@ -1,5 +1,7 @@
 package com.hp.torderio
 
+import com.hp.torderio.ui.MKCPageDispatchManager
+
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -54,6 +56,7 @@ object MKCSpec {
         AppConfig.APP_NAME = MKCSettings.appName
         AppConfig.DEVICE_APP_NAME = MKCSettings.appName
         EnvironmentConfig.Config.configEnv()
+        MKCPageDispatchManager.setNativeHandler("publish") { _, param, context -> MKCPageDispatchManager.showNative(com.mk.publish.ui.fragment.PublishFragment::class.java, param, context) }
     }
 
     fun onActivityResume(activity: Activity) {

@@ -1,0 +1,84 @@
+package com.mk.publish.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.hp.torderio.BaseActivity;
+import com.hp.torderio.ui.MKCPageDispatchManager;
+import com.torderio.china.ecollege.R;
+import com.torderio.stub.StubServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PublishFragmentTest {
+
+    /** The page that a web page's "publish" link is opened over. */
+    public static class Host extends BaseActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout container = new FrameLayout(this);
+            container.setId(res.ViewIds.fragmentContainer);
+            setContentView(container);
+        }
+
+        @Override protected void initActionBar() { }
+        @Override protected void initWidget() { }
+        @Override protected void initListener() { }
+    }
+
+    private static PublishFragment waitForPage(FragmentActivity host, boolean open) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            PublishFragment page = null;
+            for (Object f : host.getSupportFragmentManager().getFragments()) {
+                if (f instanceof PublishFragment) page = (PublishFragment) f;
+            }
+            if ((page != null) == open) return page;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("publish page " + (open ? "not shown" : "not closed"));
+    }
+
+    @Test
+    public void textPostIsRefusedEmptyAndSentWithText() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(Host.class).setup().get();
+        MKCPageDispatchManager.INSTANCE.dealNav("mk:///Native?module=publish&publishtype=3&topicid=11&title=Daily", null);
+        PublishFragment page = waitForPage(host, true);
+        TextView send = host.findViewById(R.id.img_publish_send);
+        assertFalse(send.isEnabled());
+
+        send.performClick();   // nothing written yet
+        assertEquals(host.getString(R.string.publish_text_empty_tips), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) host.findViewById(R.id.publish_text)).setText("Finished lesson 3");
+        assertTrue(send.isEnabled());
+        send.performClick();
+        assertNull(waitForPage(host, false));
+
+        @SuppressWarnings("unchecked")
+        List<JsonObject> posts = (List<JsonObject>) StubServer.start().state.get("posts");
+        JsonObject post = posts.get(posts.size() - 1);
+        assertEquals("Finished lesson 3", post.get("comment").getAsString());
+        assertEquals(11, post.get("topic_id").getAsInt());
+    }
+}
