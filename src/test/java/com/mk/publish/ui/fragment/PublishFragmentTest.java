@@ -16,6 +16,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.hp.torderio.BaseActivity;
+import com.hp.torderio.BaseApplication;
 import com.hp.torderio.ui.MKCPageDispatchManager;
 import com.torderio.china.ecollege.R;
 import com.torderio.stub.StubServer;
@@ -39,6 +40,7 @@ public class PublishFragmentTest {
             FrameLayout container = new FrameLayout(this);
             container.setId(res.ViewIds.fragmentContainer);
             setContentView(container);
+            BaseApplication.instance.setCurrentActivity(this);
         }
 
         @Override protected void initActionBar() { }
