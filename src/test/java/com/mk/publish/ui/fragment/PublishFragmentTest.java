@@ -6,7 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.GridView;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -18,6 +23,8 @@ import com.google.gson.JsonObject;
 import com.hp.torderio.BaseActivity;
 import com.hp.torderio.BaseApplication;
 import com.hp.torderio.ui.MKCPageDispatchManager;
+import com.teltator.photoselector.ui.ImageSelectorActivityTest;
+import com.teltator.photoselector.ui.PSPreviewActivity;
 import com.torderio.china.ecollege.R;
 import com.torderio.stub.StubServer;
 
@@ -25,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -82,5 +90,34 @@ public class PublishFragmentTest {
         JsonObject post = posts.get(posts.size() - 1);
         assertEquals("Finished lesson 3", post.get("comment").getAsString());
         assertEquals(11, post.get("topic_id").getAsInt());
+    }
+
+    @Test
+    public void photoPostTakesPicksShowsPreviewAndDeletes() throws Exception {
+        new ImageSelectorActivityTest().seedMediaStore();
+        BaseActivity host = Robolectric.buildActivity(Host.class).setup().get();
+        MKCPageDispatchManager.INSTANCE.dealNav("mk:///Native?module=publish&publishtype=1&topicid=11", null);
+        waitForPage(host, true);
+        // The page opens the system picker at once; it hands back the first photo of the store.
+        ShadowActivity.IntentForResult picker = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        GridView grid = host.findViewById(R.id.publish_grid);
+        TextView send = host.findViewById(R.id.img_publish_send);
+        assertEquals(2, grid.getAdapter().getCount());   // the photo and the add tile
+        assertTrue(send.isEnabled());
+
+        View tile = grid.getAdapter().getView(0, null, grid);
+        grid.performItemClick(tile, 0, 0);
+        Intent preview = shadowOf(host).getNextStartedActivity();
+        assertEquals(PSPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(0, preview.getIntExtra("KEY_PHOTO_POSITION", -1));
+
+        tile.findViewById(R.id.image_del).performClick();
+        assertEquals(1, grid.getAdapter().getCount());
+        assertFalse(send.isEnabled());
     }
 }
