@@ -146,4 +146,31 @@ public class ImageSelectorActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(PSManager.getInstance().getPhotos().get(0).getName().startsWith("c"));
     }
+
+    @Test
+    public void singlePickIsCroppedToASquare() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageSelectorActivity.class)
+                .putExtra(ImageSelectorActivity.KEY_MAX_SELECTED_SIZE, 1)
+                .putExtra(ImageSelectorActivity.IS_NEED_CLIP, true)
+                .putExtra(ImageSelectorActivity.SELECT_TYPE, ImageSelectorActivity.SELECT_PHOTO);
+        ImageSelectorActivity picker = Robolectric.buildActivity(ImageSelectorActivity.class, intent).setup().get();
+        GridView grid = picker.findViewById(R.id.grid_photos);
+        waitFor(() -> grid.getAdapter().getCount() == 4);
+        tap(grid, 2);
+        waitFor(() -> shadowOf(picker).peekNextStartedActivityForResult() != null);
+        Intent crop = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
+
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().visible().get();
+        cropper.findViewById(R.id.btn_ok).performClick();
+        waitFor(cropper::isFinishing);
+        Intent cropped = shadowOf(cropper).getResultIntent();
+        shadowOf(picker).receiveResult(crop, shadowOf(cropper).getResultCode(), cropped);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        android.graphics.BitmapFactory.Options size = new android.graphics.BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        android.graphics.BitmapFactory.decodeFile(PSManager.getInstance().getPhotos().get(0).getPath(), size);
+        assertTrue(size.outWidth > 0);
+        assertEquals(size.outWidth, size.outHeight);
+    }
 }
