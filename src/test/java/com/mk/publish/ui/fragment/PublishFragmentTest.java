@@ -22,12 +22,14 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.gson.JsonObject;
 import com.hp.torderio.BaseActivity;
 import com.hp.torderio.BaseApplication;
+import com.hp.torderio.service.TokenManager;
 import com.hp.torderio.ui.MKCPageDispatchManager;
 import com.teltator.photoselector.ui.ImageSelectorActivityTest;
 import com.teltator.photoselector.ui.PSPreviewActivity;
 import com.torderio.china.ecollege.R;
 import com.torderio.stub.StubServer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -67,6 +69,12 @@ public class PublishFragmentTest {
             Thread.sleep(50);
         }
         throw new AssertionError("publish page " + (open ? "not shown" : "not closed"));
+    }
+
+    /** Starts logged out: a token left by an earlier test in this JVM would be refreshed. */
+    @Before
+    public void loggedOut() {
+        TokenManager.INSTANCE.clear();
     }
 
     @Test
