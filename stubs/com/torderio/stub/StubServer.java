@@ -121,6 +121,7 @@ public final class StubServer {
             StubServer s = new StubServer();
             CoreRoutes.register(s);
             WebRoutes.register(s);
+            PublishRoutes.register(s);
             CoreuiRoutes.register(s);
             LoginRoutes.register(s);
             DashRoutes.register(s);

@@ -12,13 +12,14 @@ import io.reactivex.Observable
 import retrofit2.Response
 
 object HttpPublishApi : BaseApi() {
+    @JvmField val instance = this
 
     /**
      * Built once, on first use, under a lock and shared by every call below.
      */
     private val service: ClockApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getRetrofitBuilder().e()
-                .b(ClockApi::class.java)
+        getRetrofitBuilder().build()
+                .create(ClockApi::class.java)
     }
 
 

@@ -1,0 +1,131 @@
+package com.mk.publish.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.GridView;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.JsonObject;
+import com.hp.torderio.BaseActivity;
+import com.hp.torderio.BaseApplication;
+import com.hp.torderio.service.TokenManager;
+import com.hp.torderio.ui.MKCPageDispatchManager;
+import com.teltator.photoselector.ui.ImageSelectorActivityTest;
+import com.teltator.photoselector.ui.PSPreviewActivity;
+import com.torderio.china.ecollege.R;
+import com.torderio.stub.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PublishFragmentTest {
+
+    /** The page that a web page's "publish" link is opened over. */
+    public static class Host extends BaseActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout container = new FrameLayout(this);
+            container.setId(res.ViewIds.fragmentContainer);
+            setContentView(container);
+            BaseApplication.instance.setCurrentActivity(this);
+        }
+
+        @Override protected void initActionBar() { }
+        @Override protected void initWidget() { }
+        @Override protected void initListener() { }
+    }
+
+    private static PublishFragment waitForPage(FragmentActivity host, boolean open) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            PublishFragment page = null;
+            for (Object f : host.getSupportFragmentManager().getFragments()) {
+                if (f instanceof PublishFragment) page = (PublishFragment) f;
+            }
+            if ((page != null) == open) return page;
+            Thread.sleep(50);
+        }
+        throw new AssertionError("publish page " + (open ? "not shown" : "not closed"));
+    }
+
+    /** Starts logged out: a token left by an earlier test in this JVM would be refreshed. */
+    @Before
+    public void loggedOut() {
+        TokenManager.INSTANCE.clear();
+    }
+
+    @Test
+    public void textPostIsRefusedEmptyAndSentWithText() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(Host.class).setup().get();
+        MKCPageDispatchManager.INSTANCE.dealNav("mk:///Native?module=publish&publishtype=3&topicid=11&title=Daily", null);
+        PublishFragment page = waitForPage(host, true);
+        TextView send = host.findViewById(R.id.img_publish_send);
+        assertFalse(send.isEnabled());
+
+        send.performClick();   // nothing written yet
+        assertEquals(host.getString(R.string.publish_text_empty_tips), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) host.findViewById(R.id.publish_text)).setText("Finished lesson 3");
+        assertTrue(send.isEnabled());
+        send.performClick();
+        assertNull(waitForPage(host, false));
+
+        @SuppressWarnings("unchecked")
+        List<JsonObject> posts = (List<JsonObject>) StubServer.start().state.get("posts");
+        JsonObject post = posts.get(posts.size() - 1);
+        assertEquals("Finished lesson 3", post.get("comment").getAsString());
+        assertEquals(11, post.get("topic_id").getAsInt());
+    }
+
+    @Test
+    public void photoPostTakesPicksShowsPreviewAndDeletes() throws Exception {
+        new ImageSelectorActivityTest().seedMediaStore();
+        BaseActivity host = Robolectric.buildActivity(Host.class).setup().get();
+        MKCPageDispatchManager.INSTANCE.dealNav("mk:///Native?module=publish&publishtype=1&topicid=11", null);
+        waitForPage(host, true);
+        // The page opens the system picker at once; it hands back the first photo of the store.
+        ShadowActivity.IntentForResult picker = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        GridView grid = host.findViewById(R.id.publish_grid);
+        TextView send = host.findViewById(R.id.img_publish_send);
+        assertEquals(2, grid.getAdapter().getCount());   // the photo and the add tile
+        assertTrue(send.isEnabled());
+
+        View tile = grid.getAdapter().getView(0, null, grid);
+        grid.performItemClick(tile, 0, 0);
+        Intent preview = shadowOf(host).getNextStartedActivity();
+        assertEquals(PSPreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(0, preview.getIntExtra("KEY_PHOTO_POSITION", -1));
+
+        tile.findViewById(R.id.image_del).performClick();
+        assertEquals(1, grid.getAdapter().getCount());
+        assertFalse(send.isEnabled());
+    }
+}
