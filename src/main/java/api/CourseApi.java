@@ -19,13 +19,13 @@ import com.torderio.elearning.model.user.BaseResponseDto;
 
 import io.reactivex.Observable;
 
-import mk.download.annotation.a_2;
-import mk.download.annotation.f_2;
-import mk.download.annotation.h_2;
-import mk.download.annotation.o_2;
-import mk.download.annotation.p_2;
-import mk.download.annotation.t_2;
-import mk.download.annotation.y_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * The path that CourseService builds is passed as the first argument of every method.
@@ -33,51 +33,51 @@ import mk.download.annotation.y_2;
 public interface CourseApi {
 
 
-    @f_2
-    Observable<CoursesScoreResponse> getScoreTags(@y_2 String url);
+    @GET
+    Observable<CoursesScoreResponse> getScoreTags(@Url String url);
 
-    @o_2
-    Observable<BaseResponseDto> submitScore(@y_2 String url, @a_2 CoursesScoreRequest request);
+    @POST
+    Observable<BaseResponseDto> submitScore(@Url String url, @Body CoursesScoreRequest request);
 
     /**
      * Declared with method "DELETE" and hasBody = true, because this delete also carries a request
      * object.
      */
-    @h_2(method = "DELETE", hasBody = true)
-    Observable<DelGuestFollowResponse> delGuestFollow(@y_2 String url, @a_2 DelGuestFollowRequest request);
+    @HTTP(method = "DELETE", hasBody = true)
+    Observable<DelGuestFollowResponse> delGuestFollow(@Url String url, @Body DelGuestFollowRequest request);
 
-    @p_2
-    Observable<PutGuestFollowResponse> putGuestFollow(@y_2 String url, @a_2 PutGuestFollowRequest request);
+    @PUT
+    Observable<PutGuestFollowResponse> putGuestFollow(@Url String url, @Body PutGuestFollowRequest request);
 
     /**
-     * Although it fetches follow info, this is annotated o_2 like submitScore, not f_2, and it
+     * Although it fetches follow info, this is annotated POST like submitScore, not GET, and it
      * carries a request object.
      */
-    @o_2
-    Observable<CoursesGuestFollowResponse> getGuestFollowInfo(@y_2 String url, @a_2 CourseGuestRequest request);
+    @POST
+    Observable<CoursesGuestFollowResponse> getGuestFollowInfo(@Url String url, @Body CourseGuestRequest request);
 
-    @f_2
-    Observable<CoursesSeriesResponse> getSeriesInfo(@y_2 String url);
+    @GET
+    Observable<CoursesSeriesResponse> getSeriesInfo(@Url String url);
 
     /**
      * The order is pageNum then pageSize, the reverse of MessageApi2 and SpeechApi. Both are ints,
      * so a swap compiles silently.
      */
-    @f_2
-    Observable<CoursesRecordResponse> getRecordInfo(@y_2 String url, @t_2("page_num") int pageNum, @t_2("page_size") int pageSize);
+    @GET
+    Observable<CoursesRecordResponse> getRecordInfo(@Url String url, @Query("page_num") int pageNum, @Query("page_size") int pageSize);
 
-    @f_2
-    Observable<CoursesRecordDetailsResponse> getRecordDetailsInfo(@y_2 String url, @t_2("page_num") int pageNum, @t_2("page_size") int pageSize);
+    @GET
+    Observable<CoursesRecordDetailsResponse> getRecordDetailsInfo(@Url String url, @Query("page_num") int pageNum, @Query("page_size") int pageSize);
 
     /**
      * CourseService always passes templateId as 1.
      */
-    @f_2
-    Observable<SearchPasswordResponse> getSearchPassword(@y_2 String url, @t_2("template_id") int templateId, @t_2("id") String id);
+    @GET
+    Observable<SearchPasswordResponse> getSearchPassword(@Url String url, @Query("template_id") int templateId, @Query("id") String id);
 
-    @f_2
-    Observable<CoursesSeriesGuestResponse> getGuestInfo(@y_2 String url, @t_2("id") String lessonId, @t_2("lesson_type") String lessonType);
+    @GET
+    Observable<CoursesSeriesGuestResponse> getGuestInfo(@Url String url, @Query("id") String lessonId, @Query("lesson_type") String lessonType);
 
-    @o_2
-    Observable<MessageListStatusResponse> getMessageListStatus(@y_2 String url, @a_2 MessageStatusRequest request);
+    @POST
+    Observable<MessageListStatusResponse> getMessageListStatus(@Url String url, @Body MessageStatusRequest request);
 }

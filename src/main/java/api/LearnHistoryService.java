@@ -10,45 +10,45 @@ import com.torderio.elearning.model.my.MyLearnDaysResponse;
 
 import io.reactivex.Observable;
 
-import mk.download.annotation.f_2;
-import mk.download.annotation.s_2;
-import mk.download.annotation.t_2;
-import mk.download.annotation.y_2;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * Every method takes its complete URL as the first argument.
  */
 public interface LearnHistoryService {
 
-    @f_2
-    Observable<MyHistoryLearnCountResponse> historyLearnCountDays(@y_2 String url);
+    @GET
+    Observable<MyHistoryLearnCountResponse> historyLearnCountDays(@Url String url);
 
 
-    @f_2
+    @GET
     Observable<MyLearnAchievementResponse> achievementSummary(
-            @y_2 String url
+            @Url String url
     );
 
 
     /**
-     * date is bound with s_2 under the name "date", unlike the t_2 parameters in the other
+     * date is bound with Path under the name "date", unlike the Query parameters in the other
      * methods.
      */
-    @f_2
+    @GET
     Observable<MyLearnDaySummaryResponse> historyLearnDaySummary(
-            @y_2 String url,
-            @s_2("date") String date
+            @Url String url,
+            @Path("date") String date
     );
 
 
     /**
      * Both bounds are sent as long values under the names start_date and end_date.
      */
-    @f_2
+    @GET
     Observable<MyLearnDaysResponse> historyLearnDays(
-            @y_2 String url,
-            @t_2("start_date") long start_date,
-            @t_2("end_date") long end_date
+            @Url String url,
+            @Query("start_date") long start_date,
+            @Query("end_date") long end_date
     );
 
 
@@ -56,31 +56,31 @@ public interface LearnHistoryService {
      * historyCourse and historyLesson take identical parameters. Only the response type differs,
      * so the url decides what is returned.
      */
-    @f_2
+    @GET
     Observable<MyHistoryCourseResponse> historyCourse(
-            @y_2 String url,
-            @t_2("is_article") boolean is_article,
-            @t_2("page_num") int page_num,
-            @t_2("page_size") int page_size
+            @Url String url,
+            @Query("is_article") boolean is_article,
+            @Query("page_num") int page_num,
+            @Query("page_size") int page_size
     );
 
 
-    @f_2
+    @GET
     Observable<MyHistoryLessonResponse> historyLesson(
-            @y_2 String url,
-            @t_2("is_article") boolean is_article,
-            @t_2("page_num") int page_num,
-            @t_2("page_size") int page_size
+            @Url String url,
+            @Query("is_article") boolean is_article,
+            @Query("page_num") int page_num,
+            @Query("page_size") int page_size
     );
 
     /**
      * Takes paging parameters only, with no is_article flag.
      */
-    @f_2
+    @GET
     Observable<MyCerResponse> myCer(
-            @y_2 String url,
-            @t_2("page_num") int page_num,
-            @t_2("page_size") int page_size
+            @Url String url,
+            @Query("page_num") int page_num,
+            @Query("page_size") int page_size
     );
 
 }

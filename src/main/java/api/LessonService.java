@@ -13,12 +13,12 @@ import com.torderio.elearning.model.my.ExportAbleResponse;
 
 import io.reactivex.Observable;
 
-import mk.download.annotation.a_2;
-import mk.download.annotation.f_2;
-import mk.download.annotation.o_2;
-import mk.download.annotation.p_2;
-import mk.download.annotation.t_2;
-import mk.download.annotation.y_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * Every method takes its complete URL as the first argument. LessonApi builds that URL from
@@ -29,33 +29,33 @@ public interface LessonService {
      * cancleCollect and collect have identical parameters, and LessonApi gives them the same URL.
      * Swapping their annotations would swap the two actions.
      */
-    @p_2
-    Observable<EmptyResponse> cancleCollect(@y_2 String url,
-                                            @a_2 CollectRequest request);
+    @PUT
+    Observable<EmptyResponse> cancleCollect(@Url String url,
+                                            @Body CollectRequest request);
 
-    @o_2
-    Observable<EmptyResponse> collect(@y_2 String url,
-                                             @a_2 CollectRequest request);
+    @POST
+    Observable<EmptyResponse> collect(@Url String url,
+                                             @Body CollectRequest request);
 
-    @o_2
-    Observable<BeginStudyResponse> beginStudy(@y_2 String url,
-                                             @a_2 BeginStudyRequest request);
+    @POST
+    Observable<BeginStudyResponse> beginStudy(@Url String url,
+                                             @Body BeginStudyRequest request);
 
-    @o_2
-    Observable<FinishStudyResponse> finishStudy(@y_2 String url,
-                                             @a_2 FinishStudyRequest request);
+    @POST
+    Observable<FinishStudyResponse> finishStudy(@Url String url,
+                                             @Body FinishStudyRequest request);
 
     /**
      * The lesson id is already part of the url, so no other parameter is sent.
      */
-    @f_2
+    @GET
     Observable<CourseDetailsResponse> getCourseDetails(
-            @y_2 String url);
+            @Url String url);
 
-    @o_2
+    @POST
     Observable<ExportAbleResponse> getExportAble(
-            @y_2 String url,
-            @a_2  ExportAbleRequest request
+            @Url String url,
+            @Body  ExportAbleRequest request
     );
 
 
@@ -63,11 +63,11 @@ public interface LessonService {
      * The names in quotes are the parameter names sent on the wire. The Java parameter names are
      * not used.
      */
-    @f_2
+    @GET
     Observable<CollectsResponse> queryCollect(
-            @y_2 String url,
-            @t_2("page_num") int page_num,
-            @t_2("page_size") int page_size
+            @Url String url,
+            @Query("page_num") int page_num,
+            @Query("page_size") int page_size
     );
 
 }

@@ -4,8 +4,8 @@ import com.torderio.elearning.model.course.SpeechResponse;
 
 import io.reactivex.Observable;
 
-import mk.download.annotation.f_2;
-import mk.download.annotation.t_2;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 /**
  * speech api
@@ -19,9 +19,9 @@ public interface SpeechApi {
      * @param pageNum The page number.
      * @param keyword Keywords in the search.
      */
-    @f_2("external/courses/scripts/lessons")
-    Observable<SpeechResponse> getSpeechLessons(@t_2("course_id") String courseId,
-                                                @t_2("page_size") int pageSize,
-                                                @t_2("page_num") int pageNum,
-                                                @t_2("keyword") String keyword);
+    @GET("external/courses/scripts/lessons")
+    Observable<SpeechResponse> getSpeechLessons(@Query("course_id") String courseId,
+                                                @Query("page_size") int pageSize,
+                                                @Query("page_num") int pageNum,
+                                                @Query("keyword") String keyword);
 }
