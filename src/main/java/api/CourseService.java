@@ -43,7 +43,7 @@ public class CourseService extends BaseApi {
         // The base URL is read once, here, and always gets "/" appended. A configured value that
         // already ends in "/" therefore yields "//". Later endpoint changes affect only the
         // per-call paths below.
-        api = getRetrofitBuilder(AppConfig.INSTANCE.getEndpoints().course_base_url + "/", null).e().b(CourseApi.class);
+        api = getRetrofitBuilder(AppConfig.INSTANCE.getEndpoints().course_base_url + "/", null).build().create(CourseApi.class);
     }
 
 

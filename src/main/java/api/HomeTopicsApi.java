@@ -13,7 +13,7 @@ public class HomeTopicsApi extends BaseApi {
     /**
      * Built in a field initializer, so each new HomeTopicsApi builds its own service.
      */
-    HomeTopicsService service = getRetrofitBuilder(AppConfig.INSTANCE.getCollegeEndpoint().course_base_url + "/", null).e().b(HomeTopicsService.class);
+    HomeTopicsService service = getRetrofitBuilder(AppConfig.INSTANCE.getCollegeEndpoint().course_base_url + "/", null).build().create(HomeTopicsService.class);
 
     public static HomeTopicsApi getInstance() {
 

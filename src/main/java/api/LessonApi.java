@@ -31,7 +31,7 @@ public class LessonApi extends BaseApi {
     private LessonApi() {
         instance = this;
         // A "/" is appended to course_base_url. Each service call then passes the rest of the URL.
-        service = getRetrofitBuilder(AppConfig.INSTANCE.getCollegeEndpoint().course_base_url + "/", null).e().b(LessonService.class);
+        service = getRetrofitBuilder(AppConfig.INSTANCE.getCollegeEndpoint().course_base_url + "/", null).build().create(LessonService.class);
     }
 
     public static LessonApi getInstance() {

@@ -13,7 +13,7 @@ public class ResourceApi extends BaseApi {
     /**
      * Built per instance at construction, from course_base_url plus "/".
      */
-    ResourceService service = getRetrofitBuilder(AppConfig.INSTANCE.getCollegeEndpoint().course_base_url + "/", null).e().b(ResourceService.class);
+    ResourceService service = getRetrofitBuilder(AppConfig.INSTANCE.getCollegeEndpoint().course_base_url + "/", null).build().create(ResourceService.class);
 
     /**
      * Created on the first call and returned unchanged after that.

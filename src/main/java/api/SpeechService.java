@@ -24,7 +24,7 @@ public class SpeechService extends BaseApi {
     public SpeechService() {
         // Uses the same base URL as CourseService, with "/" appended. SpeechApi supplies a fixed
         // relative path after it.
-        api = getRetrofitBuilder(AppConfig.INSTANCE.getEndpoints().course_base_url + "/", null).e().b(SpeechApi.class);
+        api = getRetrofitBuilder(AppConfig.INSTANCE.getEndpoints().course_base_url + "/", null).build().create(SpeechApi.class);
 
     }
 
