@@ -67,7 +67,7 @@ import com.hp.torderio.utils.ImmersiveMode
 import com.hp.torderio.utils.PermissionUtils
 import com.hp.torderio.widget.LoadingDialog
 import com.kk.taurus.playerbase.entity.DataSource
-import com.kk.taurus.playerbase.receiver.l_2
+import com.kk.taurus.playerbase.receiver.ReceiverGroup
 import com.kk.taurus.playerbase.widget.BaseVideoView
 import com.torderio.elearning.AnimIds
 import com.torderio.elearning.AppSession
@@ -126,7 +126,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
 
     private var root: View? = null
 
-    private var mReceiverGroup: l_2? = null
+    private var mReceiverGroup: ReceiverGroup? = null
 
     private var specialCourseViewModel: SeriesCourseViewModel? = null
 
@@ -545,7 +545,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
                         videoBinding?.videoView?.setSpeed(1.5f)
                     }
                     -111 -> {
-                        videoBinding?.videoView?.M()
+                        videoBinding?.videoView?.stop()
                     }
                     -110 -> {
                         // Both -110 and -109 close the fragment.
@@ -670,7 +670,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
         name.setOnClickListener {
             isClickProductTag = true
             videoBinding?.videoView?.let { savePlayPos(it.currentPosition) }
-            videoBinding?.videoView?.D()
+            videoBinding?.videoView?.pause()
             // Single-argument encode uses the platform default charset and turns spaces into '+'.
             val encodedName = URLEncoder.encode(productTag.name)
             val hashMap = HashMap<String, Any>()
@@ -1331,7 +1331,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
                 val dataSource = DataSource(url)
                 dataSource.setTitle(title);
                 videoBinding?.videoView?.setDataSource(dataSource)
-                videoBinding?.videoView?.K()
+                videoBinding?.videoView?.start()
 
                 videoBinding?.videoView?.setSpeed(speed)
 
@@ -1358,9 +1358,9 @@ class SeriesCourseFragment : BaseNativeFragment(),
 
             } else {
                 // The flag is cleared before resuming, so a later call does not resume again.
-                if (userPause && videoBinding?.videoView?.A() == true) {
+                if (userPause && videoBinding?.videoView?.isInPlaybackState() == true) {
                     userPause = false
-                    videoBinding?.videoView?.I()
+                    videoBinding?.videoView?.resume()
                     getSeriesPipController().syncCoverPlayState()
                 }
             }
@@ -1446,7 +1446,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
             activity?.requestedOrientation =
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT //设置竖屏
         } else if ("COMPLETED" == specialCourseViewModel?.seriesStatus || mBinding.lockView?.visibility != View.GONE) {
-            videoBinding?.videoView?.M()
+            videoBinding?.videoView?.stop()
             closeFragment()
         } else {
             showDialog();
@@ -1534,7 +1534,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
                     pendingPostCompleteStrategy = true
                 }
                 scheduleVideoAutoPlay(VideoAutoPlayReason.NEXT_LESSON)
-                videoBinding?.videoView?.M()
+                videoBinding?.videoView?.stop()
             }
         }
 
@@ -1617,7 +1617,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
                     banner_no_permission_prompt =
                         currentVideoLesson?.no_permission_prompt.toString()
 
-                    videoBinding?.videoView?.M()
+                    videoBinding?.videoView?.stop()
                     videoBinding?.videoView?.visibility = View.VISIBLE
                     hasStart = false
                     refreshCatalogSelection()
@@ -1713,10 +1713,10 @@ class SeriesCourseFragment : BaseNativeFragment(),
                 // Teardown runs only if a video was started, and hasStart is cleared so it runs
                 // once per stop.
                 if (hasStart) {
-                    if (videoBinding?.videoView?.A() == true) {
-                        videoBinding?.videoView?.D()
+                    if (videoBinding?.videoView?.isInPlaybackState() == true) {
+                        videoBinding?.videoView?.pause()
                     } else {
-                        videoBinding?.videoView?.M()
+                        videoBinding?.videoView?.stop()
                     }
                     if (needLocalSave) {
                         videoBinding?.videoView?.currentPosition?.let { savePlayPos(it) }
@@ -1735,10 +1735,10 @@ class SeriesCourseFragment : BaseNativeFragment(),
             isClickRecommendItem = true
             isClickVideoItem = false
             if (hasStart) {
-                if (videoBinding?.videoView?.A() == true) {
-                    videoBinding?.videoView?.D()
+                if (videoBinding?.videoView?.isInPlaybackState() == true) {
+                    videoBinding?.videoView?.pause()
                 } else {
-                    videoBinding?.videoView?.M()
+                    videoBinding?.videoView?.stop()
                 }
                 if (needLocalSave) {
                     val currentPos = videoBinding?.videoView?.currentPosition
@@ -1833,7 +1833,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
                 // 退出
                 if (isClickProductTag) {
                     // process is multiplied by 1000 before it is passed, so 12 becomes 12000.
-                    videoBinding?.videoView?.L(process * 1000)
+                    videoBinding?.videoView?.start(process * 1000)
                     isClickProductTag = false
                 }
                 adapter?.setCommentDialog()
@@ -1846,7 +1846,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
                 if (currentVideoLesson == null || videoViewModel == null) {
                     closeFragment()
                     BaseApplication.isPendingLogout = false
-                    videoBinding?.videoView?.N()
+                    videoBinding?.videoView?.stopPlayback()
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         videoBinding?.videoView?.releasePointerCapture()
                     }
@@ -1890,7 +1890,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
                         AnalyticsTracker.putBoolean(getContext(), "click_medal_value", false)
                         return true
                     } else {
-                        videoBinding?.videoView?.M()
+                        videoBinding?.videoView?.stop()
                         fragment.closeFragment()
                         return true
                     }
@@ -2033,8 +2033,8 @@ class SeriesCourseFragment : BaseNativeFragment(),
     private fun pauseForDispatch() {
         userPause = true
         videoBinding?.videoView?.currentPosition?.let { savePlayPos(it) }
-        if (videoBinding?.videoView?.A() == true) {
-            videoBinding?.videoView?.D()
+        if (videoBinding?.videoView?.isInPlaybackState() == true) {
+            videoBinding?.videoView?.pause()
         }
     }
 
@@ -3092,7 +3092,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
             } else {
                 // 这里控制显示系列封面
                 if (!hasStart) {
-                    videoBinding?.videoView?.M()
+                    videoBinding?.videoView?.stop()
                     videoBinding?.videoView?.visibility = View.GONE
                     mBinding.seriesCover.visibility = View.VISIBLE
                     mBinding.seriesCoverMask.visibility = View.VISIBLE
@@ -3204,10 +3204,10 @@ class SeriesCourseFragment : BaseNativeFragment(),
         SoftInputHelper.setKeyboardResizeEnabled(activity, false)
         BaseApplication.isPendingLogout = false
         if (videoBinding != null) {
-            videoBinding?.videoView?.M()
+            videoBinding?.videoView?.stop()
         }
         if (videoBinding != null) {
-            videoBinding?.videoView?.N()
+            videoBinding?.videoView?.stopPlayback()
         }
         // releasePointerCapture needs API 26 (O) or later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -3228,7 +3228,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
         }
         if (isClickProductTag) {
             // process is multiplied by 1000 before being passed, so 12 becomes 12000.
-            videoBinding?.videoView?.L(process * 1000)
+            videoBinding?.videoView?.start(process * 1000)
             isClickProductTag = false
         }
 
@@ -3245,7 +3245,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
                 // Playback is resumed only if the user didn't pause it and no recommended course
                 // was picked at series completion.
                 if (!userPause && !isSeriesFinishClickCourse ) {
-                    videoBinding?.videoView?.I()
+                    videoBinding?.videoView?.resume()
                 }
             }
         }
@@ -3347,7 +3347,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
                     if (process != 0) {
                         // process is scaled by 1000 before the seek, so process = 12 gives 12000.
                         // The AI guide gets the same value so both stay in step.
-                        videoBinding?.videoView?.J(process * 1000)
+                        videoBinding?.videoView?.seekTo(process * 1000)
                         adapter?.aiGuideFragment?.onSeekFinished(process * 1000)
                     }
                     isFirst = false
@@ -3465,8 +3465,8 @@ class SeriesCourseFragment : BaseNativeFragment(),
         if (state == 6) return
         // Skipped when the user paused or the series-finish course click is set, so a deliberate
         // pause is not overridden on resume.
-        if (hasStart && videoBinding?.videoView?.A() == true && !userPause && !isSeriesFinishClickCourse) {
-            videoBinding?.videoView?.I()
+        if (hasStart && videoBinding?.videoView?.isInPlaybackState() == true && !userPause && !isSeriesFinishClickCourse) {
+            videoBinding?.videoView?.resume()
         }
     }
 
@@ -3798,7 +3798,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
                         hideSeriesPreviewOverlay()
                         videoBinding?.videoView?.visibility = View.VISIBLE
                     } else {
-                        videoBinding?.videoView?.M()
+                        videoBinding?.videoView?.stop()
                         videoBinding?.videoView?.visibility = View.GONE
                         mBinding.previewOverlay.visibility = View.VISIBLE
                         mBinding.startButton.visibility = View.VISIBLE
@@ -3837,10 +3837,10 @@ class SeriesCourseFragment : BaseNativeFragment(),
                         specialCourseViewModel
                     )
                     adapter?.aiGuideFragment?.setSeekHandler { seekToMs ->
-                        videoBinding?.videoView?.J(seekToMs.toInt())
-                        val seekISPlaying = videoBinding?.videoView?.B() == true
+                        videoBinding?.videoView?.seekTo(seekToMs.toInt())
+                        val seekISPlaying = videoBinding?.videoView?.isPlaying() == true
                         if (!seekISPlaying) {
-                            videoBinding?.videoView?.I()
+                            videoBinding?.videoView?.resume()
                         }
                     }
                     adapter?.aiGuideFragment?.setOnLessonClick { lesson, positionMs ->
@@ -3959,7 +3959,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
         if (isClickNotAsk) {
             return
         }
-        videoBinding?.videoView?.M()
+        videoBinding?.videoView?.stop()
 
         // Only a lesson that has not started closes the fragment here. A started one is finished
         // and the fragment stays open.

@@ -43,7 +43,7 @@ import com.hp.torderio.utils.ChatPermissionType;
 import com.hp.torderio.utils.PermissionUtils;
 import com.hp.torderio.utils.ToastUtils2;
 import com.kk.taurus.playerbase.entity.DataSource;
-import com.kk.taurus.playerbase.receiver.l_2;
+import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 import com.torderio.elearning.AppSession;
 import com.torderio.elearning.LayoutResourceIds;
@@ -82,7 +82,7 @@ public class BaseVideoViewActivity extends BaseActivity implements BasePageHost 
     private TextView emptyView;
     private Button btn;
     private ImageView imgBack;
-    private l_2 mReceiverGroup;
+    private ReceiverGroup mReceiverGroup;
     private boolean needLocalSave, isDownload;
     public boolean isFinish;
     private String title;
@@ -178,7 +178,7 @@ public class BaseVideoViewActivity extends BaseActivity implements BasePageHost 
                 }
 
                 @Override
-                protected l_2 originalReceiverGroup() {
+                protected ReceiverGroup originalReceiverGroup() {
                     return BaseVideoViewActivity.this.mReceiverGroup;
                 }
 
@@ -197,7 +197,7 @@ public class BaseVideoViewActivity extends BaseActivity implements BasePageHost 
                     // The null check covers callbacks that arrive before initView() has created
                     // the video view.
                     return BaseVideoViewActivity.this.mVideoView != null
-                            && BaseVideoViewActivity.this.mVideoView.B();
+                            && BaseVideoViewActivity.this.mVideoView.isPlaying();
                 }
 
                 @Override
@@ -270,7 +270,7 @@ public class BaseVideoViewActivity extends BaseActivity implements BasePageHost 
                     finish();
                     break;
                 case -111:
-                    mVideoView.M();
+                    mVideoView.stop();
                     break;
                 case -112:
                     //1.5倍
@@ -567,7 +567,7 @@ public class BaseVideoViewActivity extends BaseActivity implements BasePageHost 
                 DataSource dataSource = new DataSource(VIDEO_URL);
                 dataSource.setTitle(title);
                 mVideoView.setDataSource(dataSource);
-                mVideoView.K();
+                mVideoView.start();
                 hasStart = true;
                 // isFinishCourse is only updated when there is saved progress and the course is
                 // not finished, e.g. process 300 with totalDuration 300 sets it to true.
@@ -773,7 +773,7 @@ public class BaseVideoViewActivity extends BaseActivity implements BasePageHost 
             popupWindow = null;
         }
         if (mVideoView != null) {
-            mVideoView.N();
+            mVideoView.stopPlayback();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 mVideoView.releasePointerCapture();
             }
@@ -791,15 +791,15 @@ public class BaseVideoViewActivity extends BaseActivity implements BasePageHost 
             return;
         }
         if (hasStart) {
-            if (mVideoView.A()) {
+            if (mVideoView.isInPlaybackState()) {
                 //未被用户暂停时继续播放
                 if (!userPause) {
-                    mVideoView.I();
+                    mVideoView.resume();
                 }
             } else {
 
                 //暂停后重新进入该页面调用replay
-                mVideoView.E(0);
+                mVideoView.rePlay(0);
             }
         }
     }
@@ -839,8 +839,8 @@ public class BaseVideoViewActivity extends BaseActivity implements BasePageHost 
         if (mVideoView == null) return;
         if (mVideoView.getState() == 6) return;
         if (needLocalSave) savePlayPos(mVideoView.getCurrentPosition());
-        if (mVideoView.A()) {
-            mVideoView.D();
+        if (mVideoView.isInPlaybackState()) {
+            mVideoView.pause();
         }
     }
 
@@ -980,7 +980,7 @@ public class BaseVideoViewActivity extends BaseActivity implements BasePageHost 
                 if (isFirst) {
                     // Saved progress is in seconds and the seek takes milliseconds, so 75 becomes
                     // 75000; isFirst limits the jump to the first start event only.
-                    if (process != 0) mVideoView.J(process * 1000);
+                    if (process != 0) mVideoView.seekTo(process * 1000);
                     isFirst = false;
                 }
                 break;
