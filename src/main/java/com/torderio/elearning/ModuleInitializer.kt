@@ -5,9 +5,10 @@ import com.kk.taurus.exoplayer.ExoMediaPlayer
 import com.raizlabs.android.dbflow.config.FlowLog
 import com.raizlabs.android.dbflow.config.FlowManager
 import app.download.DownloadManager
-import plan.PlayerPlan
-import player.LocalLogUtils
-import player.PlayerInitializer
+import com.kk.taurus.playerbase.config.PlayerConfig
+import com.kk.taurus.playerbase.config.PlayerLibrary
+import com.kk.taurus.playerbase.entity.DecoderPlan
+import com.kk.taurus.playerbase.log.PLog
 import app.courses.listener.MediaStorage
 
 object ModuleInitializer {
@@ -18,16 +19,16 @@ object ModuleInitializer {
 
         FlowLog.isEnabled(FlowLog.Level.V)
 
-        LocalLogUtils.setLogEnabled(true)
+        PLog.LOG_OPEN = true
 
-        // ExoMediaPlayer is initialised before its plan is registered and before PlayerInitializer
+        // ExoMediaPlayer is initialised before its plan is registered and before PlayerLibrary
         // runs.
         ExoMediaPlayer.init(context)
         // Plan id 1 here must match the default plan id set below.
-        val exoPlayerPlayerFactory = PlayerPlan(1, ExoMediaPlayer::class.java.name, "ExoPlayer")
-        LocalLogUtils.addPlan(exoPlayerPlayerFactory)
-        LocalLogUtils.setDefaultPlanId(1)
+        val exoPlayerPlayerFactory = DecoderPlan(1, ExoMediaPlayer::class.java.name, "ExoPlayer")
+        PlayerConfig.addDecoderPlan(exoPlayerPlayerFactory)
+        PlayerConfig.setDefaultPlanId(1)
 
-        PlayerInitializer.init(context)
+        PlayerLibrary.init(context)
     }
 }

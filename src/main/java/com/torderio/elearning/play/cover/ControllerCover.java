@@ -34,19 +34,18 @@ import com.torderio.elearning.ui.popupwindow.VideoPopupWindow;
 import java.util.ArrayList;
 import java.util.List;
 
-import bundle.BundleFactory;
+import com.kk.taurus.playerbase.event.BundlePool;
 
 import database.DatabaseManager;
 
-import gesture.PlayerEventListener;
+import com.kk.taurus.playerbase.touch.OnTouchGestureListener;
 
-import log.LogUtil;
+import com.kk.taurus.playerbase.log.PLog;
 
-import speed.OnSpeedSelectListener;
 
-import timeutil.TimeFormatter;
+import com.kk.taurus.playerbase.utils.TimeUtil;
 
-public class ControllerCover extends BaseCover implements OnTimerUpdateListener, PlayerEventListener, View.OnClickListener {
+public class ControllerCover extends BaseCover implements OnTimerUpdateListener, OnTouchGestureListener, View.OnClickListener {
 
     private final int MSG_DELAY_HIDDEN = 101;
     /**
@@ -82,7 +81,7 @@ public class ControllerCover extends BaseCover implements OnTimerUpdateListener,
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == MSG_DELAY_HIDDEN) {
-                LogUtil.debug(getTag().toString(), "msg_delay_hidden...");
+                PLog.d(getTag().toString(), "msg_delay_hidden...");
                 setControllerState(false);
             }
         }
@@ -312,7 +311,7 @@ public class ControllerCover extends BaseCover implements OnTimerUpdateListener,
     }
 
     private void setCurrTime(int curr) {
-        binding.currTimeText.setText(TimeFormatter.format(timeText, curr));
+        binding.currTimeText.setText(TimeUtil.getTime(timeText, curr));
     }
 
     private void setGestureEnable(boolean enable) {
@@ -367,7 +366,7 @@ public class ControllerCover extends BaseCover implements OnTimerUpdateListener,
 
     private void setTotalTime(int timeDuration) {
         totalTime = timeDuration;
-        binding.totalTimeText.setText(TimeFormatter.format(timeText, timeDuration));
+        binding.totalTimeText.setText(TimeUtil.getTime(timeText, timeDuration));
     }
 
     private void toggleController() {
@@ -560,7 +559,7 @@ public class ControllerCover extends BaseCover implements OnTimerUpdateListener,
             dismissSpeedPopup();
             // Each choice appends to speedHistory, and its last entry preselects the popup the
             // next time it opens.
-            speedPopup = new VideoPopupWindow(context, new OnSpeedSelectListener() {
+            speedPopup = new VideoPopupWindow(context, new listener.SpeedChangeListener() {
                 @Override
                 public void onDeceleration() {
                     notifyReceiverEvent(-114, null);
@@ -749,7 +748,7 @@ public class ControllerCover extends BaseCover implements OnTimerUpdateListener,
         if (eventCode == -201 && bundle != null) {
             int curr = bundle.getInt("int_arg1");
             int duration = bundle.getInt("int_arg2");
-            timeText = TimeFormatter.format(duration);
+            timeText = TimeUtil.getFormat(duration);
             updateUI(curr, duration);
         }
         return null;
@@ -872,7 +871,7 @@ public class ControllerCover extends BaseCover implements OnTimerUpdateListener,
             // timeText depends on the duration, so it is rebuilt when it is missing or when the
             // duration differs from the bar's current max.
             if (timeText == null || duration != binding.seekBar.getMax()) {
-                timeText = TimeFormatter.format(duration);
+                timeText = TimeUtil.getFormat(duration);
             }
             bufferPercent = bufferPercentage;
             currentPosition = curr;
@@ -888,7 +887,7 @@ public class ControllerCover extends BaseCover implements OnTimerUpdateListener,
         public void run() {
             // -1 means no position has been chosen yet, so no seek is sent.
             if (seekPosition < 0) return;
-            Bundle bundle = BundleFactory.create();
+            Bundle bundle = BundlePool.obtain();
             bundle.putInt("int_data", seekPosition);
             requestSeek(bundle);
         }

@@ -43,19 +43,19 @@ import io.reactivex.disposables.Disposable;
 import java.util.ArrayList;
 import java.util.List;
 
-import bundle.BundleFactory;
+import com.kk.taurus.playerbase.event.BundlePool;
 
-import log.LogUtil;
+import com.kk.taurus.playerbase.log.PLog;
 
-import gesture.PlayerEventListener;
+import com.kk.taurus.playerbase.touch.OnTouchGestureListener;
 
-import time.TimeFormatter;
+import com.kk.taurus.playerbase.utils.TimeUtil;
 
 /**
  * 视频播放界面上面的顶部和底部栏
  */
 public class ControllerVerticalCover extends BaseCover
-    implements OnTimerUpdateListener, PlayerEventListener, View.OnClickListener {
+    implements OnTimerUpdateListener, OnTouchGestureListener, View.OnClickListener {
 
   private boolean timerUpdateEnable = true;
   private boolean topEnabled;
@@ -342,7 +342,7 @@ public class ControllerVerticalCover extends BaseCover
       int position_1 = bundle.getInt("int_arg1");
       int duration_1 = bundle.getInt("int_arg2");
 
-      durationText = TimeFormatter.getFormat(duration_1);
+      durationText = TimeUtil.getFormat(duration_1);
       updateUI(position_1, duration_1);
     }
     return null;
@@ -389,7 +389,7 @@ public class ControllerVerticalCover extends BaseCover
     // The seek bar max holds the last duration shown, so the text is formatted again only when it
     // is missing or the duration changes.
     if (durationText == null || duration != binding.seekBar.getMax()) {
-      durationText = TimeFormatter.getFormat(duration);
+      durationText = TimeUtil.getFormat(duration);
     }
 
     bufferPercent = bufferPercentage;
@@ -574,11 +574,11 @@ public class ControllerVerticalCover extends BaseCover
 
   private void setTotalTime(int duration) {
     totalDuration = duration;
-    binding.totalTime.setText(TimeFormatter.format(durationText, totalDuration));
+    binding.totalTime.setText(TimeUtil.getTime(durationText, totalDuration));
   }
 
   private void setCurrTime(int currentTime) {
-    binding.currTime.setText(TimeFormatter.format(durationText, currentTime));
+    binding.currTime.setText(TimeUtil.getTime(durationText, currentTime));
   }
 
   private void setSeekProgress(int position, int duration) {
@@ -710,7 +710,7 @@ public class ControllerVerticalCover extends BaseCover
           if (pendingSeekPosition < 0) {
             return;
           }
-          Bundle bundle = BundleFactory.obtain();
+          Bundle bundle = BundlePool.obtain();
           bundle.putInt("int_data", pendingSeekPosition);
           requestSeek(bundle);
         }
@@ -726,7 +726,7 @@ public class ControllerVerticalCover extends BaseCover
           super.handleMessage(msg);
           switch (msg.what) {
             case delayHiddenWhat:
-              LogUtil.d(getTag().toString(), "msg_delay_hidden...");
+              PLog.d(getTag().toString(), "msg_delay_hidden...");
               setControllerState(false);
               break;
           }

@@ -18,9 +18,9 @@ import com.torderio.elearning.databinding.LayoutErrorCoverBinding;
 import com.torderio.elearning.model.my.DownloadInfo;
 import com.torderio.elearning.model.my.DownloadInfo_Table;
 
-import bundle.BundleFactory;
+import com.kk.taurus.playerbase.event.BundlePool;
 import database.DatabaseManager;
-import network.NetworkUtils;
+import com.kk.taurus.playerbase.utils.NetworkUtils;
 
 /**
  * Error overlay for the player. It shows a message and one action button, driven by player errors
@@ -139,7 +139,7 @@ public class ErrorCover extends BaseCover implements View.OnClickListener {
      * actionRetry both retry at the saved position, and actionNone does nothing.
      */
     private void handleStatus(){
-        Bundle bundle = BundleFactory.obtain();
+        Bundle bundle = BundlePool.obtain();
         bundle.putInt("int_data",position);
         switch (pendingAction){
             case actionError:
@@ -240,7 +240,7 @@ public class ErrorCover extends BaseCover implements View.OnClickListener {
             // so errorShowing would read false afterwards.
             if (state == 1){
                 if (errorShowing){
-                    Bundle bundle = BundleFactory.obtain();
+                    Bundle bundle = BundlePool.obtain();
                     bundle.putInt("int_data",position);
                     requestRetry(bundle);
                 }

@@ -110,7 +110,7 @@ import listener.SpeedChangeListener
 import pagehost.BasePageHost
 import player.PlayerFactory
 import toast.ToastPresenter
-import videoview.VideoViewEventHandler
+import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler
 
 /**
  * Series course page that hosts the lesson video and its tabs, and also acts as the
@@ -354,8 +354,8 @@ class SeriesCourseFragment : BaseNativeFragment(),
      */
     private var uuid: String = UUID.randomUUID().toString()
 
-    private val onVideoViewEventHandler: VideoViewEventHandler =
-        object : VideoViewEventHandler() {
+    private val onVideoViewEventHandler: OnVideoViewEventHandler =
+        object : OnVideoViewEventHandler() {
             override fun onAssistHandle(
                 view: BaseVideoView?,
                 eventCode: Int,
@@ -849,7 +849,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
                 lesson.isIs_score
             )
         }
-        mReceiverGroup?.groupValue?.h("controller_top_enable", true)
+        mReceiverGroup?.groupValue?.putBoolean("controller_top_enable", true)
         videoBinding?.videoView?.setReceiverGroup(mReceiverGroup)
         videoBinding?.videoView?.setEventHandler(onVideoViewEventHandler)
         videoBinding?.videoView?.setOnPlayerEventListener(this)

@@ -63,7 +63,7 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.net.URLEncoder;
 
-import assist.VideoViewEventHandler;
+import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
 
 import events.BasePageHost;
 
@@ -233,7 +233,7 @@ public class BaseVideoViewActivity extends BaseActivity implements BasePageHost 
         return courseVideoPipController;
     }
 
-    private VideoViewEventHandler onVideoViewEventHandler = new VideoViewEventHandler() {
+    private OnVideoViewEventHandler onVideoViewEventHandler = new OnVideoViewEventHandler() {
         @Override
         public void onAssistHandle(BaseVideoView baseVideoView, int eventCode, Bundle bundle) {
 
@@ -379,7 +379,7 @@ public class BaseVideoViewActivity extends BaseActivity implements BasePageHost 
         // The toast is only shown when the download comes from the button.
         if (isbtn)
             ToastUtils2.showShortMessages(BaseVideoViewActivity.this, getString(isCanDownload ? StringIds.downloadStarted : StringIds.downloadUnavailable));
-        ControllerCover cover = (ControllerCover) mReceiverGroup.c("controller_cover");
+        ControllerCover cover = (ControllerCover) mReceiverGroup.getReceiver("controller_cover");
         if (cover != null && cover.binding != null) {
             cover.binding.layoutDownload.setVisibility(View.VISIBLE);
             cover.binding.ivDownload.setImageDrawable(getDrawable(StringResourceIds.icDownloading));
@@ -546,7 +546,7 @@ public class BaseVideoViewActivity extends BaseActivity implements BasePageHost 
             initValues();
             mReceiverGroup = PlayerFactory.getInstance().createReceiverGroup(BaseVideoViewActivity.this, process, false, false, isDownload, mViewModel, VIDEO_URL, lessonId, courseId, seriesId, isFavorite, downloadInfo, false);
 
-            mReceiverGroup.getGroupValue().h("controller_top_enable", true);
+            mReceiverGroup.getGroupValue().putBoolean("controller_top_enable", true);
             //设置控制器
             mVideoView.setReceiverGroup(mReceiverGroup);
             //设置事件
@@ -901,7 +901,7 @@ public class BaseVideoViewActivity extends BaseActivity implements BasePageHost 
         initValues();
         //创建显示控制器
         mReceiverGroup = PlayerFactory.getInstance().createReceiverGroup(BaseVideoViewActivity.this, process, bean.isIs_score(), bean.isIs_rating(), this.isFinish, mViewModel, VIDEO_URL, lessonId, courseId, seriesId, isFavorite, downloadInfo, bean.isIs_share());
-        mReceiverGroup.getGroupValue().h("controller_top_enable", true);
+        mReceiverGroup.getGroupValue().putBoolean("controller_top_enable", true);
         //设置控制器
         mVideoView.setReceiverGroup(mReceiverGroup);
         //设置事件

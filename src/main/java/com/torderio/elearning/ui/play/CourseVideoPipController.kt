@@ -312,15 +312,15 @@ abstract class CourseVideoPipController {
     private fun playOrReplayFromCurrentState() {
         setUserPause(false)
         val video = videoView() ?: return
-        // States 6, 5 and 0, or A() returning false, restart from position 0. Every other state
+        // States 6, 5 and 0, or isInPlaybackState() returning false, restart from position 0. Every other state
         // resumes from where it is.
         if (shouldReplayFromStart(video)) {
-            video.E(0)
+            video.rePlay(0)
             onReplayFromStart()
         } else {
-            video.I()
-            if (!video.B()) {
-                video.K()
+            video.resume()
+            if (!video.isPlaying()) {
+                video.start()
             }
         }
         refreshActions()
@@ -334,7 +334,7 @@ abstract class CourseVideoPipController {
         return video.state == 6 ||
             video.state == 5 ||
             video.state == 0 ||
-            !video.A()
+            !video.isInPlaybackState()
     }
 
     private fun showBackgroundNotification(isPlaying: Boolean) {
@@ -433,7 +433,7 @@ abstract class CourseVideoPipController {
             state == 0 -> state
             state == 5 -> state
             state == 6 -> state
-            video.B() -> 3
+            video.isPlaying() -> 3
             else -> 4
         }
     }
