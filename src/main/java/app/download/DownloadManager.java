@@ -36,7 +36,7 @@ import com.torderio.elearning.StringIds;
 import com.torderio.elearning.model.my.DownloadInfo;
 import com.torderio.elearning.model.my.DownloadInfo_Table;
 import com.torderio.elearning.ui.activity.my.DownloadActivity;
-import db.DatabaseManager;
+import database.DatabaseManager;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -485,7 +485,7 @@ public class ControllerCover extends BaseCover implements OnTimerUpdateListener,
             return;
         // The match uses both the URL and the current consultant id, so a download stored under
         // another user counts as not downloaded.
-        DownloadInfo info = DatabaseManager.getDb().query(DownloadInfo.class, DownloadInfo_Table.url.eq(downloadInfo.getUrl()), DownloadInfo_Table.userId.eq(consultantId));
+        DownloadInfo info = DatabaseManager.getInstance().querySingle(DownloadInfo.class, DownloadInfo_Table.url.eq(downloadInfo.getUrl()), DownloadInfo_Table.userId.eq(consultantId));
 
         if (info == null) {
             //If not download yet.

@@ -117,7 +117,7 @@ public class ErrorCover extends BaseCover implements View.OnClickListener {
     public void initValues(){
         String consultantId = AppSession.INSTANCE.getProfileBean2() != null ?
                 AppSession.INSTANCE.getProfileBean2().getConsultant_id() : "";
-        DownloadInfo mDownloadInfo = (DownloadInfo) DatabaseManager.getInstance().queryFirst(DownloadInfo.class,
+        DownloadInfo mDownloadInfo = DatabaseManager.getInstance().querySingle(DownloadInfo.class,
                 DownloadInfo_Table.url.eq(downloadInfo.getUrl()),
                 DownloadInfo_Table.userId.eq(consultantId));
         if (mDownloadInfo == null){

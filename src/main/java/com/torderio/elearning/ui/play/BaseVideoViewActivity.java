@@ -258,7 +258,7 @@ public class BaseVideoViewActivity extends BaseActivity implements BasePageHost 
                     // A download starts only when no record exists for this URL and user, and only
                     // once, since nothing in this class clears isClickDownLoad.
                     if (downloadInfo == null) return;
-                    DownloadInfo mInfo = DatabaseManager.getInstance().query(DownloadInfo.class, DownloadInfo_Table.url.eq(downloadInfo.getUrl()), DownloadInfo_Table.userId.eq(BaseVideoViewActivity.this.userid));
+                    DownloadInfo mInfo = DatabaseManager.getInstance().querySingle(DownloadInfo.class, DownloadInfo_Table.url.eq(downloadInfo.getUrl()), DownloadInfo_Table.userId.eq(BaseVideoViewActivity.this.userid));
                     if (mInfo == null) {
                         if (!isClickDownLoad) beginDownload(true);
                     }
@@ -440,7 +440,7 @@ public class BaseVideoViewActivity extends BaseActivity implements BasePageHost 
     }
 
     public void initValues() {
-        downloadInfo = DatabaseManager.getInstance().query(DownloadInfo.class, DownloadInfo_Table.url.eq(VIDEO_URL), DownloadInfo_Table.userId.eq(BaseVideoViewActivity.this.userid));
+        downloadInfo = DatabaseManager.getInstance().querySingle(DownloadInfo.class, DownloadInfo_Table.url.eq(VIDEO_URL), DownloadInfo_Table.userId.eq(BaseVideoViewActivity.this.userid));
         // A missing record is built from the current fields here but not stored, so the -105
         // download check still finds nothing in the database for it.
         if (downloadInfo == null) {
