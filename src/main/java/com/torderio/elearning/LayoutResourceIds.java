@@ -1066,4 +1066,47 @@ public final class LayoutResourceIds {
 	 **/
 	public final static int layoutz2 = 0x7f0c01e6; /* (int) 2131493350 */
 
+	// Names the callers read, valued from R.
+	public final static int activityVideoView = R.layout.activity_video_view;
+	public final static int activityWeeklyPunchCard = R.layout.activity_weekly_punch_card;
+	public final static int activity_answer_view = R.layout.activity_answer_view;
+	public final static int aiGuideLessonCardItem = R.layout.ai_guide_lesson_card_item;
+	public final static int aiGuideSeriesHeader = R.layout.ai_guide_series_header;
+	public final static int child_tag_title_view = R.layout.child_tag_title_view;
+	public final static int completeCover = R.layout.complete_cover;
+	public final static int controllerVerticalCover = R.layout.controller_vertical_cover;
+	public final static int courseScoreDialog = R.layout.course_score_dialog;
+	public final static int coursesDetailActivity = R.layout.courses_detail_activity;
+	public final static int detailTopTabItem = R.layout.detail_top_tab_item;
+	public final static int dialogCourseShareNewView = R.layout.dialog_course_share_new_view;
+	public final static int dialogCourseWechatShareView = R.layout.dialog_course_wechat_share_view;
+	public final static int dialogSpeedView = R.layout.dialog_speed_view;
+	public final static int dialog_certificate_view = R.layout.dialog_certificate_view;
+	public final static int dialog_file_share_view = R.layout.dialog_file_share_view;
+	public final static int dialog_full_video_share_view = R.layout.dialog_full_video_share_view;
+	public final static int dialog_video_view = R.layout.dialog_video_view;
+	public final static int fragmentOurProgramTagItem = R.layout.fragment_our_program_tag_item;
+	public final static int fragmentSeriesAiGuide = R.layout.fragment_series_ai_guide;
+	public final static int gamification_note = R.layout.gamification_note;
+	public final static int homeLearnTaskView = R.layout.home_learn_task_view;
+	public final static int homeSpecialCourseView = R.layout.home_special_course_view;
+	public final static int home_special_course_fragment = R.layout.home_special_course_fragment;
+	public final static int itemCourseDownload = R.layout.item_course_download;
+	public final static int itemWeeklyContentView = R.layout.item_weekly_content_view;
+	public final static int itemWeeklyPunchCardView = R.layout.item_weekly_punch_card_view;
+	public final static int item_guest_info_view = R.layout.item_guest_info_view;
+	public final static int layoutCompleteCover = R.layout.layout_complete_cover;
+	public final static int layoutErrorCover = R.layout.layout_error_cover;
+	public final static int layout_controller_full_cover = R.layout.layout_controller_full_cover;
+	public final static int layout_file_share_loading_dialog = R.layout.layout_file_share_loading_dialog;
+	public final static int learn_level_item_view = R.layout.learn_level_item_view;
+	public final static int popupLoading = R.layout.popup_loading;
+	public final static int progress_loading_dialog_layout = R.layout.progress_loading_dialog_layout;
+	public final static int scoreTagItem = R.layout.score_tag_item;
+	public final static int series_tab_item = R.layout.series_tab_item;
+	public final static int special_courses_item_view = R.layout.special_courses_item_view;
+	public final static int tabItem = R.layout.tab_item;
+	public final static int tagItem = R.layout.tag_item;
+	public final static int videoPlayer = R.layout.video_player;
+	public final static int video_guest_area_view = R.layout.video_guest_area_view;
 }

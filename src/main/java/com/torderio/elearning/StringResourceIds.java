@@ -564,4 +564,53 @@ public final class StringResourceIds {
 	 **/
 	public final static int stringz0 = 0x7f0e016c; /* (int) 2131624300 */
 
+	// Names the callers read, valued from R.
+	public final static int avatar_placeholder = R.drawable.avatar_placeholder;
+	public final static int collectIconOff = R.drawable.collect_icon_off;
+	public final static int collectIconOn = R.drawable.collect_icon_on;
+	public final static int completedBadge = R.drawable.completed_badge;
+	public final static int empty_view_icon = R.drawable.empty_view_icon;
+	public final static int exitFullScreenIcon = R.drawable.exit_full_screen_icon;
+	public final static int failureIcon = R.drawable.failure_icon;
+	public final static int fullScreenIcon = R.drawable.full_screen_icon;
+	public final static int icDownloading = R.drawable.ic_downloading;
+	public final static int icNetworkError = R.drawable.ic_network_error;
+	public final static int icNoContent = R.drawable.ic_no_content;
+	public final static int ic_collected = R.drawable.ic_collected;
+	public final static int ic_download = R.drawable.ic_download;
+	public final static int ic_downloaded = R.drawable.ic_downloaded;
+	public final static int ic_follow_add = R.drawable.ic_follow_add;
+	public final static int ic_full_screen = R.drawable.ic_full_screen;
+	public final static int ic_full_screen_alt = R.drawable.ic_full_screen_alt;
+	public final static int ic_screen_landscape = R.drawable.ic_screen_landscape;
+	public final static int ic_screen_portrait = R.drawable.ic_screen_portrait;
+	public final static int ic_share_disabled = R.drawable.ic_share_disabled;
+	public final static int ic_sound_off = R.drawable.ic_sound_off;
+	public final static int ic_sound_on = R.drawable.ic_sound_on;
+	public final static int ic_uncollected = R.drawable.ic_uncollected;
+	public final static int iconCollapse = R.drawable.icon_collapse;
+	public final static int iconCollected = R.drawable.icon_collected;
+	public final static int iconEmpty = R.drawable.icon_empty;
+	public final static int iconExpand = R.drawable.icon_expand;
+	public final static int iconLocked = R.drawable.icon_locked;
+	public final static int iconUncollected = R.drawable.icon_uncollected;
+	public final static int lessonIconDefault = R.drawable.lesson_icon_default;
+	public final static int lockedBadge = R.drawable.locked_badge;
+	public final static int networkError = R.drawable.network_error;
+	public final static int newLessonBadge = R.drawable.new_lesson_badge;
+	public final static int pauseIcon = R.drawable.pause_icon;
+	public final static int pendingLessonIcon = R.drawable.pending_lesson_icon;
+	public final static int playIcon = R.drawable.play_icon;
+	public final static int processingBadge = R.drawable.processing_badge;
+	public final static int special_course_empty = R.string.special_course_empty;
+	public final static int speech_exercise_empty = R.string.speech_exercise_empty;
+	public final static int starNormal = R.drawable.star_normal;
+	public final static int starSelected = R.drawable.star_selected;
+	public final static int successIcon = R.drawable.success_icon;
+	public final static int toastErrorIcon = R.drawable.toast_error_icon;
+	public final static int toastFail = R.drawable.toast_fail;
+	public final static int toastSuccess = R.drawable.toast_success;
+	public final static int toastSuccessIcon = R.drawable.toast_success_icon;
+	public final static int toast_error = R.drawable.toast_error;
+	public final static int toast_success = R.drawable.toast_success;
 }

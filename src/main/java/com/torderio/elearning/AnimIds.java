@@ -1,0 +1,12 @@
+package com.torderio.elearning;
+
+/** Animation ids of the course pages, valued from R. */
+public final class AnimIds {
+    private AnimIds() {
+    }
+
+    public static final int enterAnim = R.anim.enter_anim;
+    public static final int exitAnim = R.anim.exit_anim;
+    public static final int fragment_enter = R.anim.fragment_enter;
+    public static final int fragment_exit = R.anim.fragment_exit;
+}

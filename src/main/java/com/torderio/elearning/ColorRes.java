@@ -1,0 +1,26 @@
+package com.torderio.elearning;
+
+/** Colour ids of the course pages, valued from R. */
+public final class ColorRes {
+    private ColorRes() {
+    }
+
+    public static final int colorCompleted = R.color.color_completed;
+    public static final int colorDefault = R.color.color_default;
+    public static final int colorHighlight = R.color.color_highlight;
+    public static final int colorSelected = R.color.color_selected;
+    public static final int colorTagSelected = R.color.color_tag_selected;
+    public static final int colorUnselected = R.color.color_unselected;
+    public static final int dialog_cancel_text = R.color.dialog_cancel_text;
+    public static final int dialog_confirm_text = R.color.dialog_confirm_text;
+    public static final int dialog_message_text = R.color.dialog_message_text;
+    public static final int normalSpeedText = R.color.normal_speed_text;
+    public static final int selectedSpeedText = R.color.selected_speed_text;
+    public static final int tabTextNormal = R.color.tab_text_normal;
+    public static final int tabTextSelected = R.color.tab_text_selected;
+    public static final int tab_selected_text = R.color.tab_selected_text;
+    public static final int tagNormalText = R.color.tag_normal_text;
+    public static final int tagSelectedText = R.color.tag_selected_text;
+    public static final int textLocked = R.color.text_locked;
+    public static final int textNormal = R.color.text_normal;
+}

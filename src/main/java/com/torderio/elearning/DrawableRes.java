@@ -1,0 +1,29 @@
+package com.torderio.elearning;
+
+/** Drawable ids of the course pages, valued from R. */
+public final class DrawableRes {
+    private DrawableRes() {
+    }
+
+    public static final int bg_completed = R.drawable.bg_completed;
+    public static final int bg_pending = R.drawable.bg_pending;
+    public static final int bg_processing = R.drawable.bg_processing;
+    public static final int certificate_placeholder = R.drawable.certificate_placeholder;
+    public static final int child_tag_selected_bg = R.drawable.child_tag_selected_bg;
+    public static final int child_tag_unselected_bg = R.drawable.child_tag_unselected_bg;
+    public static final int cover_placeholder = R.drawable.cover_placeholder;
+    public static final int default_cover = R.drawable.default_cover;
+    public static final int drawableTagSelected = R.drawable.drawable_tag_selected;
+    public static final int drawableTagUnselected = R.drawable.drawable_tag_unselected;
+    public static final int lessonCardNormalBackground = R.drawable.lesson_card_normal_background;
+    public static final int lessonCardSelectedBackground = R.drawable.lesson_card_selected_background;
+    public static final int lessonPlayingGif = R.drawable.lesson_playing_gif;
+    public static final int loadingGif = R.drawable.loading_gif;
+    public static final int notificationIcon = R.drawable.notification_icon;
+    public static final int status_default_bg = R.drawable.status_default_bg;
+    public static final int status_pending_bg = R.drawable.status_pending_bg;
+    public static final int status_processing_bg = R.drawable.status_processing_bg;
+    public static final int tagNormalBg = R.drawable.tag_normal_bg;
+    public static final int tagSelectedBg = R.drawable.tag_selected_bg;
+    public static final int tagUnselectedBg = R.drawable.tag_unselected_bg;
+}
