@@ -1,0 +1,55 @@
+package com.torderio.elearning.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/** Binding of the comment bar under a video lesson. */
+public abstract class CourseCommentViewBinding extends ViewDataBinding {
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView commentList;
+    @NonNull
+    public final android.widget.TextView copyButton;
+    @NonNull
+    public final android.widget.TextView deleteButton;
+    @NonNull
+    public final android.view.View emptyCommentView;
+    @NonNull
+    public final android.widget.TextView emptyText;
+    @NonNull
+    public final android.widget.TextView hotButton;
+    @NonNull
+    public final android.widget.TextView likeButton;
+    @NonNull
+    public final android.widget.TextView mentionButton;
+    @NonNull
+    public final android.view.View refreshLayout;
+    @NonNull
+    public final android.widget.TextView reportButton;
+
+    protected CourseCommentViewBinding(Object bindingComponent, View root, int localFieldCount
+            , androidx.recyclerview.widget.RecyclerView commentList
+            , android.widget.TextView copyButton
+            , android.widget.TextView deleteButton
+            , android.view.View emptyCommentView
+            , android.widget.TextView emptyText
+            , android.widget.TextView hotButton
+            , android.widget.TextView likeButton
+            , android.widget.TextView mentionButton
+            , android.view.View refreshLayout
+            , android.widget.TextView reportButton
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.commentList = commentList;
+        this.copyButton = copyButton;
+        this.deleteButton = deleteButton;
+        this.emptyCommentView = emptyCommentView;
+        this.emptyText = emptyText;
+        this.hotButton = hotButton;
+        this.likeButton = likeButton;
+        this.mentionButton = mentionButton;
+        this.refreshLayout = refreshLayout;
+        this.reportButton = reportButton;
+    }
+}

@@ -1,0 +1,51 @@
+package com.torderio.elearning.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/** Binding of the special-course screen. */
+public abstract class HomeSpecialCourseViewBinding extends ViewDataBinding {
+    @NonNull
+    public final android.view.View actionBar;
+    @NonNull
+    public final android.view.View bottomDivider;
+    @NonNull
+    public final android.widget.ImageView leftIcon;
+    @NonNull
+    public final android.view.View shadowView;
+    @NonNull
+    public final com.google.android.material.tabs.TabLayout tabLayout;
+    @NonNull
+    public final android.widget.LinearLayout tagView;
+    @NonNull
+    public final android.widget.TextView titleText;
+    @NonNull
+    public final android.view.View topDivider;
+    @NonNull
+    public final androidx.viewpager.widget.ViewPager viewPager;
+
+    protected HomeSpecialCourseViewBinding(Object bindingComponent, View root, int localFieldCount
+            , android.view.View actionBar
+            , android.view.View bottomDivider
+            , android.widget.ImageView leftIcon
+            , android.view.View shadowView
+            , com.google.android.material.tabs.TabLayout tabLayout
+            , android.widget.LinearLayout tagView
+            , android.widget.TextView titleText
+            , android.view.View topDivider
+            , androidx.viewpager.widget.ViewPager viewPager
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.actionBar = actionBar;
+        this.bottomDivider = bottomDivider;
+        this.leftIcon = leftIcon;
+        this.shadowView = shadowView;
+        this.tabLayout = tabLayout;
+        this.tagView = tagView;
+        this.titleText = titleText;
+        this.topDivider = topDivider;
+        this.viewPager = viewPager;
+    }
+}

@@ -1,0 +1,87 @@
+package com.torderio.elearning.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/** Binding of the landscape player's controls. */
+public abstract class LayoutControllerFullCoverBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.ImageView backIcon;
+    @NonNull
+    public final android.view.View bottomContainer;
+    @NonNull
+    public final android.widget.SeekBar bottomSeekBar;
+    @NonNull
+    public final android.widget.ImageView centerPlayStateIcon;
+    @NonNull
+    public final android.widget.TextView currTimeText;
+    @NonNull
+    public final android.widget.ImageView downloadIcon;
+    @NonNull
+    public final android.view.View downloadedMark;
+    @NonNull
+    public final android.widget.ImageView fullScreenButton;
+    @NonNull
+    public final android.widget.ImageView muteIcon;
+    @NonNull
+    public final android.widget.ImageView playStateIcon;
+    @NonNull
+    public final android.widget.TextView previewButton;
+    @NonNull
+    public final android.widget.SeekBar seekBar;
+    @NonNull
+    public final android.view.View smallScreenView;
+    @NonNull
+    public final android.widget.TextView speedText;
+    @NonNull
+    public final android.widget.ImageView switchScreenIcon;
+    @NonNull
+    public final android.widget.TextView titleText;
+    @NonNull
+    public final android.view.View topContainer;
+    @NonNull
+    public final android.widget.TextView totalTimeText;
+
+    protected LayoutControllerFullCoverBinding(Object bindingComponent, View root, int localFieldCount
+            , android.widget.ImageView backIcon
+            , android.view.View bottomContainer
+            , android.widget.SeekBar bottomSeekBar
+            , android.widget.ImageView centerPlayStateIcon
+            , android.widget.TextView currTimeText
+            , android.widget.ImageView downloadIcon
+            , android.view.View downloadedMark
+            , android.widget.ImageView fullScreenButton
+            , android.widget.ImageView muteIcon
+            , android.widget.ImageView playStateIcon
+            , android.widget.TextView previewButton
+            , android.widget.SeekBar seekBar
+            , android.view.View smallScreenView
+            , android.widget.TextView speedText
+            , android.widget.ImageView switchScreenIcon
+            , android.widget.TextView titleText
+            , android.view.View topContainer
+            , android.widget.TextView totalTimeText
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.backIcon = backIcon;
+        this.bottomContainer = bottomContainer;
+        this.bottomSeekBar = bottomSeekBar;
+        this.centerPlayStateIcon = centerPlayStateIcon;
+        this.currTimeText = currTimeText;
+        this.downloadIcon = downloadIcon;
+        this.downloadedMark = downloadedMark;
+        this.fullScreenButton = fullScreenButton;
+        this.muteIcon = muteIcon;
+        this.playStateIcon = playStateIcon;
+        this.previewButton = previewButton;
+        this.seekBar = seekBar;
+        this.smallScreenView = smallScreenView;
+        this.speedText = speedText;
+        this.switchScreenIcon = switchScreenIcon;
+        this.titleText = titleText;
+        this.topContainer = topContainer;
+        this.totalTimeText = totalTimeText;
+    }
+}

@@ -1,0 +1,63 @@
+package com.torderio.elearning.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/** Binding of the vertical player's controls. */
+public abstract class LayoutControllerVerticalCoverBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.TextView backButton;
+    @NonNull
+    public final android.view.View bottomContainer;
+    @NonNull
+    public final android.widget.ProgressBar bottomProgress;
+    @NonNull
+    public final android.widget.TextView centerPlayButton;
+    @NonNull
+    public final android.widget.TextView collectButton;
+    @NonNull
+    public final android.widget.TextView currTime;
+    @NonNull
+    public final android.widget.TextView playButton;
+    @NonNull
+    public final android.widget.ImageView screenSwitchButton;
+    @NonNull
+    public final android.widget.SeekBar seekBar;
+    @NonNull
+    public final android.widget.TextView title;
+    @NonNull
+    public final android.view.View topContainer;
+    @NonNull
+    public final android.widget.TextView totalTime;
+
+    protected LayoutControllerVerticalCoverBinding(Object bindingComponent, View root, int localFieldCount
+            , android.widget.TextView backButton
+            , android.view.View bottomContainer
+            , android.widget.ProgressBar bottomProgress
+            , android.widget.TextView centerPlayButton
+            , android.widget.TextView collectButton
+            , android.widget.TextView currTime
+            , android.widget.TextView playButton
+            , android.widget.ImageView screenSwitchButton
+            , android.widget.SeekBar seekBar
+            , android.widget.TextView title
+            , android.view.View topContainer
+            , android.widget.TextView totalTime
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.backButton = backButton;
+        this.bottomContainer = bottomContainer;
+        this.bottomProgress = bottomProgress;
+        this.centerPlayButton = centerPlayButton;
+        this.collectButton = collectButton;
+        this.currTime = currTime;
+        this.playButton = playButton;
+        this.screenSwitchButton = screenSwitchButton;
+        this.seekBar = seekBar;
+        this.title = title;
+        this.topContainer = topContainer;
+        this.totalTime = totalTime;
+    }
+}
