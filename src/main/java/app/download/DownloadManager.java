@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
 
-import app.courses.listener.Logger;
+import com.hp.torderio.utils.LogUtils;
 import app.courses.listener.MediaStorage;
 
 import com.hp.torderio.BaseActivity;
@@ -809,8 +809,8 @@ public class DownloadManager {
                         MediaScannerConnection.scanFile(BaseApplication.instance, new String[]{targetFile.getAbsolutePath()}, null,
                                 new MediaScannerConnection.OnScanCompletedListener() {
                                     public void onScanCompleted(String path, Uri uri) {
-                                        Logger.log("ExternalStorage", "Scanned " + path + ":");
-                                        Logger.log("ExternalStorage", "-> uri=" + uri);
+                                        LogUtils.logDebug("ExternalStorage", "Scanned " + path + ":");
+                                        LogUtils.logDebug("ExternalStorage", "-> uri=" + uri);
                                         // One-shot: this silences only the next finished export
                                         // and resets the flag.
                                         if (suppressNotification) {

@@ -6,7 +6,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Pair;
 
-import app.courses.listener.Logger;
+import com.hp.torderio.utils.LogUtils;
 
 import com.hp.torderio.AppConfig;
 import com.hp.torderio.BaseApplication;
@@ -87,7 +87,7 @@ public class SpeechPlayer implements Player {
     }
 
     private void logMessage(String str) {
-        Logger.log("BDSPEEK", str);
+        LogUtils.logDebug("BDSPEEK", str);
     }
 
 

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 import android.media.audiofx.Visualizer;
 import android.os.Handler;
 
-import app.courses.listener.Logger;
+import com.hp.torderio.utils.LogUtils;
 
 import com.android.lame.RecMicToMp3;
 
@@ -166,7 +166,7 @@ public class VoiceRecorder {
         visualizer.setEnabled(true);
 
         try {
-            Logger.log("mp3service", "play path--->" + filePath);
+            LogUtils.logDebug("mp3service", "play path--->" + filePath);
             mediaPlayer.setDataSource(filePath);
             mediaPlayer.prepare();
         } catch (IOException e) {
@@ -228,7 +228,7 @@ public class VoiceRecorder {
         if (!file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
         }
-        Logger.log("mp3service", "record path--->" + path);
+        LogUtils.logDebug("mp3service", "record path--->" + path);
         if (recorder == null) {
             // Sample rate is fixed at creation; later recordings reuse the recorder and only
             // change the file path.

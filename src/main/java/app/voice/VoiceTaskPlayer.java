@@ -9,8 +9,8 @@ import com.kk.taurus.playerbase.AVPlayer;
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.torderio.elearning.voice.VoiceError;
 
-import app.player.BasePageHost;
-import app.player.PlayerErrorListener;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
+import com.kk.taurus.playerbase.event.OnErrorEventListener;
 
 public class VoiceTaskPlayer {
     private static final String TAG = "d";
@@ -89,7 +89,7 @@ public class VoiceTaskPlayer {
             }
             // Listeners are replaced on every play call, so events from the shared player only
             // reach the latest task and onComplete.
-            player.setOnPlayerEventListener(new BasePageHost() {
+            player.setOnPlayerEventListener(new OnPlayerEventListener() {
 
                 @Override
                 public void onPlayerEvent(int eventCode, Bundle bundle) {
@@ -150,7 +150,7 @@ public class VoiceTaskPlayer {
 
             // Any player error ends playback like completion does: it runs onComplete and stops
             // progress ticks.
-            player.setOnErrorEventListener(new PlayerErrorListener() {
+            player.setOnErrorEventListener(new OnErrorEventListener() {
                 @Override
                 public void onErrorEvent(int i, Bundle bundle) {
 

@@ -1,5 +1,6 @@
 package app.courses.listener;
 
+import com.hp.torderio.utils.LogUtils;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -532,8 +533,8 @@ public class MediaStorage {
                     String type = mediaType.type();
                     boolean ExternalStorage = MediaScanHelper.INSTANCE.saveToMediaStore(mContext, currentImageFile, type);
                     if (ExternalStorage) {
-                        LogUtil.d("ExternalStorage", "Scanned " + currentImageFile.toString() + ":");
-                        LogUtil.d("ExternalStorage", "-> uri=");
+                        LogUtils.logDebug("ExternalStorage", "Scanned " + currentImageFile.toString() + ":");
+                        LogUtils.logDebug("ExternalStorage", "-> uri=");
                         Runnable liveDataPoster = new LiveDataPoster();
                         BaseApplication.getInstance().getCurrentActivity().runOnUiThread(liveDataPoster);
                     }

@@ -1,5 +1,6 @@
 package app.courses.listener;
 
+import com.hp.torderio.utils.LogUtils;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
@@ -11,8 +12,8 @@ class ScanListener implements MediaScannerConnection.OnScanCompletedListener {
     @Override
     public void onScanCompleted(String path, Uri uri) {
         // Posts the shared currentImageFile, not the scanned path, once the scan finishes.
-        LogUtil.d("ExternalStorage", "Scanned " + path + ":");
-        LogUtil.d("ExternalStorage", "-> uri=" + uri);
+        LogUtils.logDebug("ExternalStorage", "Scanned " + path + ":");
+        LogUtils.logDebug("ExternalStorage", "-> uri=" + uri);
         MediaStorage.mediaLiveData.postValue(MediaStorage.currentImageFile);
     }
 }

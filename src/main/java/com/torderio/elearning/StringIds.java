@@ -111,4 +111,7 @@ public final class StringIds {
     public static final int videoSaved = R.string.video_saved;
     public static final int warning = R.string.warning;
     public static final int wechatNotInstalled = R.string.wechat_not_installed;
+    public static final int wechatFriends = R.string.wechat_friends;
+    public static final int wechatMoments = R.string.wechat_moments;
+    public static final int copyLink = R.string.copy_link;
 }

@@ -6,6 +6,9 @@ import java.io.Serializable;
 public class DataSource implements Serializable {
     private String data;
     private String title;
+    private long id;
+    /** Milliseconds from the start. */
+    private int startPos;
 
     public DataSource() {
     }
@@ -28,5 +31,17 @@ public class DataSource implements Serializable {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public int getStartPos() {
+        return startPos;
+    }
+
+    public void setStartPos(int startPos) {
+        this.startPos = startPos;
     }
 }

@@ -1,15 +1,11 @@
-// Stand-in for PlayerBase's BaseVideoView, the video view the app plays lessons in. No decoder
-// can be had here, so it plays no frames: a clock stands in for the decoder. Each source lasts
-// DEFAULT_DURATION_MS; the position runs on with the main looper at the set speed, and the view
-// sends the player events (start, pause, resume, seek, timer, completion, stop) to its
-// receivers (covers) and listener as a decoder would. The covers lie over the video, stacked by
-// level, and their requests reach the event handler.
+// Stand-in for PlayerBase's BaseVideoView, the video view the app plays lessons in. It plays
+// through an AVPlayer (whose clock stands in for a decoder) and sends the player's events to its
+// receivers (covers) and listener. The covers lie over the video, stacked by level, and their
+// requests reach the event handler.
 package com.kk.taurus.playerbase.widget;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -18,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.kk.taurus.playerbase.AVPlayer;
 import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.event.OnPlayerEventListener;
@@ -31,47 +28,14 @@ import com.kk.taurus.playerbase.render.IRender;
 import com.kk.taurus.playerbase.touch.OnTouchGestureListener;
 
 public class BaseVideoView extends FrameLayout implements PlayerStateGetter {
-    public static final int STATE_END = -2;
-    public static final int STATE_ERROR = -1;
-    public static final int STATE_IDLE = 0;
-    public static final int STATE_INITIALIZED = 1;
-    public static final int STATE_PREPARED = 2;
-    public static final int STATE_STARTED = 3;
-    public static final int STATE_PAUSED = 4;
-    public static final int STATE_STOPPED = 5;
-    public static final int STATE_PLAYBACK_COMPLETE = 6;
-    /** How long every source plays, since no decoder reads the real length. */
-    public static final int DEFAULT_DURATION_MS = 60_000;
-    private static final int TICK_MS = 1000;
-
-    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final AVPlayer player = new AVPlayer();
     private final TextureView renderView;
     private final FrameLayout coverContainer;
     private final GestureDetector gestureDetector;
-    private DataSource dataSource;
     private IReceiverGroup receiverGroup;
     private OnVideoViewEventHandler eventHandler;
     private OnPlayerEventListener onPlayerEventListener;
     private OnReceiverEventListener onReceiverEventListener;
-    private int state = STATE_IDLE;
-    private int position;
-    private float speed = 1f;
-    private boolean renderStarted;
-
-    private final Runnable tick = new Runnable() {
-        @Override
-        public void run() {
-            if (state != STATE_STARTED) return;
-            position = Math.min(getDuration(), position + Math.round(TICK_MS * speed));
-            notifyTimer();
-            if (position >= getDuration()) {
-                setState(STATE_PLAYBACK_COMPLETE);
-                dispatchPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE, null);
-            } else {
-                handler.postDelayed(this, TICK_MS);
-            }
-        }
-    };
 
     private final OnReceiverEventListener internalReceiverEventListener = (eventCode, bundle) -> {
         if (eventHandler != null) eventHandler.onAssistHandle(BaseVideoView.this, eventCode, bundle);
@@ -101,6 +65,7 @@ public class BaseVideoView extends FrameLayout implements PlayerStateGetter {
 
     public BaseVideoView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        player.setOnPlayerEventListener(this::dispatchPlayerEvent);
         renderView = new TextureView(context);
         addView(renderView, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         coverContainer = new FrameLayout(context);
@@ -142,124 +107,75 @@ public class BaseVideoView extends FrameLayout implements PlayerStateGetter {
     }
 
     public void setDataSource(DataSource dataSource) {
-        handler.removeCallbacks(tick);
-        this.dataSource = dataSource;
-        position = 0;
-        renderStarted = false;
-        setState(STATE_INITIALIZED);
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("serializable_data", dataSource);
-        dispatchPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET, bundle);
+        player.setDataSource(dataSource);
     }
 
     public void start() {
-        if (dataSource == null || state == STATE_STARTED || state == STATE_END) return;
-        if (state == STATE_PAUSED) {
-            resume();
-            return;
-        }
-        if (state != STATE_PREPARED) {
-            if (state == STATE_PLAYBACK_COMPLETE || state == STATE_STOPPED) position = 0;
-            setState(STATE_PREPARED);
-            dispatchPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_PREPARED, null);
-        }
-        setState(STATE_STARTED);
-        dispatchPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_START, null);
-        if (!renderStarted) {
-            renderStarted = true;
-            dispatchPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_VIDEO_RENDER_START, null);
-        }
-        handler.removeCallbacks(tick);
-        handler.postDelayed(tick, TICK_MS);
+        player.start();
     }
 
     /** Starts playing from msc milliseconds. */
     public void start(int msc) {
-        start();
-        if (msc > 0) seekTo(msc);
+        player.start(msc);
     }
 
     public void pause() {
-        if (state != STATE_STARTED) return;
-        handler.removeCallbacks(tick);
-        setState(STATE_PAUSED);
-        dispatchPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_PAUSE, null);
+        player.pause();
     }
 
     public void resume() {
-        if (state != STATE_PAUSED) return;
-        setState(STATE_STARTED);
-        dispatchPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_RESUME, null);
-        handler.removeCallbacks(tick);
-        handler.postDelayed(tick, TICK_MS);
+        player.resume();
     }
 
     public void seekTo(int msc) {
-        if (dataSource == null) return;
-        position = Math.max(0, Math.min(getDuration(), msc));
-        Bundle bundle = new Bundle();
-        bundle.putInt("int_data", position);
-        dispatchPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_SEEK_TO, bundle);
-        dispatchPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_SEEK_COMPLETE, null);
-        notifyTimer();
+        player.seekTo(msc);
     }
 
     /** Plays the source again from msc milliseconds. */
     public void rePlay(int msc) {
-        if (dataSource == null) return;
-        handler.removeCallbacks(tick);
-        setState(STATE_STOPPED);
-        renderStarted = false;
-        start(msc);
+        player.rePlay(msc);
     }
 
     public void stop() {
-        if (state == STATE_IDLE || state == STATE_END || state == STATE_STOPPED) return;
-        handler.removeCallbacks(tick);
-        position = 0;
-        setState(STATE_STOPPED);
-        dispatchPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_STOP, null);
+        player.stop();
     }
 
     /** Stops and releases the player; the view needs a new source to play again. */
     public void stopPlayback() {
-        stop();
-        dataSource = null;
-        setState(STATE_END);
-        dispatchPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_DESTROY, null);
+        player.stop();
+        player.destroy();
     }
 
     public void setSpeed(float speed) {
-        this.speed = speed;
+        player.setSpeed(speed);
     }
 
     public boolean isPlaying() {
-        return state == STATE_STARTED;
+        return player.isPlaying();
     }
 
     public boolean isInPlaybackState() {
-        return state != STATE_END && state != STATE_ERROR && state != STATE_IDLE
-                && state != STATE_INITIALIZED && state != STATE_STOPPED;
+        return player.isInPlaybackState();
     }
 
     @Override
     public int getState() {
-        return state;
+        return player.getState();
     }
 
     @Override
     public int getCurrentPosition() {
-        return position;
+        return player.getCurrentPosition();
     }
 
     @Override
     public int getDuration() {
-        return dataSource == null ? 0 : DEFAULT_DURATION_MS;
+        return player.getDuration();
     }
 
     @Override
     public int getBufferPercentage() {
-        return dataSource == null ? 0 : 100;
+        return player.getBufferPercentage();
     }
 
     @Override
@@ -318,31 +234,13 @@ public class BaseVideoView extends FrameLayout implements PlayerStateGetter {
         if (receiver instanceof BaseCover) coverContainer.removeView(((BaseCover) receiver).getView());
     }
 
-    private void setState(int newState) {
-        if (state == newState) return;
-        state = newState;
-        Bundle bundle = new Bundle();
-        bundle.putInt("int_data", newState);
-        dispatchPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_STATUS_CHANGE, bundle);
-    }
-
-    private void notifyTimer() {
-        int duration = getDuration();
-        Bundle bundle = new Bundle();
-        bundle.putInt("int_arg1", position);
-        bundle.putInt("int_arg2", duration);
-        bundle.putInt("int_arg3", getBufferPercentage());
-        if (receiverGroup != null) {
+    private void dispatchPlayerEvent(int eventCode, Bundle bundle) {
+        if (eventCode == OnPlayerEventListener.PLAYER_EVENT_ON_TIMER_UPDATE && receiverGroup != null) {
+            int curr = bundle.getInt("int_arg1"), duration = bundle.getInt("int_arg2"), buffer = bundle.getInt("int_arg3");
             receiverGroup.forEach(r -> {
-                if (r instanceof OnTimerUpdateListener) {
-                    ((OnTimerUpdateListener) r).onTimerUpdate(position, duration, getBufferPercentage());
-                }
+                if (r instanceof OnTimerUpdateListener) ((OnTimerUpdateListener) r).onTimerUpdate(curr, duration, buffer);
             });
         }
-        dispatchPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_TIMER_UPDATE, bundle);
-    }
-
-    private void dispatchPlayerEvent(int eventCode, Bundle bundle) {
         if (receiverGroup != null) receiverGroup.forEach(r -> r.onPlayerEvent(eventCode, bundle));
         if (onPlayerEventListener != null) onPlayerEventListener.onPlayerEvent(eventCode, bundle);
     }

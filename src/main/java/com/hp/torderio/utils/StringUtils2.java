@@ -6,7 +6,10 @@ import android.widget.Toast;
 import com.hp.torderio.BaseApplication;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Locale;
 
 /** String checks and small text helpers used across the app. */
@@ -46,5 +49,10 @@ public class StringUtils2 {
 
     public static void showError(String message) {
         showToast(message);
+    }
+
+    /** The list without repeated elements, in the order they first appear. */
+    public static <T> List<T> distinct(List<T> list) {
+        return new ArrayList<>(new LinkedHashSet<>(list));
     }
 }

@@ -8,7 +8,6 @@ import com.hp.torderio.voice.NotifycationUIManager
 
 import app.voice.MessageManager
 import app.voice.VoiceCallback
-import voice.VoiceManager
 import app.voice.VoiceTask
 
 import org.json.JSONObject
@@ -233,7 +232,7 @@ object AudioBookManager {
     }
 
     fun start(list: PlayList) {
-        VoiceManager.getInstance().reset()
+        MessageManager.getInstance().reset()
         // A list without chapters takes them from the stored entry at index list.book.
         list.chapters = if (list.chapters.isEmpty()) {
             PlayList.data.get(list.book).chapters

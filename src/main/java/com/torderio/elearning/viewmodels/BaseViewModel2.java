@@ -16,7 +16,7 @@ import com.torderio.elearning.StringResourceIds;
 import com.torderio.elearning.ui.dialog.ProgressLoadingDialog;
 import com.mk.dialog.PopupDialog;
 
-import presenter.ToastPresenter;
+import toast.ToastPresenter;
 
 /**
  * ViewModel Layer for MVVM

@@ -61,8 +61,8 @@ import api.CommentApi;
 import api.CourseService;
 import api.LessonApi;
 import api.RxRequestRunner;
-import app.courses.listener.DensityUtil2;
-import app.courses.listener.StringUtils2;
+import com.hp.torderio.utils.DensityUtils;
+import com.hp.torderio.utils.StringUtils2;
 
 import io.reactivex.Observer;
 import io.reactivex.annotations.NonNull;
@@ -1219,13 +1219,13 @@ public class VideoCourseViewModel extends BaseArticleViewModel {
             ViewGroup.LayoutParams layoutParams = binding.commentList.getLayoutParams();
             // The list height is the screen height minus 80 dp. On a 2340 px screen at density 3
             // that is 2340 − 240 = 2100 px.
-            layoutParams.height = ScreenUtils.getScreenHeight() - DensityUtil2.dp2px(BaseApplication.getInstance(), 80);
+            layoutParams.height = ScreenUtils.getScreenHeight() - DensityUtils.dp2px(BaseApplication.getInstance(), 80);
             if (clear) {
                 // An empty first page shrinks the list to 300 dp (900 px at density 3). The
                 // vertical video activity is told about the empty state instead of toggling the
                 // views here.
                 if (comments == null || comments.size() == 0) {
-                    layoutParams.height = DensityUtil2.dp2px(context, 300);
+                    layoutParams.height = DensityUtils.dp2px(context, 300);
                     if (context instanceof BaseVideoVerticalScreenViewActivity) {
                         ((BaseVideoVerticalScreenViewActivity) context).onCommentListEmptyChanged(true);
                     } else {
@@ -1252,10 +1252,10 @@ public class VideoCourseViewModel extends BaseArticleViewModel {
         }else{
             // Without an activity binding, the comment view binding must be set, or this throws.
             ViewGroup.LayoutParams layoutParams = commentBinding.commentList.getLayoutParams();
-            layoutParams.height = ScreenUtils.getScreenHeight() - DensityUtil2.dp2px(BaseApplication.getInstance(), 80);
+            layoutParams.height = ScreenUtils.getScreenHeight() - DensityUtils.dp2px(BaseApplication.getInstance(), 80);
             if (clear) {
                 if (comments == null || comments.size() == 0) {
-                    layoutParams.height = DensityUtil2.dp2px(context, 300);
+                    layoutParams.height = DensityUtils.dp2px(context, 300);
                     commentBinding.commentList.setVisibility(View.INVISIBLE);
                     commentBinding.emptyCommentView.setVisibility(View.VISIBLE);
                 } else {

@@ -22,7 +22,7 @@ import com.torderio.elearning.viewmodels.article.BaseArticleViewModel;
 
 import api.LessonApi;
 import api.RxRequestRunner;
-import app.courses.listener.StringUtils2;
+import com.hp.torderio.utils.StringUtils2;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

@@ -233,7 +233,7 @@ class CourseItemAdapter(
                 if (itemClickListener != null) {
 
                     // 点击防抖
-                    if (!ClickThrottle.isClickAllowed()) {
+                    if (!ClickThrottle.canClick()) {
                         return@setOnClickListener
                     }
 

@@ -128,8 +128,8 @@ class CourseDetailsWechatShareDialog(context: Context, themeResId: Int) : Dialog
                     if (info?.lesson_type == LessonType.FOLLOWING.toString() || info?.lesson_type == LessonType.READING.toString()) {
                         shareUrl = AppConfig.collegeEndpoint?.lesson_share_h5_url
                             ?.replace("{lessonId}", info!!.id)
-                            ?.replace("{subsidiary}", MKCSettings.getSubsidiary())
-                            ?.replace("{lang}", MKCSettings.getLang())
+                            ?.replace("{subsidiary}", MKCSettings.subsidiary)
+                            ?.replace("{lang}", MKCSettings.lang)
                     }
 
                     // SCENE lessons share only the title and URL. Other types share the share
@@ -163,8 +163,8 @@ class CourseDetailsWechatShareDialog(context: Context, themeResId: Int) : Dialog
                         if (LessonType.FOLLOWING.toString()== bean?.lesson_type || LessonType.READING.toString()== bean?.lesson_type) {
                             webPage.webpageUrl = AppConfig.collegeEndpoint?.lesson_share_h5_url
                                 ?.replace("{lessonId}", bean!!.id)
-                                ?.replace("{subsidiary}", MKCSettings.getSubsidiary())
-                                ?.replace("{lang}", MKCSettings.getLang())
+                                ?.replace("{subsidiary}", MKCSettings.subsidiary)
+                                ?.replace("{lang}", MKCSettings.lang)
                         } else{
                             webPage.webpageUrl = bean?.content_url
                         }

@@ -35,7 +35,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
-import common.AppLogger
+import com.hp.torderio.utils.LogUtils
 import app.courses.listener.MediaStorage
 import app.download.DownloadListener
 import app.download.DownloadManager
@@ -361,8 +361,8 @@ class FullScreenVideoShareDialog(
                             MediaScannerConnection
                                 .scanFile(BaseApplication.instance,
                                     arrayOf(dest.getAbsolutePath()), null) { s: String?, uri: Uri? ->
-                                    AppLogger.log("ExternalStorage", "Scanned $s:")
-                                    AppLogger.log("ExternalStorage", "-> uri=$uri")
+                                    LogUtils.logDebug("ExternalStorage", "Scanned $s:")
+                                    LogUtils.logDebug("ExternalStorage", "-> uri=$uri")
                                     val activity = BaseApplication.current().currentActivity
                                     // The scan callback and the copy thread are not the UI thread,
                                     // so the toast is posted to the current activity.
@@ -373,8 +373,8 @@ class FullScreenVideoShareDialog(
                         } else {
                             val saveResult: Boolean = MediaStorage.addVideoToGallery(BaseApplication.instance, dest.absolutePath)
                             if (saveResult) {
-                                AppLogger.log("ExternalStorage", "Scanned " + dest.absolutePath + ":")
-                                AppLogger.log("ExternalStorage", "-> uri=")
+                                LogUtils.logDebug("ExternalStorage", "Scanned " + dest.absolutePath + ":")
+                                LogUtils.logDebug("ExternalStorage", "-> uri=")
                                 val currentActivity = BaseApplication.current().currentActivity
                                 currentActivity?.runOnUiThread {
                                     ToastUtils2.showLongMessages(context,context.resources.getString(StringIds.saved_to_paths))

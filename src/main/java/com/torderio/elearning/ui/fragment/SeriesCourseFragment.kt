@@ -107,7 +107,7 @@ import java.net.URLEncoder
 import java.util.UUID
 import kotlin.Pair
 import listener.SpeedChangeListener
-import pagehost.BasePageHost
+import com.kk.taurus.playerbase.event.OnPlayerEventListener
 import player.PlayerFactory
 import toast.ToastPresenter
 import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler
@@ -117,7 +117,7 @@ import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler
  * picture-in-picture controller for that video.
  */
 class SeriesCourseFragment : BaseNativeFragment(),
-    BasePageHost, PictureInPicturePageController {
+    OnPlayerEventListener, PictureInPicturePageController {
     /**
      * This is lateinit, so reading it before the binding is assigned throws
      * UninitializedPropertyAccessException.
@@ -418,7 +418,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
                     -120 -> {
                         // A throttled click returns from the whole handler; the super call has
                         // already run.
-                        if (!ClickThrottle.allowClick()) {
+                        if (!ClickThrottle.canClick()) {
                             return
                         }
                         if (videoViewModel?.articleBean?.isIs_rating == true) {
@@ -679,12 +679,12 @@ class SeriesCourseFragment : BaseNativeFragment(),
             val jumpUrl = if (productTag.type == "PRODUCT_CATEGORY") {
                 hashMap["product_category_id"] = productTag.id
                 AppConfig.getProductCategoryUrlTemplate()
-                    .replace("{{env}}", MKCSettings.getEnvironmentCode())
+                    .replace("{{env}}", MKCSettings.environmentCode)
                     .replace("{title}", encodedName)
             } else {
                 hashMap["product_id"] = productTag.id
                 AppConfig.getProductUrlTemplate()
-                    .replace("{{env}}", MKCSettings.getEnvironmentCode())
+                    .replace("{{env}}", MKCSettings.environmentCode)
                     .replace("{title}", encodedName)
             }
             MKCBehaviorLogService.trackLegacyEvent(
@@ -752,7 +752,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
         val inPipMode = activity?.isInPictureInPictureMode == true
         // Resizing for the keyboard applies only in portrait and outside picture-in-picture.
         if (!isLandscape && !inPipMode) {
-            SoftInputHelper.adjustResize(activity, true)
+            SoftInputHelper.setKeyboardResizeEnabled(activity, true)
         }
     }
 
@@ -1019,7 +1019,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
         // A null seriesList or a lesson not in it gives -1, and the click is ignored.
         val index = seriesList?.indexOfFirst { it.id == bean.id } ?: -1
         if (index < 0) return
-        if (!ClickThrottle.isClickAllowed()) return
+        if (!ClickThrottle.canClick()) return
         if (!bean.has_permission_to_view) {
             bean.no_permission_prompt?.takeIf { it.isNotBlank() }?.let {
                 Toast.makeText(context, it, Toast.LENGTH_SHORT).show()
@@ -1161,6 +1161,13 @@ class SeriesCourseFragment : BaseNativeFragment(),
     /**
      * Dragging on the app bar is always allowed.
      */
+    /** While in landscape, back turns the page to portrait instead of leaving it. */
+    private inner class LandscapeBackPressedCallback : OnBackPressedCallback(isLandscape) {
+        override fun handleOnBackPressed() {
+            activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        }
+    }
+
     private class AppBarDragCallback : AppBarLayout.Behavior.DragCallback() {
         override fun canDrag(appBarLayout: AppBarLayout): Boolean = true
     }

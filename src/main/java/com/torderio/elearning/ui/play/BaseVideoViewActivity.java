@@ -65,13 +65,13 @@ import java.net.URLEncoder;
 
 import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
 
-import events.BasePageHost;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 
 import database.DatabaseManager;
 
 import player.PlayerFactory;
 
-public class BaseVideoViewActivity extends BaseActivity implements BasePageHost {
+public class BaseVideoViewActivity extends BaseActivity implements OnPlayerEventListener {
 
     private String courseId;
     private String lessonId;

@@ -226,7 +226,7 @@ public class SubmitFeedBackActivity extends BaseActivity implements MyItemTouchC
             @Override
             public void onClick(View v) {
                 // Throttling stops rapid taps from sending the same feedback twice.
-                if (ClickThrottle.isClickAllowed()) {
+                if (ClickThrottle.canClick()) {
                     mViewModel.submitFeedBack(type,mBinding.etContent.getText().toString());
                 }
             }

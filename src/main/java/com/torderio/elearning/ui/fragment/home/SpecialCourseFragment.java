@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.courses.listener.StringUtils2;
+import com.hp.torderio.utils.StringUtils2;
 import app.courses.listener.AnalyticsTracker;
 
 import com.torderio.elearning.AppSession;

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.courses.listener.StringUtils2;
+import com.hp.torderio.utils.StringUtils2;
 
 import com.torderio.elearning.AppSession;
 import com.torderio.elearning.LayoutResourceIds;
