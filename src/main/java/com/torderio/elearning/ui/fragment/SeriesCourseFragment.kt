@@ -796,7 +796,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
         mReceiverGroup = if (isInitial) {
             // The full group needs videoViewModel and its articleBean to be non-null; either being
             // null throws here.
-            PlayerFactory.create().buildReceiverGroup(
+            PlayerFactory.getInstance().buildReceiverGroup(
                 this.videoViewModel?.articleBean?.title,
                 controllerSpeed,
                 context,
@@ -833,7 +833,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
         } else {
             // Later rebinds use the simple group with the isFavorite field instead of the
             // article's favorite state.
-            PlayerFactory.create().buildSimpleReceiverGroup(
+            PlayerFactory.getInstance().buildSimpleReceiverGroup(
                 context,
                 this.process,
                 isFinish,
