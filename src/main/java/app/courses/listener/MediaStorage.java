@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.MutableLiveData;
 
 import com.hp.torderio.BaseApplication;
+import com.hp.torderio.utils.NetworkUtils;
 import com.hp.torderio.utils.VideoTimestampFixer;
 
 import java.io.BufferedInputStream;
@@ -280,7 +281,7 @@ public class MediaStorage {
         if (file != null && file.exists() && file.isFile() && file.canRead()) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 String contentType = getMimeType(file.getName());
-                boolean isSuccess = MediaScanHelper.INSTANCE.saveToMediaStore(BaseApplication.getInstance(), file, contentType);
+                boolean isSuccess = ImageSaver.Companion.saveToGallery(BaseApplication.getInstance(), file, contentType);
                 if (!isSuccess) return null;
                 return file;
 
@@ -380,7 +381,7 @@ public class MediaStorage {
         String ext = "";
         if (url.contains(".")) ext = url.substring(url.lastIndexOf("."));
         if (TextUtils.isEmpty(fileName)) fileName = url.substring(url.lastIndexOf("/") + 1);
-        if (TextUtils.isEmpty(fileName)) fileName = UrlFileNamer.nameFor(url) + ext;
+        if (TextUtils.isEmpty(fileName)) fileName = Integer.toHexString(url.hashCode()) + ext;
         else if (!fileName.contains(".")) fileName += ext;
         File saveFile = new File(videoCacheDir);//不存在的话则就创建
         if (!saveFile.exists()) saveFile.mkdirs();
@@ -531,7 +532,7 @@ public class MediaStorage {
                     String contentType = getMimeType(fileName);
                     MediaType mediaType = MediaType.parse(contentType);
                     String type = mediaType.type();
-                    boolean ExternalStorage = MediaScanHelper.INSTANCE.saveToMediaStore(mContext, currentImageFile, type);
+                    boolean ExternalStorage = ImageSaver.Companion.saveToGallery(mContext, currentImageFile, type);
                     if (ExternalStorage) {
                         LogUtils.logDebug("ExternalStorage", "Scanned " + currentImageFile.toString() + ":");
                         LogUtils.logDebug("ExternalStorage", "-> uri=");
@@ -671,8 +672,8 @@ public class MediaStorage {
      * network.
      */
     public static File downloadImageAsync(Context appContext, String url) {
-        if (StringUtil.isEmpty(url)) return null;
-        boolean isNetworkConnected = NetworkUtil.isConnected(appContext);
+        if (TextUtils.isEmpty(url)) return null;
+        boolean isNetworkConnected = !TextUtils.isEmpty(NetworkUtils.INSTANCE.getNetworkType(appContext));
         if (!isNetworkConnected) {
             return null;
         } else {
