@@ -43,7 +43,7 @@ class AudioBookDialog(
         this.isFocusable = false
         this.isOutsideTouchable = false
         // Dragging only moves the window vertically; it stays pinned to the left edge
-        binding.dragLayout.setMoveListener { x, y ->
+        binding.dragLayout.moveListener = { x, y ->
             this.update(DisplayUtil.dp2px(context, 0f), y.toInt(), -1, -1, true)
         }
     }
@@ -81,13 +81,13 @@ class AudioBookDialog(
             if (page != null) {
                 // The audiobook page is already on top, so it is only told to jump instead of
                 // being opened again.
-                if (page is BasePage<*> && page.getPageId() == "audiobook") {
+                if (page is BasePage && page.getPageId() == "audiobook") {
                     AudioBookManager.notifyPlayerJump()
                     return@setOnClickListener
                 }
                 // Hides the player, which dismisses this window, before navigating.
                 AudioBookManager.togglePlayer(true)
-                MKCPageDispatchManager.dealNav(AudioBookManager.playList.getLocalPageUrl())
+                MKCPageDispatchManager.dealNav(AudioBookManager.playList.localPageUrl)
             }
         }
         binding.firstTextView.setOnClickListener {
@@ -136,8 +136,8 @@ class AudioBookDialog(
         BaseApplication.instance.currentActivity?.runOnUiThread {
             binding.fourthImageView.setImageResource(if (AudioBookManager.playList.playing) R.drawable.ic_play else R.drawable.ic_pause)
             val list = AudioBookManager.playList
-            binding.firstTextView.text = list.getCurrentTimeString()
-            list.getCurrentChapter()?.let { chapter ->
+            binding.firstTextView.text = list.currentTimeString
+            list.currentChapter?.let { chapter ->
                 if (binding.secondTextView.text != chapter.title) {
                     binding.secondTextView.text = chapter.title
                 }

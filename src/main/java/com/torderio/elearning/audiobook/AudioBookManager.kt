@@ -64,7 +64,7 @@ object AudioBookManager {
                 if (voiceTask != null && voiceTask.position == 0) {
                     return
                 }
-                playList.currentTimeElapsed = voiceTask?.position ?: 0
+                playList.setCurrentTimeElapsed(voiceTask?.position ?: 0)
                 PlayList.save()
                 playDialog?.syncViewState()
                 notifyPlayerTimeChange()
@@ -127,8 +127,8 @@ object AudioBookManager {
             playList.copy().let {
                 it.current += 1
                 it.playing = true
-                if (it.isCurrentEnd()) {
-                    it.currentTimeElapsed = 0
+                if (it.isCurrentEnd) {
+                    it.setCurrentTimeElapsed(0)
                 }
                 start(it)
             }
@@ -201,11 +201,11 @@ object AudioBookManager {
         resumeTime = System.currentTimeMillis()
 
         // After the last chapter has ended, playback restarts from the first one
-        if (playList.isCurrentEnd() && playList.current >= playList.chapters.size - 1) {
+        if (playList.isCurrentEnd && playList.current >= playList.chapters.size - 1) {
             playList.copy().let {
                 it.current = 0
                 it.playing = true
-                it.currentTimeElapsed = 0
+                it.setCurrentTimeElapsed(0)
                 start(it)
             }
             notifyPlayerChapterChange()
@@ -220,7 +220,7 @@ object AudioBookManager {
             return
         }
         seekTime = System.currentTimeMillis()
-        playList.currentTimeElapsed = time
+        playList.setCurrentTimeElapsed(time)
         PlayList.save()
         MessageManager.getInstance().seekTo(time)
     }

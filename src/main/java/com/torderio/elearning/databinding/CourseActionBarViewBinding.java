@@ -1,9 +1,14 @@
 package com.torderio.elearning.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.torderio.elearning.R;
 
 /** Binding of the action bar of the course screens. */
 public abstract class CourseActionBarViewBinding extends ViewDataBinding {
@@ -31,5 +36,22 @@ public abstract class CourseActionBarViewBinding extends ViewDataBinding {
         this.button = button;
         this.shareButton = shareButton;
         this.titleText = titleText;
+    }
+
+    @NonNull
+    public static CourseActionBarViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static CourseActionBarViewBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.course_action_bar_view, parent, false);
+        if (attachToParent && parent != null) parent.addView(root);
+        return bind(root);
+    }
+
+    @NonNull
+    public static CourseActionBarViewBinding bind(@NonNull View view) {
+        return new CourseActionBarViewBindingImpl(DataBindingUtil.getDefaultComponent(), view);
     }
 }

@@ -1,9 +1,14 @@
 package com.torderio.elearning.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.torderio.elearning.R;
 
 /** Binding of the comment bar under a video lesson. */
 public abstract class CourseCommentViewBinding extends ViewDataBinding {
@@ -51,5 +56,22 @@ public abstract class CourseCommentViewBinding extends ViewDataBinding {
         this.mentionButton = mentionButton;
         this.refreshLayout = refreshLayout;
         this.reportButton = reportButton;
+    }
+
+    @NonNull
+    public static CourseCommentViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static CourseCommentViewBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.course_comment_view, parent, false);
+        if (attachToParent && parent != null) parent.addView(root);
+        return bind(root);
+    }
+
+    @NonNull
+    public static CourseCommentViewBinding bind(@NonNull View view) {
+        return new CourseCommentViewBindingImpl(DataBindingUtil.getDefaultComponent(), view);
     }
 }

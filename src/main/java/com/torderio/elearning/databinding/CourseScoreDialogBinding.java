@@ -1,9 +1,14 @@
 package com.torderio.elearning.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.torderio.elearning.R;
 
 /** Binding of the lesson rating dialog. */
 public abstract class CourseScoreDialogBinding extends ViewDataBinding {
@@ -51,5 +56,22 @@ public abstract class CourseScoreDialogBinding extends ViewDataBinding {
         this.submitButton = submitButton;
         this.tagContainer = tagContainer;
         this.titleText = titleText;
+    }
+
+    @NonNull
+    public static CourseScoreDialogBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static CourseScoreDialogBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.course_score_dialog, parent, false);
+        if (attachToParent && parent != null) parent.addView(root);
+        return bind(root);
+    }
+
+    @NonNull
+    public static CourseScoreDialogBinding bind(@NonNull View view) {
+        return new CourseScoreDialogBindingImpl(DataBindingUtil.getDefaultComponent(), view);
     }
 }

@@ -1,9 +1,14 @@
 package com.torderio.elearning.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.torderio.elearning.R;
 
 /** Binding of the lesson share dialog. */
 public abstract class DialogCourseShareNewViewBinding extends ViewDataBinding {
@@ -63,5 +68,22 @@ public abstract class DialogCourseShareNewViewBinding extends ViewDataBinding {
         this.shareWechat = shareWechat;
         this.title = title;
         this.wechatHint = wechatHint;
+    }
+
+    @NonNull
+    public static DialogCourseShareNewViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogCourseShareNewViewBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_course_share_new_view, parent, false);
+        if (attachToParent && parent != null) parent.addView(root);
+        return bind(root);
+    }
+
+    @NonNull
+    public static DialogCourseShareNewViewBinding bind(@NonNull View view) {
+        return new DialogCourseShareNewViewBindingImpl(DataBindingUtil.getDefaultComponent(), view);
     }
 }

@@ -1,9 +1,14 @@
 package com.torderio.elearning.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.torderio.elearning.R;
 
 /** Binding of the WeChat share dialog. */
 public abstract class DialogCourseWechatShareViewBinding extends ViewDataBinding {
@@ -31,5 +36,22 @@ public abstract class DialogCourseWechatShareViewBinding extends ViewDataBinding
         this.sharePassword = sharePassword;
         this.wechatFriend = wechatFriend;
         this.wechatMoments = wechatMoments;
+    }
+
+    @NonNull
+    public static DialogCourseWechatShareViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogCourseWechatShareViewBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_course_wechat_share_view, parent, false);
+        if (attachToParent && parent != null) parent.addView(root);
+        return bind(root);
+    }
+
+    @NonNull
+    public static DialogCourseWechatShareViewBinding bind(@NonNull View view) {
+        return new DialogCourseWechatShareViewBindingImpl(DataBindingUtil.getDefaultComponent(), view);
     }
 }

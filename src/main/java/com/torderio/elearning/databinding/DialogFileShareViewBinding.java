@@ -1,9 +1,14 @@
 package com.torderio.elearning.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.torderio.elearning.R;
 
 /** Binding of the file share dialog. */
 public abstract class DialogFileShareViewBinding extends ViewDataBinding {
@@ -39,5 +44,22 @@ public abstract class DialogFileShareViewBinding extends ViewDataBinding {
         this.tvFileInfo = tvFileInfo;
         this.tvFileName = tvFileName;
         this.tvSave = tvSave;
+    }
+
+    @NonNull
+    public static DialogFileShareViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogFileShareViewBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_file_share_view, parent, false);
+        if (attachToParent && parent != null) parent.addView(root);
+        return bind(root);
+    }
+
+    @NonNull
+    public static DialogFileShareViewBinding bind(@NonNull View view) {
+        return new DialogFileShareViewBindingImpl(DataBindingUtil.getDefaultComponent(), view);
     }
 }

@@ -1,9 +1,14 @@
 package com.torderio.elearning.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.torderio.elearning.R;
 
 /** Binding of the full-screen video share dialog. */
 public abstract class DialogFullVideoShareViewBinding extends ViewDataBinding {
@@ -47,5 +52,22 @@ public abstract class DialogFullVideoShareViewBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.wechatFriend = wechatFriend;
         this.wechatMoments = wechatMoments;
+    }
+
+    @NonNull
+    public static DialogFullVideoShareViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogFullVideoShareViewBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_full_video_share_view, parent, false);
+        if (attachToParent && parent != null) parent.addView(root);
+        return bind(root);
+    }
+
+    @NonNull
+    public static DialogFullVideoShareViewBinding bind(@NonNull View view) {
+        return new DialogFullVideoShareViewBindingImpl(DataBindingUtil.getDefaultComponent(), view);
     }
 }

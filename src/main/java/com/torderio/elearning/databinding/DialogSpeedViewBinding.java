@@ -1,9 +1,14 @@
 package com.torderio.elearning.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.torderio.elearning.R;
 
 /** Binding of the playback speed dialog. */
 public abstract class DialogSpeedViewBinding extends ViewDataBinding {
@@ -39,5 +44,22 @@ public abstract class DialogSpeedViewBinding extends ViewDataBinding {
         this.tvSpeed150 = tvSpeed150;
         this.tvSpeed175 = tvSpeed175;
         this.tvSpeed200 = tvSpeed200;
+    }
+
+    @NonNull
+    public static DialogSpeedViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogSpeedViewBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_speed_view, parent, false);
+        if (attachToParent && parent != null) parent.addView(root);
+        return bind(root);
+    }
+
+    @NonNull
+    public static DialogSpeedViewBinding bind(@NonNull View view) {
+        return new DialogSpeedViewBindingImpl(DataBindingUtil.getDefaultComponent(), view);
     }
 }

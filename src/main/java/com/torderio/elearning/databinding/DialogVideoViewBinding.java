@@ -1,9 +1,14 @@
 package com.torderio.elearning.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.torderio.elearning.R;
 
 /** Binding of the video lesson's more menu. */
 public abstract class DialogVideoViewBinding extends ViewDataBinding {
@@ -55,5 +60,22 @@ public abstract class DialogVideoViewBinding extends ViewDataBinding {
         this.sizeText = sizeText;
         this.speedText = speedText;
         this.titleText = titleText;
+    }
+
+    @NonNull
+    public static DialogVideoViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static DialogVideoViewBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.dialog_video_view, parent, false);
+        if (attachToParent && parent != null) parent.addView(root);
+        return bind(root);
+    }
+
+    @NonNull
+    public static DialogVideoViewBinding bind(@NonNull View view) {
+        return new DialogVideoViewBindingImpl(DataBindingUtil.getDefaultComponent(), view);
     }
 }

@@ -98,7 +98,7 @@ public abstract class FragmentSeriesCourseViewBinding extends ViewDataBinding {
     @NonNull
     public final android.view.View markView;
     @NonNull
-    public final androidx.databinding.ViewDataBinding overlayLayout;
+    public final com.torderio.elearning.databinding.LayoutCoursePanelBinding overlayLayout;
     @NonNull
     public final android.widget.FrameLayout pagerContainer;
     @NonNull
@@ -128,7 +128,7 @@ public abstract class FragmentSeriesCourseViewBinding extends ViewDataBinding {
     @NonNull
     public final android.view.View previewOverlay;
     @NonNull
-    public final androidx.databinding.ViewDataBinding previewPanel;
+    public final com.torderio.elearning.databinding.LayoutCoursePanelBinding previewPanel;
     @NonNull
     public final android.widget.TextView previewTip;
     @NonNull
@@ -164,7 +164,7 @@ public abstract class FragmentSeriesCourseViewBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView subtitleText;
     @NonNull
-    public final androidx.databinding.ViewDataBinding tabBar;
+    public final com.torderio.elearning.databinding.LayoutCoursePanelBinding tabBar;
     @NonNull
     public final com.google.android.material.tabs.TabLayout tabLayout;
     @NonNull
@@ -256,7 +256,7 @@ public abstract class FragmentSeriesCourseViewBinding extends ViewDataBinding {
             , android.view.View loadingView
             , android.view.View lockView
             , android.view.View markView
-            , androidx.databinding.ViewDataBinding overlayLayout
+            , com.torderio.elearning.databinding.LayoutCoursePanelBinding overlayLayout
             , android.widget.FrameLayout pagerContainer
             , android.widget.TextView permissionButton
             , android.widget.TextView permissionTip
@@ -271,7 +271,7 @@ public abstract class FragmentSeriesCourseViewBinding extends ViewDataBinding {
             , android.view.View previewLayout
             , android.view.View previewMask
             , android.view.View previewOverlay
-            , androidx.databinding.ViewDataBinding previewPanel
+            , com.torderio.elearning.databinding.LayoutCoursePanelBinding previewPanel
             , android.widget.TextView previewTip
             , android.widget.TextView questionnaireButton
             , android.view.View questionnaireView
@@ -289,7 +289,7 @@ public abstract class FragmentSeriesCourseViewBinding extends ViewDataBinding {
             , android.widget.TextView startButton
             , android.view.View startLayout
             , android.widget.TextView subtitleText
-            , androidx.databinding.ViewDataBinding tabBar
+            , com.torderio.elearning.databinding.LayoutCoursePanelBinding tabBar
             , com.google.android.material.tabs.TabLayout tabLayout
             , android.widget.LinearLayout tagContainer
             , android.widget.LinearLayout tagListContainer

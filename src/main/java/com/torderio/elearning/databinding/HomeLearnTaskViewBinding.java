@@ -1,9 +1,14 @@
 package com.torderio.elearning.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.torderio.elearning.R;
 
 /** Binding of the learn-task level screen. */
 public abstract class HomeLearnTaskViewBinding extends ViewDataBinding {
@@ -23,5 +28,22 @@ public abstract class HomeLearnTaskViewBinding extends ViewDataBinding {
         this.actionBar = actionBar;
         this.emptyText = emptyText;
         this.recyclerView = recyclerView;
+    }
+
+    @NonNull
+    public static HomeLearnTaskViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static HomeLearnTaskViewBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.home_learn_task_view, parent, false);
+        if (attachToParent && parent != null) parent.addView(root);
+        return bind(root);
+    }
+
+    @NonNull
+    public static HomeLearnTaskViewBinding bind(@NonNull View view) {
+        return new HomeLearnTaskViewBindingImpl(DataBindingUtil.getDefaultComponent(), view);
     }
 }

@@ -1,9 +1,14 @@
 package com.torderio.elearning.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.torderio.elearning.R;
 
 /** Binding of the special-course screen. */
 public abstract class HomeSpecialCourseViewBinding extends ViewDataBinding {
@@ -47,5 +52,22 @@ public abstract class HomeSpecialCourseViewBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.topDivider = topDivider;
         this.viewPager = viewPager;
+    }
+
+    @NonNull
+    public static HomeSpecialCourseViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static HomeSpecialCourseViewBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.home_special_course_view, parent, false);
+        if (attachToParent && parent != null) parent.addView(root);
+        return bind(root);
+    }
+
+    @NonNull
+    public static HomeSpecialCourseViewBinding bind(@NonNull View view) {
+        return new HomeSpecialCourseViewBindingImpl(DataBindingUtil.getDefaultComponent(), view);
     }
 }

@@ -1,9 +1,14 @@
 package com.torderio.elearning.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.torderio.elearning.R;
 
 /** Binding of one guest row. */
 public abstract class ItemGuestInfoViewBinding extends ViewDataBinding {
@@ -51,5 +56,22 @@ public abstract class ItemGuestInfoViewBinding extends ViewDataBinding {
         this.viewHeaderLine = viewHeaderLine;
         this.viewLine = viewLine;
         this.webTip = webTip;
+    }
+
+    @NonNull
+    public static ItemGuestInfoViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemGuestInfoViewBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_guest_info_view, parent, false);
+        if (attachToParent && parent != null) parent.addView(root);
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemGuestInfoViewBinding bind(@NonNull View view) {
+        return new ItemGuestInfoViewBindingImpl(DataBindingUtil.getDefaultComponent(), view);
     }
 }

@@ -1,9 +1,14 @@
 package com.torderio.elearning.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.torderio.elearning.R;
 
 /** Binding of one script card of the speech exercise. */
 public abstract class ItemWeeklyPunchCardViewBinding extends ViewDataBinding {
@@ -31,5 +36,22 @@ public abstract class ItemWeeklyPunchCardViewBinding extends ViewDataBinding {
         this.readCountText = readCountText;
         this.timeText = timeText;
         this.titleText = titleText;
+    }
+
+    @NonNull
+    public static ItemWeeklyPunchCardViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static ItemWeeklyPunchCardViewBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.item_weekly_punch_card_view, parent, false);
+        if (attachToParent && parent != null) parent.addView(root);
+        return bind(root);
+    }
+
+    @NonNull
+    public static ItemWeeklyPunchCardViewBinding bind(@NonNull View view) {
+        return new ItemWeeklyPunchCardViewBindingImpl(DataBindingUtil.getDefaultComponent(), view);
     }
 }

@@ -1,9 +1,14 @@
 package com.torderio.elearning.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.torderio.elearning.R;
 
 /** Binding of the landscape player's controls. */
 public abstract class LayoutControllerFullCoverBinding extends ViewDataBinding {
@@ -83,5 +88,22 @@ public abstract class LayoutControllerFullCoverBinding extends ViewDataBinding {
         this.titleText = titleText;
         this.topContainer = topContainer;
         this.totalTimeText = totalTimeText;
+    }
+
+    @NonNull
+    public static LayoutControllerFullCoverBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static LayoutControllerFullCoverBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_controller_full_cover, parent, false);
+        if (attachToParent && parent != null) parent.addView(root);
+        return bind(root);
+    }
+
+    @NonNull
+    public static LayoutControllerFullCoverBinding bind(@NonNull View view) {
+        return new LayoutControllerFullCoverBindingImpl(DataBindingUtil.getDefaultComponent(), view);
     }
 }

@@ -1,9 +1,14 @@
 package com.torderio.elearning.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.torderio.elearning.R;
 
 /** Binding of the vertical player's controls. */
 public abstract class LayoutControllerVerticalCoverBinding extends ViewDataBinding {
@@ -59,5 +64,22 @@ public abstract class LayoutControllerVerticalCoverBinding extends ViewDataBindi
         this.title = title;
         this.topContainer = topContainer;
         this.totalTime = totalTime;
+    }
+
+    @NonNull
+    public static LayoutControllerVerticalCoverBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static LayoutControllerVerticalCoverBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_controller_vertical_cover, parent, false);
+        if (attachToParent && parent != null) parent.addView(root);
+        return bind(root);
+    }
+
+    @NonNull
+    public static LayoutControllerVerticalCoverBinding bind(@NonNull View view) {
+        return new LayoutControllerVerticalCoverBindingImpl(DataBindingUtil.getDefaultComponent(), view);
     }
 }

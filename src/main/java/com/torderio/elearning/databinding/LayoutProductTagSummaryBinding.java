@@ -1,9 +1,14 @@
 package com.torderio.elearning.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.torderio.elearning.R;
 
 /** Binding of the product tag summary row of the series page. */
 public abstract class LayoutProductTagSummaryBinding extends ViewDataBinding {
@@ -23,5 +28,22 @@ public abstract class LayoutProductTagSummaryBinding extends ViewDataBinding {
         this.countText = countText;
         this.priceText = priceText;
         this.titleText = titleText;
+    }
+
+    @NonNull
+    public static LayoutProductTagSummaryBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static LayoutProductTagSummaryBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_product_tag_summary, parent, false);
+        if (attachToParent && parent != null) parent.addView(root);
+        return bind(root);
+    }
+
+    @NonNull
+    public static LayoutProductTagSummaryBinding bind(@NonNull View view) {
+        return new LayoutProductTagSummaryBindingImpl(DataBindingUtil.getDefaultComponent(), view);
     }
 }

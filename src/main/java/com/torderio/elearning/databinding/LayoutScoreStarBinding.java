@@ -1,9 +1,14 @@
 package com.torderio.elearning.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.torderio.elearning.R;
 
 /** Binding of the five rating stars. */
 public abstract class LayoutScoreStarBinding extends ViewDataBinding {
@@ -31,5 +36,22 @@ public abstract class LayoutScoreStarBinding extends ViewDataBinding {
         this.star3 = star3;
         this.star4 = star4;
         this.star5 = star5;
+    }
+
+    @NonNull
+    public static LayoutScoreStarBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static LayoutScoreStarBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_score_star, parent, false);
+        if (attachToParent && parent != null) parent.addView(root);
+        return bind(root);
+    }
+
+    @NonNull
+    public static LayoutScoreStarBinding bind(@NonNull View view) {
+        return new LayoutScoreStarBindingImpl(DataBindingUtil.getDefaultComponent(), view);
     }
 }

@@ -1,9 +1,14 @@
 package com.torderio.elearning.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.torderio.elearning.R;
 
 /** Binding of the empty row of the special-course list. */
 public abstract class SpecialCoursesEmptyViewBinding extends ViewDataBinding {
@@ -35,5 +40,22 @@ public abstract class SpecialCoursesEmptyViewBinding extends ViewDataBinding {
         this.rootLayout = rootLayout;
         this.statusText = statusText;
         this.subtitleText = subtitleText;
+    }
+
+    @NonNull
+    public static SpecialCoursesEmptyViewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static SpecialCoursesEmptyViewBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.special_courses_empty_view, parent, false);
+        if (attachToParent && parent != null) parent.addView(root);
+        return bind(root);
+    }
+
+    @NonNull
+    public static SpecialCoursesEmptyViewBinding bind(@NonNull View view) {
+        return new SpecialCoursesEmptyViewBindingImpl(DataBindingUtil.getDefaultComponent(), view);
     }
 }

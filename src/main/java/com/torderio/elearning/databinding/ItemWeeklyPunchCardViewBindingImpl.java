@@ -1,0 +1,46 @@
+package com.torderio.elearning.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.torderio.elearning.R;
+
+/** Binds item_weekly_punch_card_view to its views by id; it has no variables. */
+public class ItemWeeklyPunchCardViewBindingImpl extends ItemWeeklyPunchCardViewBinding {
+
+    public ItemWeeklyPunchCardViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0
+                , (android.widget.TextView) root.findViewById(R.id.comment_count_text)
+                , (android.widget.TextView) root.findViewById(R.id.content_text)
+                , (android.widget.TextView) root.findViewById(R.id.read_count_text)
+                , (android.widget.TextView) root.findViewById(R.id.time_text)
+                , (android.widget.TextView) root.findViewById(R.id.title_text));
+        setRootTag(root);
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}

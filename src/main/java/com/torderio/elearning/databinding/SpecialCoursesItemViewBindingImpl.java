@@ -1,0 +1,47 @@
+package com.torderio.elearning.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.torderio.elearning.R;
+
+/** Binds special_courses_item_view to its views by id; it has no variables. */
+public class SpecialCoursesItemViewBindingImpl extends SpecialCoursesItemViewBinding {
+
+    public SpecialCoursesItemViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0
+                , (android.widget.TextView) root.findViewById(R.id.action_button)
+                , (android.widget.TextView) root.findViewById(R.id.message_text)
+                , (android.widget.ProgressBar) root.findViewById(R.id.progress_text)
+                , (android.view.View) root.findViewById(R.id.root_layout)
+                , (android.widget.TextView) root.findViewById(R.id.status_text)
+                , (android.widget.TextView) root.findViewById(R.id.subtitle_text));
+        setRootTag(root);
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}
