@@ -198,7 +198,7 @@ public abstract class FragmentSeriesCourseViewBinding extends ViewDataBinding {
     @NonNull
     public final android.view.View videoCons;
     @NonNull
-    public final android.widget.FrameLayout videoContainer;
+    public final androidx.constraintlayout.widget.ConstraintLayout videoContainer;
     @NonNull
     public final android.widget.FrameLayout videoFragment;
     @NonNull
@@ -306,7 +306,7 @@ public abstract class FragmentSeriesCourseViewBinding extends ViewDataBinding {
             , android.widget.TextView tvTips
             , android.widget.TextView tvTitle
             , android.view.View videoCons
-            , android.widget.FrameLayout videoContainer
+            , androidx.constraintlayout.widget.ConstraintLayout videoContainer
             , android.widget.FrameLayout videoFragment
             , android.view.View videoMask
             , android.view.View videoView
