@@ -12,6 +12,7 @@ import com.hp.torderio.service.SessionValueService;
 import com.hp.torderio.service.ValueChangeBean;
 import com.hp.torderio.ui.activity.SplashActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,6 +25,13 @@ import java.util.List;
 /** The audio-book mini player, started the way the book page's bridge starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class AudioBookManagerTest {
+
+    /** The player is app-wide: it is closed again so that later tests start without it. */
+    @After
+    public void closePlayer() {
+        AudioBookManager.INSTANCE.stop(false);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     @Test
     public void playsTheChaptersInTurnInTheMiniPlayer() {
