@@ -458,7 +458,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
                         // Only an explicit false takes the password path; a null share flag falls
                         // through to the share dialog branch.
                         if (videoViewModel?.articleBean?.isIs_share == false) {
-                            clickSeriesShare = false
+                            isClickSeriesShare = false
                             specialCourseViewModel?.getSearchPassword(
                                 videoViewModel?.articleBean?.id,
                                 this@SeriesCourseFragment,
@@ -484,7 +484,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
                                 // The password option in the share dialog follows the same path as
                                 // an unshared lesson.
                                 builder?.setSharePasswordClick {
-                                    clickSeriesShare = false
+                                    isClickSeriesShare = false
                                     specialCourseViewModel?.getSearchPassword(
                                         videoViewModel?.articleBean?.id,
                                         this@SeriesCourseFragment,
@@ -678,7 +678,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
             // null included, is handled as a product.
             val jumpUrl = if (productTag.type == "PRODUCT_CATEGORY") {
                 hashMap["product_category_id"] = productTag.id
-                AppConfig.getProductCategoryUrlTemplate()
+                AppConfig.PRODUCT_CATEGORY_URL_TEMPLATE
                     .replace("{{env}}", MKCSettings.environmentCode)
                     .replace("{title}", encodedName)
             } else {
@@ -730,7 +730,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
         if (!pendingSeriesCompletedUiAfterPip) return
         val player = videoBinding?.videoView
         // Playback already underway wins over the completed overlay: the player is shown instead.
-        if (hasStart || player?.B() == true) {
+        if (hasStart || player?.isPlaying() == true) {
             hasStart = true
             pendingSeriesCompletedUiAfterPip = false
             hideSeriesPreviewOverlay()
@@ -861,7 +861,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
         // only when the player reports B() or state 3.
         if (code != -99006 && code != -99004 && code != -99015) return
         val player = videoBinding?.videoView
-        if (code != -99015 && player?.B() != true && player?.state != 3) return
+        if (code != -99015 && player?.isPlaying() != true && player?.state != 3) return
         hasStart = true
         pendingSeriesCompletedUiAfterPip = false
         hideSeriesPreviewOverlay()
@@ -925,27 +925,27 @@ class SeriesCourseFragment : BaseNativeFragment(),
         override fun hostActivity(): FragmentActivity? = this@SeriesCourseFragment.activity
         override fun hostContext(): android.content.Context = requireContext()
         override fun originalReceiverGroup() = mReceiverGroup
-        override fun videoView(): com.kk.taurus.playerbase.widget.BaseVideoView? = getVideoBinding()?.baseVideoView
-        override fun title(): String? = this@SeriesCourseFragment.title ?: getCurrentVideoLesson()?.title
-        override fun coverUrl(): String? = this@SeriesCourseFragment.imageUrl ?: getCurrentVideoLesson()?.cover_url
+        override fun videoView(): com.kk.taurus.playerbase.widget.BaseVideoView? = videoBinding?.videoView
+        override fun title(): String? = this@SeriesCourseFragment.title ?: currentVideoLesson?.title
+        override fun coverUrl(): String? = this@SeriesCourseFragment.imageUrl ?: currentVideoLesson?.cover_url
         override fun pipTag(): String = "SeriesCoursePip"
         override fun setUserPause(paused: Boolean) {
             this@SeriesCourseFragment.userPause = paused
         }
         override fun isPlaying(): Boolean {
-            return getVideoBinding()?.baseVideoView?.let { it.B() } ?: false
+            return videoBinding?.videoView?.let { it.isPlaying() } ?: false
         }
         override fun onApplyEnterUi() {
             // 关闭视频播放器中已开启的弹窗（倍速 / 评分 / 课程对话框）
             dismissSpeedView()
             dismissScoreView()
-            getCourseVideoDialogBuilder()?.dismiss()
+            courseVideoDialogBuilder?.dismiss()
             // Padding and copies of both layout params are saved before they are overwritten
             // below; onApplyExitUi puts them back.
             seriesPipRootPaddingTop = root?.paddingTop ?: 0
             seriesPipRootPaddingBottom = root?.paddingBottom ?: 0
             seriesPipVideoConsLayoutParams = mBinding.videoCons.layoutParams?.let { copyForRestore(it) }
-            seriesPipBaseVideoLayoutParams = getVideoBinding()?.baseVideoView?.layoutParams?.let { copyForRestore(it) }
+            seriesPipBaseVideoLayoutParams = videoBinding?.videoView?.layoutParams?.let { copyForRestore(it) }
 
             val candidates = listOf<View>(
                 mBinding.headerLayout, mBinding.infoLayout, mBinding.viewPager, mBinding.coordinatorLayout,
@@ -967,7 +967,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
                 )
 
             // 播放器自身尺寸撑满父容器
-            getVideoBinding()?.baseVideoView?.layoutParams =
+            videoBinding?.videoView?.layoutParams =
                 ConstraintLayout.LayoutParams(
                     ConstraintLayout.LayoutParams.MATCH_PARENT,
                     ConstraintLayout.LayoutParams.MATCH_PARENT
@@ -982,7 +982,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
             restoreSeriesIntroWebViewAfterPip()
             root?.setPadding(0, seriesPipRootPaddingTop, 0, seriesPipRootPaddingBottom)
             seriesPipVideoConsLayoutParams?.let { mBinding.videoCons.layoutParams = it }
-            seriesPipBaseVideoLayoutParams?.let { lp -> getVideoBinding()?.baseVideoView?.layoutParams = lp }
+            seriesPipBaseVideoLayoutParams?.let { lp -> videoBinding?.videoView?.layoutParams = lp }
             // The saved state is cleared so the next enter captures fresh values.
             seriesPipHiddenViews = null
             seriesPipVideoConsLayoutParams = null
@@ -999,10 +999,10 @@ class SeriesCourseFragment : BaseNativeFragment(),
         override fun onPlaybackCompleteClose() {
             // The position is saved as the total duration before finishing. The finish toast and
             // reward dialog are each suppressed for this one finish.
-            savePlayPos(getTotalDuration())
-            getVideoViewModel()?.suppressFinishToastOnce()
-            getVideoViewModel()?.suppressFinishRewardDialogOnce()
-            getVideoViewModel()?.finishVideoLesson(false)
+            savePlayPos(totalDuration)
+            videoViewModel?.suppressFinishToastOnce()
+            videoViewModel?.suppressFinishRewardDialogOnce()
+            videoViewModel?.finishVideoLesson(false)
         }
         override fun onReplayFromStart() {
             this@SeriesCourseFragment.onReplayCurrentLesson()
@@ -2063,7 +2063,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
         }
         // The key combines PROCESS_KEY, the URL-encoded VIDEO_URL and the contact id. The position
         // is stored in seconds, so 125400 ms is saved as 125.
-        val key = PROCESS_KEY + URLEncoder.encode(VIDEO_URL) + AppConfig.getContactId2()
+        val key = PROCESS_KEY + URLEncoder.encode(VIDEO_URL) + AppConfig.contactId2
         if (needLocalSave) {
             ConfigPrefs.putIntConfig(key, it / 1000)
         }
@@ -2642,7 +2642,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
         if (!isAdded || isRemoving) return false
         val binding = videoBinding ?: return false
         val view = binding.videoView ?: return false
-        if (!view.B()) return false
+        if (!view.isPlaying()) return false
         val current = currentVideoLesson
         return current?.lesson_type == "VIDEO"
     }
@@ -3170,7 +3170,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
                 seriesId = arguments?.getString("seriesId")
                 courseId = arguments?.getString("courseId")
 
-                userid = AppSession.getProfileBean().consultant_id
+                userid = AppSession.profileBean2.consultant_id
 
                 isClickable = true
                 layoutContext = inflater.context
@@ -3247,7 +3247,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
         }
 
         if (hasStart && videoBinding?.videoView != null) {
-            if (videoBinding?.videoView!!.A()
+            if (videoBinding?.videoView!!.isInPlaybackState()
             ) {
                 // Playback is resumed only if the user didn't pause it and no recommended course
                 // was picked at series completion.
@@ -3535,7 +3535,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
                     // A denial within 800 ms of the request, or on first load, shows the
                     // permission-denied page. For example, a request at t and a denial at t+500
                     // shows the page, while t+900 closes the fragment.
-                    if (currentTime2 - currentTime < 800 || isFirstLoad()) {
+                    if (currentTime2 - currentTime < 800 || isFirstLoad) {
                         val activity = this@SeriesCourseFragment.activity as? BaseActivity
                         activity?.permissionFragmentDenied(
                             this@SeriesCourseFragment,
