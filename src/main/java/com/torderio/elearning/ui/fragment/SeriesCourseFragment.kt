@@ -369,9 +369,9 @@ class SeriesCourseFragment : BaseNativeFragment(),
                         // getOrNull logs a null lesson id when the list is null or clickItemIndex
                         // is out of range, instead of throwing.
                         BehaviorLogger.trackClick(
-                            action = "seriesClickReplay",
-                            appCode = seriesIdCourseId,
-                            params = BehaviorLogger.lessonParams(
+                            "seriesClickReplay",
+                            seriesIdCourseId,
+                            BehaviorLogger.lessonParams(
                                 lessonId = seriesList?.getOrNull(clickItemIndex)?.id
                             )
                         )
@@ -555,10 +555,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
                         closeFragment()
                     }
                     -105 -> {
-                        BehaviorLogger.trackEvent(
-                            action = "seriesClickDownload",
-                            appCode = seriesIdCourseId
-                        )
+                        BehaviorLogger.trackClick("seriesClickDownload", seriesIdCourseId)
                         handleDownloadClick()
                     }
                     -104 -> {
@@ -1419,7 +1416,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
         summaryBinding?.titleText?.text =
             currentContext.getString(StringIds.product_tag_count, tagsValue.size)
         summaryBinding?.root?.setOnClickListener {
-            BehaviorLogger.logEvent("seriesClickProductExpand", seriesIdCourseId)
+            BehaviorLogger.trackClick("seriesClickProductExpand", seriesIdCourseId)
 
             productTagsExpanded = true
             summaryBinding.root.visibility = View.GONE
@@ -2425,7 +2422,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
             commentIndex -> "seriesClickCommentTab"
             else -> return
         }
-        BehaviorLogger.trackTabClick(event, seriesIdCourseId)
+        BehaviorLogger.trackClick(event, seriesIdCourseId)
     }
 
     private fun triggerAutoPlayNextLessonIfReady() {
