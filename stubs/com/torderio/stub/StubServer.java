@@ -125,6 +125,7 @@ public final class StubServer {
             CoreuiRoutes.register(s);
             LoginRoutes.register(s);
             DashRoutes.register(s);
+            CourseRoutes.register(s);
             s.server.start();
             running = s;
             return s;

@@ -43,7 +43,7 @@ import com.hp.torderio.utils.ChatPermissionType;
 import com.hp.torderio.utils.PermissionUtils;
 import com.hp.torderio.utils.ToastUtils2;
 import com.kk.taurus.playerbase.entity.DataSource;
-import com.kk.taurus.playerbase.receiver.l_2;
+import com.kk.taurus.playerbase.receiver.ReceiverGroup;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 import com.torderio.elearning.AppSession;
 import com.torderio.elearning.LayoutResourceIds;
@@ -63,15 +63,15 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 import java.net.URLEncoder;
 
-import assist.VideoViewEventHandler;
+import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
 
-import events.BasePageHost;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 
 import database.DatabaseManager;
 
 import player.PlayerFactory;
 
-public class BaseVideoViewActivity extends BaseActivity implements BasePageHost {
+public class BaseVideoViewActivity extends BaseActivity implements OnPlayerEventListener {
 
     private String courseId;
     private String lessonId;
@@ -82,7 +82,7 @@ public class BaseVideoViewActivity extends BaseActivity implements BasePageHost 
     private TextView emptyView;
     private Button btn;
     private ImageView imgBack;
-    private l_2 mReceiverGroup;
+    private ReceiverGroup mReceiverGroup;
     private boolean needLocalSave, isDownload;
     public boolean isFinish;
     private String title;
@@ -178,7 +178,7 @@ public class BaseVideoViewActivity extends BaseActivity implements BasePageHost 
                 }
 
                 @Override
-                protected l_2 originalReceiverGroup() {
+                protected ReceiverGroup originalReceiverGroup() {
                     return BaseVideoViewActivity.this.mReceiverGroup;
                 }
 
@@ -197,7 +197,7 @@ public class BaseVideoViewActivity extends BaseActivity implements BasePageHost 
                     // The null check covers callbacks that arrive before initView() has created
                     // the video view.
                     return BaseVideoViewActivity.this.mVideoView != null
-                            && BaseVideoViewActivity.this.mVideoView.B();
+                            && BaseVideoViewActivity.this.mVideoView.isPlaying();
                 }
 
                 @Override
@@ -233,7 +233,7 @@ public class BaseVideoViewActivity extends BaseActivity implements BasePageHost 
         return courseVideoPipController;
     }
 
-    private VideoViewEventHandler onVideoViewEventHandler = new VideoViewEventHandler() {
+    private OnVideoViewEventHandler onVideoViewEventHandler = new OnVideoViewEventHandler() {
         @Override
         public void onAssistHandle(BaseVideoView baseVideoView, int eventCode, Bundle bundle) {
 
@@ -258,7 +258,7 @@ public class BaseVideoViewActivity extends BaseActivity implements BasePageHost 
                     // A download starts only when no record exists for this URL and user, and only
                     // once, since nothing in this class clears isClickDownLoad.
                     if (downloadInfo == null) return;
-                    DownloadInfo mInfo = DatabaseManager.getInstance().query(DownloadInfo.class, DownloadInfo_Table.url.eq(downloadInfo.getUrl()), DownloadInfo_Table.userId.eq(BaseVideoViewActivity.this.userid));
+                    DownloadInfo mInfo = DatabaseManager.getInstance().querySingle(DownloadInfo.class, DownloadInfo_Table.url.eq(downloadInfo.getUrl()), DownloadInfo_Table.userId.eq(BaseVideoViewActivity.this.userid));
                     if (mInfo == null) {
                         if (!isClickDownLoad) beginDownload(true);
                     }
@@ -270,7 +270,7 @@ public class BaseVideoViewActivity extends BaseActivity implements BasePageHost 
                     finish();
                     break;
                 case -111:
-                    mVideoView.M();
+                    mVideoView.stop();
                     break;
                 case -112:
                     //1.5倍
@@ -379,7 +379,7 @@ public class BaseVideoViewActivity extends BaseActivity implements BasePageHost 
         // The toast is only shown when the download comes from the button.
         if (isbtn)
             ToastUtils2.showShortMessages(BaseVideoViewActivity.this, getString(isCanDownload ? StringIds.downloadStarted : StringIds.downloadUnavailable));
-        ControllerCover cover = (ControllerCover) mReceiverGroup.c("controller_cover");
+        ControllerCover cover = (ControllerCover) mReceiverGroup.getReceiver("controller_cover");
         if (cover != null && cover.binding != null) {
             cover.binding.layoutDownload.setVisibility(View.VISIBLE);
             cover.binding.ivDownload.setImageDrawable(getDrawable(StringResourceIds.icDownloading));
@@ -440,7 +440,7 @@ public class BaseVideoViewActivity extends BaseActivity implements BasePageHost 
     }
 
     public void initValues() {
-        downloadInfo = DatabaseManager.getInstance().query(DownloadInfo.class, DownloadInfo_Table.url.eq(VIDEO_URL), DownloadInfo_Table.userId.eq(BaseVideoViewActivity.this.userid));
+        downloadInfo = DatabaseManager.getInstance().querySingle(DownloadInfo.class, DownloadInfo_Table.url.eq(VIDEO_URL), DownloadInfo_Table.userId.eq(BaseVideoViewActivity.this.userid));
         // A missing record is built from the current fields here but not stored, so the -105
         // download check still finds nothing in the database for it.
         if (downloadInfo == null) {
@@ -546,7 +546,7 @@ public class BaseVideoViewActivity extends BaseActivity implements BasePageHost 
             initValues();
             mReceiverGroup = PlayerFactory.getInstance().createReceiverGroup(BaseVideoViewActivity.this, process, false, false, isDownload, mViewModel, VIDEO_URL, lessonId, courseId, seriesId, isFavorite, downloadInfo, false);
 
-            mReceiverGroup.getGroupValue().h("controller_top_enable", true);
+            mReceiverGroup.getGroupValue().putBoolean("controller_top_enable", true);
             //设置控制器
             mVideoView.setReceiverGroup(mReceiverGroup);
             //设置事件
@@ -567,7 +567,7 @@ public class BaseVideoViewActivity extends BaseActivity implements BasePageHost 
                 DataSource dataSource = new DataSource(VIDEO_URL);
                 dataSource.setTitle(title);
                 mVideoView.setDataSource(dataSource);
-                mVideoView.K();
+                mVideoView.start();
                 hasStart = true;
                 // isFinishCourse is only updated when there is saved progress and the course is
                 // not finished, e.g. process 300 with totalDuration 300 sets it to true.
@@ -773,7 +773,7 @@ public class BaseVideoViewActivity extends BaseActivity implements BasePageHost 
             popupWindow = null;
         }
         if (mVideoView != null) {
-            mVideoView.N();
+            mVideoView.stopPlayback();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 mVideoView.releasePointerCapture();
             }
@@ -791,15 +791,15 @@ public class BaseVideoViewActivity extends BaseActivity implements BasePageHost 
             return;
         }
         if (hasStart) {
-            if (mVideoView.A()) {
+            if (mVideoView.isInPlaybackState()) {
                 //未被用户暂停时继续播放
                 if (!userPause) {
-                    mVideoView.I();
+                    mVideoView.resume();
                 }
             } else {
 
                 //暂停后重新进入该页面调用replay
-                mVideoView.E(0);
+                mVideoView.rePlay(0);
             }
         }
     }
@@ -839,8 +839,8 @@ public class BaseVideoViewActivity extends BaseActivity implements BasePageHost 
         if (mVideoView == null) return;
         if (mVideoView.getState() == 6) return;
         if (needLocalSave) savePlayPos(mVideoView.getCurrentPosition());
-        if (mVideoView.A()) {
-            mVideoView.D();
+        if (mVideoView.isInPlaybackState()) {
+            mVideoView.pause();
         }
     }
 
@@ -901,7 +901,7 @@ public class BaseVideoViewActivity extends BaseActivity implements BasePageHost 
         initValues();
         //创建显示控制器
         mReceiverGroup = PlayerFactory.getInstance().createReceiverGroup(BaseVideoViewActivity.this, process, bean.isIs_score(), bean.isIs_rating(), this.isFinish, mViewModel, VIDEO_URL, lessonId, courseId, seriesId, isFavorite, downloadInfo, bean.isIs_share());
-        mReceiverGroup.getGroupValue().h("controller_top_enable", true);
+        mReceiverGroup.getGroupValue().putBoolean("controller_top_enable", true);
         //设置控制器
         mVideoView.setReceiverGroup(mReceiverGroup);
         //设置事件
@@ -980,7 +980,7 @@ public class BaseVideoViewActivity extends BaseActivity implements BasePageHost 
                 if (isFirst) {
                     // Saved progress is in seconds and the seek takes milliseconds, so 75 becomes
                     // 75000; isFirst limits the jump to the first start event only.
-                    if (process != 0) mVideoView.J(process * 1000);
+                    if (process != 0) mVideoView.seekTo(process * 1000);
                     isFirst = false;
                 }
                 break;
