@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import com.alibaba.android.arouter.launcher.ARouter
+import com.hp.torderio.ui.MKCPageDispatchManager
 import com.hp.torderio.config.EnvironmentConfig
 import com.hp.torderio.config.MKCBaseEndpoint
 import com.hp.torderio.config.MKCConfigurationManager
@@ -52,6 +53,7 @@ object MKCSpec {
         AppConfig.APP_NAME = MKCSettings.appName
         AppConfig.DEVICE_APP_NAME = MKCSettings.appName
         EnvironmentConfig.Config.configEnv()
+        MKCPageDispatchManager.setNativeHandler("liveshow", com.mk.live.VideoListDispatchHandler)
     }
 
     fun onActivityResume(activity: Activity) {

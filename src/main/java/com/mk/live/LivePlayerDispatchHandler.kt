@@ -5,8 +5,8 @@ import com.mk.live.ui.LivePlayerFragment
 import java.io.Serializable
 import java.util.HashMap
 
-object LivePlayerDispatchHandler : (String, HashMap<String, String>, HashMap<String, Serializable?>?) -> Boolean {
-    override fun invoke(url: String, param: HashMap<String, String>, map: HashMap<String, Serializable?>?): Boolean {
+object LivePlayerDispatchHandler : (String, HashMap<String, String>, HashMap<String, Serializable>?) -> Boolean {
+    override fun invoke(url: String, param: HashMap<String, String>, map: HashMap<String, Serializable>?): Boolean {
         return MKCPageDispatchManager.showNative(LivePlayerFragment::class.java, param, map)
     }
 }

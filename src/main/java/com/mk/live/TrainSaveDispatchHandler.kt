@@ -5,8 +5,8 @@ import com.mk.live.ui.TrainSaveFragment
 import java.io.Serializable
 import java.util.HashMap
 
-object TrainSaveDispatchHandler : (String, HashMap<String, String>, HashMap<String, Serializable?>?) -> Boolean {
-    override fun invoke(url: String, param: HashMap<String, String>, map: HashMap<String, Serializable?>?): Boolean {
+object TrainSaveDispatchHandler : (String, HashMap<String, String>, HashMap<String, Serializable>?) -> Boolean {
+    override fun invoke(url: String, param: HashMap<String, String>, map: HashMap<String, Serializable>?): Boolean {
         return MKCPageDispatchManager.showNative(TrainSaveFragment::class.java, param, map)
     }
 }

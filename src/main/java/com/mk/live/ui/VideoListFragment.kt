@@ -20,7 +20,7 @@ import com.hp.torderio.utils.AppUtils2
 import com.mk.live.R
 import com.mk.live.adapter.VideoListAdapter
 import com.mk.live.databinding.FragmentVideoListBinding
-import com.mk.live.view.RecycleViewDivider
+import com.hp.torderio.widget.RecycleViewDivider
 import com.mk.live.viewmodel.VideoListViewModel
 import com.mk.widget.refresh.MaterialRefreshLayout
 import com.mk.widget.refresh.MaterialRefreshListener
@@ -93,7 +93,7 @@ class VideoListFragment: BaseNativeFragment() {
             this.container = LayoutInflater.from(mContext).inflate(R.layout.fragment_video_list, container, false)
             mBinding = DataBindingUtil.bind(this.container!!)
             mViewModel = VideoListViewModel()
-            mViewModel?.setMBinding(mBinding)
+            mViewModel?.mBinding = mBinding
         } else {
             // The root view is kept across onCreateView calls, so it must leave its old parent
             // before being returned; a View with a parent cannot be added again.
@@ -104,16 +104,16 @@ class VideoListFragment: BaseNativeFragment() {
         if (bundle != null) {
             setStyle(bundle)
         }
-        mViewModel?.setMContext(context)
-        mViewModel?.setMAdapter(VideoListAdapter(inflater.context))
-        val adapter = mViewModel?.getMAdapter()
-        adapter?.setClickListener(View.OnClickListener {
+        mViewModel?.mContext = context
+        mViewModel?.mAdapter = VideoListAdapter(inflater.context)
+        val adapter = mViewModel?.mAdapter
+        adapter?.clickListener = (View.OnClickListener {
             view->
             try {
                 // The adapter stores each item's position under the R.layout.item_live_video tag
                 // key.
                 val position = view.getTag(R.layout.item_live_video) as Int
-                val data = mViewModel?.getMAdapter()?.getMData()
+                val data = mViewModel?.mAdapter?.mData
                 val bean = if (data!= null) {
                     data!![position]
                 } else {
@@ -236,7 +236,7 @@ class VideoListFragment: BaseNativeFragment() {
         mBinding?.list?.layoutManager = LinearLayoutManager(mContext)
         // Clears rows from any earlier view before the first load, so old items are not shown
         // again.
-        mViewModel?.getMAdapter()?.getMData()?.clear()
+        mViewModel?.mAdapter?.mData?.clear()
 
         val dp15 = mBinding!!.root.resources.getDimension(R.dimen.margin_15)
 
@@ -244,7 +244,7 @@ class VideoListFragment: BaseNativeFragment() {
                 RecycleViewDivider(mBinding!!.root.context, LinearLayoutManager.VERTICAL, dp15.toInt(),
                     Color.parseColor("#ffffff")))
 
-        mBinding?.list?.adapter= mViewModel?.getMAdapter()
+        mBinding?.list?.adapter= mViewModel?.mAdapter
 
         mBinding?.refreshContent?.setLoadMore(true)
         mBinding?.list?.itemAnimator = DefaultItemAnimator()

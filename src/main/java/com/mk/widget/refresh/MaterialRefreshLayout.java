@@ -22,6 +22,8 @@ public class MaterialRefreshLayout extends FrameLayout {
     private float touchY;
     private boolean pullEnabled = true;
     private boolean isRefreshing;
+    private boolean loadMore;
+    private boolean isLoadingMore;
 
     public MaterialRefreshLayout(Context context) {
         this(context, null);
@@ -69,6 +71,11 @@ public class MaterialRefreshLayout extends FrameLayout {
             touchY = ev.getY();
         } else if (ev.getAction() == MotionEvent.ACTION_MOVE) {
             if (ev.getY() - touchY > touchSlop && !content.canScrollVertically(-1)) return true;
+            // Pulling up at the bottom of the list asks for the next page.
+            if (loadMore && !isLoadingMore && touchY - ev.getY() > touchSlop && !content.canScrollVertically(1)) {
+                isLoadingMore = true;
+                if (refreshListener != null) refreshListener.onRefreshLoadMore(this);
+            }
         }
         return super.onInterceptTouchEvent(ev);
     }
@@ -115,8 +122,13 @@ public class MaterialRefreshLayout extends FrameLayout {
         if (refreshListener != null) refreshListener.onfinish();
     }
 
-    /** This layout offers no load-more pull, so there is no load-more to end. */
+    /** Whether pulling up at the bottom loads more. */
+    public void setLoadMore(boolean loadMore) {
+        this.loadMore = loadMore;
+    }
+
     public void finishRefreshLoadMore() {
+        isLoadingMore = false;
     }
 
     private void reset() {

@@ -1,0 +1,44 @@
+package com.mk.live.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.mk.live.R;
+
+/** Binding of layout/fra_live_introduce: its id'd views. */
+public abstract class FraLiveIntroduceBinding extends ViewDataBinding {
+  protected FraLiveIntroduceBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public static FraLiveIntroduceBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static FraLiveIntroduceBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FraLiveIntroduceBinding)bind(component, view, R.layout.fra_live_introduce);
+  }
+
+  @NonNull
+  public static FraLiveIntroduceBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FraLiveIntroduceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static FraLiveIntroduceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return (FraLiveIntroduceBinding)inflateInternal(inflater, R.layout.fra_live_introduce, root, attachToRoot, component);
+  }
+}
