@@ -121,6 +121,7 @@ public final class StubServer {
             StubServer s = new StubServer();
             CoreRoutes.register(s);
             DashRoutes.register(s);
+            LiveRoutes.register(s);
             s.server.start();
             running = s;
             return s;

@@ -7,14 +7,14 @@ package androidx.databinding;
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        addMapper("com.hp.torderio.DataBinderMapperImpl");
-        addMapper("com.hp.torderio.basemodule.DataBinderMapperImpl");
-        addMapper("com.hp.jslib.DataBinderMapperImpl");
-        addMapper("com.torderio.elearning.DataBinderMapperImpl");
-        addMapper("com.mk.componentpublish.DataBinderMapperImpl");
-        addMapper("com.mk.live.DataBinderMapperImpl");
-        addMapper("com.mk.module.dashboard.DataBinderMapperImpl");
-        addMapper("com.teltator.photoselector.DataBinderMapperImpl");
-        addMapper("com.teltator.pulltorefresh.DataBinderMapperImpl");
+        addMapper("com.hp.torderio");
+        addMapper("com.hp.torderio.basemodule");
+        addMapper("com.hp.jslib");
+        addMapper("com.torderio.elearning");
+        addMapper("com.mk.componentpublish");
+        addMapper("com.mk.live");
+        addMapper("com.mk.module.dashboard");
+        addMapper("com.teltator.photoselector");
+        addMapper("com.teltator.pulltorefresh");
     }
 }
