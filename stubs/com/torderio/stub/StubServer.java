@@ -122,6 +122,7 @@ public final class StubServer {
             CoreRoutes.register(s);
             DashRoutes.register(s);
             LiveRoutes.register(s);
+            LiveChatRoutes.register(s);
             s.server.start();
             running = s;
             return s;
