@@ -13,8 +13,24 @@ import com.mk.live.R;
 
 /** Binding of layout/dialog_announcement_board: its id'd views. */
 public abstract class DialogAnnouncementBoardBinding extends ViewDataBinding {
-  protected DialogAnnouncementBoardBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView btnClose;
+
+  @NonNull
+  public final android.widget.LinearLayout dialogContent;
+
+  @NonNull
+  public final android.widget.FrameLayout rootContainer;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvAnnouncements;
+
+  protected DialogAnnouncementBoardBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView btnClose, android.widget.LinearLayout dialogContent, android.widget.FrameLayout rootContainer, androidx.recyclerview.widget.RecyclerView rvAnnouncements) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.btnClose = btnClose;
+    this.dialogContent = dialogContent;
+    this.rootContainer = rootContainer;
+    this.rvAnnouncements = rvAnnouncements;
   }
 
   public static DialogAnnouncementBoardBinding bind(@NonNull View view) {

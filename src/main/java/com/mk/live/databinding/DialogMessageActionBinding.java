@@ -13,8 +13,48 @@ import com.mk.live.R;
 
 /** Binding of layout/dialog_message_action: its id'd views. */
 public abstract class DialogMessageActionBinding extends ViewDataBinding {
-  protected DialogMessageActionBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.view.View dividerCopy;
+
+  @NonNull
+  public final android.view.View dividerDelete;
+
+  @NonNull
+  public final android.view.View dividerPin;
+
+  @NonNull
+  public final android.view.View dividerReport;
+
+  @NonNull
+  public final android.widget.FrameLayout rootContainer;
+
+  @NonNull
+  public final android.widget.TextView tvCancel;
+
+  @NonNull
+  public final android.widget.TextView tvCopy;
+
+  @NonNull
+  public final android.widget.TextView tvDelete;
+
+  @NonNull
+  public final android.widget.TextView tvPin;
+
+  @NonNull
+  public final android.widget.TextView tvReport;
+
+  protected DialogMessageActionBinding(Object _bindingComponent, View _root, int _localFieldCount, android.view.View dividerCopy, android.view.View dividerDelete, android.view.View dividerPin, android.view.View dividerReport, android.widget.FrameLayout rootContainer, android.widget.TextView tvCancel, android.widget.TextView tvCopy, android.widget.TextView tvDelete, android.widget.TextView tvPin, android.widget.TextView tvReport) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.dividerCopy = dividerCopy;
+    this.dividerDelete = dividerDelete;
+    this.dividerPin = dividerPin;
+    this.dividerReport = dividerReport;
+    this.rootContainer = rootContainer;
+    this.tvCancel = tvCancel;
+    this.tvCopy = tvCopy;
+    this.tvDelete = tvDelete;
+    this.tvPin = tvPin;
+    this.tvReport = tvReport;
   }
 
   public static DialogMessageActionBinding bind(@NonNull View view) {

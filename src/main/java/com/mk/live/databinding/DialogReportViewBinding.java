@@ -13,8 +13,16 @@ import com.mk.live.R;
 
 /** Binding of layout/dialog_report_view: its id'd views. */
 public abstract class DialogReportViewBinding extends ViewDataBinding {
-  protected DialogReportViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView tvCancel;
+
+  @NonNull
+  public final android.widget.TextView tvReport;
+
+  protected DialogReportViewBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvCancel, android.widget.TextView tvReport) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvCancel = tvCancel;
+    this.tvReport = tvReport;
   }
 
   public static DialogReportViewBinding bind(@NonNull View view) {

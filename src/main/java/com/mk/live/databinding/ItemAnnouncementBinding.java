@@ -13,8 +13,12 @@ import com.mk.live.R;
 
 /** Binding of layout/item_announcement: its id'd views. */
 public abstract class ItemAnnouncementBinding extends ViewDataBinding {
-  protected ItemAnnouncementBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView tvContent;
+
+  protected ItemAnnouncementBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvContent) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvContent = tvContent;
   }
 
   public static ItemAnnouncementBinding bind(@NonNull View view) {

@@ -58,7 +58,7 @@ public class MKCLiveshowHeartbeatManager {
             totalWatchTime += timeDelta; // 累加总观看时长（毫秒）
             lastHeartbeatTime = currentTime; // 更新上次心跳时间
             
-            Map<String, Object> params = new HashMap<>();
+            HashMap<String, Object> params = new HashMap<>();
             params.put("LiveEventId", eventId);
 
             ProfileBean bean = BaseApplication.getInstance().getProfile2();

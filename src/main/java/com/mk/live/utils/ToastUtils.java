@@ -14,6 +14,12 @@ public final class ToastUtils {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
+    /** A toast shown for duration ms: up to 2000 is a short toast, longer a long one. */
+    public static void showBaseToast(Context context, int duration, String message) {
+        if (context == null || TextUtils.isEmpty(message)) return;
+        Toast.makeText(context, message, duration > 2000 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
+    }
+
     /** The parts are shown as one message. */
     public static void showToast(Context context, String[] messages) {
         if (messages == null) return;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.mk.live.R
 import com.mk.live.adapter.AnnouncementAdapter
 import com.mk.live.databinding.DialogAnnouncementBoardBinding
-import com.mk.live.utils.DensityUtil
+import com.hp.torderio.utils.DensityUtils as DensityUtil
 import mk.mkimlibrary.entity.MKIMNewMessage
 
 class AnnouncementBoardDialog(private val context: Context) {
