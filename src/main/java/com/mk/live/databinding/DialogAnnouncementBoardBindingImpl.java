@@ -18,28 +18,23 @@ public class DialogAnnouncementBoardBindingImpl extends DialogAnnouncementBoardB
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.root_container, 1);
-        sViewsWithIds.put(R.id.dialog_content, 2);
-        sViewsWithIds.put(R.id.rv_announcements, 3);
-        sViewsWithIds.put(R.id.btn_close, 4);
+        sViewsWithIds.put(R.id.dialog_content, 1);
+        sViewsWithIds.put(R.id.rv_announcements, 2);
+        sViewsWithIds.put(R.id.btn_close, 3);
     }
 
-    @NonNull
-    private final android.widget.FrameLayout mboundView0;
-
     public DialogAnnouncementBoardBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private DialogAnnouncementBoardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.widget.ImageView) bindings[4]
-            , (android.widget.LinearLayout) bindings[2]
-            , (android.widget.FrameLayout) bindings[1]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[3]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.FrameLayout) bindings[0]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.rootContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -18,40 +18,35 @@ public class DialogMessageActionBindingImpl extends DialogMessageActionBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.root_container, 1);
-        sViewsWithIds.put(R.id.tv_pin, 2);
-        sViewsWithIds.put(R.id.divider_pin, 3);
-        sViewsWithIds.put(R.id.tv_copy, 4);
-        sViewsWithIds.put(R.id.divider_copy, 5);
-        sViewsWithIds.put(R.id.tv_delete, 6);
-        sViewsWithIds.put(R.id.divider_delete, 7);
-        sViewsWithIds.put(R.id.tv_report, 8);
-        sViewsWithIds.put(R.id.divider_report, 9);
-        sViewsWithIds.put(R.id.tv_cancel, 10);
+        sViewsWithIds.put(R.id.tv_pin, 1);
+        sViewsWithIds.put(R.id.divider_pin, 2);
+        sViewsWithIds.put(R.id.tv_copy, 3);
+        sViewsWithIds.put(R.id.divider_copy, 4);
+        sViewsWithIds.put(R.id.tv_delete, 5);
+        sViewsWithIds.put(R.id.divider_delete, 6);
+        sViewsWithIds.put(R.id.tv_report, 7);
+        sViewsWithIds.put(R.id.divider_report, 8);
+        sViewsWithIds.put(R.id.tv_cancel, 9);
     }
 
-    @NonNull
-    private final android.widget.FrameLayout mboundView0;
-
     public DialogMessageActionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private DialogMessageActionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (android.view.View) bindings[5]
-            , (android.view.View) bindings[7]
-            , (android.view.View) bindings[3]
-            , (android.view.View) bindings[9]
-            , (android.widget.FrameLayout) bindings[1]
-            , (android.widget.TextView) bindings[10]
-            , (android.widget.TextView) bindings[4]
-            , (android.widget.TextView) bindings[6]
-            , (android.widget.TextView) bindings[2]
-            , (android.widget.TextView) bindings[8]
+            , (android.view.View) bindings[4]
+            , (android.view.View) bindings[6]
+            , (android.view.View) bindings[2]
+            , (android.view.View) bindings[8]
+            , (android.widget.FrameLayout) bindings[0]
+            , (android.widget.TextView) bindings[9]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[7]
             );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
-        this.mboundView0.setTag(null);
+        this.rootContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
