@@ -59,6 +59,11 @@ final class LiveRoutes {
             event.addProperty("view_count", event.get("view_count").getAsInt() + 1);
             return result(true, null);
         });
+        s.route("GET", "/college/liveshow_share_password", call -> {
+            JsonObject event = find(events, Integer.parseInt(call.query.getOrDefault("id", "0")));
+            if (event == null || !"9".equals(call.query.get("template_id"))) return StubServer.error(404, 404, "no share password");
+            return sharePassword(event);
+        });
         s.route("POST", "/base/live_api/v3/external/registration", call -> {
             JsonObject event = find(events, call.json().get("live_id").getAsInt());
             return event == null ? result(false, "live event not found") : result(true, null);
@@ -80,6 +85,18 @@ final class LiveRoutes {
             winners.add(form);
             return result(true, null);
         });
+    }
+
+    /** A stable six-digit forward password per live show, with the text to paste and to show. */
+    static JsonObject sharePassword(JsonObject event) {
+        String password = String.format("%06d", (event.get("id").getAsInt() * 7919) % 1000000);
+        String title = event.get("title").getAsString();
+        JsonObject data = new JsonObject();
+        data.addProperty("shortcut", "#" + password + "# " + title + " " + event.get("share_url").getAsString());
+        data.addProperty("shortcut_show", "<b>#" + password + "#</b> " + title);
+        JsonObject out = new JsonObject();
+        out.add("data", data);
+        return out;
     }
 
     static JsonObject find(JsonArray events, int id) {

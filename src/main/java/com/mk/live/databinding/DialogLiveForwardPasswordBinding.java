@@ -13,8 +13,24 @@ import com.mk.live.R;
 
 /** Binding of layout/dialog_live_forward_password: its id'd views. */
 public abstract class DialogLiveForwardPasswordBinding extends ViewDataBinding {
-  protected DialogLiveForwardPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView imgClose;
+
+  @NonNull
+  public final android.widget.TextView txtInfo;
+
+  @NonNull
+  public final android.widget.TextView txtPaste;
+
+  @NonNull
+  public final android.webkit.WebView webView;
+
+  protected DialogLiveForwardPasswordBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView imgClose, android.widget.TextView txtInfo, android.widget.TextView txtPaste, android.webkit.WebView webView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.imgClose = imgClose;
+    this.txtInfo = txtInfo;
+    this.txtPaste = txtPaste;
+    this.webView = webView;
   }
 
   public static DialogLiveForwardPasswordBinding bind(@NonNull View view) {
