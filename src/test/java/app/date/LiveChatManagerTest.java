@@ -129,6 +129,19 @@ public class LiveChatManagerTest {
         LiveTestSupport.waitFor(() -> status[1] >= 0);
         assertEquals(0, status[0]);
         assertEquals(1, status[1]);
+
+        // The lucky-draw winner form: the server checks the phone number.
+        String[] winner = new String[2];
+        LiveChatManager.WinnerCallback form = new LiveChatManager.WinnerCallback() {
+            public void success() { winner[0] = "ok"; }
+            public void fail(String msg) { winner[1] = msg; }
+        };
+        chat.submitWinner(31, "王芳", "123", "上海", form);
+        LiveTestSupport.waitFor(() -> winner[1] != null);
+        assertEquals("请填写正确的手机号", winner[1]);
+        chat.submitWinner(31, "王芳", "13800138000", "上海", form);
+        LiveTestSupport.waitFor(() -> winner[0] != null);
+        assertEquals("ok", winner[0]);
         chat.disconnect();
         chat.reset();
     }
