@@ -18,17 +18,21 @@ unpack() { # aar list file, destination
   tr ':' '\n' < "$list" | while read -r aar; do
     [ -n "$aar" ] || continue
     local name; name=$(basename "$aar" .aar)
-    local mark="$T/aapt/unpacked-$(basename "$dest")-$name"
+    local mark="$T/aapt/unpacked2-$(basename "$dest")-$name"
     [ -f "$mark" ] && continue
     local tmp; tmp=$(mktemp -d)
     unzip -qo "$aar" -d "$tmp"
-    [ -f "$tmp/classes.jar" ] && unzip -qo "$tmp/classes.jar" -d "$dest" -x 'META-INF/*.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA'
-    for j in "$tmp"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$dest" -x 'META-INF/*.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA'; done
+    # META-INF/*.kotlin_module stays: Kotlin finds a library's top-level functions through it
+    [ -f "$tmp/classes.jar" ] && unzip -qo "$tmp/classes.jar" -d "$dest" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/services/*'
+    for j in "$tmp"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$dest" -x 'META-INF/MANIFEST.MF' 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/services/*'; done
     rm -rf "$tmp"; touch "$mark"
   done
 }
 unpack $T/aar-main.txt $T/classes
-unpack $T/aar-test.txt $T/test-classes
+# test-only AARs: the main ones are on the test class path already (target/classes), where the build may
+# have changed them (build/arouter.sh registers the routes in ARouter's LogisticsCenter)
+tr ':' '\n' < $T/aar-test.txt | grep -vxFf <(tr ':' '\n' < $T/aar-main.txt) | paste -sd: > $T/aar-test-only.txt || true
+unpack $T/aar-test-only.txt $T/test-classes
 
 # compile each AAR's res once, and the app's res each build
 LIBS=() ; PKGS=""

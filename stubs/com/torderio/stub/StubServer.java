@@ -123,6 +123,8 @@ public final class StubServer {
             DashRoutes.register(s);
             LiveRoutes.register(s);
             LiveChatRoutes.register(s);
+            CoreuiRoutes.register(s);
+            LoginRoutes.register(s);
             s.server.start();
             running = s;
             return s;
