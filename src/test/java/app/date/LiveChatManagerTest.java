@@ -49,7 +49,6 @@ public class LiveChatManagerTest {
 
     @Test
     public void historyConnectSendAndMessagesFromOthers() throws Exception {
-        LiveTestSupport.signIn();
         ProfileBean me = new ProfileBean();
         me.setContact_id(7);
         me.setDirect_seller_id("7");

@@ -26,7 +26,6 @@ public class VideoListFragmentTest {
 
     @Test
     public void listPagesAndATapOpensTheLivePage() {
-        LiveTestSupport.signIn();
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         BaseApplication.getInstance().setCurrentActivity(host);
         String[] opened = new String[1];

@@ -42,7 +42,6 @@ public class PopwindowCtrlTest {
 
     @Test
     public void shareCopiesTheLinkGivesTheForwardPasswordAndOpensThePoster() throws Exception {
-        LiveTestSupport.signIn();
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         FrameLayout mask = new FrameLayout(host);
         ((FrameLayout) host.findViewById(res.ViewIds.fragmentContainer)).addView(mask);
