@@ -1,0 +1,39 @@
+package com.mk.live.viewmodel;
+
+import static org.junit.Assert.assertEquals;
+
+import com.hp.torderio.BaseApplication;
+import com.hp.torderio.model.live.LiveBean;
+import com.mk.live.LiveTestSupport;
+import com.mk.live.LiveTestSupport.Host;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LivePlayerViewModelTest {
+
+    private static String load(String id) {
+        String[] out = new String[1];
+        new LivePlayerViewModel().getDataById(id, new LivePlayerViewModel.ViewInitListener() {
+            public void netError() { out[0] = "net error"; }
+            public void noPermission(String msg) { out[0] = "no permission: " + msg; }
+            public void showOff() { out[0] = "off"; }
+            public void onSuccess(LiveBean bean) { out[0] = bean.getTitle() + " " + bean.getView_count(); }
+        });
+        LiveTestSupport.waitFor(() -> out[0] != null);
+        return out[0];
+    }
+
+    @Test
+    public void detailsAnswerByStatusAndCountThePageView() {
+        BaseApplication.getInstance().setCurrentActivity(Robolectric.buildActivity(Host.class).setup().get());
+        assertEquals("新品发布会直播 1200", load("1201"));
+        // The page view posted after the first load shows in the next one.
+        assertEquals("新品发布会直播 1201", load("1201"));
+        assertEquals("no permission: 您没有观看该直播的权限", load("1204"));
+        assertEquals("off", load("9999"));
+    }
+}
