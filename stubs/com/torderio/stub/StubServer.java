@@ -120,11 +120,11 @@ public final class StubServer {
         try {
             StubServer s = new StubServer();
             CoreRoutes.register(s);
+            CoreuiRoutes.register(s);
+            LoginRoutes.register(s);
             DashRoutes.register(s);
             LiveRoutes.register(s);
             LiveChatRoutes.register(s);
-            CoreuiRoutes.register(s);
-            LoginRoutes.register(s);
             s.server.start();
             running = s;
             return s;
