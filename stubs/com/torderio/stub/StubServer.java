@@ -126,6 +126,11 @@ public final class StubServer {
             LoginRoutes.register(s);
             DashRoutes.register(s);
             CourseRoutes.register(s);
+            CoreuiRoutes.register(s);
+            LoginRoutes.register(s);
+            DashRoutes.register(s);
+            LiveRoutes.register(s);
+            LiveChatRoutes.register(s);
             s.server.start();
             running = s;
             return s;

@@ -8,6 +8,7 @@ import android.net.Uri
 import android.os.Handler
 import android.os.Looper
 import com.alibaba.android.arouter.launcher.ARouter
+import com.hp.torderio.ui.MKCPageDispatchManager
 import com.hp.torderio.config.EnvironmentConfig
 import com.hp.torderio.config.MKCBaseEndpoint
 import com.hp.torderio.config.MKCConfigurationManager
@@ -57,6 +58,7 @@ object MKCSpec {
         AppConfig.DEVICE_APP_NAME = MKCSettings.appName
         EnvironmentConfig.Config.configEnv()
         MKCPageDispatchManager.setNativeHandler("publish") { _, param, context -> MKCPageDispatchManager.showNative(com.mk.publish.ui.fragment.PublishFragment::class.java, param, context) }
+        MKCPageDispatchManager.setNativeHandler("liveshow", com.mk.live.VideoListDispatchHandler)
     }
 
     fun onActivityResume(activity: Activity) {
