@@ -120,6 +120,7 @@ public final class StubServer {
         try {
             StubServer s = new StubServer();
             CoreRoutes.register(s);
+            ImRoutes.register(s);
             s.server.start();
             running = s;
             return s;

@@ -67,13 +67,7 @@ object MKCSpec {
     /** The login session is over: back to the dashboard's login page. */
     @JvmStatic
     fun onActivityStop() {
-        Handler(Looper.getMainLooper()).post {
-            ARouter.getInstance().build("/main/DashboardActivity")
-                .withAction("com.dashboard.login")
-                .navigation()
-            AppUtils2.init()
-            BaseApplication.instance.isLocked = true
-        }
+        PushHelper.scheduleDashboardNavigation()
     }
 
     // The hooks below are where the push service is started and stopped (see PushHelper).
@@ -81,10 +75,12 @@ object MKCSpec {
     /** The user leaves (logout or a new login). */
     @JvmStatic
     fun onEnterBackground() {
+        PushHelper.stopPush2()
     }
 
     @JvmStatic
     fun onAppStart() {
+        PushHelper.destroyPush()
     }
 
     /** The login page is built again. */
@@ -101,12 +97,15 @@ object MKCSpec {
     }
 
     fun setAppVisible(visible: Boolean) {
+        PushHelper.setPushDebug(visible)
     }
 
     fun onActivityStart() {
+        PushHelper.initPush()
     }
 
     fun onAppDestroy() {
+        PushHelper.startPush2()
     }
 
     /** The page link a course deep link stands for. */

@@ -5,7 +5,6 @@ import android.os.Looper
 import android.util.Log
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hp.torderio.config.MKCSettings
-import com.hp.torderio.service.TokenManager
 import com.hp.torderio.utils.AppUtils2
 import com.mk.push.MKPushManager
 import com.mk.push.PushConfig
@@ -26,7 +25,7 @@ object PushHelper {
      */
     private fun getAccessToken(): String {
         // Called by the push manager through the handler installed in initPush.
-        return AppConfig.tokenManager.syncGetAccessToken(false)
+        return AppConfig.tokenManager.syncGetAccessToken(false) ?: ""
     }
 
     /**
@@ -38,19 +37,19 @@ object PushHelper {
         // Values are read once here; later changes to the settings do not reach the push manager
         // until initPush runs again.
         val pushConfig = PushConfig().apply {
-            device_id = MKCSettings.getDeviceId()
-            x_subsidiary = MKCSettings.getX_subsidiary()
-            subsidiary = MKCSettings.getSubsidiary()
-            Log.i("PushHelper", "MKCSettings.x_subsidiary==${MKCSettings.getX_subsidiary()}")
-            Log.i("PushHelper", "MKCSettings.subsidiary==${MKCSettings.getSubsidiary()}")
+            device_id = MKCSettings.deviceId
+            x_subsidiary = MKCSettings.x_subsidiary
+            subsidiary = MKCSettings.subsidiary
+            Log.i("PushHelper", "MKCSettings.x_subsidiary==${MKCSettings.x_subsidiary}")
+            Log.i("PushHelper", "MKCSettings.subsidiary==${MKCSettings.subsidiary}")
             device_id_url = AppConfig.getBaseEndpoint().mkms_devices_api
             app_id = "com.example.app"
             // The market id is the lowercased subsidiary, for example "CN" becomes "cn".
-            market_id = MKCSettings.getSubsidiary().lowercase(Locale.getDefault())
+            market_id = MKCSettings.subsidiary.lowercase(Locale.getDefault())
         }
         // The token handler is installed before initPushConfig so it is already in place if
         // initialization asks for a token.
-        MKPushManager.getInstance().accessTokenHandler = { getAccessToken() }
+        MKPushManager.getInstance().accessTokenHandler = MKPushManager.AccessTokenHandler { getAccessToken() }
         MKPushManager.getInstance().initPushConfig(BaseApplication.getInstance(), pushConfig)
     }
 
@@ -60,7 +59,7 @@ object PushHelper {
      * @return `true` if the user is logged in, `false` otherwise.
      */
     fun isLoggedIn(): Boolean {
-        return TokenManager.isLoggedIn()
+        return AppConfig.tokenManager.isLoggedIn()
     }
 
     /**
@@ -84,7 +83,7 @@ object PushHelper {
             .navigation()
         // These steps run right after navigation is requested, not after the dashboard is shown.
         AppUtils2.init()
-        BaseApplication.instance.locked = true
+        BaseApplication.instance.isLocked = true
     }
 
     /**
@@ -119,7 +118,7 @@ object PushHelper {
     fun startPush2() {
         // For HK and TW the service is not started, but the auth token listener below is
         // registered in every case.
-        if (MKCSettings.getX_subsidiary() != "HK" && MKCSettings.getX_subsidiary() != "TW") {
+        if (MKCSettings.x_subsidiary != "HK" && MKCSettings.x_subsidiary != "TW") {
             MKPushManager.getInstance().startPush(BaseApplication.getInstance())
         }
         MKPushManager.getInstance().setAuthTokenListener { appId, token ->
@@ -139,6 +138,7 @@ object PushHelper {
      * Stops the push notification service.
      */
     fun stopPush2() {
+        MKPushManager.getInstance().cleanToken(BaseApplication.instance)
         MKPushManager.getInstance().stopPush(BaseApplication.instance)
     }
 }

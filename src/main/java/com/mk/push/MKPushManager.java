@@ -6,8 +6,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
 
-import com.blankj.utilcode.util.f_2;
-import com.google.android.exoplayer2.util.b_2;
 import com.google.gson.Gson;
 import com.heytap.msp.push.HeytapPushManager;
 import com.mk.push.opush.util.PreferenceUtil;
@@ -55,14 +53,13 @@ public class MKPushManager {
             // Notification channels exist only from API 26, so the channel is set up only there
             // and older releases skip this block.
             if (Build.VERSION.SDK_INT >= 26) {
-                b_2.a();
                 NotificationManager mNotificationManager = (NotificationManager) mContext
                         .getSystemService(Context.NOTIFICATION_SERVICE);
                 NotificationChannel notificationChannel = null;
 
                 // The system keeps channel settings by id once created, so recreating "mkPush"
                 // later does not change an importance the user already adjusted.
-                notificationChannel = f_2.a("mkPush", "重要消息", NotificationManager.IMPORTANCE_HIGH);
+                notificationChannel = new NotificationChannel("mkPush", "重要消息", NotificationManager.IMPORTANCE_HIGH);
 
 
                 // Disables the sound for notifications posted to this channel.

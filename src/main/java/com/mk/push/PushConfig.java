@@ -85,6 +85,11 @@ public class PushConfig {
     public boolean enableMI =true;
     public boolean enableHW =true;
     public boolean enableHONOR =true;
+    public boolean enableJush =true;
+
+    public boolean isEnableJush() {
+        return enableJush;
+    }
 
 
     public boolean isEnableOPPO() {

@@ -166,17 +166,17 @@ public class OkHttpUtils {
      * params0 goes into the query string and params into a JSON body. Errors while building the
      * request are only printed, and the listener is not called.
      */
-    public <T> void cusAsync( String url0, String method,HashMap<String, Object> params,HashMap<String, Object> params0,HashMap<String, String> header,
+    public <T> void cusAsync( String url0, String method,HashMap<String, ?> params,HashMap<String, ?> params0,HashMap<String, String> header,
                                    final HttpResponseListener<T> httpResponseListener) {
 
         // A null url throws at once instead of being reported to the listener.
         if (url0 == null) {
             throw new IllegalArgumentException("url");
         }
-        final String url = buildUrl(url0,params0);
+        final String url = buildUrl(url0,new HashMap<String, Object>(params0));
         CLog.d("request url :",url+params);
         try {
-            Request request = buildPostRequest(url,method, params,Headers.of(header),true);
+            Request request = buildPostRequest(url,method, new HashMap<String, Object>(params),Headers.of(header),true);
             Call call0 = mOkHttpClient.newCall(request);
             parseNetData(call0, httpResponseListener);
         } catch (Exception e) {

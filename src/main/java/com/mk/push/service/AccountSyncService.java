@@ -17,7 +17,6 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Looper;
 
-import com.blankj.utilcode.util.f_2;
 import com.mk.push.R;
 
 import java.util.List;
@@ -120,8 +119,7 @@ public class AccountSyncService extends Service {
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				// The channel id "notification" must match the id passed to setChannelId below.
 				// Creating a channel that already exists does no harm.
-				NotificationChannel notificationChannel = f_2
-						.a("notification", "Notification",
+				NotificationChannel notificationChannel = new NotificationChannel("notification", "Notification",
 								NotificationManager.IMPORTANCE_DEFAULT);
 				notificationManager.createNotificationChannel(notificationChannel);
 				inboxStyle.setChannelId("notification");

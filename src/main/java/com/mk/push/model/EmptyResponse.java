@@ -1,0 +1,7 @@
+package com.mk.push.model;
+
+/**
+ * The token bind answer, whose body the push module doesn't read.
+ */
+public class EmptyResponse {
+}
