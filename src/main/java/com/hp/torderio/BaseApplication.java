@@ -683,4 +683,26 @@ public class BaseApplication extends Application {
         return this.properties;
     }
 
+    /** The app's properties, under the name the chat module reads. */
+    public PropertiesBean getPropertiesBean() {
+        return getProperties();
+    }
+
+    /** The activity in front, or the application when there is none. */
+    public Context getCurrentContext() {
+        return currentActivity != null ? currentActivity : this;
+    }
+
+    public com.hp.torderio.config.MKCBaseEndpoint getUrlConfig() {
+        return AppConfig.INSTANCE.getBaseEndpoint();
+    }
+
+    /** Opens a page link (mk:///..., http...) through the app's router. */
+    public void openUrl(String url) {
+        openUrlWithParams(url, null);
+    }
+
+    public void openUrlWithParams(String url, java.util.HashMap<String, java.io.Serializable> params) {
+        if (url != null) com.hp.torderio.ui.MKCPageDispatchManager.INSTANCE.dealNav(url, params);
+    }
 }

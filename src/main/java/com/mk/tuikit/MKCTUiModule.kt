@@ -253,7 +253,7 @@ object MKCTUiModule {
                 val info = ChatInfo()
                 info.type = 1
                 info.id = msg.fromUser
-                val bundle = HashMap<String, Any>()
+                val bundle = HashMap<String, java.io.Serializable>()
                 bundle.put("CHAT_INFO", info)
                 val nav = "mk:///Native?module=rcmanager&show_tab=tab3${bundle}"
                 MKCPageDispatchManager.dealNav("mk:///Native?module=rcmanager&show_tab=tab3", bundle)

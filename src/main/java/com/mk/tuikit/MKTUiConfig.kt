@@ -18,7 +18,7 @@ class MKTUiConfig {
         val TUI_APPID by lazy {
             // This when has no else branch, so it must cover every EnvironmentEnum entry. Adding
             // an entry breaks compilation in each table until it gets a branch.
-            when (MKCSettings.getRawEnvironment()) {
+            when (MKCSettings.rawEnvironment) {
                 EnvironmentEnum.PROD -> 0
                 EnvironmentEnum.STG -> 0
                 EnvironmentEnum.UAT -> 0
@@ -33,7 +33,7 @@ class MKTUiConfig {
          * counterpart.
          */
         private val TUI_OFFLINE_HUAWEI_ID_INTOUCH by lazy {
-            when (MKCSettings.getRawEnvironment()) {
+            when (MKCSettings.rawEnvironment) {
                 EnvironmentEnum.PROD -> 0
                 EnvironmentEnum.STG -> 0
                 EnvironmentEnum.UAT -> 0
@@ -44,7 +44,7 @@ class MKTUiConfig {
         }
 
         private val TUI_OFFLINE_OPPO_ID_INTOUCH by lazy {
-            when (MKCSettings.getRawEnvironment()) {
+            when (MKCSettings.rawEnvironment) {
                 EnvironmentEnum.PROD -> 0
                 EnvironmentEnum.STG -> 0
                 EnvironmentEnum.UAT -> 0
@@ -55,7 +55,7 @@ class MKTUiConfig {
         }
 
         private val TUI_OFFLINE_VIVO_ID_INTOUCH by lazy {
-            when (MKCSettings.getRawEnvironment()) {
+            when (MKCSettings.rawEnvironment) {
                 EnvironmentEnum.PROD -> 0
                 EnvironmentEnum.STG -> 0
                 EnvironmentEnum.UAT -> 0
@@ -66,7 +66,7 @@ class MKTUiConfig {
         }
 
         private val TUI_OFFLINE_XIAOMI_ID_INTOUCH by lazy {
-            when (MKCSettings.getRawEnvironment()) {
+            when (MKCSettings.rawEnvironment) {
                 EnvironmentEnum.PROD -> 0
                 EnvironmentEnum.STG -> 0
                 EnvironmentEnum.UAT -> 0
@@ -78,7 +78,7 @@ class MKTUiConfig {
 
         //RC使用
         private val TUI_OFFLINE_HUAWEI_ID_RC by lazy {
-            when (MKCSettings.getRawEnvironment()) {
+            when (MKCSettings.rawEnvironment) {
                 EnvironmentEnum.PROD -> 0
                 EnvironmentEnum.STG -> 0
                 EnvironmentEnum.UAT -> 0
@@ -89,7 +89,7 @@ class MKTUiConfig {
         }
 
         private val TUI_OFFLINE_OPPO_ID_RC  by lazy {
-            when (MKCSettings.getRawEnvironment()) {
+            when (MKCSettings.rawEnvironment) {
                 EnvironmentEnum.PROD -> 0
                 EnvironmentEnum.STG -> 0
                 EnvironmentEnum.UAT -> 0
@@ -100,7 +100,7 @@ class MKTUiConfig {
         }
 
         private val TUI_OFFLINE_VIVO_ID_RC by lazy {
-            when (MKCSettings.getRawEnvironment()) {
+            when (MKCSettings.rawEnvironment) {
                 EnvironmentEnum.PROD -> 0
                 EnvironmentEnum.STG -> 0
                 EnvironmentEnum.UAT -> 0
@@ -111,7 +111,7 @@ class MKTUiConfig {
         }
 
         private val TUI_OFFLINE_XIAOMI_ID_RC by lazy {
-            when (MKCSettings.getRawEnvironment()) {
+            when (MKCSettings.rawEnvironment) {
                 EnvironmentEnum.PROD -> 0
                 EnvironmentEnum.STG -> 0
                 EnvironmentEnum.UAT -> 0

@@ -205,7 +205,7 @@ class MKTUiService {
 
     fun setProfileRc() {
         val request = ProfileRequest()
-        request(ProfileApi.instance.getProfile(request), object : CObserver<ProfileResponse>() {
+        request(ProfileApi.fetchProfile(request), object : CObserver<ProfileResponse>() {
             override fun onNext(baseResponse: ProfileResponse) {
                 ProfileBean.clear()
                 val profileBean = ProfileBean()
@@ -221,7 +221,7 @@ class MKTUiService {
                 profileBean.setMobile_phone_number(baseResponse.mobile)
                 profileBean.setFirst_name(baseResponse.nick_name)
                 ProfileBean.save(profileBean)
-                BaseApplication.getInstance().setProfileBean(profileBean)
+                BaseApplication.getInstance().setProfile(profileBean)
                 val profileJson = Gson().toJson(baseResponse)
                 SessionValueService.getInstance().setSessionValue("userProfile", profileJson)
                 SessionValueService.getInstance().getSessionValue("userProfile")

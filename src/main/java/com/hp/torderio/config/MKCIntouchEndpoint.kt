@@ -13,5 +13,10 @@ class MKCIntouchEndpoint :MKCConfigurationEndpoint() {
     lateinit var rcmanager_register: String
     lateinit var login_register_page: String
     lateinit var dynamic_message_module: String
-
+    lateinit var tencent_chat_sign: String
+    lateinit var tencent_chat_peer_sign: String
+    lateinit var tencent_customer_info: String
+    lateinit var tencent_consultant_info: String
+    lateinit var chat_avatar_action: String
+    lateinit var tencent_message_index: String
 }

@@ -32,5 +32,5 @@ class MKCRCAppEndpoint :MKCConfigurationEndpoint(){
     lateinit var bc_ecard: String
 
     lateinit var passphrase_resolve_common: String
-
+    lateinit var tencent_chat_hello: String
 }

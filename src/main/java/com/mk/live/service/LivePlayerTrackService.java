@@ -158,5 +158,22 @@ public class LivePlayerTrackService {
 
     }
 
+    /** Chat page events (tencentChat): the user's contact id, the event and its attributes. */
+    public static void trackDataChat(String contactId, String event, HashMap<String, ? extends Object> attributes) {
+        MKCBehaviorLogService.trackLegacyEvent("tencentChat", BehaviorTypes.USER_BEHAVIORS_CLICK,
+                event, contactId, new HashMap<String, Object>(attributes));
+    }
 
+    public static void trackDataClick(String contactId, String event, HashMap<String, ? extends Object> attributes) {
+        trackDataChat(contactId, event, attributes);
+    }
+
+    /** A tap on the phone number of a chat's information card (union id: the chat's other side). */
+    public static void trackDataClickPhone(String unionId, String event, HashMap<String, ? extends Object> attributes) {
+        trackDataChat(unionId, event, attributes);
+    }
+
+    public static void trackDataNew(String unionId, String event) {
+        trackDataChat(unionId, event, new HashMap<String, Object>());
+    }
 }

@@ -33,4 +33,8 @@ public class ECardResponse extends BaseResponse<ECardResponse.EcardBaseInfoBean>
             return headImageUrl;
         }
     }
+
+    public EcardBaseInfoBean getEcardBaseInfo() {
+        return getData();
+    }
 }

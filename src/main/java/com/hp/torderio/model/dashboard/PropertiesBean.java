@@ -3,4 +3,14 @@ package com.hp.torderio.model.dashboard;
 /** App-wide page links kept by the application (the account security page among them). */
 public class PropertiesBean {
     public String accountSecurity;
+
+    /** The chat's page for picking a product to send ({{user_id}}: the chat's other side). */
+    public String getSelectProduct() {
+        return com.hp.torderio.AppConfig.INSTANCE.getBaseEndpoint().chat_select_product;
+    }
+
+    /** The chat's page for picking a formula to send. */
+    public String getSelectFormula() {
+        return com.hp.torderio.AppConfig.INSTANCE.getBaseEndpoint().chat_select_formula;
+    }
 }

@@ -9,6 +9,6 @@ import com.hp.torderio.BaseApplication
 internal object AddMoreClickListener : View.OnClickListener {
     override fun onClick(v: View) {
         val url = "mk:///Native?module=tencent_chat_add_more&isGroup=true"
-        BaseApplication.h().s(url)
+        BaseApplication.getInstance().openUrl(url)
     }
 }

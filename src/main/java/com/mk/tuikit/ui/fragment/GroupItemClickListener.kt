@@ -28,6 +28,6 @@ internal object GroupItemClickListener : ContactListView.OnItemClickListener {
         val localParams = HashMap<String, Serializable>();
         localParams.put("chatInfo", chatInfo)
 
-        BaseApplication.h().t("mk:///Native?module=tencent_chat_detail",localParams);
+        BaseApplication.getInstance().openUrlWithParams("mk:///Native?module=tencent_chat_detail",localParams);
     }
 }

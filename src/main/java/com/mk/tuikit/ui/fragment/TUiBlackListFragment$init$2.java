@@ -18,6 +18,6 @@ final class TUiBlackListFragment$init$2 implements ContactListView.OnItemClickLi
         HashMap<String, Serializable> map = new HashMap<>();
         // The clicked contact is passed to the profile route under the "content" key.
         map.put("content", data);
-        BaseApplication.h().t("mk:///Native?module=tencent_chat_friend_profile", map);
+        BaseApplication.getInstance().openUrlWithParams("mk:///Native?module=tencent_chat_friend_profile", map);
     }
 }

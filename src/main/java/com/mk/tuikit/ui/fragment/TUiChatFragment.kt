@@ -227,7 +227,7 @@ class TUiChatFragment : TUiBaseFragment() {
                             setOnRightClickListener {
                                 val map = HashMap<String, Serializable?>()
                                 map["content"] = chatInfo
-                                BaseApplication.getRouter().openPage(
+                                BaseApplication.getInstance().openUrlWithParams(
                                     "mk:///Native?module=tencent_chat_friend_profile",
                                     map
                                 )
@@ -270,7 +270,7 @@ class TUiChatFragment : TUiBaseFragment() {
                                     // tapped.
                                     FeatureFlags.instance.getRcAppEndpoint()?.bc_ecard?.replace("\${contactId}", fromUser)
                                 }
-                                BaseApplication.getRouter().openPage(
+                                BaseApplication.getInstance().openUrlWithParams(
                                     url,
                                     map1
                                 )
@@ -318,7 +318,7 @@ class TUiChatFragment : TUiBaseFragment() {
         val inputLayout = chatLayout?.inputLayout
         inputLayout?.disableEmojiInput(true)
         val inputFragment = CustomInputFragment()
-        inputFragment.setInputLayout(inputLayout)
+        inputFragment.inputLayout = inputLayout
         // The "more" panel is replaced by CustomInputFragment, which is bound to this same input
         // layout.
         inputLayout?.replaceMoreInput(inputFragment)
@@ -619,7 +619,7 @@ class TUiChatFragment : TUiBaseFragment() {
                 FeatureFlags.instance.getRcAppEndpoint()?.bc_ecard
                     ?.replace("\${contactId}", bcInformationResponse?.contact_id.toString())
             }
-            BaseApplication.getRouter().openPage(url, map)
+            BaseApplication.getInstance().openUrlWithParams(url, map)
             if (FeatureFlags.instance.isConsultant())
                 LivePlayerTrackService.trackDataNew(union_id, "click_consultant_card")
             else
