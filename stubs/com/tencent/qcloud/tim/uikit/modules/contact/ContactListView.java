@@ -36,6 +36,7 @@ public class ContactListView extends LinearLayout {
     }
 
     public void loadDataSource(int dataSource) {
+        if (TUIKit.getLoginUser() == null) return;
         String path = dataSource == DataSource.GROUP_LIST ? "/groups" : dataSource == DataSource.BLACK_LIST ? "/blacklist" : "/friends";
         TUIKit.server().call("GET", path + "?user_id=" + TUIKit.getLoginUser(), null, result -> {
             removeAllViews();

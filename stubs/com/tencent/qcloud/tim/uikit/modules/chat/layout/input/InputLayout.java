@@ -42,6 +42,7 @@ public class InputLayout extends LinearLayout {
     public InputLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);
+        morePanel = new FrameLayout(context);
         LinearLayout bar = new LinearLayout(context);
         text = new EditText(context);
         text.setId(R.id.chat_message_input);
@@ -62,7 +63,6 @@ public class InputLayout extends LinearLayout {
         });
         bar.addView(send);
         addView(bar);
-        morePanel = new FrameLayout(context);
         morePanel.setId(R.id.more_groups);
         morePanel.setVisibility(GONE);
         addView(morePanel);
