@@ -1,14 +1,15 @@
 package com.hp.torderio;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import androidx.lifecycle.MutableLiveData;
-
 import com.hp.torderio.config.MKCSettings;
 import com.hp.torderio.model.login.AuthTokenBean;
-import com.hp.torderio.service.ITokenManager;
+import com.hp.torderio.model.login.LoginRequestBean;
+import com.hp.torderio.net.HttpLoginApi;
+import com.hp.torderio.service.TokenManager;
 import com.hp.torderio.utils.AppUtils2;
 import com.torderio.stub.StubServer;
 
@@ -20,13 +21,9 @@ import org.robolectric.shadows.ShadowBuild;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import io.reactivex.Observable;
-
 /** Push through MKCSpec's hooks (the dashboard's initPush and the logout paths) on an Honor phone. */
 @RunWith(RobolectricTestRunner.class)
 public class MKCSpecPushTest {
-    private String accessToken = "at-stale";
-    private int refreshes;
 
     @SuppressWarnings("unchecked")
     @Test
@@ -34,23 +31,29 @@ public class MKCSpecPushTest {
         ShadowBuild.setManufacturer("HONOR");
         MKCSettings.INSTANCE.setDeviceId(AppUtils2.getOrCreateUuid());
         String device = MKCSettings.INSTANCE.getDeviceId();
-        AppConfig.INSTANCE.setTokenManager(new Tokens());
+        LoginRequestBean login = new LoginRequestBean();
+        login.setDevice_id(device);
+        login.setLogin_name("100000000001");
+        login.setPassword("mk123456");
+        login.setPassword_type("PASSWORD");
+        AuthTokenBean bean = HttpLoginApi.INSTANCE.login2(login).blockingFirst().body().getData();
+        TokenManager.INSTANCE.saveTokenBean(bean);
         StubServer server = StubServer.start();
-        ((Map<String, Object[]>) server.state.get("login.access_tokens")).put("at-push", new Object[]{10001, Long.MAX_VALUE});
         Map<String, Map<String, Object>> bindings = (Map<String, Map<String, Object>>) server.state.get("im.push_tokens");
 
-        // an expired access token: the server answers 401 and the push module asks for a refresh
+        // the server has ended the access token: it answers 401 and the push module has it refreshed
+        ((Map<String, Object[]>) server.state.get("login.access_tokens")).remove(bean.access_token);
         login();
-        waitFor(() -> refreshes == 1);
+        waitFor(() -> !bean.access_token.equals(TokenManager.INSTANCE.getAccessToken()));
         assertNull(bindings.get(device));
         logout();
+        waitFor(() -> bindings.get(device) != null && "".equals(bindings.get(device).get("push_token")));
 
-        accessToken = "at-push";
         login();
-        waitFor(() -> bindings.get(device) != null);
+        waitFor(() -> ((String) bindings.get(device).get("push_token")).startsWith("HONOR_"));
         assertEquals("honor", bindings.get(device).get("passageway"));
-        assertTrue(((String) bindings.get(device).get("push_token")).startsWith("HONOR_"));
         assertEquals(10001, bindings.get(device).get("contact_id"));
+        assertNotEquals(bean.access_token, TokenManager.INSTANCE.getAccessToken());
 
         logout();
         waitFor(() -> "".equals(bindings.get(device).get("push_token")));
@@ -79,24 +82,4 @@ public class MKCSpecPushTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** The signed-in user's tokens as the push module asks for them. */
-    private class Tokens implements ITokenManager {
-        private String contactId = "10001";
-        private MutableLiveData<Boolean> loginListener = new MutableLiveData<>();
-
-        @Override public String getContactId() { return contactId; }
-        @Override public void setContactId(String id) { contactId = id; }
-        @Override public MutableLiveData<Boolean> getLoginListener() { return loginListener; }
-        @Override public void setLoginListener(MutableLiveData<Boolean> l) { loginListener = l; }
-        @Override public void clearAccessToken() { }
-        @Override public void saveTokenBean(AuthTokenBean bean) { }
-        @Override public void clear() { }
-        @Override public boolean isLoggedIn() { return true; }
-        @Override public String syncRefreshToken() { refreshes++; return accessToken; }
-        @Override public String syncGetAccessToken(boolean forceRefresh) { return accessToken; }
-        @Override public Observable<String> getToken(boolean showLoginDialog) { return Observable.just(accessToken); }
-        @Override public Observable<String> asyncRefreshToken() { return Observable.just(accessToken); }
-        @Override public void notifyNewAccessToken(String token) { }
-        @Override public void notifyLoginResult(boolean success) { }
-    }
 }
