@@ -27,7 +27,7 @@ public class MKCSpecPushTest {
 
     @SuppressWarnings("unchecked")
     @Test
-    public void tokenIsBoundRefreshedOn401AndUnboundOnLogout() {
+    public void tokenIsBoundRefreshedOn401AndUnboundOnLogout() throws InterruptedException {
         ShadowBuild.setManufacturer("HONOR");
         MKCSettings.INSTANCE.setDeviceId(AppUtils2.getOrCreateUuid());
         String device = MKCSettings.INSTANCE.getDeviceId();
@@ -57,6 +57,7 @@ public class MKCSpecPushTest {
 
         logout();
         waitFor(() -> "".equals(bindings.get(device).get("push_token")));
+        Thread.sleep(1100); // past the second in which TokenManager hands its last refresh answer out again
     }
 
     private static void login() {
