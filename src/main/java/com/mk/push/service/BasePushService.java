@@ -32,7 +32,7 @@ public abstract class BasePushService {
      */
     public static void pushTokenBind(Context context, final String token, final String type) throws JSONException {
         if (MKPushManager.getInstance().getTokenListener() != null) {
-            MKPushManager.getInstance().getTokenListener().onToken(token, type);
+            MKPushManager.getInstance().getTokenListener().onToken(type, token);
         }
         String parmas = PreferenceUtil
                 .getString(context, "push_parmas");
