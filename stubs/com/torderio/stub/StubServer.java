@@ -131,6 +131,7 @@ public final class StubServer {
             DashRoutes.register(s);
             LiveRoutes.register(s);
             LiveChatRoutes.register(s);
+            ImRoutes.register(s);
             s.server.start();
             running = s;
             return s;
