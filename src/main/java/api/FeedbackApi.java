@@ -14,7 +14,7 @@ public class FeedbackApi extends BaseApi {
     /**
      * Built when the instance is constructed, from course_base_url plus "/".
      */
-    private FeedbackService service = getRetrofitBuilder(AppConfig.INSTANCE.getCollegeEndpoint().course_base_url + "/", null).e().b(FeedbackService.class);
+    private FeedbackService service = getRetrofitBuilder(AppConfig.INSTANCE.getCollegeEndpoint().course_base_url + "/", null).build().create(FeedbackService.class);
 
     public static FeedbackApi getInstance() {
 

@@ -6,35 +6,35 @@ import com.torderio.elearning.model.my.FeedBackResponse;
 
 import io.reactivex.Observable;
 
-import mk.download.annotation.a_2;
-import mk.download.annotation.f_2;
-import mk.download.annotation.o_2;
-import mk.download.annotation.t_2;
-import mk.download.annotation.y_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * createFeedback and getFeedbacksInfo receive the same URL and both return FeedBackResponse.
  */
 public interface FeedbackService {
-    @o_2
-    Observable<FeedBackResponse> createFeedback(@y_2 String url,
-                                                @a_2 FeedBackRequest request);
+    @POST
+    Observable<FeedBackResponse> createFeedback(@Url String url,
+                                                @Body FeedBackRequest request);
 
-    @f_2
+    @GET
     Observable<FeedBackDetailResponse> fetchFeedbacks(
-            @y_2 String url);
+            @Url String url);
 
 
     /**
      * The names in quotes are the parameter names sent on the wire. Renaming the Java parameters
      * has no effect.
      */
-    @f_2
+    @GET
     Observable<FeedBackResponse> getFeedbacksInfo(
-            @y_2 String url,
-            @t_2("page_num") int page_num,
-            @t_2("page_size") int page_size,
-            @t_2("status") String status
+            @Url String url,
+            @Query("page_num") int page_num,
+            @Query("page_size") int page_size,
+            @Query("status") String status
     );
 
 }

@@ -17,7 +17,7 @@ public class FollowApi extends BaseApi {
     /**
      * Built when the instance is constructed, from course_base_url plus "/".
      */
-    private FollowService service = getRetrofitBuilder(AppConfig.INSTANCE.getCollegeEndpoint().course_base_url + "/", null).e().b(FollowService.class);
+    private FollowService service = getRetrofitBuilder(AppConfig.INSTANCE.getCollegeEndpoint().course_base_url + "/", null).build().create(FollowService.class);
 
 
     /**

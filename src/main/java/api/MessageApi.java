@@ -15,7 +15,7 @@ public class MessageApi extends BaseApi {
      * Each construction reassigns the static service shared by all MessageApi instances.
      */
     private MessageApi() {
-        service = getRetrofitBuilder(AppConfig.INSTANCE.getCollegeEndpoint().course_base_url + "/", null).e().b(MessageApi2.class);
+        service = getRetrofitBuilder(AppConfig.INSTANCE.getCollegeEndpoint().course_base_url + "/", null).build().create(MessageApi2.class);
     }
 
     /**

@@ -6,11 +6,11 @@ import com.torderio.elearning.model.message.UpdateMessageStatusRequest;
 
 import io.reactivex.Observable;
 
-import mk.download.annotation.a_2;
-import mk.download.annotation.f_2;
-import mk.download.annotation.p_2;
-import mk.download.annotation.t_2;
-import mk.download.annotation.y_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.PUT;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * Each method takes its full request URL as the first argument instead of a fixed path, so the
@@ -20,16 +20,16 @@ public interface MessageApi2 {
     /**
      * pageSize and pageNum are adjacent ints, so swapping them at a call site still compiles.
      */
-    @f_2
-    Observable<MessageListResponse> getMessageList(@y_2 String Url,
-                                                   @t_2("type") String type,
-                                                   @t_2("page_size") int pageSize,
-                                                   @t_2("page_num") int pageNum,
-                                                   @t_2("created_time") long createdTime);
+    @GET
+    Observable<MessageListResponse> getMessageList(@Url String Url,
+                                                   @Query("type") String type,
+                                                   @Query("page_size") int pageSize,
+                                                   @Query("page_num") int pageNum,
+                                                   @Query("created_time") long createdTime);
 
 
-    @p_2
-    Observable<MessageResponse> updateMessageStatus(@y_2 String url,
-                                                      @a_2 UpdateMessageStatusRequest updateMessageStatusRequest);
+    @PUT
+    Observable<MessageResponse> updateMessageStatus(@Url String url,
+                                                      @Body UpdateMessageStatusRequest updateMessageStatusRequest);
 
 }

@@ -42,7 +42,7 @@ public class UserApi extends BaseApi {
     public UserApi() {
         // Unlike the other Api classes, no base URL is given here. Every call passes its own URL
         // taken from the fields above.
-        service = getRetrofitBuilder(null, null).e().b(UserService.class);
+        service = getRetrofitBuilder(null, null).build().create(UserService.class);
     }
 
     public static UserApi getInstance() {

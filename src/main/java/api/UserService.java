@@ -8,11 +8,11 @@ import com.torderio.elearning.model.user.UserAvatarResponse;
 
 import io.reactivex.Observable;
 
-import mk.download.annotation.a_2;
-import mk.download.annotation.f_2;
-import mk.download.annotation.o_2;
-import mk.download.annotation.t_2;
-import mk.download.annotation.y_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * Every method takes a complete URL. UserApi builds it from AppConfig.
@@ -21,23 +21,23 @@ public interface UserService {
     /**
      * The names in quotes are the parameter names sent on the wire.
      */
-    @f_2
+    @GET
     Observable<MyLearningPointsResponse> getLearningPoints(
-            @y_2 String url,
-            @t_2("page_num") int page_num,
-            @t_2("page_size") int page_size
+            @Url String url,
+            @Query("page_num") int page_num,
+            @Query("page_size") int page_size
     );
 
 
-    @f_2
+    @GET
     Observable<UserAvatarResponse> getMineAvatar(
-            @y_2 String url
+            @Url String url
     );
 
 
-    @f_2
+    @GET
     Observable<MyPointsResponse> getMyPoint(
-            @y_2 String url
+            @Url String url
     );
 
 
@@ -45,18 +45,18 @@ public interface UserService {
      * getMineAvatar and getSingleAvatar have the same shape. Only the url built in UserApi
      * differs.
      */
-    @f_2
+    @GET
     Observable<UserAvatarResponse> getSingleAvatar(
-            @y_2 String url
+            @Url String url
     );
 
 
     /**
      * The only method here with a request body, the batch of users.
      */
-    @o_2
+    @POST
     Observable<UserAvatarBatchResponse> getBatchAvatar(
-            @y_2 String url, @a_2 UserAvatarBatchRequest request
+            @Url String url, @Body UserAvatarBatchRequest request
     );
 
 

@@ -89,7 +89,7 @@ public class DateFormatter {
         return sdf.format(new Date(time));
     }
 
-    private static String formatTime(long time) {
+    public static String formatTime(long time) {
         SimpleDateFormat sdf = new SimpleDateFormat("HH:mm", Locale.getDefault());
         return sdf.format(new Date(time));
     }
@@ -118,5 +118,43 @@ public class DateFormatter {
 
         Date dateTime = new Date(time);
         return new SimpleDateFormat(format).format(dateTime);
+    }
+
+    public static String format(long time, String format) {
+        return format2(time, format);
+    }
+
+    /** The month of a timestamp given as text, as the group name of a history list. */
+    public static String format(String time) {
+        return format2(Long.parseLong(time), "yyyy.MM");
+    }
+
+    /** The day of a timestamp given as text. */
+    public static String formatDay(String time) {
+        return format2(Long.parseLong(time), "yyyy.MM.dd");
+    }
+
+    public static String formatDate(long time) {
+        return format2(time, "yyyy.MM.dd");
+    }
+
+    public static String formatDateTime(long time) {
+        return format2(time, "yyyy.MM.dd HH:mm");
+    }
+
+    public static String formatContentTime(long time) {
+        return formatSmart(time);
+    }
+
+    public static String formatLikeTime(long time) {
+        return formatSmart(time);
+    }
+
+    public static String formatFeedbackTime(long time) {
+        return formatSmart(time);
+    }
+
+    public static String formatCommentTime(long time) {
+        return formatSmart(time);
     }
 }

@@ -1,6 +1,6 @@
 package com.torderio.elearning.model.my;
 
-import app.courses.listener.StringUtils2;
+import com.hp.torderio.utils.StringUtils2;
 
 import java.io.Serializable;
 import java.util.List;
