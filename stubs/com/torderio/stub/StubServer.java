@@ -123,6 +123,7 @@ public final class StubServer {
             CoreuiRoutes.register(s);
             LoginRoutes.register(s);
             CourseRoutes.register(s);
+            MyRoutes.register(s);
             s.server.start();
             running = s;
             return s;

@@ -1,0 +1,61 @@
+package api;
+
+import static org.junit.Assert.assertEquals;
+
+import com.torderio.elearning.model.message.MessageListResponse;
+import com.torderio.elearning.model.message.UpdateMessageStatusRequest;
+import com.torderio.elearning.model.my.FeedBackDetailResponse;
+import com.torderio.elearning.model.my.FeedBackRequest;
+import com.torderio.elearning.model.my.FeedBackResponse;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Collections;
+import java.util.List;
+
+/** The message and feedback calls as the screens make them, answered by the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class MyApisTest {
+
+    @Test
+    public void messagesPageByCursorAndAMarkedMessageComesBackRead() {
+        // The screens pass (type, pageSize, page, cursor); the API hands them on positionally.
+        List<MessageListResponse.DataBean.ListBean> first =
+                MessageApi.getInstance().getMessageList("CONTENT", 2, 1, 0).blockingFirst().getData().getList();
+        assertEquals(2, first.size());
+        long cursor = first.get(1).getCreated_time();
+        List<MessageListResponse.DataBean.ListBean> second =
+                MessageApi.getInstance().getMessageList("CONTENT", 2, 2, cursor).blockingFirst().getData().getList();
+        assertEquals(1, second.size());
+        assertEquals("UNREAD", second.get(0).getRead_status());
+
+        UpdateMessageStatusRequest request = new UpdateMessageStatusRequest();
+        request.setType("CONTENT");
+        request.setClean_all(true);
+        MessageApi.getInstance().updateMessageStatus(request).blockingFirst();
+        assertEquals("READ", MessageApi.getInstance().getMessageList("CONTENT", 2, 2, cursor)
+                .blockingFirst().getData().getList().get(0).getRead_status());
+    }
+
+    @Test
+    public void submittedFeedbackIsListedByStatusAndOpens() {
+        FeedBackRequest request = new FeedBackRequest();
+        request.setType("BUG");
+        request.setContent("The video stops");
+        FeedBackRequest.Pictures picture = new FeedBackRequest.Pictures();
+        picture.setResource_url("http://127.0.0.1:18080/media/p1.png");
+        request.setPictures(Collections.singletonList(picture));
+        FeedbackApi.getInstance().createFeedback(request).blockingFirst();
+
+        FeedBackResponse list = FeedbackApi.getInstance().getFeedbacksInfo(1, 10, "0").blockingFirst();
+        assertEquals(1, list.getData().getTotal());
+        assertEquals(0, FeedbackApi.getInstance().getFeedbacksInfo(1, 10, "3").blockingFirst().getData().getTotal());
+
+        FeedBackDetailResponse detail = FeedbackApi.getInstance()
+                .fetchFeedbacks(list.getData().getList().get(0).getId()).blockingFirst();
+        assertEquals("The video stops", detail.getData().getContent());
+        assertEquals("http://127.0.0.1:18080/media/p1.png", detail.getData().getPictures().get(0).getResource_url());
+    }
+}
