@@ -11,7 +11,6 @@ import com.torderio.elearning.model.my.MyLearnDaysResponse;
 import io.reactivex.Observable;
 
 import retrofit2.http.GET;
-import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
@@ -31,13 +30,11 @@ public interface LearnHistoryService {
 
 
     /**
-     * date is bound with Path under the name "date", unlike the Query parameters in the other
-     * methods.
+     * The date is already in the url: Retrofit takes no Path parameter beside a Url one.
      */
     @GET
     Observable<MyLearnDaySummaryResponse> historyLearnDaySummary(
-            @Url String url,
-            @Path("date") String date
+            @Url String url
     );
 
 

@@ -13,6 +13,7 @@ import com.torderio.elearning.model.my.MyLearnDaysResponse
 import io.reactivex.Observable
 
 object MyLearningApi : BaseApi() {
+    @JvmField val instance = this
 
     /**
      * Built as soon as the object is set up, not lazily. Each call passes an absolute URL made
@@ -55,12 +56,11 @@ object MyLearningApi : BaseApi() {
     }
 
     /**
-     * The path keeps the literal {date} text, and date is passed as a separate argument.
+     * The date fills the {date} segment of the path.
      */
     fun getHistoryLearnDaySummary(date: String?): Observable<MyLearnDaySummaryResponse> {
         return service.historyLearnDaySummary(
-            AppConfig.collegeEndpoint?.course_base_url + "/external/courses/histories/{date}/summary",
-            date
+            AppConfig.collegeEndpoint?.course_base_url + "/external/courses/histories/{date}/summary".replace("{date}", date.orEmpty())
         )
     }
 

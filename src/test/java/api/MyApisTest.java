@@ -7,11 +7,16 @@ import com.torderio.elearning.model.message.UpdateMessageStatusRequest;
 import com.torderio.elearning.model.my.FeedBackDetailResponse;
 import com.torderio.elearning.model.my.FeedBackRequest;
 import com.torderio.elearning.model.my.FeedBackResponse;
+import com.torderio.elearning.model.my.FollowPushMesageRequest;
+import com.torderio.elearning.model.my.FollowUserBean;
+import com.torderio.elearning.model.my.MyLearnAchievementResponse;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Collections;
 import java.util.List;
 
@@ -57,5 +62,32 @@ public class MyApisTest {
                 .fetchFeedbacks(list.getData().getList().get(0).getId()).blockingFirst();
         assertEquals("The video stops", detail.getData().getContent());
         assertEquals("http://127.0.0.1:18080/media/p1.png", detail.getData().getPictures().get(0).getResource_url());
+    }
+
+    @Test
+    public void learningRecordCountsMarksTheCalendarAndSummarisesADay() {
+        MyLearnAchievementResponse.DataBean achievement = MyLearningApi.instance.getAchievementSummary().blockingFirst().getData();
+        assertEquals(2, achievement.getLesson_num());
+        assertEquals(1, achievement.getArticle_num());
+        assertEquals(2, MyLearningApi.instance.getHistoryLearnCountDays().blockingFirst().getData().getLearnDayCount());
+        long december = LocalDate.of(2026, 12, 1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        long secondDay = LocalDate.of(2026, 12, 2).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
+        assertEquals(Collections.singletonList(december),
+                MyLearningApi.instance.getHistoryLearnDays(december, secondDay).blockingFirst().getData().getList());
+        assertEquals("Cleansing", MyLearningApi.instance.getHistoryLearnDaySummary("2026-12-1")
+                .blockingFirst().getData().getList().get(1).getMessage());
+    }
+
+    @Test
+    public void followersListByStatusAndARemindCountsOnTheUser() {
+        String series = FollowApi.getInstance().getSeries().blockingFirst().getData().getList().get(0).getId();
+        List<FollowUserBean> completed = FollowApi.getInstance().getLearnStatus(series, "COMPLETED", 1, 10).blockingFirst().getData().getList();
+        assertEquals(1, completed.size());
+        FollowPushMesageRequest push = new FollowPushMesageRequest();
+        push.setUser_ids(Collections.singletonList(completed.get(0).getUser_id()));
+        FollowApi.getInstance().pushMessage(push).blockingFirst();
+        assertEquals(1, FollowApi.getInstance().getLearnStatus(series, "COMPLETED", 1, 10).blockingFirst()
+                .getData().getList().get(0).getMessage_num());
+        assertEquals(3, FollowApi.getInstance().getLearnData(series, "sharon", 1, 10).blockingFirst().getData().getTotal());
     }
 }

@@ -120,6 +120,116 @@ final class MyRoutes {
             }
             return StubServer.error(404, 404, "no feedback " + call.match.group(1));
         });
+        JsonObject seed = s.seed("my.json");
+        String history = BASE + "course_base_url/external/courses/";
+        s.route("GET", history + "achievement/summary", call -> {
+            Map<String, Object> data = new LinkedHashMap<>();
+            int articles = 0;
+            for (JsonElement e : seed.getAsJsonArray("history")) if (e.getAsJsonObject().get("is_article").getAsBoolean()) articles++;
+            data.put("lesson_num", seed.getAsJsonArray("history").size() - articles);
+            data.put("article_num", articles);
+            data.put("certificate_num", seed.getAsJsonArray("certificates").size());
+            data.put("ranking", 1);
+            return ok(data);
+        });
+        s.route("GET", history + "histories/certificates", call -> page(seed.getAsJsonArray("certificates"), call));
+        s.route("GET", history + "histories/totaldays", call -> {
+            Set<String> days = new HashSet<>();
+            for (JsonElement e : seed.getAsJsonArray("history")) days.add(e.getAsJsonObject().get("date").getAsString());
+            return ok(Map.of("learnDayCount", days.size()));
+        });
+        s.route("GET", history + "histories/days/marks", call -> {
+            long from = longOf(call.query.get("start_date")), to = longOf(call.query.get("end_date"));
+            Set<Long> days = new java.util.TreeSet<>();
+            for (JsonElement e : seed.getAsJsonArray("history")) {
+                long day = java.time.LocalDate.parse(e.getAsJsonObject().get("date").getAsString())
+                        .atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+                if (day >= from && day <= to) days.add(day);
+            }
+            return ok(Map.of("list", days));
+        });
+        s.route("GET", history + "histories/([^/]+)/summary", call -> {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (JsonElement e : seed.getAsJsonArray("history")) {
+                JsonObject h = e.getAsJsonObject();
+                if (java.time.LocalDate.parse(h.get("date").getAsString()).equals(parseDay(call.match.group(1)))) {
+                    list.add(Map.of("message", h.get("title").getAsString(), "num", h.get("num").getAsInt()));
+                }
+            }
+            return ok(Map.of("list", list));
+        });
+        s.route("GET", BASE + "api_user_transactions", call -> page(seed.getAsJsonArray("points"), call));
+        s.route("GET", BASE + "api_user_points_url", call -> {
+            int points = 0;
+            for (JsonElement e : seed.getAsJsonArray("points")) points += e.getAsJsonObject().get("amount").getAsInt();
+            return ok(Map.of("points", points));
+        });
+
+        JsonArray followers = seed.getAsJsonArray("followers");
+        s.route("GET", BASE + "followings_series", call -> ok(Map.of("list", seed.getAsJsonArray("follow_series"))));
+        s.route("GET", BASE + "following_user/([^/]+)", call -> {
+            String status = call.query.get("learn_status");
+            JsonArray match = new JsonArray();
+            int installed = 0;
+            for (JsonElement e : followers) {
+                JsonObject f = e.getAsJsonObject();
+                if (!f.get("series_id").getAsString().equals(call.match.group(1))) continue;
+                if (status != null && !status.isEmpty() && !status.equals(f.get("learn_status").getAsString())) continue;
+                match.add(f);
+                if (f.get("is_registered").getAsBoolean()) installed++;
+            }
+            Map<String, Object> data = pageData(match, call);
+            data.put("installed_total", installed);
+            return ok(data);
+        });
+        s.route("GET", BASE + "salon_list/([^/]+)", call -> {
+            JsonArray members = new JsonArray();
+            for (JsonElement e : followers) {
+                JsonObject f = e.getAsJsonObject();
+                if (!f.get("series_id").getAsString().equals(call.match.group(1))) continue;
+                JsonObject m = new JsonObject();
+                m.addProperty("user_id", f.get("user_id").getAsString());
+                m.addProperty("user_name", f.get("user_name").getAsString());
+                String st = f.get("learn_status").getAsString();
+                m.addProperty("completed_ratio", "COMPLETED".equals(st) ? 1.0 : 0.0);
+                m.addProperty("processing_ratio", "PROCESSING".equals(st) ? 1.0 : 0.0);
+                m.addProperty("pending_ratio", "PENDING".equals(st) ? 1.0 : 0.0);
+                members.add(m);
+            }
+            return page(members, call);
+        });
+        s.route("POST", BASE + "push_following_message", call -> {
+            JsonObject body = call.json();
+            Set<String> to = new HashSet<>();
+            if (body.has("user_ids")) for (JsonElement e : body.getAsJsonArray("user_ids")) to.add(e.getAsString());
+            for (JsonElement e : followers) {
+                JsonObject f = e.getAsJsonObject();
+                if (to.contains(f.get("user_id").getAsString())) f.addProperty("message_num", f.get("message_num").getAsInt() + 1);
+            }
+            return ok(null);
+        });
+    }
+
+    private static StubServer.Reply page(JsonArray all, StubServer.Call call) {
+        return new StubServer.Reply(200, ok(pageData(all, call)));
+    }
+
+    /** One page (page_num from 1, page_size) of a list, with its total. */
+    private static Map<String, Object> pageData(JsonArray all, StubServer.Call call) {
+        int size = intOf(call.query.get("page_size"), 10);
+        int from = Math.max(0, (intOf(call.query.get("page_num"), 1) - 1) * size);
+        JsonArray list = new JsonArray();
+        for (int i = from; i < Math.min(all.size(), from + size); i++) list.add(all.get(i));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("total", all.size());
+        data.put("list", list);
+        return data;
+    }
+
+    /** A day as the calendar sends it ("2026-12-1" or "2026-12-01"). */
+    private static java.time.LocalDate parseDay(String text) {
+        String[] p = text.split("-");
+        return java.time.LocalDate.of(Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
     }
 
     private static int intOf(String v, int dflt) {
