@@ -2,6 +2,7 @@ package api;
 
 import static org.junit.Assert.assertEquals;
 
+import com.torderio.elearning.model.article.CollectRequest;
 import com.torderio.elearning.model.message.MessageListResponse;
 import com.torderio.elearning.model.message.UpdateMessageStatusRequest;
 import com.torderio.elearning.model.my.FeedBackDetailResponse;
@@ -89,5 +90,15 @@ public class MyApisTest {
         assertEquals(1, FollowApi.getInstance().getLearnStatus(series, "COMPLETED", 1, 10).blockingFirst()
                 .getData().getList().get(0).getMessage_num());
         assertEquals(3, FollowApi.getInstance().getLearnData(series, "sharon", 1, 10).blockingFirst().getData().getTotal());
+    }
+
+    @Test
+    public void aCollectedLessonIsListedUntilItIsRemoved() {
+        CollectRequest request = new CollectRequest();
+        request.setLesson_id("l1");
+        LessonApi.getInstance().collect(request).blockingFirst();
+        assertEquals("l1", LessonApi.getInstance().queryCollects(1, 10).blockingFirst().getData().getList().get(0).getLesson_id());
+        LessonApi.getInstance().cancelCollect(request).blockingFirst();
+        assertEquals(0, LessonApi.getInstance().queryCollects(1, 10).blockingFirst().getData().getTotal());
     }
 }

@@ -208,6 +208,31 @@ final class MyRoutes {
             }
             return ok(null);
         });
+
+        // The caller's favourites as the course routes keep them, newest first.
+        JsonObject course = s.seed("course.json");
+        Map<String, Long> collectedAt = new HashMap<>();
+        s.route("GET", BASE + "add_favorites", call -> {
+            @SuppressWarnings("unchecked")
+            Map<String, CourseRoutes.Learner> learners = (Map<String, CourseRoutes.Learner>) s.state.get("course.learners");
+            CourseRoutes.Learner me = CourseRoutes.learner(learners, call);
+            JsonArray list = new JsonArray();
+            for (String kind : new String[] {"series", "lessons"}) {
+                for (JsonElement e : course.getAsJsonArray(kind)) {
+                    JsonObject c = e.getAsJsonObject();
+                    String id = c.get("id").getAsString();
+                    if (!me.favorites.contains(id)) continue;
+                    JsonObject bean = new JsonObject();
+                    bean.addProperty("series".equals(kind) ? "series_id" : "lesson_id", id);
+                    bean.addProperty("type", "series".equals(kind) ? "SERIES" : c.get("lesson_type").getAsString());
+                    bean.addProperty("title", c.get("title").getAsString());
+                    if (c.has("cover_url")) bean.addProperty("cover_url", c.get("cover_url").getAsString());
+                    bean.addProperty("created_time", collectedAt.computeIfAbsent(CourseRoutes.userOf(call) + id, k -> System.currentTimeMillis()));
+                    list.add(bean);
+                }
+            }
+            return page(list, call);
+        });
     }
 
     private static StubServer.Reply page(JsonArray all, StubServer.Call call) {
