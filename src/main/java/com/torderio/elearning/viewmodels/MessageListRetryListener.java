@@ -15,6 +15,6 @@ class MessageListRetryListener implements PullLoadMoreRecyclerView.onReTryListen
 
     @Override
     public void onTry() {
-        observer.viewModel.loadMessages(true,observer.messageType);
+        observer.contentViewModel.loadMessages(true,observer.messageType);
     }
 }
