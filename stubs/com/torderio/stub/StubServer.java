@@ -132,6 +132,7 @@ public final class StubServer {
             LiveRoutes.register(s);
             LiveChatRoutes.register(s);
             ImRoutes.register(s);
+            MyRoutes.register(s);
             s.server.start();
             running = s;
             return s;
