@@ -120,15 +120,12 @@ public final class StubServer {
         try {
             StubServer s = new StubServer();
             CoreRoutes.register(s);
+            CoreuiRoutes.register(s);
+            LoginRoutes.register(s);
+            DashRoutes.register(s);
             WebRoutes.register(s);
             PublishRoutes.register(s);
-            CoreuiRoutes.register(s);
-            LoginRoutes.register(s);
-            DashRoutes.register(s);
             CourseRoutes.register(s);
-            CoreuiRoutes.register(s);
-            LoginRoutes.register(s);
-            DashRoutes.register(s);
             LiveRoutes.register(s);
             LiveChatRoutes.register(s);
             ImRoutes.register(s);

@@ -567,10 +567,6 @@ public class BaseApplication extends Application {
 
     }
 
-    public void openUrl(String url) {
-        com.hp.torderio.ui.MKCPageDispatchManager.INSTANCE.dealNav(url, null);
-    }
-
     public void popActivity(BaseActivity activity) {
         // This removes the first entry equal to the activity. pushActivity does not check for
         // duplicates, so an activity pushed twice stays once after one pop.

@@ -1,7 +1,5 @@
 package com.hp.torderio
 
-import com.hp.torderio.ui.MKCPageDispatchManager
-
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
