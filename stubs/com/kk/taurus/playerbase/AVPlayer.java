@@ -51,7 +51,7 @@ public class AVPlayer {
         }
     };
 
-    /** Sets the source; playing starts from its start position. */
+    /** Sets the source and prepares it; playing starts from its start position. */
     public void setDataSource(DataSource dataSource) {
         handler.removeCallbacks(tick);
         this.dataSource = dataSource;
@@ -62,6 +62,12 @@ public class AVPlayer {
         bundle.putSerializable("serializable_data", dataSource);
         dispatch(OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET, bundle);
         if (dataSource != null && dataSource.getStartPos() > 0) position = Math.min(getDuration(), dataSource.getStartPos());
+        // As a decoder would, the source is prepared asynchronously and reported.
+        handler.post(() -> {
+            if (state != STATE_INITIALIZED || this.dataSource != dataSource) return;
+            setState(STATE_PREPARED);
+            dispatch(OnPlayerEventListener.PLAYER_EVENT_ON_PREPARED, null);
+        });
     }
 
     /** Prepares the source if needed, then plays. */
