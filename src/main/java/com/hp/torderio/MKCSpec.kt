@@ -14,6 +14,7 @@ import com.hp.torderio.config.MKCIntouchEndpoint
 import com.hp.torderio.config.MKCSettings
 import com.hp.torderio.service.TokenManager
 import com.hp.torderio.utils.AppUtils2
+import com.mk.tuikit.MKCTUiModule
 
 /**
  * The app's specification: what this app plugs into the shared code (its endpoint configuration,
@@ -54,6 +55,7 @@ object MKCSpec {
         AppConfig.APP_NAME = MKCSettings.appName
         AppConfig.DEVICE_APP_NAME = MKCSettings.appName
         EnvironmentConfig.Config.configEnv()
+        MKCTUiModule.setupDispatchModules()
     }
 
     fun onActivityResume(activity: Activity) {
