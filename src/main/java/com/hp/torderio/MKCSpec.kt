@@ -15,6 +15,7 @@ import com.hp.torderio.config.MKCIntouchEndpoint
 import com.hp.torderio.config.MKCSettings
 import com.hp.torderio.service.TokenManager
 import com.hp.torderio.utils.AppUtils2
+import com.mk.tuikit.MKCTUiModule
 
 /**
  * The app's specification: what this app plugs into the shared code (its endpoint configuration,
@@ -57,6 +58,7 @@ object MKCSpec {
         EnvironmentConfig.Config.configEnv()
         MKCPageDispatchManager.setNativeHandler("publish") { _, param, context -> MKCPageDispatchManager.showNative(com.mk.publish.ui.fragment.PublishFragment::class.java, param, context) }
         MKCPageDispatchManager.setNativeHandler("liveshow", com.mk.live.VideoListDispatchHandler)
+        MKCTUiModule.setupDispatchModules()
     }
 
     fun onActivityResume(activity: Activity) {
