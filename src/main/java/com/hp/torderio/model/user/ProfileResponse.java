@@ -7,4 +7,6 @@ public class ProfileResponse {
     public String union_id;
     public String mobile;
     public String nick_name;
+    public String oauth_head_img_url;
+    public String oauth_nick_name;
 }
