@@ -1,0 +1,38 @@
+package com.hp.torderio.ui.fragment;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+
+import com.hp.torderio.ui.activity.DashboardActivity;
+import com.torderio.china.ecollege.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.BooleanSupplier;
+
+/** Starts the app's dashboard logged out and waits for what the login screens fetch. */
+public final class LoginTestSupport {
+    private LoginTestSupport() {
+    }
+
+    /** The dashboard as the app opens it, its privacy agreement accepted. */
+    public static DashboardActivity startLoggedOut() {
+        DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        privacy.findViewById(R.id.tv_agree).performClick();
+        return activity;
+    }
+
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(25);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
