@@ -178,6 +178,11 @@ final class ImRoutes {
             String user = call.query.getOrDefault("user_id", "");
             return lists.has(user) ? lists.get(user) : new ArrayList<>();
         });
+        s.route("GET", "/im/friends", call -> {
+            JsonObject lists = seed.getAsJsonObject("friends");
+            String user = call.query.getOrDefault("user_id", "");
+            return lists.has(user) ? lists.get(user) : new ArrayList<>();
+        });
     }
 
     private static Map<String, Object> store(List<Map<String, Object>> messages, Map<String, JsonObject> users, JsonObject body) {

@@ -107,6 +107,10 @@ public class BaseApplication extends Application {
         return instance;
     }
 
+    public static BaseApplication h() {
+        return instance;
+    }
+
     public static boolean isPendingLogout = false;
 
     public static TextView clipboardHintView;

@@ -35,6 +35,8 @@ object FeatureFlags {
 
     fun getTokenManager(): ITokenManager = AppConfig.tokenManager
 
+    fun getAuthService(): ITokenManager = AppConfig.tokenManager
+
     fun getIntouchEndpoint(): MKCIntouchEndpoint? = AppConfig.intouchEndpoint
 
     fun getRcAppEndpoint(): MKCRCAppEndpoint? = AppConfig.rcAppEndpoint

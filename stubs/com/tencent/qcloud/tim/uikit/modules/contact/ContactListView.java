@@ -1,5 +1,6 @@
-// Stand-in for TUIKit's contact list, which can't be had: loads the signed-in user's groups or
-// blacklist from the IM server and shows one row per entry (remark, else nickname, else id).
+// Stand-in for TUIKit's contact list, which can't be had: loads the signed-in user's friends (after
+// the new friends, groups and blacklist rows), groups or blacklist from the IM server and shows one
+// row per entry (remark, else nickname, else id).
 package com.tencent.qcloud.tim.uikit.modules.contact;
 
 import android.content.Context;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.qcloud.tim.uikit.ImServer;
+import com.tencent.qcloud.tim.uikit.R;
 import com.tencent.qcloud.tim.uikit.TUIKit;
 
 public class ContactListView extends LinearLayout {
@@ -41,20 +43,28 @@ public class ContactListView extends LinearLayout {
         TUIKit.server().call("GET", path + "?user_id=" + TUIKit.getLoginUser(), null, result -> {
             removeAllViews();
             int position = 0;
+            if (dataSource == DataSource.FRIEND_LIST) { // new friends, groups and the blacklist come first
+                for (int name : new int[]{R.string.tui_new_friend, R.string.group, R.string.blacklist}) {
+                    addRow(getContext().getString(name), position++, null);
+                }
+            }
             for (JsonElement e : ImServer.array(result)) {
                 JsonObject o = e.getAsJsonObject();
                 ContactItemBean bean = new ContactItemBean(ImServer.str(o, "id"), ImServer.str(o, "remark"), ImServer.str(o, "nickname"));
-                TextView row = new TextView(getContext());
-                int pad = (int) (16 * getResources().getDisplayMetrics().density);
-                row.setPadding(pad, pad, pad, pad);
-                row.setText(!TextUtils.isEmpty(bean.getRemark()) ? bean.getRemark()
-                        : !TextUtils.isEmpty(bean.getNickname()) ? bean.getNickname() : bean.getId());
-                int index = position++;
-                row.setOnClickListener(v -> {
-                    if (listener != null) listener.onItemClick(index, bean);
-                });
-                addView(row);
+                addRow(!TextUtils.isEmpty(bean.getRemark()) ? bean.getRemark()
+                        : !TextUtils.isEmpty(bean.getNickname()) ? bean.getNickname() : bean.getId(), position++, bean);
             }
         });
+    }
+
+    private void addRow(String text, int index, ContactItemBean bean) {
+        TextView row = new TextView(getContext());
+        int pad = (int) (16 * getResources().getDisplayMetrics().density);
+        row.setPadding(pad, pad, pad, pad);
+        row.setText(text);
+        row.setOnClickListener(v -> {
+            if (listener != null) listener.onItemClick(index, bean);
+        });
+        addView(row);
     }
 }
