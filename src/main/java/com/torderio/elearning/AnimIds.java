@@ -9,4 +9,5 @@ public final class AnimIds {
     public static final int exitAnim = R.anim.exit_anim;
     public static final int fragment_enter = R.anim.fragment_enter;
     public static final int fragment_exit = R.anim.fragment_exit;
+    public static final int refresh_rotate = R.anim.refresh_rotate;
 }

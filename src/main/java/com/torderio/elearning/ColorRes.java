@@ -23,4 +23,5 @@ public final class ColorRes {
     public static final int tagSelectedText = R.color.tag_selected_text;
     public static final int textLocked = R.color.text_locked;
     public static final int textNormal = R.color.text_normal;
+    public static final int network_error_text = R.color.network_error_text;
 }

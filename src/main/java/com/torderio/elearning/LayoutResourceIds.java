@@ -1109,4 +1109,7 @@ public final class LayoutResourceIds {
 	public final static int tagItem = R.layout.tag_item;
 	public final static int videoPlayer = R.layout.video_player;
 	public final static int video_guest_area_view = R.layout.video_guest_area_view;
+    public final static int LAYOUT_PULL_LOAD_MORE = R.layout.layout_pull_load_more;
+    public final static int LAYOUT_EMPTY_VIEW = R.layout.layout_pull_empty_view;
+    public final static int LAYOUT_REFRESH_HEADER = R.layout.layout_refresh_header;
 }

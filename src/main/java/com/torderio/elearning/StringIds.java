@@ -114,4 +114,8 @@ public final class StringIds {
     public static final int wechatFriends = R.string.wechat_friends;
     public static final int wechatMoments = R.string.wechat_moments;
     public static final int copyLink = R.string.copy_link;
+    public static final int refresh_pull_hint = R.string.refresh_pull_hint;
+    public static final int refresh_release_hint = R.string.refresh_release_hint;
+    public static final int refresh_loading = R.string.refresh_loading;
+    public static final int refresh_complete = R.string.refresh_complete;
 }

@@ -89,4 +89,12 @@ public final class ViewIds {
     public static final int wechatMoments = R.id.wechat_moments;
     public static final int wechat_friend = R.id.wechat_friend;
     public static final int wechat_moments = R.id.wechat_moments;
+    public static final int ptr_frame_layout = R.id.ptr_frame_layout;
+    public static final int recycler_view = R.id.recycler_view;
+    public static final int empty_view_container = R.id.empty_view_container;
+    public static final int img_anim = R.id.img_anim;
+    public static final int txt_pull = R.id.txt_pull;
+    public static final int empty_image = R.id.empty_image;
+    public static final int empty_text = R.id.empty_text;
+    public static final int retry_button = R.id.retry_button;
 }

@@ -30,6 +30,8 @@ import com.torderio.elearning.ViewIds;
 import com.torderio.elearning.LayoutResourceIds;
 import com.torderio.elearning.StringIds;
 import com.torderio.elearning.StyleableIds;
+import com.hp.torderio.widget.CustomLinearLayoutManager;
+import com.hp.torderio.widget.RecycleViewDivider;
 import com.teltator.pulltorefresh.PtrClassicFrameLayout;
 import com.teltator.pulltorefresh.PtrDefaultHandler;
 import com.teltator.pulltorefresh.PtrFrameLayout;
