@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Chat messages that arrive while the app is in the background: a system notification whose tap
- * opens the chat with the sender (the app's launch intent with "uriString", as push taps do), and
+ * opens the chat with the sender through the dashboard (with "uriString", as push taps do), and
  * the unread count on the launcher badge.
  */
 public class MessageNotification {
@@ -42,8 +42,8 @@ public class MessageNotification {
                 : !TextUtils.isEmpty(msg.getNickName()) ? msg.getNickName() : msg.getSender();
         List<MessageInfo> infos = MessageInfoUtil.TIMMessage2MessageInfo(msg);
         String text = infos.isEmpty() ? "" : String.valueOf(infos.get(0).getExtra());
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        if (intent == null) intent = new Intent();
+        // the dashboard opens "uriString" when it starts, and on "com.dashboard.notification" while it runs
+        Intent intent = new Intent().setClassName(context, "com.hp.torderio.ui.activity.DashboardActivity");
         intent.setAction("com.dashboard.notification");
         intent.putExtra("uriString", "mk:///Native?module=tencent_chat&user_id=" + Uri.encode(msg.getSender()));
         PendingIntent tap = PendingIntent.getActivity(context, msg.getSender().hashCode(), intent,
