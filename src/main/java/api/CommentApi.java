@@ -33,7 +33,7 @@ public class CommentApi extends BaseApi {
      * service.
      */
     public CommentApi() {
-        service = getRetrofitBuilder(AppConfig.INSTANCE.getCollegeEndpoint().comment_base_url + "/", null).e().b(CommentService.class);
+        service = getRetrofitBuilder(AppConfig.INSTANCE.getCollegeEndpoint().comment_base_url + "/", null).build().create(CommentService.class);
     }
 
     public static CommentApi getInstance() {

@@ -130,6 +130,7 @@ public final class StubServer {
             LiveChatRoutes.register(s);
             ImRoutes.register(s);
             MyRoutes.register(s);
+            ArticleRoutes.register(s);
             s.server.start();
             running = s;
             return s;
