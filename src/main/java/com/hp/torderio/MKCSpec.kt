@@ -12,6 +12,7 @@ import com.hp.torderio.config.MKCConfigurationManager
 import com.hp.torderio.config.MKCECollegeEndpoint
 import com.hp.torderio.config.MKCIntouchEndpoint
 import com.hp.torderio.config.MKCSettings
+import com.hp.torderio.ui.MKCPageDispatchManager
 import com.hp.torderio.utils.AppUtils2
 
 /**
@@ -52,6 +53,7 @@ object MKCSpec {
         AppConfig.APP_NAME = MKCSettings.appName
         AppConfig.DEVICE_APP_NAME = MKCSettings.appName
         EnvironmentConfig.Config.configEnv()
+        MKCPageDispatchManager.setHandler(MKCPageDispatchManager.JumpPageType.WEBVIEW, DispatchModuleHandler)
     }
 
     fun onActivityResume(activity: Activity) {

@@ -855,7 +855,6 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                CacheUtils.INSTANCE.clearCache(webView.getContext());
                 callBack(function, Long.valueOf(CacheUtils.getCacheSize(webView.getContext())));
             }
         });
