@@ -121,6 +121,8 @@ public final class StubServer {
             StubServer s = new StubServer();
             CoreRoutes.register(s);
             WebRoutes.register(s);
+            CoreuiRoutes.register(s);
+            LoginRoutes.register(s);
             s.server.start();
             running = s;
             return s;
