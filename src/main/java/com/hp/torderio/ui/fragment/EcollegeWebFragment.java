@@ -47,6 +47,7 @@ import com.bumptech.glide.manager.SupportRequestManagerFragment;
 import com.hp.torderio.AppConfig;
 import com.hp.torderio.BaseActivity;
 import com.hp.torderio.BaseApplication;
+import com.hp.torderio.AudioPlayerBridge;
 import com.hp.torderio.BaseFragment;
 import com.hp.torderio.config.MKCSettings;
 import com.hp.torderio.cus.jsbridge.DsJsApi;
@@ -454,6 +455,7 @@ public class EcollegeWebFragment extends BaseFragment implements BasePage {
         api = new JsApiViewModel(webView, container, null, 1, this, this, getActivity());
         htmlInterface = new HtmlInterface(webView, api);
         webView.addJavascriptObject(new DsJsApi(dsapi = new JsApiViewModel(webView, container, null, 1, this, this, getActivity())), null);
+        webView.addJavascriptObject(new AudioPlayerBridge(webView), null);
     }
 
     @SuppressLint("SourceLockedOrientationActivity")
