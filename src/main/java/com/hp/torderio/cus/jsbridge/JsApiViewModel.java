@@ -857,7 +857,6 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
             @Override
             public void run() {
                 callBack(function, Long.valueOf(CacheUtils.getCacheSize(webView.getContext())));
-                CacheUtils.INSTANCE.clearCache(webView.getContext());
                 callBack(function, Long.valueOf(CacheUtils.getTotalCacheSize(webView.getContext())));
             }
         });
