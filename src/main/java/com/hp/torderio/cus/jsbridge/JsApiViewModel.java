@@ -856,7 +856,6 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                callBack(function, Long.valueOf(CacheUtils.getCacheSize(webView.getContext())));
                 callBack(function, Long.valueOf(CacheUtils.getTotalCacheSize(webView.getContext())));
             }
         });
