@@ -4,6 +4,7 @@ import static com.hp.torderio.cus.jsbridge.WebPages.FILES;
 import static com.hp.torderio.cus.jsbridge.WebPages.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -70,7 +71,7 @@ public class JsApiViewModelTest {
         assertEquals(bean.access_token, call(page, "getAccessToken", null));
         String refreshed = (String) call(page, "refreshAccessToken", null);
         assertNotNull(refreshed);
-        assertNotSame(bean.access_token, refreshed);
+        assertNotEquals(bean.access_token, refreshed);
         JSONObject profile = (JSONObject) call(page, "refreshUserProfile", null);
         assertEquals(profile.getLong("contact_id"), ((JSONObject) call(page, "getUserProfile", null)).getLong("contact_id"));
 
