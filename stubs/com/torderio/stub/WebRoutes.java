@@ -4,18 +4,16 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
 /**
  * The stub server's endpoints for web pages: files that pages download (downloadFile / saveFile,
  * with Range resumes), and the presigned uploads of picked images: ecard_api_s3 (authorize, PUT
- * with the issued signature, ecard_api_s3_setpublic) and aws_storageauth_eks (presigned URLs whose
- * objects are public once put). An object that is public is served under /web/files/.
+ * with the issued signature, ecard_api_s3_setpublic; aws_storageauth_eks is PublishRoutes'). An object
+ * that is public is served under /web/files/.
  */
 final class WebRoutes {
     private static final String BASE = "http://127.0.0.1:" + StubServer.PORT;
@@ -29,7 +27,7 @@ final class WebRoutes {
         for (String name : seeded.keySet()) {
             files.put(name, seeded.get(name).getAsString().getBytes(StandardCharsets.UTF_8));
         }
-        // object key -> {signature, length (or -1), publicOnPut, body once put}
+        // object key -> {signature, length (or -1), body once put}
         Map<String, Map<String, Object>> uploads = new HashMap<>();
 
         s.route("GET", "/web/files/([^/]+)", call -> {
@@ -50,7 +48,7 @@ final class WebRoutes {
             JsonElement length = req.has("content_length") ? req.get("content_length") : req.get("contentLength");
             if (length == null) return StubServer.error(400, 400, "content length missing");
             String key = "avatar/" + UUID.randomUUID();
-            Map<String, Object> upload = upload(uploads, key, length.getAsLong(), false);
+            Map<String, Object> upload = upload(uploads, key, length.getAsLong());
             Map<String, Object> out = new HashMap<>();
             out.put("uri", BASE + "/web/s3/objects/" + key);
             out.put("host", "127.0.0.1");
@@ -58,21 +56,6 @@ final class WebRoutes {
             out.put("x_amz_date", "20260101T000000Z");
             out.put("object_key", key);
             return out;
-        });
-
-        // aws_storageauth_eks: one presigned URL per object; the object is public once put
-        s.route("POST", "/base/aws_storageauth_eks", call -> {
-            List<Map<String, Object>> out = new ArrayList<>();
-            for (JsonElement e : call.json().getAsJsonArray("objects")) {
-                String key = e.getAsJsonObject().get("object_key").getAsString();
-                Map<String, Object> upload = upload(uploads, key, -1, true);
-                Map<String, Object> item = new HashMap<>();
-                item.put("object_key", key);
-                item.put("presign_url", BASE + "/web/s3/objects/" + key + "?X-Amz-Signature=" + upload.get("signature"));
-                item.put("cdn_url", BASE + "/web/files/" + key.replace('/', '_'));
-                out.add(item);
-            }
-            return StubServer.ok(out);
         });
 
         // the PUT: accepted only with the signature issued for that key (header or query) and the announced length
@@ -86,7 +69,6 @@ final class WebRoutes {
             long length = (Long) upload.get("length");
             if (length >= 0 && length != call.rawBody.length) return StubServer.error(400, 400, "length mismatch");
             upload.put("body", call.rawBody);
-            if (Boolean.TRUE.equals(upload.get("publicOnPut"))) files.put(key.replace('/', '_'), call.rawBody);
             return new StubServer.Reply(200, "", "text/plain");
         });
 
@@ -102,11 +84,10 @@ final class WebRoutes {
         });
     }
 
-    private static Map<String, Object> upload(Map<String, Map<String, Object>> uploads, String key, long length, boolean publicOnPut) {
+    private static Map<String, Object> upload(Map<String, Map<String, Object>> uploads, String key, long length) {
         Map<String, Object> upload = new HashMap<>();
         upload.put("signature", "stub-" + UUID.randomUUID());
         upload.put("length", length);
-        upload.put("publicOnPut", publicOnPut);
         uploads.put(key, upload);
         return upload;
     }

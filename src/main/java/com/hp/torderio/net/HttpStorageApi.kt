@@ -2,7 +2,7 @@ package com.hp.torderio.net
 
 import com.hp.torderio.AppConfig
 import com.hp.torderio.config.MKCSettings
-import com.hp.torderio.model.upload.CreateS3UploadHeader
+import com.torderio.elearning.model.resource.CreateS3UploadHeader
 import com.hp.torderio.model.upload.EventsPlanningsAuthItem
 import com.hp.torderio.model.upload.StorageAuthRequest
 import com.hp.torderio.model.upload.StorageAuthResponse
@@ -20,9 +20,11 @@ import retrofit2.Response
 
 object HttpStorageApi : BaseApi() {
 
+    @JvmField val instance = this
+
     private val service: StorageApi by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getRetrofitBuilder().e()
-                .b(StorageApi::class.java)
+        getRetrofitBuilder().build()
+                .create(StorageApi::class.java)
     }
 
 
@@ -56,8 +58,8 @@ object HttpStorageApi : BaseApi() {
         val authorization = header.authorization
         val contentLength = header.contentLength
         val contentType = header.contentType
-        val amzContentType = header.xAmzContentSHA256
-        val amzDate = header.xAmzDate
+        val amzContentType = header.getxAmzContentSHA256()
+        val amzDate = header.getxAmzDate()
 
         // Each !! throws NullPointerException before any request is sent if that header value is
         // null. Content-Length uses toString, so a null length is sent as "null".

@@ -1,6 +1,6 @@
 package com.hp.torderio.net;
 
-import com.hp.torderio.model.user.EmptyResponse;
+import com.torderio.elearning.model.EmptyResponse;
 import com.hp.torderio.model.user.UserLogRequest;
 import com.hp.torderio.model.user.UserLogResponse;
 
