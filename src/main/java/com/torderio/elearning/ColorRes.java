@@ -5,15 +5,18 @@ public final class ColorRes {
     private ColorRes() {
     }
 
+    public static final int cancelTextColor = R.color.web_dialog_view;
     public static final int colorCompleted = R.color.color_completed;
     public static final int colorDefault = R.color.color_default;
     public static final int colorHighlight = R.color.color_highlight;
     public static final int colorSelected = R.color.color_selected;
     public static final int colorTagSelected = R.color.color_tag_selected;
     public static final int colorUnselected = R.color.color_unselected;
+    public static final int confirmTextColor = R.color.web_dialog_ok;
     public static final int dialog_cancel_text = R.color.dialog_cancel_text;
     public static final int dialog_confirm_text = R.color.dialog_confirm_text;
     public static final int dialog_message_text = R.color.dialog_message_text;
+    public static final int messageTextColor = R.color.web_dialog_message;
     public static final int normalSpeedText = R.color.normal_speed_text;
     public static final int selectedSpeedText = R.color.selected_speed_text;
     public static final int tabTextNormal = R.color.tab_text_normal;

@@ -22,8 +22,10 @@ public final class StringIds {
     public static final int cancelHot = R.string.cancel_hot;
     public static final int cancel_collect_fail = R.string.cancel_collect_fail;
     public static final int cancel_collect_success = R.string.cancel_collect_success;
+    public static final int cancelText = R.string.web_finish_view;
     public static final int certificate = R.string.certificate;
     public static final int certificate_dialog_message = R.string.certificate_dialog_message;
+    public static final int certificateFinishMessage = R.string.web_certificate_finish_message;
     public static final int collectFailed = R.string.collect_failed;
     public static final int collectSuccess = R.string.collect_success;
     public static final int collect_fail = R.string.collect_fail;
@@ -32,6 +34,7 @@ public final class StringIds {
     public static final int commentSuccess = R.string.comment_success;
     public static final int complete_course = R.string.complete_course;
     public static final int confirm = R.string.confirm;
+    public static final int confirmText = R.string.web_finish_ok;
     public static final int copySuccess = R.string.copy_success;
     public static final int courseCountFormat = R.string.course_count_format;
     public static final int courseOffline = R.string.course_offline;
@@ -52,6 +55,7 @@ public final class StringIds {
     public static final int empty_view = R.drawable.empty_view;
     public static final int finish_study_no_points = R.string.finish_study_no_points;
     public static final int finish_study_points = R.string.finish_study_points;
+    public static final int finishTitle = R.string.web_finish_title;
     public static final int got_it = R.string.got_it;
     public static final int hotCancelSuccess = R.string.hot_cancel_success;
     public static final int hotSetSuccess = R.string.hot_set_success;
@@ -60,6 +64,7 @@ public final class StringIds {
     public static final int materialLockedTips = R.string.material_locked_tips;
     public static final int medal = R.string.medal;
     public static final int medal_dialog_message = R.string.medal_dialog_message;
+    public static final int medalFinishMessage = R.string.web_medal_finish_message;
     public static final int networkError = R.string.network_error;
     public static final int networkErrorTip = R.string.network_error_tip;
     public static final int networkUnavailable = R.string.network_unavailable;
