@@ -80,14 +80,14 @@ class AudioPlayerBridge(private val webView: WVJBWebView) {
     @JavascriptInterface
     fun getAudioPlayerCurrentTime(data: Any?, task: CompletionHandler<String?>?) {
         Log.i(TAG, "getAudioPlayerCurrentTime: $data")
-        invokeCallback(task, AudioBookManager.getPlayList().getCurrentTimeElapsed())
+        invokeCallback(task, AudioBookManager.playList.currentTimeElapsed)
     }
 
     @JavascriptInterface
     fun getAudioPlayerDuration(data: Any?, task: CompletionHandler<String?>?) {
         Log.i(TAG, "getAudioPlayerDuration: $data")
         // Falls back to 0 when there is no playlist or current chapter.
-        invokeCallback(task, AudioBookManager.getPlayList()?.getCurrentChapter()?.duration ?: 0)
+        invokeCallback(task, AudioBookManager.playList.currentChapter?.duration ?: 0)
     }
 
     @JavascriptInterface
