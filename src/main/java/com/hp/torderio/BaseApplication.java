@@ -134,6 +134,8 @@ public class BaseApplication extends Application {
     public static boolean isClipboardChecked = false;
 
     public static long lastClipboardTime = 0;
+    /** Time of the last accepted tap of the course score button (CourseDetailsScoreDialog). */
+    public static long lastClickTime = 0;
 
     public static boolean hasClipboardContent = false;
 

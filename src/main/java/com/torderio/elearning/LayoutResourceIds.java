@@ -1074,7 +1074,7 @@ public final class LayoutResourceIds {
 	public final static int aiGuideSeriesHeader = R.layout.ai_guide_series_header;
 	public final static int child_tag_title_view = R.layout.child_tag_title_view;
 	public final static int completeCover = R.layout.complete_cover;
-	public final static int controllerVerticalCover = R.layout.controller_vertical_cover;
+	public final static int controllerVerticalCover = R.layout.layout_controller_vertical_cover;
 	public final static int courseScoreDialog = R.layout.course_score_dialog;
 	public final static int coursesDetailActivity = R.layout.courses_detail_activity;
 	public final static int detailTopTabItem = R.layout.detail_top_tab_item;

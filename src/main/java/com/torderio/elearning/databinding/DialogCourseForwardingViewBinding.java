@@ -19,13 +19,13 @@ public abstract class DialogCourseForwardingViewBinding extends ViewDataBinding 
     @NonNull
     public final android.widget.TextView titleText;
     @NonNull
-    public final android.view.View webView;
+    public final android.webkit.WebView webView;
 
     protected DialogCourseForwardingViewBinding(Object bindingComponent, View root, int localFieldCount
             , android.widget.ImageView imageView
             , android.widget.TextView subtitleText
             , android.widget.TextView titleText
-            , android.view.View webView
+            , android.webkit.WebView webView
     ) {
         super(bindingComponent, root, localFieldCount);
         this.imageView = imageView;

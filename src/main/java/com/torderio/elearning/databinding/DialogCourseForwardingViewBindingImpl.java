@@ -16,7 +16,7 @@ public class DialogCourseForwardingViewBindingImpl extends DialogCourseForwardin
                 , (android.widget.ImageView) root.findViewById(R.id.image_view)
                 , (android.widget.TextView) root.findViewById(R.id.subtitle_text)
                 , (android.widget.TextView) root.findViewById(R.id.title_text)
-                , (android.view.View) root.findViewById(R.id.web_view));
+                , (android.webkit.WebView) root.findViewById(R.id.web_view));
         setRootTag(root);
     }
 

@@ -172,7 +172,7 @@ class CertificateViewDialog(
                 Thread {
                     // Shows the permission hint while the system request is pending
                     val runnable = Runnable {
-                        AppUtils2.showPermissionTip(
+                        AppUtils2.showPermissionPopup(
                             ChatPermissionType.PHOTO.toString(),
                             view,
                             context,
@@ -199,7 +199,7 @@ class CertificateViewDialog(
                     // ClassCastException on this worker thread.
                     val listener = object : BaseActivity.PermissionListener() {
                         override fun onPermissionGranted() {
-                            AppUtils2.hidePermissionTip(
+                            AppUtils2.dismissPopupDelayed(
                                 view
                             )
                             savePic(bitmap)
@@ -207,7 +207,7 @@ class CertificateViewDialog(
 
                         override fun onPermissionDenied() {
                             super.onPermissionDenied()
-                            AppUtils2.hidePermissionTip(
+                            AppUtils2.dismissPopupDelayed(
                                 view
                             )
                         }
@@ -215,7 +215,7 @@ class CertificateViewDialog(
                         override fun onPermissionDeniedWithDoNotAskAgain() {
                             super.onPermissionDeniedWithDoNotAskAgain()
                             view?.removeCallbacks(runnable)
-                            AppUtils2.hidePermissionTip(
+                            AppUtils2.dismissPopupDelayed(
                                 view
                             )
                             // A near-instant denial means the system dialog was not shown

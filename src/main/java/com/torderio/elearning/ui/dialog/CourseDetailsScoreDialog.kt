@@ -221,7 +221,7 @@ class CourseDetailsScoreDialog(context: Context, themeResId: Int) :
          */
         fun getTag(owner: LifecycleOwner, context: Context?){
             try {
-                val observable = CourseService.instance.getScoreTags()
+                val observable = CourseService.getInstance().getScoreTags()
                 request(observable, object : CObserver<CoursesScoreResponse>() {
                     override fun onNext(response: CoursesScoreResponse) {
                         // A null data field leaves the dialog uninitialised.
@@ -380,7 +380,7 @@ class CourseDetailsScoreDialog(context: Context, themeResId: Int) :
             v: View
         ) {
             try {
-                val observable = CourseService.instance.submitScore(request)
+                val observable = CourseService.getInstance().submitScore(request)
                 request(observable, object : CObserver<BaseResponseDto>() {
                     // Marking info rated here makes any later submit take the alreadyRated branch.
                     // submitClickRating is notified only on success.

@@ -132,7 +132,7 @@ class FileShareDialog(context: Context, themeResId: Int) : Dialog(context, theme
         private fun overlayActivity(): Activity? {
             val candidate = context as? Activity
             if (candidate != null && !candidate.isFinishing) return candidate
-            val instanceActivity = BaseApplication.topActivity
+            val instanceActivity = BaseApplication.instance.currentActivity
             return if (instanceActivity != null && !instanceActivity.isFinishing) instanceActivity else null
         }
 
@@ -335,7 +335,7 @@ class FileShareDialog(context: Context, themeResId: Int) : Dialog(context, theme
                                     appInfo.activityInfo.packageName,
                                     appInfo.activityInfo.name
                                 )
-                                BaseApplication.topActivity
+                                BaseApplication.instance.currentActivity
                                     .startActivity(shareIntent)
                                 listenerResult.onSuccess(true)
                                 // 删除
@@ -414,7 +414,7 @@ class FileShareDialog(context: Context, themeResId: Int) : Dialog(context, theme
                 appInfo.activityInfo.packageName,
                 appInfo.activityInfo.name
             )
-            BaseApplication.topActivity.startActivity(shareIntent)
+            BaseApplication.instance.currentActivity.startActivity(shareIntent)
         }
 
 
@@ -484,7 +484,7 @@ class FileShareDialog(context: Context, themeResId: Int) : Dialog(context, theme
             }
             val requestTime = System.currentTimeMillis()
             if (!PermissionUtils.isGroupGranted(
-                    BaseApplication.topActivity,
+                    BaseApplication.instance.currentActivity,
                     PermissionUtils.STORAGE_SAVE
                 )
             ) {
@@ -492,7 +492,7 @@ class FileShareDialog(context: Context, themeResId: Int) : Dialog(context, theme
                 mBinding?.tvSave?.postDelayed(runnable, 300L)
                 // On a grant the dialog is dismissed before the picker opens. The already-granted
                 // branch below opens the picker first.
-                BaseApplication.topActivity?.requestUsePermissions(
+                BaseApplication.instance.currentActivity?.requestUsePermissions(
                     object : BaseActivity.PermissionListener() {
                         override fun onPermissionGranted() {
                             AppUtils2.dismissPopupDelayed(mBinding?.tvSave)
@@ -537,7 +537,7 @@ class FileShareDialog(context: Context, themeResId: Int) : Dialog(context, theme
         }
 
         private fun downloadPdf() {
-            BaseApplication.topActivity.openDirectoryPicker(
+            BaseApplication.instance.currentActivity.openDirectoryPicker(
                 url,
                 name
             )

@@ -9,7 +9,6 @@ import android.content.IntentFilter
 import android.graphics.drawable.Icon
 import android.os.Build
 import androidx.annotation.RequiresApi
-import androidx.core.content.ContextCompat
 
 class CoursePipMediaSession(
     private val hostContext: Context,
@@ -47,7 +46,7 @@ class CoursePipMediaSession(
         val f = IntentFilter(ACTION_PLAY_PAUSE)
         // Not exported, so only broadcasts from this app, such as the PendingIntent below, are
         // delivered.
-        ContextCompat.registerReceiver(hostContext, playPauseReceiver, f, ContextCompat.RECEIVER_NOT_EXPORTED)
+        hostContext.registerReceiver(playPauseReceiver, f, Context.RECEIVER_NOT_EXPORTED)
         receiverRegistered = true
     }
 

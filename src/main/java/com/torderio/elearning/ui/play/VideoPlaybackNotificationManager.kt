@@ -8,7 +8,6 @@ import android.graphics.Bitmap
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
-import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
@@ -101,9 +100,7 @@ object VideoPlaybackNotificationManager {
         }
         // Not exported, so only broadcasts from this app's package reach it. The notification's
         // PendingIntents target this package.
-        ContextCompat.registerReceiver(
-            app, actionReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED
-        )
+        app.registerReceiver(actionReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
         receiverRegistered = true
     }
 

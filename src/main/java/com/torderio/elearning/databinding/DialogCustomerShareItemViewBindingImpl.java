@@ -1,0 +1,43 @@
+package com.torderio.elearning.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.torderio.elearning.R;
+
+/** Binds dialog_customer_share_item_view to its views by id; it has no variables. */
+public class DialogCustomerShareItemViewBindingImpl extends DialogCustomerShareItemViewBinding {
+
+    public DialogCustomerShareItemViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0
+                , (android.widget.ImageView) root.findViewById(R.id.share_icon)
+                , (android.widget.TextView) root.findViewById(R.id.share_title));
+        setRootTag(root);
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}
