@@ -58,6 +58,9 @@ object MKCSpec {
         EnvironmentConfig.Config.configEnv()
         MKCPageDispatchManager.setNativeHandler("publish") { _, param, context -> MKCPageDispatchManager.showNative(com.mk.publish.ui.fragment.PublishFragment::class.java, param, context) }
         MKCPageDispatchManager.setNativeHandler("liveshow", com.mk.live.VideoListDispatchHandler)
+        MKCPageDispatchManager.setNativeHandler("liveshow_detail", com.mk.live.LivePlayerDispatchHandler)
+        MKCPageDispatchManager.setNativeHandler("liveshow_traininfo", com.mk.live.TrainInfoDispatchHandler)
+        MKCPageDispatchManager.setNativeHandler("liveshow_trainsave", com.mk.live.TrainSaveDispatchHandler)
         MKCTUiModule.setupDispatchModules()
     }
 
