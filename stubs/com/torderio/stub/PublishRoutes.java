@@ -84,7 +84,7 @@ final class PublishRoutes {
                 }
             }
             int point = 0;
-            if (post.has("clock_in") && post.get("clock_in").getAsBoolean() && post.has("topic_id")) {
+            if (post.has("clock_in") && post.get("clock_in").getAsInt() == 1 && post.has("topic_id")) {
                 for (JsonElement t : seed.getAsJsonArray("topics")) {
                     if (t.getAsJsonObject().get("id").getAsInt() == post.get("topic_id").getAsInt()) {
                         point = t.getAsJsonObject().get("clock_point").getAsInt();

@@ -66,6 +66,9 @@ public class BaseApplication extends Application {
     public static Object cachedLoginInfo;
 
     public static boolean isSplashVisible = false;
+    /** The open publish page (cleared when it closes) and the last post's result. */
+    public static Object publishFragment;
+    public static org.json.JSONObject pendingJson;
 
     public static BaseApplication getInstance() {
         return instance;

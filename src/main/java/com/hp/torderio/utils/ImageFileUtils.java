@@ -559,27 +559,27 @@ public class ImageFileUtils {
 
 	/** The file path (DATA) of the first media row of uri matching selection, or null. */
 	public static String getImagePath(Context context, Uri uri, String selection) {
-		return (String) queryFirst(context, uri, selection, MediaStore.MediaColumns.DATA)[0];
+		return queryFirst(context, uri, selection, MediaStore.MediaColumns.DATA)[0];
 	}
 
 	/** The display name of the first media row of uri matching selection, or null. */
 	public static String getImageName(Context context, Uri uri, String selection) {
-		return (String) queryFirst(context, uri, selection, MediaStore.MediaColumns.DISPLAY_NAME)[0];
+		return queryFirst(context, uri, selection, MediaStore.MediaColumns.DISPLAY_NAME)[0];
 	}
 
 	/** {path, display name} of the first video row of uri matching selection. */
-	public static Object[] getVideoPathAndName(Context context, Uri uri, String selection) {
+	public static String[] getVideoPathAndName(Context context, Uri uri, String selection) {
 		return queryFirst(context, uri, selection, MediaStore.MediaColumns.DATA, MediaStore.MediaColumns.DISPLAY_NAME);
 	}
 
 	/** The byte size of the first video row of uri matching selection, 0 when there is none. */
 	public static long[] getVideoSizes(Context context, Uri uri, String selection) {
-		Object size = queryFirst(context, uri, selection, MediaStore.MediaColumns.SIZE)[0];
-		return new long[]{size == null ? 0 : Long.parseLong(size.toString())};
+		String size = queryFirst(context, uri, selection, MediaStore.MediaColumns.SIZE)[0];
+		return new long[]{size == null ? 0 : Long.parseLong(size)};
 	}
 
-	private static Object[] queryFirst(Context context, Uri uri, String selection, String... columns) {
-		Object[] values = new Object[columns.length];
+	private static String[] queryFirst(Context context, Uri uri, String selection, String... columns) {
+		String[] values = new String[columns.length];
 		try (Cursor cursor = context.getContentResolver().query(uri, columns, selection, null, null)) {
 			if (cursor != null && cursor.moveToFirst()) {
 				for (int i = 0; i < columns.length; i++) {

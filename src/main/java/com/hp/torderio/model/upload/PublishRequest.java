@@ -12,13 +12,14 @@ public class PublishRequest {
     public String comment;
     public List<ImagesBean> images;
     public VideoBean video;
-    private Boolean clock_in;
+    private Integer clock_in;
     private Long clock_time;
-    private List<Integer> clock_multi_type_id;
+    private List<String> clock_multi_type_id;
 
-    public void setClock_in(Boolean clock_in) { this.clock_in = clock_in; }
+    public void setComment(String comment) { this.comment = comment; }
+    public void setClock_in(Integer clock_in) { this.clock_in = clock_in; }
     public void setClock_time(Long clock_time) { this.clock_time = clock_time; }
-    public void setClock_multi_type_id(List<Integer> clock_multi_type_id) { this.clock_multi_type_id = clock_multi_type_id; }
+    public void setClock_multi_type_id(List<String> clock_multi_type_id) { this.clock_multi_type_id = clock_multi_type_id; }
 
     public static class ImagesBean {
         public String url;

@@ -206,7 +206,7 @@ class CategorizeListAdapter(
     }
 
     interface SetOnClickListener{
-        fun onClickView(selectedId:List<Int>,selectedName:List<String>)
+        fun onClickView(selectedId:MutableList<Int>,selectedName:MutableList<String>)
     }
 
 }

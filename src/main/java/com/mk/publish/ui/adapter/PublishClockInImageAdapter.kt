@@ -17,7 +17,7 @@ import com.teltator.photoselector.util.ImageUtil
 class PublishClockInImageAdapter(
     mContext:Context
 ) : RecyclerView.Adapter<PublishClockInImageAdapter.MyHolder>(){
-    var selectImgs: List<SelectNode> = arrayListOf()
+    var selectImgs: MutableList<SelectNode> = arrayListOf()
     var itemHeight = 0
     var itemClickListener: View.OnClickListener? = null
     var click: SetOnClickListener? = null

@@ -45,7 +45,7 @@ public class CUploadLoadingDialog{
             ad.setContentView(view);
             messageView = (TextView) view.findViewById(R.id.progresstxt);
             progressbar = (RoundProgressBar) view.findViewById(R.id.progressbar);
-            progressbar.setProgress(0L);
+            progressbar.setProgress(0);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -30,7 +30,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import kotlin.text.k_2
 
 /**
  * A dialog shell whose content is built by Builder: a month calendar plus a category list with
@@ -190,9 +189,8 @@ class ClockInDialog : Dialog {
         }
 
         fun initView(context: Context?) {
-            // The clean button is shown only when topicId is non-null and k_2.j returns non-null
-            // for it.
-            if (topicId?.let { k_2.j(it) } == null) {
+            // The clean button is shown only when topicId is a number.
+            if (topicId?.toIntOrNull() == null) {
                 mBinding?.tvClean?.visibility = View.GONE
             } else {
                 mBinding?.tvClean?.visibility = View.VISIBLE
@@ -294,7 +292,7 @@ class ClockInDialog : Dialog {
                 // committed lists.
                 indexId = selectedId
                 indexName = selectedNames
-            adapter = CategorizeListAdapter(context, itemList)
+            adapter = CategorizeListAdapter(context, itemList?.filterNotNull())
             adapter!!.setOnClickViewListener(object :
                 CategorizeListAdapter.SetOnClickListener {
                 override fun onClickView(
@@ -305,7 +303,7 @@ class ClockInDialog : Dialog {
                     this@Builder.selectedNames = str
                 }
             })
-            adapter?.setSelectedId(selectedId)
+            adapter?.selectedId = selectedId
             mBinding?.list?.adapter = adapter
         }
 
@@ -378,7 +376,7 @@ class ClockInDialog : Dialog {
         fun showDialog(id: MutableList<Int>, names: MutableList<String>) {
             this.selectedNames = names
             this.selectedId = id
-            adapter?.setSelectedId(id)
+            adapter?.selectedId = id
             adapter?.notifyDataSetChanged()
             dialog?.show()
         }

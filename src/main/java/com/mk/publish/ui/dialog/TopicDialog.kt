@@ -46,7 +46,7 @@ class TopicDialog(context: Context, themeResId: Int) : Dialog(context, themeResI
 
         // Syncs the selected id, title and position with the adapter's current topic id
         private fun updateStateFromCurrentId() {
-            val target = adapter?.getCurrentId() ?: return
+            val target = adapter?.currentId ?: return
             // The index is -1 when the list is null or does not contain the id. In that case the
             // previous selection is kept.
             val index = list?.indexOfFirst { it.id == target } ?: -1

@@ -57,13 +57,12 @@ import com.hp.torderio.utils.PermissionUtils
 import com.hp.torderio.utils.SharedPrefsUtils
 import com.hp.torderio.utils.SoftKeyBoardListener2
 import retrofit2.Response
+import kotlin.jvm.internal.Ref
 import android.graphics.Rect
 import android.provider.OpenableColumns
 import com.mk.publish.service.UploadService
 import com.teltator.photoselector.ui.PSVideoPreviewActivity
 import android.graphics.Bitmap
-import com.hp.torderio.utils.AppUtils
-import com.hp.torderio.utils.PreferenceUtils
 import com.hp.torderio.widget.CommonDialog
 import com.teltator.photoselector.util.CompressVideoUtil
 import android.text.Editable
@@ -109,7 +108,7 @@ class PublishClockInFragment : BaseNativeFragment() {
     private var isShowClose = false
     private var lastIndex = 0
     private var license: String? = null
-    private var mBinding: FragmentPublishClockinBinding? = null
+    var mBinding: FragmentPublishClockinBinding? = null
     lateinit var mContext: Context
     private var mItemTouchHelper: ItemTouchHelper? = null
     private var needClose = false
@@ -142,7 +141,7 @@ class PublishClockInFragment : BaseNativeFragment() {
     private var isShowFirst = true
     private var isSelectedImg = false
     private var isHasInit = false
-    private var mViewModel: PublishClockFragmentViewModel? = null
+    var mViewModel: PublishClockFragmentViewModel? = null
 
     private var isHasText: Boolean? = post_resource_permmision?.contains("text")
     private var isHasPhoneOrVideo: Boolean? = post_resource_permmision?.contains("photo/video")
@@ -471,7 +470,7 @@ class PublishClockInFragment : BaseNativeFragment() {
     private fun initPicView() {
         // The "default" path is what the drag and click handlers check to tell the add tile apart
         // from a picked image.
-        defaultNode.setImagesPath("default")
+        defaultNode.imagesPath = "default"
         // Without a context, none of the list, adapter or drag handling is set up.
         if (context != null) {
             val linearLayoutManager = LinearLayoutManager(mContext)
@@ -722,10 +721,10 @@ class PublishClockInFragment : BaseNativeFragment() {
 
                     // The request goes through whatever activity is current. If there is none, no
                     // request is made, but the popup is still posted.
-                    val activity: BaseActivity? = BaseApplication.getCurrentActivity()
+                    val activity: BaseActivity? = BaseApplication.instance.currentActivity
                     if (activity != null) {
 
-                        activity.requestUsePermissions(StoragePermissionCallback(this, runnable, clickTimeStamp), *PermissionUtils.getGroupPermissions(PermissionUtils.STORAGE))
+                        activity.requestUsePermissions(PublishClockInPermissionListener(this@PublishClockInFragment, runnable, clickTimeStamp), *PermissionUtils.getGroupPermissions(PermissionUtils.STORAGE))
                     }
                 } else {
                     composePostNavToMediaFragment()
@@ -751,7 +750,7 @@ class PublishClockInFragment : BaseNativeFragment() {
         }
 
         mBinding?.publishVideo?.setOnClickListener {
-            initViewLambda22(this, it)
+            openVideoPreview()
         }
 
 
@@ -763,7 +762,7 @@ class PublishClockInFragment : BaseNativeFragment() {
 
         // This fires on every layout pass, not just once.
         container?.viewTreeObserver?.addOnGlobalLayoutListener {
-            initViewLambda23(this)
+            updateVisibleHeight()
         }
 
 
@@ -930,23 +929,23 @@ class PublishClockInFragment : BaseNativeFragment() {
         mBinding?.imgPublishSend?.isEnabled = false
         if (selectList.isNotEmpty()) {
 
-            mViewModel?.setPushlishInfo(PublishRequest())
+            mViewModel?.pushlishInfo = PublishRequest()
             // -1 means no new topic was set; topicId is then used, and becomes null when it is not
             // a valid integer.
             if (newTopicId != -1) {
-                mViewModel?.getPushlishInfo()?.topic_id = newTopicId
+                mViewModel?.pushlishInfo?.topic_id = newTopicId
             } else {
-                mViewModel?.getPushlishInfo()?.topic_id = topicId?.toIntOrNull()
+                mViewModel?.pushlishInfo?.topic_id = topicId?.toIntOrNull()
             }
             if (clickTag) {
-                mViewModel?.getPushlishInfo()?.topic_tag_id = tag_id
+                mViewModel?.pushlishInfo?.topic_tag_id = tag_id
             }
-            mViewModel?.getPushlishInfo()
+            mViewModel?.pushlishInfo
                 ?.setComment(mBinding?.publishText?.text?.toString())
 
             // publishType is 2 for a post with a video and 1 for pictures only.
             if (!TextUtils.isEmpty(videoStr)) {
-                mViewModel?.getPushlishInfo()?.video = videoInfo
+                mViewModel?.pushlishInfo?.video = videoInfo
                 publishType = 2
             } else {
                 publishType = 1
@@ -954,21 +953,21 @@ class PublishClockInFragment : BaseNativeFragment() {
             // When topicId does not parse as an integer the post is always marked as a clock-in
             // with clockTime; otherwise it is one only for a null or non-zero clockTime.
             if (topicId?.toIntOrNull() == null) {
-                mViewModel?.getPushlishInfo()?.setClock_in(1)
-                mViewModel?.getPushlishInfo()?.setClock_time(clockTime!!)
+                mViewModel?.pushlishInfo?.setClock_in(1)
+                mViewModel?.pushlishInfo?.setClock_time(clockTime!!)
                 if (selectedId.size > 0) {
-                    mViewModel?.getPushlishInfo()?.setClock_multi_type_id(selectedId.map { it.toString() })
+                    mViewModel?.pushlishInfo?.setClock_multi_type_id(selectedId.map { it.toString() })
                 }
             } else {
                 if (clockTime == null || clockTime != 0L) {
-                    mViewModel?.getPushlishInfo()?.setClock_in(1)
-                    mViewModel?.getPushlishInfo()?.setClock_time(clockTime!!)
+                    mViewModel?.pushlishInfo?.setClock_in(1)
+                    mViewModel?.pushlishInfo?.setClock_time(clockTime!!)
                     if (selectedId.size > 0) {
-                        mViewModel?.getPushlishInfo()
+                        mViewModel?.pushlishInfo
                             ?.setClock_multi_type_id(selectedId.map { it.toString() })
                     }
                 } else {
-                    mViewModel?.getPushlishInfo()?.setClock_in(0)
+                    mViewModel?.pushlishInfo?.setClock_in(0)
                 }
             }
             // Posts with media go through UploadService; text-only posts are published directly
@@ -981,19 +980,19 @@ class PublishClockInFragment : BaseNativeFragment() {
                 selectItem
             )
         } else {
-            mViewModel?.setPushlishInfo(PublishRequest())
+            mViewModel?.pushlishInfo = PublishRequest()
             if (newTopicId != -1) {
-                mViewModel?.getPushlishInfo()?.topic_id = newTopicId
+                mViewModel?.pushlishInfo?.topic_id = newTopicId
             } else {
-                mViewModel?.getPushlishInfo()?.topic_id = topicId?.toIntOrNull()
+                mViewModel?.pushlishInfo?.topic_id = topicId?.toIntOrNull()
             }
             if (clickTag) {
-                mViewModel?.getPushlishInfo()?.topic_tag_id = tag_id
+                mViewModel?.pushlishInfo?.topic_tag_id = tag_id
             }
-            mViewModel?.getPushlishInfo()
+            mViewModel?.pushlishInfo
                 ?.setComment(mBinding?.publishText?.text?.toString())
             val dialog =
-                BaseApplication.createLaunchDialog(context)
+                BaseApplication.instance.createLaunchDialog(context)
             dialog?.show()
             // doOnTerminate fires on both completion and error, so failUploadFile runs after every
             // text-only publish.
@@ -1001,7 +1000,7 @@ class PublishClockInFragment : BaseNativeFragment() {
                 ?.doOnTerminate {
                     failUploadFile()
                 }
-                ?.subscribe(PublishResultObserver(dialog, this))
+                ?.subscribe(PublishClockInObserver(Ref.ObjectRef<Dialog?>().apply { element = dialog }, this))
         }
 
 
@@ -1035,13 +1034,13 @@ class PublishClockInFragment : BaseNativeFragment() {
     }
 
     private fun showClockInDialogConfirm(v: View) {
-        builder?.info?.let { getClockTime(it) }
-        selectedId = builder?.clockTypeListId!!
+        builder?.getInfo()?.let { getClockTime(it) }
+        selectedId = builder?.clockTypeListId!!.toMutableList()
         selectedNamesValue = builder?.selectedNamesValue!!
         currentItem = builder?.itemDays
         // Clears the default name once the dialog's info no longer contains it.
-        if (!builder?.info?.contains(defaultName)!!) {
-            builder?.setDefaultNameValue("")
+        if (!builder?.getInfo()?.contains(defaultName)!!) {
+            builder?.defaultNameValue = ""
         }
         // After confirming the clock-in dialog, both media and non-blank text are needed. A reset
         // needs only one of them.
@@ -1065,7 +1064,7 @@ class PublishClockInFragment : BaseNativeFragment() {
         mBinding?.tvSelectDate?.setBackgroundResource(R.drawable.bg_publish_insert_clock)
         // Reset stores 0 rather than null in clockTime.
         clockTime = 0
-        selectedId = emptyList()
+        selectedId = ArrayList()
         // After a reset, either selected media or non-blank text is enough to keep publishing
         // enabled.
         if (selectList.isNotEmpty() || !TextUtils.isEmpty(mBinding?.publishText?.text?.toString()?.trim())) {
@@ -1228,8 +1227,8 @@ class PublishClockInFragment : BaseNativeFragment() {
 
     fun composePostNavToMediaFragment() {
         // Resets the cached cover index so the picker starts from the first cover.
-        PreferenceUtils.putInt(CACHED_SELECTED_VIDEO_COVER_INDEX, 0)
-        if (AppUtils.shouldLoadWithPermission()) {
+        SharedPrefsUtils.putInt(CACHED_SELECTED_VIDEO_COVER_INDEX, 0)
+        if (AppUtils2.useSystemPicker()) {
             initLoaderWithPermission(publishType)
         } else {
             // The selection comes back in onActivityResult under REQUEST_CODE_ALBUM.
@@ -1345,8 +1344,9 @@ class PublishClockInFragment : BaseNativeFragment() {
     }
 
 
-    override val pageId: String
-        get() = "publish"
+    override fun getPageId(): String {
+        return "publish"
+    }
 
     fun getPostResourcePermission() {
         // A null permission list leaves every flag false. Any non-null list, even an empty one,
@@ -1634,18 +1634,16 @@ class PublishClockInFragment : BaseNativeFragment() {
                 LayoutInflater.from(mContext).inflate(R.layout.fragment_publish_clockin, container, false)
             mBinding = DataBindingUtil.bind(this.container!!)
             mViewModel = PublishClockFragmentViewModel()
-            mViewModel?.setMContext(context)
-            mViewModel?.setMAdapter(
-                PublishClockInImageAdapter(
+            mViewModel?.mContext = context
+            mViewModel?.mAdapter = PublishClockInImageAdapter(
                     inflater.context,
                 )
-            )
             topicId = arguments?.getString(TOPIC_ID)
             license = arguments?.getString(LICENSE)
             topic_tag_list = getListFromJson(
                 arguments?.getString(TOPIC_TAG_LIST),
                 Array<PublishClockFragmentViewModel.TopicTagBean>::class.java
-            )
+            )?.toMutableList()
             PSManager.getInstance().clear()
             title = arguments?.getString(TITLE)
             isJumpTopicDetailPage = arguments?.getString(IS_JUMP_TOPIC_DETAIL_PAGE)
@@ -1658,7 +1656,7 @@ class PublishClockInFragment : BaseNativeFragment() {
                     getListFromJson(
                         decode,
                         Array<String>::class.java
-                    )
+                    )?.toMutableList()
             }
             setPublishBtn(false)
             // These keys are reset so that onResume does not apply a node, video or cover left
@@ -1687,91 +1685,21 @@ class PublishClockInFragment : BaseNativeFragment() {
             activity?.finish()
         }
         mBinding?.conSelect?.setOnClickListener {
-            activity?.let {
-                showDialog(it)
-            }
+            onClockInClick()
         }
         mBinding?.tvAssociateValue?.isEnabled = topicId?.toIntOrNull() != null
         mBinding?.tvAssociateValue?.setOnClickListener {
-            // A null clock type list counts as size 0, so the topic dialog is built only when
-            // there is at least one clock type.
-            if ((clockTypeList?.size ?: 0) > 0) {
-                topicBuilder = TopicDialog.Builder(activity, clockTypeList!!).create(clockTime)
-                topicBuilder?.builder?.setText(R.id.publish_day, DateParseUtils.formatAllDate(Locale.CHINA, clockTime))
-            }
+            onTopicClick()
         }
         mBinding?.imgRight?.setOnClickListener {
-            analyticsHelper?.trackEvent(
-                context,
-                "0104|2201044"
-            )
-            createBuilder()
+            onTopicClick()
         }
         mBinding?.imgPublishSend?.setOnClickListener {
-            analyticsHelper?.trackEvent(
-                context,
-                "0104|2201045"
-            )
-            // The builder holds only topicId. A null id is appended as the text "null".
-            val sb = StringBuilder()
-            sb.append(topicId)
-            val json = Gson().toJson(topic_tag_list)
-            SharedPrefsUtils.putString("topic_tag_list", json)
-            SharedPrefsUtils.putInt("need_close", 3)
-            val request = PublishRequest(
-                topicId,
-                if (TextUtils.isEmpty(mBinding?.publishText?.text)) {
-                    ""
-                } else {
-                    mBinding?.publishText?.text.toString()
-                },
-                selectList, videoInfo, post_resource_permmision, topic_tag_list
-            )
-            // Without video, images are published through the view model, and nothing is sent when
-            // license is null. With video, the request is handed off over EventBus and the page
-            // closes at once.
-            if (videoInfo == null) {
-                license?.let {
-                    mViewModel?.publishPostImages(
-                        mContext,
-                        it,
-                        sb.toString(),
-                        title,
-                        request,
-                        null,
-                        "",
-                        request.post_resource_permission,
-                        request.topic_tag_list,
-                        context,
-                        clockTime,
-                        { obj ->
-                            activity?.finish()
-                            // Removing pending messages before sending leaves at most one queued
-                            // message with this code.
-                            expiredHandler.removeMessages(0x2012)
-                            expiredHandler.sendEmptyMessage(0x2012)
-                        },
-                    ) { clockInfoResponse, msg -> onNetError(clockInfoResponse, msg) }
-                }
-            } else {
-                EventBus.getDefault().post(request)
-                activity?.finish()
-                expiredHandler.removeMessages(0x2012)
-                expiredHandler.sendEmptyMessage(0x2012)
-            }
+            onPublish()
         }
 
         return this.container
     }
-
-    private fun onNetError(errorCode: String?, msg: String?) {
-        ErrorDialogMsgUtils.showMsg(activity, errorCode, msg?:"")
-        MessageEvent.postEvent(NotifyEvent.POST_FAIL)
-        activity?.finish()
-        expiredHandler.removeMessages(0x2012)
-        expiredHandler.sendEmptyMessage(0x2012)
-    }
-
 
     override fun onFront() {
     }
@@ -1839,9 +1767,9 @@ class PublishClockInFragment : BaseNativeFragment() {
         if (!TextUtils.isEmpty(videoStr)) {
             val videoInfo: ClockVideoCoverUtil.VideoInfo? =
                 Gson().fromJson(videoStr, ClockVideoCoverUtil.VideoInfo::class.java)
-            this.videoInfo?.height = videoInfo?.height
-            this.videoInfo?.width = videoInfo?.width
-            this.videoInfo?.duration = videoInfo?.duration
+            this.videoInfo?.height = videoInfo?.height ?: 0
+            this.videoInfo?.width = videoInfo?.width ?: 0
+            this.videoInfo?.duration = videoInfo?.duration ?: 0
             val size = videoInfo?.let {
                 PhotoClockItemView.getFormatDurationClockSize(it.duration)
             }
@@ -2034,14 +1962,9 @@ class PublishClockInFragment : BaseNativeFragment() {
         if (builder == null) {
             this.let {
                 builder = ClockInDialog.Builder(it, mContext, clockTypeList, topicId, defaultId, defaultName)
-                builder?.setSubmitClick { builder?.dismiss() }
-                builder?.setCloseClick {
-                    builder?.dismiss()
-                }
-                builder?.setCleanClick {
-
-                    builder?.dismiss()
-                }
+                builder?.submitClick = View.OnClickListener { showClockInDialogConfirm(it) }
+                builder?.closeClick = View.OnClickListener { onClockInDialogDismiss(it) }
+                builder?.cleanClick = View.OnClickListener { onClockInDialogReset(it) }
                 builder?.create()
             }
 
@@ -2146,7 +2069,7 @@ class PublishClockInFragment : BaseNativeFragment() {
                     // topic clears newTopicId back to -1 and restores the fragment title instead
                     // of the picked one.
                     if (topicId?.toIntOrNull()!! != topic_id) {
-                        setNewTopicId(topic_id)
+                        newTopicId = topic_id
                         mBinding?.tvAssociateValue?.text = "#$title"
                         if (!TextUtils.isEmpty(list[i].post_text_tips)) {
                             mBinding?.publishText?.hint = list[i].post_text_tips
@@ -2155,13 +2078,13 @@ class PublishClockInFragment : BaseNativeFragment() {
                                 mContext.resources?.getString(R.string.clock_in_hint_tip)
                         }
                     } else {
-                        setNewTopicId(-1)
+                        newTopicId = -1
                         mBinding?.tvAssociateValue?.text = "#${this@PublishClockInFragment.title}"
                     }
                     showDefaultTopicValue(topic_id.toString())
                     // The picked topic's permission is stored before getPostResourcePermission()
                     // runs and before the isHas* flags are read below.
-                    setPost_resource_permmision(list[i].post_resource_permission)
+                    post_resource_permmision = list[i].post_resource_permission?.toMutableList()
                     println("post_resource_permmision 391 = [" + post_resource_permmision + "]")
                     mBinding?.tvAssociateValue?.setTextColor(Color.parseColor("#121820"))
                     mBinding?.tvAssociateValue?.setTypeface(null, Typeface.BOLD)
@@ -2176,7 +2099,7 @@ class PublishClockInFragment : BaseNativeFragment() {
                         topicList.add(tagBean)
                     }
                     // Must be set before initTag, which reads topic_tag_list_api.
-                    setTopic_tag_list_api(topicList)
+                    topic_tag_list_api = topicList
                     getPostResourcePermission()
                     initTag(topic_tag_list_api)
                     // When the flags are all null or all false, posting is allowed if there is
@@ -2288,7 +2211,7 @@ class PublishClockInFragment : BaseNativeFragment() {
             dialog = BaseApplication.getInstance().createLaunchDialog(activity)
         }
         dialog?.show()
-        mViewModel?.serverTime
+        mViewModel?.getServerTime()
             ?.subscribe(object :
             CObserver<Response<ClockTimeResponse>>(){
 
@@ -2301,12 +2224,12 @@ class PublishClockInFragment : BaseNativeFragment() {
                     dialog!!.dismiss()
                 }
                 val simpleDateFormat = SimpleDateFormat("yyyy/MM/dd")
-                val timeInMillis = CalendarManager.getInstance(BaseApplication.getInstance().getContext())
+                val timeInMillis = CalendarManager.getInstance(BaseApplication.getInstance())
                     .getToday().timeInMillis
                 val formatTime = simpleDateFormat.format(Date(timeInMillis))
                 mBinding?.tvSelectDate?.text = formatTime+" "+info
                 mBinding?.tvSelectDate?.setBackgroundResource(R.drawable.bg_publish_insert)
-                clockTime= CalendarManager.getInstance(BaseApplication.getInstance().getContext())
+                clockTime= CalendarManager.getInstance(BaseApplication.getInstance())
                     .getToday().timeInMillis
             }
 
@@ -2327,12 +2250,12 @@ class PublishClockInFragment : BaseNativeFragment() {
                     clockTime=currentClockTime
                 }else{
                     val simpleDateFormat = SimpleDateFormat("yyyy/MM/dd")
-                    val timeInMillis = CalendarManager.getInstance(BaseApplication.getInstance().getContext())
+                    val timeInMillis = CalendarManager.getInstance(BaseApplication.getInstance())
                         .getToday().timeInMillis
                     val formatTime = simpleDateFormat.format(Date(timeInMillis))
                     mBinding?.tvSelectDate?.text = formatTime+" "+info
                     mBinding?.tvSelectDate?.setBackgroundResource(R.drawable.bg_publish_insert)
-                    clockTime=CalendarManager.getInstance(BaseApplication.getInstance().getContext())
+                    clockTime=CalendarManager.getInstance(BaseApplication.getInstance())
                         .getToday().timeInMillis
                 }
             }
