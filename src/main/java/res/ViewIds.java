@@ -22,4 +22,6 @@ public final class ViewIds {
     public static final int toastMessage = R.id.toast_message;
     public static final int LOADING_CONTAINER = R.id.loading_container;
     public static final int IV_LOADING = R.id.iv_loading;
+    // BootstrapActivity's page container, which it hands the Lua host (DashboardActivity: R.id.page).
+    public static final int layout_bootstrap = R.id.page;
 }

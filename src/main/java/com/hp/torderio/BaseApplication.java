@@ -48,7 +48,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Stack;
 
-import com.torderio.elearning.AppSession;
+import session.AppSession;
 
 public class BaseApplication extends Application {
 
