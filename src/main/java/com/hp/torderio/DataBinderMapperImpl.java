@@ -347,15 +347,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public List<DataBinderMapper> collectDependencies() {
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(9);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.hp.jslib.DataBinderMapperImpl());
+    addByName(result, "com.hp.jslib.DataBinderMapperImpl");
     result.add(new com.hp.torderio.basemodule.DataBinderMapperImpl());
-    result.add(new com.torderio.elearning.DataBinderMapperImpl());
+    addByName(result, "com.torderio.elearning.DataBinderMapperImpl");
     result.add(new com.mk.componentpublish.DataBinderMapperImpl());
     result.add(new com.mk.live.DataBinderMapperImpl());
-    result.add(new com.mk.module.dashboard.DataBinderMapperImpl());
+    addByName(result, "com.mk.module.dashboard.DataBinderMapperImpl");
     result.add(new com.teltator.photoselector.DataBinderMapperImpl());
     result.add(new com.teltator.pulltorefresh.DataBinderMapperImpl());
     return result;
+  }
+
+  /**
+   * Adds a module mapper by class name; one that is not in the build is skipped, as the app-level
+   * mapper (androidx.databinding.DataBinderMapperImpl) does.
+   */
+  private static void addByName(List<DataBinderMapper> result, String className) {
+    try {
+      result.add((DataBinderMapper) Class.forName(className).getDeclaredConstructor().newInstance());
+    } catch (ReflectiveOperationException e) {
+      // not in this build
+    }
   }
 
   /**
