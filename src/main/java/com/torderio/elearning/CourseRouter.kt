@@ -61,7 +61,8 @@ class CourseRouter constructor(mContext: Context) {
     companion object {
         private const val TAG = "CourseRouter"
 
-        fun create(context: Context): CourseRouter {
+        @JvmStatic
+        fun getInstance(context: Context): CourseRouter {
 
             return CourseRouter(context)
         }

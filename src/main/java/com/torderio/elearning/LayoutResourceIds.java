@@ -1109,4 +1109,6 @@ public final class LayoutResourceIds {
 	public final static int tagItem = R.layout.tag_item;
 	public final static int videoPlayer = R.layout.video_player;
 	public final static int video_guest_area_view = R.layout.video_guest_area_view;
+	public final static int course_view_chat_input = R.layout.course_view_chat_input;
+	public final static int layout_vertical_cover_show = R.layout.layout_vertical_cover_show;
 }

@@ -89,4 +89,10 @@ public final class ViewIds {
     public static final int wechatMoments = R.id.wechat_moments;
     public static final int wechat_friend = R.id.wechat_friend;
     public static final int wechat_moments = R.id.wechat_moments;
+    public static final int playerLayout = R.id.player_layout;
+    public static final int backImage = R.id.back_image;
+    public static final int likeImage = R.id.like_image;
+    public static final int timeText = R.id.time_text;
+    public static final int shareImage = R.id.share_image;
+    public static final int titleText = R.id.title_text;
 }

@@ -48,6 +48,10 @@ public abstract class LayoutControllerFullCoverBinding extends ViewDataBinding {
     public final android.view.View topContainer;
     @NonNull
     public final android.widget.TextView totalTimeText;
+    @NonNull
+    public final android.widget.ImageView playButton;
+    @NonNull
+    public final android.widget.ImageView secondPlayButton;
 
     protected LayoutControllerFullCoverBinding(Object bindingComponent, View root, int localFieldCount
             , android.widget.ImageView backIcon
@@ -68,8 +72,12 @@ public abstract class LayoutControllerFullCoverBinding extends ViewDataBinding {
             , android.widget.TextView titleText
             , android.view.View topContainer
             , android.widget.TextView totalTimeText
+            , android.widget.ImageView playButton
+            , android.widget.ImageView secondPlayButton
     ) {
         super(bindingComponent, root, localFieldCount);
+        this.secondPlayButton = secondPlayButton;
+        this.playButton = playButton;
         this.backIcon = backIcon;
         this.bottomContainer = bottomContainer;
         this.bottomSeekBar = bottomSeekBar;

@@ -30,7 +30,9 @@ public class LayoutControllerFullCoverBindingImpl extends LayoutControllerFullCo
                 , (android.widget.ImageView) root.findViewById(R.id.switch_screen_icon)
                 , (android.widget.TextView) root.findViewById(R.id.title_text)
                 , (android.view.View) root.findViewById(R.id.top_container)
-                , (android.widget.TextView) root.findViewById(R.id.total_time_text));
+                , (android.widget.TextView) root.findViewById(R.id.total_time_text)
+                , (android.widget.ImageView) root.findViewById(R.id.play_button)
+                , (android.widget.ImageView) root.findViewById(R.id.second_play_button));
         setRootTag(root);
     }
 

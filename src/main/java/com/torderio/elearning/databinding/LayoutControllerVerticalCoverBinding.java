@@ -36,6 +36,8 @@ public abstract class LayoutControllerVerticalCoverBinding extends ViewDataBindi
     public final android.view.View topContainer;
     @NonNull
     public final android.widget.TextView totalTime;
+    @NonNull
+    public final android.widget.TextView secondPlayButton;
 
     protected LayoutControllerVerticalCoverBinding(Object bindingComponent, View root, int localFieldCount
             , android.widget.TextView backButton
@@ -50,8 +52,10 @@ public abstract class LayoutControllerVerticalCoverBinding extends ViewDataBindi
             , android.widget.TextView title
             , android.view.View topContainer
             , android.widget.TextView totalTime
+            , android.widget.TextView secondPlayButton
     ) {
         super(bindingComponent, root, localFieldCount);
+        this.secondPlayButton = secondPlayButton;
         this.backButton = backButton;
         this.bottomContainer = bottomContainer;
         this.bottomProgress = bottomProgress;

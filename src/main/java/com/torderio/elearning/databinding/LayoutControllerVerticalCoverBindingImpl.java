@@ -24,7 +24,8 @@ public class LayoutControllerVerticalCoverBindingImpl extends LayoutControllerVe
                 , (android.widget.SeekBar) root.findViewById(R.id.seek_bar)
                 , (android.widget.TextView) root.findViewById(R.id.title)
                 , (android.view.View) root.findViewById(R.id.top_container)
-                , (android.widget.TextView) root.findViewById(R.id.total_time));
+                , (android.widget.TextView) root.findViewById(R.id.total_time)
+                , (android.widget.TextView) root.findViewById(R.id.second_play_button));
         setRootTag(root);
     }
 

@@ -142,18 +142,18 @@ class FullScreenVideoShareDialog(
                         webpage.webpageUrl = content_url
                         val webMessage = WXMediaMessage(webpage)
 
-                        val bitmap = ImageFileUtils.getLocalOrNetBitmap(cover_url)
+                        val bitmap = ImageFileUtils.downloadBitmap(cover_url)
 
                         //title
                         webMessage.title = title
                         webMessage.description = ""
 
                         val thumb =
-                            ImageFileUtils.getLocalOrNetBitmap(
+                            ImageFileUtils.downloadBitmap(
                                 cover_url
                             )
 
-                        val lightenBitmap = ImageFileUtils.changeColor(thumb)
+                        val lightenBitmap = ImageFileUtils.lightenBitmap(thumb)
 
                         // WXMediaMessage rejects oversized thumbData, so the cover is shrunk and
                         // compressed before JPEG encoding.
@@ -261,12 +261,12 @@ class FullScreenVideoShareDialog(
                     dialog?.dismiss()
                 }
                 ViewIds.save_video -> {
-                    downloadManager = DownloadManager.instance
+                    downloadManager = DownloadManager.getInstance()
                     if (downloadInfo != null) {
                         val downloadInfoData = InitDownloadInfo()
                             .getDownloadInfoPath(
                                 downloadInfo?.url,
-                                AppSession.getProfileBean2().consultant_id
+                                AppSession.profileBean2.consultant_id
                             )
                         // A null path means no finished download is recorded for this user and
                         // URL. The download starts, and saveToDcim runs after a fixed 5 seconds
@@ -333,7 +333,7 @@ class FullScreenVideoShareDialog(
                     .show(BaseApplication.current().currentActivity?.resources?.getString(StringIds.start_download))
             }
 
-            DownloadManager.instance.startDownload(downloadInfo, handler)
+            DownloadManager.getInstance().startDownload(downloadInfo, handler)
         }
 
 
@@ -345,7 +345,7 @@ class FullScreenVideoShareDialog(
         fun saveToAlbum(downloadInfo: DownloadInfo) {
             val file = File(downloadInfo.targetUrl)
             if (file.exists()) {
-                val dest: File = MediaStorage.getSavePath("/" + System.currentTimeMillis() + ".mp4", "video")
+                val dest: File = MediaStorage.createOutputFile("/" + System.currentTimeMillis() + ".mp4", "video")
                 if (dest.getParentFile().exists()) {
                     ToastUtils2.showLongMessages(context,context.resources.getString(StringIds.saved_to_paths))
                     return

@@ -111,7 +111,7 @@ class CourseGuestFragment : Fragment() {
         // The lesson id provider is read only here, so it must be assigned before the first
         // onCreateView to reach the adapter.
         downloadAdapter = activity?.let { CourseDownloadAdapter(status, it, downloadLessons, is_download_after_completed_series, seriesId) }
-        downloadAdapter?.setCurrentLessonIdProvider(currentLessonIdProvider)
+        downloadAdapter?.currentLessonIdProvider = currentLessonIdProvider
         mBinding?.downloadRecycler?.adapter = downloadAdapter
     }
 

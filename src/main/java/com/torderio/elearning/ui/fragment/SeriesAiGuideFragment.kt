@@ -87,8 +87,8 @@ class SeriesAiGuideFragment : Fragment() {
         val ctx0 = context ?: return
         when (state) {
             UiMode.PLAYING_GUIDE -> {
-                p.tipText = ctx0.getString(StringIds.aiGuideNodesTip)
-                p.nodesVisible = true
+                p.setTipText(ctx0.getString(StringIds.aiGuideNodesTip))
+                p.setNodesVisible(true)
                 setHeaderOrientation(horizontal = true)
                 val newId = ctx?.id
                 // Compared before selectedLessonId is overwritten. Coming from another mode, the
@@ -111,8 +111,8 @@ class SeriesAiGuideFragment : Fragment() {
             }
             else -> when (state) {
                 UiMode.PICK_LESSON -> {
-                    p.tipText = ctx0.getString(StringIds.aiGuidePickLessonTip)
-                    p.nodesVisible = false
+                    p.setTipText(ctx0.getString(StringIds.aiGuidePickLessonTip))
+                    p.setNodesVisible(false)
                     setHeaderOrientation(horizontal = false)
                     selectedLessonId = null
                     fallbackLesson = null
@@ -124,8 +124,8 @@ class SeriesAiGuideFragment : Fragment() {
                     syncHeaderSelection(null, false)
                 }
                 else -> { // SINGLE_IDLE
-                    p.tipText = ctx0.getString(StringIds.aiGuideNodesTip)
-                    p.nodesVisible = true
+                    p.setTipText(ctx0.getString(StringIds.aiGuideNodesTip))
+                    p.setNodesVisible(true)
                     setHeaderOrientation(horizontal = true)
                     val idleLesson = aiGuideLessons.firstOrNull()
                     val newIdleId = idleLesson?.id
@@ -211,7 +211,7 @@ class SeriesAiGuideFragment : Fragment() {
         // With no lessons the header is detached and dropped. A later non-empty list inflates a
         // fresh one.
         if (aiGuideLessons.isEmpty()) {
-            p.headerView = null
+            p.setHeaderView(null)
             headerRv = null
             headerAdapter = null
             return
@@ -224,7 +224,7 @@ class SeriesAiGuideFragment : Fragment() {
             headerRv?.layoutManager = LinearLayoutManager(ctx, LinearLayoutManager.HORIZONTAL, false)
             headerRv?.adapter = headerAdapter
             headerAdapter?.submit(aiGuideLessons)
-            p.headerView = headerRv
+            p.setHeaderView(headerRv)
         } else {
             // 同一个 RecyclerView 复用，按 aiGuideLessons 重 submit 即可。
             headerAdapter?.submit(aiGuideLessons)
@@ -284,12 +284,12 @@ class SeriesAiGuideFragment : Fragment() {
             rv.layoutManager = LinearLayoutManager(ctx, orientation, false)
         }
         // 选课态（竖排）卡片满宽；播放 / 待机态不满宽。
-        headerAdapter?.fullWidth = !horizontal
+        headerAdapter?.setFullWidth(!horizontal)
     }
 
     /** 表头选中视觉刷新；scroll=true 时再让 RV 滚动到选中项。 */
     private fun syncHeaderSelection(lessonId: String?, scroll: Boolean) {
-        headerAdapter?.selectedLessonId = lessonId
+        headerAdapter?.setSelectedLessonId(lessonId)
         if (!scroll) return
         // -1 when there is no adapter or the id is not in the list. Then no scroll happens.
         val pos = headerAdapter?.indexOfLessonId(lessonId) ?: -1

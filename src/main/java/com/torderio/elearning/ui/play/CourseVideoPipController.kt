@@ -29,7 +29,7 @@ abstract class CourseVideoPipController {
 
         override fun pause() {
             setUserPause(true)
-            videoView()?.D()
+            videoView()?.pause()
             refreshActions()
         }
 
@@ -40,7 +40,7 @@ abstract class CourseVideoPipController {
 
         override fun onNotificationClose() {
             setUserPause(true)
-            videoView()?.D()
+            videoView()?.pause()
             refreshActions()
             syncCoverPlayState()
         }
@@ -167,7 +167,7 @@ abstract class CourseVideoPipController {
             onExitPictureInPictureUi()
         }
         setUserPause(true)
-        videoView()?.D()
+        videoView()?.pause()
         syncCoverPlayState()
         pausedByPipClose = true
     }
@@ -226,7 +226,7 @@ abstract class CourseVideoPipController {
             onApplyExitUi()
             isPipUiApplied = false
         }
-        if (videoView()?.A() == true) {
+        if (videoView()?.isInPlaybackState() == true) {
             showBackgroundNotification(isPlaying())
         }
     }
@@ -260,7 +260,7 @@ abstract class CourseVideoPipController {
 
             override fun pause() {
                 setUserPause(true)
-                videoView()?.D()
+                videoView()?.pause()
                 VideoPlaybackNotificationManager.refresh(false)
             }
 
