@@ -29,6 +29,7 @@ public class PermissionUtils {
 	public static final Integer calendarRequestCode = 89;
 	public static final Integer storageSaveRequestCode = 90;
 	public static final int STORAGE_SAVE = storageSaveRequestCode;
+	public static final Integer PHONE = phoneRequestCode;
 	
 	public static SimpleArrayMap<Integer, String> groupNames = new SimpleArrayMap<Integer, String>();
 	public static SimpleArrayMap<String, String[]> groupPermissions = new SimpleArrayMap<String, String[]>();

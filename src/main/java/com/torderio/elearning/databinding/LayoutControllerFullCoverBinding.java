@@ -52,6 +52,10 @@ public abstract class LayoutControllerFullCoverBinding extends ViewDataBinding {
     public final android.widget.ImageView playButton;
     @NonNull
     public final android.widget.ImageView secondPlayButton;
+    @NonNull
+    public final android.widget.ImageView coverImage;
+    @NonNull
+    public final android.view.View controlsLayout;
 
     protected LayoutControllerFullCoverBinding(Object bindingComponent, View root, int localFieldCount
             , android.widget.ImageView backIcon
@@ -74,8 +78,12 @@ public abstract class LayoutControllerFullCoverBinding extends ViewDataBinding {
             , android.widget.TextView totalTimeText
             , android.widget.ImageView playButton
             , android.widget.ImageView secondPlayButton
+            , android.widget.ImageView coverImage
+            , android.view.View controlsLayout
     ) {
         super(bindingComponent, root, localFieldCount);
+        this.controlsLayout = controlsLayout;
+        this.coverImage = coverImage;
         this.secondPlayButton = secondPlayButton;
         this.playButton = playButton;
         this.backIcon = backIcon;

@@ -32,7 +32,9 @@ public class LayoutControllerFullCoverBindingImpl extends LayoutControllerFullCo
                 , (android.view.View) root.findViewById(R.id.top_container)
                 , (android.widget.TextView) root.findViewById(R.id.total_time_text)
                 , (android.widget.ImageView) root.findViewById(R.id.play_button)
-                , (android.widget.ImageView) root.findViewById(R.id.second_play_button));
+                , (android.widget.ImageView) root.findViewById(R.id.second_play_button)
+                , (android.widget.ImageView) root.findViewById(R.id.cover_image)
+                , (android.view.View) root.findViewById(R.id.controls_layout));
         setRootTag(root);
     }
 

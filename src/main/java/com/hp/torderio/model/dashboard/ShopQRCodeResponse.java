@@ -1,8 +1,6 @@
 package com.hp.torderio.model.dashboard;
 
-/**
- * Answer of the shop QR code request (the personal card page); the course speed dialog only
- * prints it.
- */
+/** The seller's shop QR code: the link it encodes. */
 public class ShopQRCodeResponse {
+    public String qr_code_url;
 }

@@ -298,7 +298,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
 
     private var pendingAiGuideSeekFirst = false
 
-    private var videoViewModel: VideoLessonViewModel? = null
+    internal var videoViewModel: VideoLessonViewModel? = null
 
     private var videoBinding: ActivityVideoViewBinding? = null
 
@@ -388,7 +388,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
                             // While an AI guide resume seek is pending, the position is still
                             // saved but is not forwarded to the guide fragment.
                             if (!aiGuideResumeSeekPending) {
-                                adapter?.aiGuideFragment?.onProgress(p)
+                                adapter?.aiGuideFragment?.onProgress(p.toLong())
                             }
                         }
                     }
@@ -441,10 +441,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
                                 videoViewModel?.articleBean
                             )
                             // Submitting a rating returns to landscape.
-                            builderScore?.setSubmitClickRating {
-                                activity?.requestedOrientation =
-                                    ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-                            }
+                            builderScore?.setSubmitClickRating(SeriesCourseSubmitListener(this@SeriesCourseFragment))
                             // Closing without rating also returns to landscape.
                             builderScore?.setCloseClick {
                                 activity?.requestedOrientation =
@@ -510,18 +507,18 @@ class SeriesCourseFragment : BaseNativeFragment(),
                             downloadInfo
                         )
                         // The speed option opens the speed picker view.
-                        courseVideoDialogBuilder?.setSpeedClick {
+                        courseVideoDialogBuilder?.speedClick = View.OnClickListener {
                             showSpeedView()
                         }
-                        courseVideoDialogBuilder?.setDownloadClick {
+                        courseVideoDialogBuilder?.downloadClick = View.OnClickListener {
 
                         }
-                        courseVideoDialogBuilder?.setCollectionClick {
+                        courseVideoDialogBuilder?.collectionClick = View.OnClickListener {
 
                         }
 
-                        courseVideoDialogBuilder?.setShareClick { }
-                        courseVideoDialogBuilder?.setScoreClick { }
+                        courseVideoDialogBuilder?.shareClick = View.OnClickListener { }
+                        courseVideoDialogBuilder?.scoreClick = View.OnClickListener { }
                         courseVideoDialogBuilder?.create()
                     }
                     -117 -> {
@@ -616,7 +613,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
     private var seriesPipWebContentVisibility: Int? = null
 
     private val videoPlaybackController: VideoPlaybackController =
-        object : VideoPlaybackController() {
+        object : VideoPlaybackController {
             override fun stopVideo() {
                 // A dispatched stop request pauses playback through the same path as the share
                 // flow.
@@ -657,7 +654,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
         if (productTagLayout is LinearLayout && productTagLayout.orientation == LinearLayout.HORIZONTAL && index > 0) {
             layoutParams.leftMargin = (8f * d).toInt()
         }
-        val tagView = LayoutInflater.from(BaseApplication.currentActivity())
+        val tagView = LayoutInflater.from(BaseApplication.instance.currentActivity)
             .inflate(R.layout.layout_course_product_tag_pill, productTagLayout, false)
         val name = tagView.findViewById<TextView>(R.id.productTagName)
         name.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_seriescourse_compete, 0, 0, 0)
@@ -812,7 +809,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
                     ControllerCover.SpeedChangeListener {
                     override fun onSpeedChange(it: Float) {
                         StringBuilder().append("it ++ ").append(it)
-                        setSpeed(it)
+                        videoBinding?.videoView?.setSpeed(it)
                         // Float 2.0 prints as "2.0" and is shortened to "2"; other speeds keep
                         // their printed form, e.g. "1.5" or "1.0".
                         val sValue = if (it.toString() == "2.0") {
@@ -1357,7 +1354,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
                 if (adapter?.hasAiGuideTab() == true && !currentVideoLesson?.ai_guide_list.isNullOrEmpty()) {
                     // Progress is scaled by 1000 for the AI Guide tab, e.g. 90 becomes 90000, and
                     // is passed only when that tab exists and the lesson has guide entries.
-                    adapter?.aiGuideFragment?.onInitialPosition(process * 1000)
+                    adapter?.aiGuideFragment?.onInitialPosition(process * 1000L)
                 }
 
             } else {
@@ -1429,15 +1426,15 @@ class SeriesCourseFragment : BaseNativeFragment(),
     }
 
     private fun initVideoClickListener() {
-        videoViewModel?.videoPlayingState?.observe(this) { b1 ->
-            onVideoPlayingChanged(this, b1)
+        videoViewModel?.finishLiveData?.observe(this) { b1 ->
+            onVideoPlayStateChanged(b1)
         }
         // Two observers on the same data; both run on every change.
         itemResult.observe(this) { result ->
-            onCatalogItemChanged(this, result)
+            onCatalogueItemResult(result)
         }
         itemResult.observe(this) { result ->
-            onCatalogItemRefreshed(this, result)
+            initVideoClickListenerLambda57(result)
         }
     }
 
@@ -1754,7 +1751,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
         }
     }
 
-    private fun initViewPage(downloadLessons: List<CoursesSeriesResponse.DataBean.DownloadLessons>) {
+    private fun initViewPage(downloadLessons: List<CoursesSeriesResponse.DataBean.DownloadLessons>?) {
         // Tracking stays off while tabs are rebuilt, so selections made by setup are not reported.
         seriesTabTrackEnabled = false
         mBinding.viewPager.setAdapter(adapter)
@@ -1877,7 +1874,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
                                 ft.setCustomAnimations(
                                     AnimIds.fragment_enter, AnimIds.fragment_exit
                                 )
-                                val list = filterFragments(
+                                val list = BaseNativeFragment.filter(
                                     currentActivity
                                         .supportFragmentManager
                                 )
@@ -2045,7 +2042,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
     private fun requestPermissionHelper(it: SeriesCourseFragment) {
 
         //申请权限
-        AppUtils2.requestPermission(
+        AppUtils2.showPermissionPopup(
             ChatPermissionType.PHONE.toString(),
             it.mBinding.clContainer,
             it.activity,
@@ -2282,8 +2279,12 @@ class SeriesCourseFragment : BaseNativeFragment(),
         mBinding.overlayLayout.root.bringToFront()
     }
 
+    /** The views of the series tabs, one per tab. */
+    private fun seriesTabViews(tabLayout: TabLayout): List<View> =
+        (0 until tabLayout.tabCount).mapNotNull { tabLayout.getTabAt(it)?.view }
+
     private fun seriesIntroWebView(): WebView? {
-        return adapter?.courseGuestFragment?.mBinding?.webView
+        return adapter?.courseGuestFragment?.mBinding?.introWebView
     }
 
     private fun restoreSeriesIntroWebViewAfterPip() {
@@ -2400,7 +2401,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
         val currentPositionMs = videoView.getCurrentPosition()
         // A negative position means none is available yet.
         if (currentPositionMs < 0) return
-        this.adapter?.aiGuideFragment?.onSeekFinished(currentPositionMs)
+        this.adapter?.aiGuideFragment?.onSeekFinished(currentPositionMs.toLong())
     }
 
     private fun trackSeriesSpeedSelected(speed: Float) {
@@ -2597,7 +2598,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
         }
         if (isLandscape == true) {
             // Landscape mode expects mReceiverGroup to be set; the "!!" throws otherwise.
-            val controllerCover = mReceiverGroup!!.c<ControllerCover>("controller_cover")
+            val controllerCover = mReceiverGroup!!.getReceiver<ControllerCover>("controller_cover")
             controllerCover?.binding?.let {
                 it.coverImage.setImageDrawable(activity?.getDrawable(com.torderio.elearning.R.drawable.video_controller_download_bg))
                 it.controlsLayout.visibility = View.VISIBLE
@@ -2657,10 +2658,10 @@ class SeriesCourseFragment : BaseNativeFragment(),
         if (isClickReplayBtn) {
             // Replay takes the lesson at clickItemIndex; an index outside seriesList throws, and a
             // null seriesList leaves the current lesson null.
-            videoViewModel?.setCurrentLesson(seriesList?.get(clickItemIndex))
+            videoViewModel?.bindLesson(seriesList?.get(clickItemIndex))
             currentVideoLesson = seriesList?.get(clickItemIndex)
         } else {
-            videoViewModel?.setCurrentLesson(currentVideoLesson)
+            videoViewModel?.bindLesson(currentVideoLesson)
             currentVideoLesson = currentVideoLesson
         }
         // Only the exact status "COMPLETED" counts as finished.
@@ -2671,8 +2672,8 @@ class SeriesCourseFragment : BaseNativeFragment(),
         // Reset for every lesson loaded here.
         isSaved = false
         // 读取本地保存的播放进度，课程记录的进度更靠后时以课程记录为准
-        val key = PROCESS_KEY + URLEncoder.encode(VIDEO_URL) + AppConfig.instance.keySuffix()
-        process = ConfigPrefs.getInt(key)
+        val key = PROCESS_KEY + URLEncoder.encode(VIDEO_URL) + AppConfig.contactId2
+        process = ConfigPrefs.getIntConfig(key)
         // Stored progress gives way to the lesson's own duration only when that duration is both
         // below total_duration and beyond the stored value. For example, stored 30, duration 45,
         // total 120 gives 45. With duration equal to total, the stored value stays.
@@ -2962,7 +2963,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
         if (!isAdded) return
 
         // 获取视频相关字段
-        downloadInfo = InitDownloadInfo().initValues(VIDEO_URL,title,courseId,lessonId,totalDuration,isFinish,isFavorite,imageUrl,isCanDownload,userid,isShared)
+        downloadInfo = InitDownloadInfo().initValues(VIDEO_URL,title,courseId,lessonId,totalDuration.toLong(),isFinish,isFavorite,imageUrl,isCanDownload,userid,isShared)
 
         // 清除可能存在的左侧下载图标
         mBinding.downloadLabel?.setCompoundDrawables(null, null, null, null)
@@ -3041,7 +3042,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
             // fragment may be detached by then.
             videoBinding?.videoView?.post {
                 if (isAdded && videoBinding?.videoView?.visibility == View.VISIBLE) {
-                    resetCompletedPipTextureTransform(resume = true)
+                    resetCompletedPipTextureTransform(clearSize = true)
                 }
                 updateLandscapeBackCallback()
             }
@@ -3086,7 +3087,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
                 // Read before the transform reset, so the decision uses the state as it was on
                 // entering portrait.
                 val shouldShowCompletedPortrait = shouldShowSeriesCompletedOverlayInPortrait()
-                resetCompletedPipTextureTransform(resume = false)
+                resetCompletedPipTextureTransform(clearSize = false)
                 if (shouldShowCompletedPortrait) {
                     showSeriesCompletedOverlayInPortrait()
                 } else {
@@ -3115,7 +3116,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
                         // Checked again after layout, since the overlay decision and the video
                         // visibility may differ from the values used above.
                         shouldShowSeriesCompletedOverlayInPortrait() -> showSeriesCompletedOverlayInPortrait()
-                        videoBinding?.videoView?.visibility == View.VISIBLE -> resetCompletedPipTextureTransform(resume = false)
+                        videoBinding?.videoView?.visibility == View.VISIBLE -> resetCompletedPipTextureTransform(clearSize = false)
                     }
                     updateLandscapeBackCallback()
                 }
@@ -3176,9 +3177,9 @@ class SeriesCourseFragment : BaseNativeFragment(),
             }
         }
         MKCBehaviorLogService.trackLegacyEvent(
-            behaviorType = BehaviorTypes.USER_BEHAVIORS_CLICK,
-            eventName = "lesson-Series",
-            eventValue = seriesId!!
+            behavior = BehaviorTypes.USER_BEHAVIORS_CLICK,
+            itemType = "lesson-Series",
+            itemId = seriesId!!
         )
         requestPermissionHelper()
         // Stays true while this screen exists and is reset in onDestroy.
@@ -3352,7 +3353,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
                         // process is scaled by 1000 before the seek, so process = 12 gives 12000.
                         // The AI guide gets the same value so both stay in step.
                         videoBinding?.videoView?.seekTo(process * 1000)
-                        adapter?.aiGuideFragment?.onSeekFinished(process * 1000)
+                        adapter?.aiGuideFragment?.onSeekFinished(process * 1000L)
                     }
                     isFirst = false
                 }
@@ -3401,7 +3402,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
                 aiGuideResumeSeekPending = false
                 videoBinding?.videoView?.let { vv ->
                     val currentPosition = vv.currentPosition
-                    adapter?.aiGuideFragment?.onSeekFinished(currentPosition)
+                    adapter?.aiGuideFragment?.onSeekFinished(currentPosition.toLong())
                 }
             }
         }
@@ -3422,12 +3423,12 @@ class SeriesCourseFragment : BaseNativeFragment(),
 
         getSeriesPipController().clearSkipConfigurationReceiverRebind()
 
-        observer = Observer<Boolean> { handleIt: Boolean -> onResumeObserverCallback(handleIt) }
+        observer = Observer<Boolean> { handleIt: Boolean -> onResumeLambda15(handleIt) }
 
-        BaseApplication.getBaseViewModel().loginState
+        BaseApplication.getInstance().loginState
             ?.observe(requireActivity(), observer!!)
         assistKeyboardResizeIfNeeded()
-        BaseApplication.pendingLogout = true
+        BaseApplication.isPendingLogout = true
         isFirstLoad = false
         // Reapply landscape, since the orientation is not restored for this fragment otherwise.
         if (isLandscape) activity?.requestedOrientation =
@@ -3497,7 +3498,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
         // The phone-state permission is only requested on API 30 and above. Older versions go
         // straight to initViews.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            val callBack: Runnable = Runnable { this.requestPermissionHelperCallback(this) }
+            val callBack: Runnable = Runnable { this.requestPermissionHelper(this) }
             val currentTime = System.currentTimeMillis()
             if (!PermissionUtils.isGroupGranted(
                     activity,
@@ -3852,7 +3853,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
                     }
                     // This is a lambda, so the guest fragment reads the lesson at call time and
                     // falls back to lessonId once currentVideoLesson is null.
-                    adapter?.courseGuestFragment?.setCurrentLessonIdProvider {
+                    adapter?.courseGuestFragment?.currentLessonIdProvider = {
                         currentVideoLesson?.id ?: lessonId
                     }
                     initViewPage(downloadLessons)
@@ -3920,6 +3921,17 @@ class SeriesCourseFragment : BaseNativeFragment(),
         // With no adapter yet this does nothing. The guestBeans and followBeans fields are not
         // updated here.
         adapter?.setGuestInfoList(guestBean, followBean)
+    }
+
+    /** Starts the current lesson's video from the play button. */
+    private fun startPlay() {
+        videoBinding?.videoView?.start()
+        mBinding.playButton.visibility = View.GONE
+    }
+
+    /** The video area got its 16:9 height: the tabs under it are laid out again below [bottom]. */
+    private fun onUpdateVideoBottom(bottom: Int) {
+        if (bottom > 0) mBinding.tabLayout.requestLayout()
     }
 
     fun setOnclickItemVideo() {

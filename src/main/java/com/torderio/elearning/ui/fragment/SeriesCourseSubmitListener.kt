@@ -8,7 +8,7 @@ internal class SeriesCourseSubmitListener(private val fragment: SeriesCourseFrag
      * Sets the rating flag only if the view model and article exist, then always forces landscape.
      */
     override fun onClickView(isRating: Boolean) {
-        fragment.videoViewModel?.articleBean?.is_rating = isRating
+        fragment.videoViewModel?.articleBean?.isIs_rating = isRating
         fragment.activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
     }
 }

@@ -7,6 +7,6 @@ class ScoreSubmitListener(
 ) : CourseDetailsScoreDialog.SubmitListener {
     override fun onClickView(session: Boolean) {
         // Does nothing while articleBean is null; otherwise the submitted flag becomes is_rating.
-        activity.articleBean?.is_rating = session
+        activity.articleBean?.isIs_rating = session
     }
 }
