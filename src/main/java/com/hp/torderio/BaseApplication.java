@@ -48,7 +48,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Stack;
 
-import com.torderio.elearning.AppSession;
+import session.AppSession;
 
 public class BaseApplication extends Application {
 
@@ -66,6 +66,9 @@ public class BaseApplication extends Application {
     public static Object cachedLoginInfo;
 
     public static boolean isSplashVisible = false;
+    /** The open publish page (cleared when it closes) and the last post's result. */
+    public static Object publishFragment;
+    public static org.json.JSONObject pendingJson;
 
     public static BaseApplication getInstance() {
         return instance;
@@ -104,6 +107,10 @@ public class BaseApplication extends Application {
     }
 
     public static BaseApplication m() {
+        return instance;
+    }
+
+    public static BaseApplication h() {
         return instance;
     }
 

@@ -1111,4 +1111,7 @@ public final class LayoutResourceIds {
 	public final static int video_guest_area_view = R.layout.video_guest_area_view;
 	public final static int course_view_chat_input = R.layout.course_view_chat_input;
 	public final static int layout_vertical_cover_show = R.layout.layout_vertical_cover_show;
+    public final static int LAYOUT_PULL_LOAD_MORE = R.layout.layout_pull_load_more;
+    public final static int LAYOUT_EMPTY_VIEW = R.layout.layout_pull_empty_view;
+    public final static int LAYOUT_REFRESH_HEADER = R.layout.layout_refresh_header;
 }
