@@ -33,6 +33,10 @@ public abstract class BaseCover extends BaseReceiver {
         return view;
     }
 
+    protected final <T extends View> T findViewById(int id) {
+        return view.findViewById(id);
+    }
+
     public final void setCoverVisibility(int visibility) {
         view.setVisibility(visibility);
     }

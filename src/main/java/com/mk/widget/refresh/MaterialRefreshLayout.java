@@ -59,6 +59,16 @@ public class MaterialRefreshLayout extends FrameLayout {
         pullEnabled = enable;
     }
 
+    /** Turns pulling off (false) while the comment list is being scrolled sideways, on (true) after. */
+    public void setMDisableWhenHorizontalMove(boolean enable) {
+        pullEnabled = enable;
+    }
+
+    /** Pull-to-refresh on (true) or off (false). */
+    public void setRefreshModel(boolean refresh) {
+        pullEnabled = refresh;
+    }
+
     public boolean isRefreshing() {
         return isRefreshing;
     }

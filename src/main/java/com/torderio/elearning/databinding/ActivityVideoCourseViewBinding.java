@@ -14,13 +14,13 @@ public abstract class ActivityVideoCourseViewBinding extends ViewDataBinding {
     @NonNull
     public final android.view.View commentDetails;
     @NonNull
-    public final android.view.View commentList;
+    public final com.torderio.elearning.ui.widget.pulltorefresh.PullLoadMoreRecyclerView commentList;
     @NonNull
     public final android.view.View emptyCommentView;
     @NonNull
     public final android.view.View emptyView;
     @NonNull
-    public final android.view.View refreshLayout;
+    public final com.mk.widget.refresh.MaterialRefreshLayout refreshLayout;
     @NonNull
     public final android.widget.TextView scoreButton;
 
@@ -28,10 +28,10 @@ public abstract class ActivityVideoCourseViewBinding extends ViewDataBinding {
             , android.widget.TextView collectButton
             , android.widget.TextView commentCount
             , android.view.View commentDetails
-            , android.view.View commentList
+            , com.torderio.elearning.ui.widget.pulltorefresh.PullLoadMoreRecyclerView commentList
             , android.view.View emptyCommentView
             , android.view.View emptyView
-            , android.view.View refreshLayout
+            , com.mk.widget.refresh.MaterialRefreshLayout refreshLayout
             , android.widget.TextView scoreButton
     ) {
         super(bindingComponent, root, localFieldCount);

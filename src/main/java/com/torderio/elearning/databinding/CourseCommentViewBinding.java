@@ -13,7 +13,7 @@ import com.torderio.elearning.R;
 /** Binding of the comment bar under a video lesson. */
 public abstract class CourseCommentViewBinding extends ViewDataBinding {
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView commentList;
+    public final com.torderio.elearning.ui.widget.pulltorefresh.PullLoadMoreRecyclerView commentList;
     @NonNull
     public final android.widget.TextView copyButton;
     @NonNull
@@ -29,12 +29,12 @@ public abstract class CourseCommentViewBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView mentionButton;
     @NonNull
-    public final android.view.View refreshLayout;
+    public final com.mk.widget.refresh.MaterialRefreshLayout refreshLayout;
     @NonNull
     public final android.widget.TextView reportButton;
 
     protected CourseCommentViewBinding(Object bindingComponent, View root, int localFieldCount
-            , androidx.recyclerview.widget.RecyclerView commentList
+            , com.torderio.elearning.ui.widget.pulltorefresh.PullLoadMoreRecyclerView commentList
             , android.widget.TextView copyButton
             , android.widget.TextView deleteButton
             , android.view.View emptyCommentView
@@ -42,7 +42,7 @@ public abstract class CourseCommentViewBinding extends ViewDataBinding {
             , android.widget.TextView hotButton
             , android.widget.TextView likeButton
             , android.widget.TextView mentionButton
-            , android.view.View refreshLayout
+            , com.mk.widget.refresh.MaterialRefreshLayout refreshLayout
             , android.widget.TextView reportButton
     ) {
         super(bindingComponent, root, localFieldCount);

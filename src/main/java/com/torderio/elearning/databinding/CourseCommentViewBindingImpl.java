@@ -13,7 +13,7 @@ public class CourseCommentViewBindingImpl extends CourseCommentViewBinding {
 
     public CourseCommentViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0
-                , (androidx.recyclerview.widget.RecyclerView) root.findViewById(R.id.comment_list)
+                , (com.torderio.elearning.ui.widget.pulltorefresh.PullLoadMoreRecyclerView) root.findViewById(R.id.comment_list)
                 , (android.widget.TextView) root.findViewById(R.id.copy_button)
                 , (android.widget.TextView) root.findViewById(R.id.delete_button)
                 , (android.view.View) root.findViewById(R.id.empty_comment_view)
@@ -21,7 +21,7 @@ public class CourseCommentViewBindingImpl extends CourseCommentViewBinding {
                 , (android.widget.TextView) root.findViewById(R.id.hot_button)
                 , (android.widget.TextView) root.findViewById(R.id.like_button)
                 , (android.widget.TextView) root.findViewById(R.id.mention_button)
-                , (android.view.View) root.findViewById(R.id.refresh_layout)
+                , (com.mk.widget.refresh.MaterialRefreshLayout) root.findViewById(R.id.refresh_layout)
                 , (android.widget.TextView) root.findViewById(R.id.report_button));
         setRootTag(root);
     }

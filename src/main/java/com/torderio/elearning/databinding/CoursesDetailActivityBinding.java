@@ -13,13 +13,13 @@ import com.torderio.elearning.R;
 /** Binding of the series lesson list screen. */
 public abstract class CoursesDetailActivityBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View actionBar;
+    public final com.torderio.elearning.databinding.CourseActionBarViewBinding actionBar;
     @NonNull
-    public final android.view.View recyclerView;
+    public final com.torderio.elearning.ui.widget.pulltorefresh.PullLoadMoreRecyclerView recyclerView;
 
     protected CoursesDetailActivityBinding(Object bindingComponent, View root, int localFieldCount
-            , android.view.View actionBar
-            , android.view.View recyclerView
+            , com.torderio.elearning.databinding.CourseActionBarViewBinding actionBar
+            , com.torderio.elearning.ui.widget.pulltorefresh.PullLoadMoreRecyclerView recyclerView
     ) {
         super(bindingComponent, root, localFieldCount);
         this.actionBar = actionBar;

@@ -13,8 +13,8 @@ public class CoursesDetailActivityBindingImpl extends CoursesDetailActivityBindi
 
     public CoursesDetailActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0
-                , (android.view.View) root.findViewById(R.id.action_bar)
-                , (android.view.View) root.findViewById(R.id.recycler_view));
+                , com.torderio.elearning.databinding.CourseActionBarViewBinding.bind(root.findViewById(R.id.action_bar))
+                , (com.torderio.elearning.ui.widget.pulltorefresh.PullLoadMoreRecyclerView) root.findViewById(R.id.recycler_view));
         setRootTag(root);
     }
 

@@ -13,14 +13,14 @@ import com.torderio.elearning.R;
 /** Binding of the learn-task level screen. */
 public abstract class HomeLearnTaskViewBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View actionBar;
+    public final com.torderio.elearning.databinding.CourseActionBarViewBinding actionBar;
     @NonNull
     public final android.widget.TextView emptyText;
     @NonNull
     public final android.view.View recyclerView;
 
     protected HomeLearnTaskViewBinding(Object bindingComponent, View root, int localFieldCount
-            , android.view.View actionBar
+            , com.torderio.elearning.databinding.CourseActionBarViewBinding actionBar
             , android.widget.TextView emptyText
             , android.view.View recyclerView
     ) {

@@ -13,7 +13,7 @@ public class HomeLearnTaskViewBindingImpl extends HomeLearnTaskViewBinding {
 
     public HomeLearnTaskViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0
-                , (android.view.View) root.findViewById(R.id.action_bar)
+                , com.torderio.elearning.databinding.CourseActionBarViewBinding.bind(root.findViewById(R.id.action_bar))
                 , (android.widget.TextView) root.findViewById(R.id.empty_text)
                 , (android.view.View) root.findViewById(R.id.recycler_view));
         setRootTag(root);

@@ -15,11 +15,11 @@ public abstract class HomeSpecialCourseFragmentBinding extends ViewDataBinding {
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView courseList;
     @NonNull
-    public final android.view.View refreshList;
+    public final com.torderio.elearning.ui.widget.pulltorefresh.PullLoadMoreRecyclerView refreshList;
 
     protected HomeSpecialCourseFragmentBinding(Object bindingComponent, View root, int localFieldCount
             , androidx.recyclerview.widget.RecyclerView courseList
-            , android.view.View refreshList
+            , com.torderio.elearning.ui.widget.pulltorefresh.PullLoadMoreRecyclerView refreshList
     ) {
         super(bindingComponent, root, localFieldCount);
         this.courseList = courseList;

@@ -14,7 +14,7 @@ public class HomeSpecialCourseFragmentBindingImpl extends HomeSpecialCourseFragm
     public HomeSpecialCourseFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0
                 , (androidx.recyclerview.widget.RecyclerView) root.findViewById(R.id.course_list)
-                , (android.view.View) root.findViewById(R.id.refresh_list));
+                , (com.torderio.elearning.ui.widget.pulltorefresh.PullLoadMoreRecyclerView) root.findViewById(R.id.refresh_list));
         setRootTag(root);
     }
 

@@ -13,7 +13,7 @@ import com.torderio.elearning.R;
 /** Binding of the special-course screen. */
 public abstract class HomeSpecialCourseViewBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View actionBar;
+    public final com.torderio.elearning.databinding.CourseActionBarViewBinding actionBar;
     @NonNull
     public final android.view.View bottomDivider;
     @NonNull
@@ -32,7 +32,7 @@ public abstract class HomeSpecialCourseViewBinding extends ViewDataBinding {
     public final androidx.viewpager.widget.ViewPager viewPager;
 
     protected HomeSpecialCourseViewBinding(Object bindingComponent, View root, int localFieldCount
-            , android.view.View actionBar
+            , com.torderio.elearning.databinding.CourseActionBarViewBinding actionBar
             , android.view.View bottomDivider
             , android.widget.ImageView leftIcon
             , android.view.View shadowView

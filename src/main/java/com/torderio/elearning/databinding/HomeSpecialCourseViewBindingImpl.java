@@ -13,7 +13,7 @@ public class HomeSpecialCourseViewBindingImpl extends HomeSpecialCourseViewBindi
 
     public HomeSpecialCourseViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0
-                , (android.view.View) root.findViewById(R.id.action_bar)
+                , com.torderio.elearning.databinding.CourseActionBarViewBinding.bind(root.findViewById(R.id.action_bar))
                 , (android.view.View) root.findViewById(R.id.bottom_divider)
                 , (android.widget.ImageView) root.findViewById(R.id.left_icon)
                 , (android.view.View) root.findViewById(R.id.shadow_view)

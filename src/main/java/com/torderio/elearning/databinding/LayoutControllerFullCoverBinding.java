@@ -56,6 +56,10 @@ public abstract class LayoutControllerFullCoverBinding extends ViewDataBinding {
     public final android.widget.ImageView coverImage;
     @NonNull
     public final android.view.View controlsLayout;
+    @NonNull
+    public final android.view.View layoutDownload;
+    @NonNull
+    public final android.widget.ImageView ivDownload;
 
     protected LayoutControllerFullCoverBinding(Object bindingComponent, View root, int localFieldCount
             , android.widget.ImageView backIcon
@@ -80,8 +84,12 @@ public abstract class LayoutControllerFullCoverBinding extends ViewDataBinding {
             , android.widget.ImageView secondPlayButton
             , android.widget.ImageView coverImage
             , android.view.View controlsLayout
+            , android.view.View layoutDownload
+            , android.widget.ImageView ivDownload
     ) {
         super(bindingComponent, root, localFieldCount);
+        this.ivDownload = ivDownload;
+        this.layoutDownload = layoutDownload;
         this.controlsLayout = controlsLayout;
         this.coverImage = coverImage;
         this.secondPlayButton = secondPlayButton;

@@ -34,7 +34,9 @@ public class LayoutControllerFullCoverBindingImpl extends LayoutControllerFullCo
                 , (android.widget.ImageView) root.findViewById(R.id.play_button)
                 , (android.widget.ImageView) root.findViewById(R.id.second_play_button)
                 , (android.widget.ImageView) root.findViewById(R.id.cover_image)
-                , (android.view.View) root.findViewById(R.id.controls_layout));
+                , (android.view.View) root.findViewById(R.id.controls_layout)
+                , (android.view.View) root.findViewById(R.id.layout_download)
+                , (android.widget.ImageView) root.findViewById(R.id.iv_download));
         setRootTag(root);
     }
 

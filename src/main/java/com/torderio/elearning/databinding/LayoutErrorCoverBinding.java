@@ -15,14 +15,14 @@ public abstract class LayoutErrorCoverBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView icon;
     @NonNull
-    public final android.view.View messageView;
+    public final android.widget.TextView messageView;
     @NonNull
-    public final android.widget.TextView retryButton;
+    public final android.widget.Button retryButton;
 
     protected LayoutErrorCoverBinding(Object bindingComponent, View root, int localFieldCount
             , android.widget.ImageView icon
-            , android.view.View messageView
-            , android.widget.TextView retryButton
+            , android.widget.TextView messageView
+            , android.widget.Button retryButton
     ) {
         super(bindingComponent, root, localFieldCount);
         this.icon = icon;

@@ -14,8 +14,8 @@ public class LayoutErrorCoverBindingImpl extends LayoutErrorCoverBinding {
     public LayoutErrorCoverBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) root.findViewById(R.id.icon)
-                , (android.view.View) root.findViewById(R.id.message_view)
-                , (android.widget.TextView) root.findViewById(R.id.retry_button));
+                , (android.widget.TextView) root.findViewById(R.id.message_view)
+                , (android.widget.Button) root.findViewById(R.id.retry_button));
         setRootTag(root);
     }
 

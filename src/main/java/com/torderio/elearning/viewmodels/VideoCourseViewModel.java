@@ -460,7 +460,7 @@ public class VideoCourseViewModel extends BaseArticleViewModel {
         FinishStudyRequest finishStudyRequest = new FinishStudyRequest();
         // These are read when the method is called, so the player must not have been reset before
         // finishing.
-        long totalDuration = ControllerCover.totalDuration;
+        long totalDuration = ControllerCover.totalTime;
         long currDuration = ControllerCover.currentPosition;
 
         if (!checkDone){
@@ -740,7 +740,12 @@ public class VideoCourseViewModel extends BaseArticleViewModel {
         });
     }
 
-    public void setBinding(ActivityVideoCourseViewBinding binding) {
+    /** Whether the lesson's video has played to its end (a picture-in-picture close resets it). */
+    public void setPlaybackFinished(boolean finished) {
+        studyFinished = finished;
+    }
+
+        public void setBinding(ActivityVideoCourseViewBinding binding) {
         this.binding = binding;
     }
 

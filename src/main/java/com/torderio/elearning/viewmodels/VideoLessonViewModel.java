@@ -275,7 +275,7 @@ public class VideoLessonViewModel extends BaseArticleViewModel {
         } else if (articleBean != null && !TextUtils.isEmpty(studyRecordId)) {
             if (!articleBean.getStatus().equals(TaskState.COMPLETED.toString()) && !TextUtils.isEmpty(studyRecordId)) {
                 FinishStudyRequest finishStudyRequest = new FinishStudyRequest();
-                long duration = ControllerCover.currentTime;
+                long duration = ControllerCover.currentPosition;
                 long totalDuration = ControllerCover.totalTime;
                 if (!notifyListener) {
                     finishPending = true;
@@ -287,7 +287,7 @@ public class VideoLessonViewModel extends BaseArticleViewModel {
                     }
                 } else {
                     duration = duration / 1000;
-                    if (ControllerCover.currentTime < ControllerCover.totalTime) {
+                    if (ControllerCover.currentPosition < ControllerCover.totalTime) {
                         finishStudyRequest.setStatus(false);
                         finishPending = false;
                     } else {

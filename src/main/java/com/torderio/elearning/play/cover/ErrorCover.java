@@ -190,14 +190,14 @@ public class ErrorCover extends BaseCover implements View.OnClickListener {
         pendingAction = actionRetry;
         // an error within the last 5 seconds is treated as playback completion
         if (duration > 5000 && duration - position <= 5000){
-            ControllerCover.R = duration;
+            ControllerCover.currentPosition = duration;
             // Only the first non-null cover receives the completion event.
             if (verticalCover != null){
                 verticalCover.onPlayerEvent(-99016,null);
             }else if (completeCover != null){
                 completeCover.onPlayerEvent(-99016,null);
             }else if (seriesCover != null){
-                ControllerVerticalCover.L = duration;
+                ControllerVerticalCover.currentPosition = duration;
                 seriesCover.onPlayerEvent(-99016,null);
             }
 

@@ -706,7 +706,7 @@ public class BaseVideoViewActivity extends BaseActivity implements OnPlayerEvent
         }
         activeInstance = new WeakReference<>(this);
         setContentView(LayoutResourceIds.activityVideoView);
-        BaseApplication.INSTANCE.setCurrentActivity(this);
+        BaseApplication.instance.setCurrentActivity(this);
         // Keeps the screen on during playback.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -763,8 +763,8 @@ public class BaseVideoViewActivity extends BaseActivity implements OnPlayerEvent
         super.onDestroy();
         // Cleared only if it still holds this page's controller, so a newer page that registered
         // its own is left alone.
-        if (BaseApplication.INSTANCE.videoPlaybackController == videoPlaybackController) {
-            BaseApplication.INSTANCE.videoPlaybackController = null;
+        if (BaseApplication.instance.videoPlaybackController == videoPlaybackController) {
+            BaseApplication.instance.videoPlaybackController = null;
         }
         BaseApplication.isPendingLogout = false;
 
@@ -783,8 +783,8 @@ public class BaseVideoViewActivity extends BaseActivity implements OnPlayerEvent
     @Override
     protected void onResume() {
         super.onResume();
-        BaseApplication.INSTANCE.setCurrentActivity(this);
-        BaseApplication.INSTANCE.videoPlaybackController = videoPlaybackController;
+        BaseApplication.instance.setCurrentActivity(this);
+        BaseApplication.instance.videoPlaybackController = videoPlaybackController;
         getCourseVideoPipController().onHostResumed();
         // Nothing is resumed before the player exists or while it is in state 6.
         if (mVideoView == null || mVideoView.getState() == 6) {
@@ -827,8 +827,8 @@ public class BaseVideoViewActivity extends BaseActivity implements OnPlayerEvent
         super.onPause();
         // Unregistered on pause and registered again in onResume, so stopVideo() only reaches a
         // page in the foreground.
-        if (BaseApplication.INSTANCE.videoPlaybackController == videoPlaybackController) {
-            BaseApplication.INSTANCE.videoPlaybackController = null;
+        if (BaseApplication.instance.videoPlaybackController == videoPlaybackController) {
+            BaseApplication.instance.videoPlaybackController = null;
         }
     }
 
