@@ -16,4 +16,9 @@ public final class ClickThrottle {
         lastClick = now;
         return true;
     }
+
+    /** A lesson title as the catalogue shows it: on one run of text, no surrounding blanks. */
+    public static String formatText(String text) {
+        return text == null ? "" : text.replace('\n', ' ').trim();
+    }
 }

@@ -26,4 +26,7 @@ public final class DrawableRes {
     public static final int tagNormalBg = R.drawable.tag_normal_bg;
     public static final int tagSelectedBg = R.drawable.tag_selected_bg;
     public static final int tagUnselectedBg = R.drawable.tag_unselected_bg;
+    public static final int coursePlaceholder = R.drawable.course_placeholder;
+    public static final int bgStatusProcessing = R.drawable.bg_status_processing;
+    public static final int bgStatusCompleted = R.drawable.bg_status_completed;
 }

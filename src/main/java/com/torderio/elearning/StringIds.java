@@ -123,4 +123,7 @@ public final class StringIds {
     public static final int refresh_release_hint = R.string.refresh_release_hint;
     public static final int refresh_loading = R.string.refresh_loading;
     public static final int refresh_complete = R.string.refresh_complete;
+    public static final int learningUserCountSuffix = R.string.learning_user_count_suffix;
+    public static final int seriesLessonCountPrefix = R.string.series_lesson_count_prefix;
+    public static final int seriesLessonCountSuffix = R.string.series_lesson_count_suffix;
 }

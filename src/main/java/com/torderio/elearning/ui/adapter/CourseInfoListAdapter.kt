@@ -191,7 +191,7 @@ class CourseInfoListAdapter(
                 override fun onItemClickListener(position: Int) {
                     // The selection moves and the list redraws before the lock check, so a locked
                     // certificate or medal still becomes the highlighted row.
-                    mAdapter?.setMPosition(position)
+                    mAdapter?.mPosition = position
                     mAdapter?.notifyDataSetChanged()
                     if (lessonsList[position].lesson_type == LessonType.CERTIFICATE.toString()
                         || lessonsList[position].lesson_type == LessonType.MEDAL.toString()) {
