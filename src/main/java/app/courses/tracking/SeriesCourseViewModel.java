@@ -231,9 +231,8 @@ public class SeriesCourseViewModel extends BaseArticleViewModel implements Resul
                 @Override
                 public void onNext(@io.reactivex.annotations.NonNull CoursesSeriesResponse response) {
                     dismissLoading();
-                    // The series endpoint returns its code as a string, while the guest endpoints
-                    // below compare an int 200. A null code throws here.
-                    if (response.getCode().equals("200")) {
+                    // The series answer's code is a number, as the guest endpoints' below.
+                    if (response.getCode() == 200) {
                         CoursesSeriesResponse.DataBean data = response.getData();
                         if (data != null) {
                             seriesStatus = data.getStatus();
@@ -385,13 +384,13 @@ public class SeriesCourseViewModel extends BaseArticleViewModel implements Resul
                                 }
 
                                 //推荐
-                                List<CoursesSeriesResponse.DataBean.DownloadLessonsBean> recommend_lessons = null;
+                                List<CoursesSeriesResponse.DataBean.RecommendLessons> recommend_lessons = null;
                                 if (data.getRecommend_lessons() != null){
                                     recommend_lessons = data.getRecommend_lessons();
                                 }
 
                                 //下载
-                                List<CoursesSeriesResponse.DataBean.DownloadLessonsBean> downloads_lessons = null;
+                                List<CoursesSeriesResponse.DataBean.DownloadLessons> downloads_lessons = null;
                                 if (data.getDownload_lessons() != null){
                                     downloads_lessons = data.getDownload_lessons();
                                 }
