@@ -103,4 +103,14 @@ public final class ViewIds {
     public static final int empty_image = R.id.empty_image;
     public static final int empty_text = R.id.empty_text;
     public static final int retry_button = R.id.retry_button;
+    public static final int webView = R.id.web_view;
+    public static final int webText = R.id.web_text;
+    public static final int webButton = R.id.web_button;
+    public static final int webFrame = R.id.web_frame;
+    public static final int answerFirstLayout = R.id.answer_first_layout;
+    public static final int answerLabelText = R.id.answer_label_text;
+    public static final int answerContentLayout = R.id.answer_content_layout;
+    public static final int answerText = R.id.answer_text;
+    public static final int answerSecondaryText = R.id.answer_secondary_text;
+    public static final int recyclerView = R.id.recycler_view;
 }

@@ -17,12 +17,12 @@ public abstract class HomeLearnTaskViewBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView emptyText;
     @NonNull
-    public final android.view.View recyclerView;
+    public final com.torderio.elearning.ui.widget.pulltorefresh.PullLoadMoreRecyclerView recyclerView;
 
     protected HomeLearnTaskViewBinding(Object bindingComponent, View root, int localFieldCount
             , com.torderio.elearning.databinding.CourseActionBarViewBinding actionBar
             , android.widget.TextView emptyText
-            , android.view.View recyclerView
+            , com.torderio.elearning.ui.widget.pulltorefresh.PullLoadMoreRecyclerView recyclerView
     ) {
         super(bindingComponent, root, localFieldCount);
         this.actionBar = actionBar;

@@ -15,7 +15,7 @@ public class HomeLearnTaskViewBindingImpl extends HomeLearnTaskViewBinding {
         super(bindingComponent, root, 0
                 , com.torderio.elearning.databinding.CourseActionBarViewBinding.bind(root.findViewById(R.id.action_bar))
                 , (android.widget.TextView) root.findViewById(R.id.empty_text)
-                , (android.view.View) root.findViewById(R.id.recycler_view));
+                , (com.torderio.elearning.ui.widget.pulltorefresh.PullLoadMoreRecyclerView) root.findViewById(R.id.recycler_view));
         setRootTag(root);
     }
 

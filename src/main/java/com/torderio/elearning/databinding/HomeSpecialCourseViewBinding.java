@@ -30,6 +30,10 @@ public abstract class HomeSpecialCourseViewBinding extends ViewDataBinding {
     public final android.view.View topDivider;
     @NonNull
     public final androidx.viewpager.widget.ViewPager viewPager;
+    @NonNull
+    public final android.view.View contentLayout;
+    @NonNull
+    public final android.widget.TextView button;
 
     protected HomeSpecialCourseViewBinding(Object bindingComponent, View root, int localFieldCount
             , com.torderio.elearning.databinding.CourseActionBarViewBinding actionBar
@@ -41,8 +45,12 @@ public abstract class HomeSpecialCourseViewBinding extends ViewDataBinding {
             , android.widget.TextView titleText
             , android.view.View topDivider
             , androidx.viewpager.widget.ViewPager viewPager
+            , android.view.View contentLayout
+            , android.widget.TextView button
     ) {
         super(bindingComponent, root, localFieldCount);
+        this.button = button;
+        this.contentLayout = contentLayout;
         this.actionBar = actionBar;
         this.bottomDivider = bottomDivider;
         this.leftIcon = leftIcon;

@@ -21,7 +21,9 @@ public class HomeSpecialCourseViewBindingImpl extends HomeSpecialCourseViewBindi
                 , (android.widget.LinearLayout) root.findViewById(R.id.tag_view)
                 , (android.widget.TextView) root.findViewById(R.id.title_text)
                 , (android.view.View) root.findViewById(R.id.top_divider)
-                , (androidx.viewpager.widget.ViewPager) root.findViewById(R.id.view_pager));
+                , (androidx.viewpager.widget.ViewPager) root.findViewById(R.id.view_pager)
+                , (android.view.View) root.findViewById(R.id.content_layout)
+                , (android.widget.TextView) root.findViewById(R.id.button));
         setRootTag(root);
     }
 

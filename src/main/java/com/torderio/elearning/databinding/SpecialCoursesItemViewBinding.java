@@ -17,7 +17,7 @@ public abstract class SpecialCoursesItemViewBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView messageText;
     @NonNull
-    public final android.widget.ProgressBar progressText;
+    public final android.widget.TextView progressText;
     @NonNull
     public final android.view.View rootLayout;
     @NonNull
@@ -28,7 +28,7 @@ public abstract class SpecialCoursesItemViewBinding extends ViewDataBinding {
     protected SpecialCoursesItemViewBinding(Object bindingComponent, View root, int localFieldCount
             , android.widget.TextView actionButton
             , android.widget.TextView messageText
-            , android.widget.ProgressBar progressText
+            , android.widget.TextView progressText
             , android.view.View rootLayout
             , android.widget.TextView statusText
             , android.widget.TextView subtitleText

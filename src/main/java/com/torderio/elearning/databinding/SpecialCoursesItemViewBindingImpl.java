@@ -15,7 +15,7 @@ public class SpecialCoursesItemViewBindingImpl extends SpecialCoursesItemViewBin
         super(bindingComponent, root, 0
                 , (android.widget.TextView) root.findViewById(R.id.action_button)
                 , (android.widget.TextView) root.findViewById(R.id.message_text)
-                , (android.widget.ProgressBar) root.findViewById(R.id.progress_text)
+                , (android.widget.TextView) root.findViewById(R.id.progress_text)
                 , (android.view.View) root.findViewById(R.id.root_layout)
                 , (android.widget.TextView) root.findViewById(R.id.status_text)
                 , (android.widget.TextView) root.findViewById(R.id.subtitle_text));

@@ -52,11 +52,11 @@ class CourseRecordObserver implements Observer<CoursesRecordResponse> {
             CourseRecordViewModel.onRecordsUpdated(viewModel,refresh,hasMore);
             // A passed result hides the answer section; any other result shows it.
             if (response.getData().isIs_pass()) {
-                CourseRecordViewModel.getReviewBinding(viewModel).answerBinding.setVisibility(View.GONE);
+                CourseRecordViewModel.getReviewBinding(viewModel).actionButton.setVisibility(View.GONE);
 
             } else {
 
-                CourseRecordViewModel.getReviewBinding(viewModel).answerBinding.setVisibility(View.VISIBLE);
+                CourseRecordViewModel.getReviewBinding(viewModel).actionButton.setVisibility(View.VISIBLE);
             }
         }
 

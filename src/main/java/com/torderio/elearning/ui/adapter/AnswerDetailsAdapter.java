@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hp.torderio.utils.ScreenUtils;
+import com.hp.torderio.utils.ScreenUtils2;
 import com.torderio.elearning.databinding.AnswerItemContentTextViewBinding;
 import com.torderio.elearning.databinding.AnswerItemContentViewBinding;
 import com.torderio.elearning.databinding.AnswerItemFirstViewBinding;
@@ -60,7 +60,7 @@ public class AnswerDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     View inflate = LayoutInflater.from(mContext).inflate(R.layout.answer_item_content_view, null);
                     // Integer division happens before the multiply, so the width is truncated. For
                     // example, 1085 px gives 1085/10 = 108, and 108*9 = 972.
-                    inflate.setLayoutParams(new ConstraintLayout.LayoutParams(ScreenUtils.getScreenWidth(mContext)/10*9, ConstraintLayout.LayoutParams.WRAP_CONTENT));
+                    inflate.setLayoutParams(new ConstraintLayout.LayoutParams(ScreenUtils2.getScreenWidth(mContext)/10*9, ConstraintLayout.LayoutParams.WRAP_CONTENT));
                     AnswerItemContentViewBinding binds = DataBindingUtil.bind(inflate);
                     binds.textViewFirst.setText(listBean.getSegment().get(i).getContent_options().get(j));
                     // Only the last option row shows the result lines. A segment with no options
@@ -94,7 +94,7 @@ public class AnswerDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
             } else {
                 // Text rows span the full screen width, unlike option rows, which use nine tenths.
                 View inflat = LayoutInflater.from(mContext).inflate(R.layout.answer_item_content_text_view, null);
-                inflat.setLayoutParams(new ConstraintLayout.LayoutParams(ScreenUtils.getScreenWidth(mContext), ConstraintLayout.LayoutParams.WRAP_CONTENT));
+                inflat.setLayoutParams(new ConstraintLayout.LayoutParams(ScreenUtils2.getScreenWidth(mContext), ConstraintLayout.LayoutParams.WRAP_CONTENT));
                 AnswerItemContentTextViewBinding binds = DataBindingUtil.bind(inflat);
                 binds.textViewFirst.setText(listBean.getSegment().get(i).getContent());
                 if (listBean.getSegment().get(i).isIs_correct()) {

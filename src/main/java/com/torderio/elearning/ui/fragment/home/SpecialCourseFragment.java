@@ -23,7 +23,7 @@ import com.torderio.elearning.ui.activity.course.SpecialCoursesActivity;
 import com.torderio.elearning.ui.adapter.SpecialChildCoursesAdapter;
 import com.torderio.elearning.ui.adapter.SpecialCoursesAdapter;
 import com.torderio.elearning.ui.fragment.BaseFragment;
-import com.torderio.elearning.ui.widget.pulltorefresh.CustomLinearLayoutManager;
+import com.hp.torderio.widget.CustomLinearLayoutManager;
 import com.torderio.elearning.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
 import com.teltator.pulltorefresh.recyclerview.RecyclerAdapterWithHF;
 
