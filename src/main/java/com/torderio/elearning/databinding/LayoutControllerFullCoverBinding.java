@@ -48,6 +48,18 @@ public abstract class LayoutControllerFullCoverBinding extends ViewDataBinding {
     public final android.view.View topContainer;
     @NonNull
     public final android.widget.TextView totalTimeText;
+    @NonNull
+    public final android.widget.ImageView playButton;
+    @NonNull
+    public final android.widget.ImageView secondPlayButton;
+    @NonNull
+    public final android.widget.ImageView coverImage;
+    @NonNull
+    public final android.view.View controlsLayout;
+    @NonNull
+    public final android.view.View layoutDownload;
+    @NonNull
+    public final android.widget.ImageView ivDownload;
 
     protected LayoutControllerFullCoverBinding(Object bindingComponent, View root, int localFieldCount
             , android.widget.ImageView backIcon
@@ -68,8 +80,20 @@ public abstract class LayoutControllerFullCoverBinding extends ViewDataBinding {
             , android.widget.TextView titleText
             , android.view.View topContainer
             , android.widget.TextView totalTimeText
+            , android.widget.ImageView playButton
+            , android.widget.ImageView secondPlayButton
+            , android.widget.ImageView coverImage
+            , android.view.View controlsLayout
+            , android.view.View layoutDownload
+            , android.widget.ImageView ivDownload
     ) {
         super(bindingComponent, root, localFieldCount);
+        this.ivDownload = ivDownload;
+        this.layoutDownload = layoutDownload;
+        this.controlsLayout = controlsLayout;
+        this.coverImage = coverImage;
+        this.secondPlayButton = secondPlayButton;
+        this.playButton = playButton;
         this.backIcon = backIcon;
         this.bottomContainer = bottomContainer;
         this.bottomSeekBar = bottomSeekBar;
