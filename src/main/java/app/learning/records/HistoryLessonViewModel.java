@@ -29,7 +29,7 @@ import java.util.List;
 
 import api.MyLearningApi;
 import api.RxRequestRunner;
-import app.courses.listener.DateFormatter;
+import app.date.DateFormatter;
 
 /**
  * Lesson history with sticky date headers. The server groups lessons by month, and they are

@@ -9,4 +9,8 @@ public final class AnimIds {
     public static final int exitAnim = R.anim.exit_anim;
     public static final int fragment_enter = R.anim.fragment_enter;
     public static final int fragment_exit = R.anim.fragment_exit;
+
+    // messages and "my" pages
+    public static final int preview_close_enter = R.anim.preview_close_enter;
+    public static final int preview_close_exit = R.anim.preview_close_exit;
 }

@@ -23,4 +23,19 @@ public final class ColorRes {
     public static final int tagSelectedText = R.color.tag_selected_text;
     public static final int textLocked = R.color.text_locked;
     public static final int textNormal = R.color.text_normal;
+
+    // messages and "my" pages
+    public static final int download_done_background = R.color.download_done_background;
+    public static final int download_stopped_background = R.color.download_stopped_background;
+    public static final int groupBackgroundColor = R.color.group_background_color;
+    public static final int groupTextColor = R.color.group_text_color;
+    public static final int group_title_text = R.color.group_title_text;
+    public static final int pause_icon_bg = R.color.pause_icon_bg;
+    public static final int remind_course_normal_text = R.color.remind_course_normal_text;
+    public static final int remind_course_selected_text = R.color.remind_course_selected_text;
+    public static final int textDisabled = R.color.text_disabled;
+    public static final int textEnabled = R.color.text_enabled;
+    public static final int text_confirm = R.color.text_confirm;
+    public static final int text_primary = R.color.text_primary;
+    public static final int text_secondary = R.color.text_secondary;
 }

@@ -13,4 +13,6 @@ public class DefaultResourceIds {
 	 **/
 	public final static int zeroValue = 0x00000000; /* (int) 0 */
 
+    // messages and "my" pages
+    public final static int _all = zeroValue;
 }

@@ -26,4 +26,19 @@ public final class DrawableRes {
     public static final int tagNormalBg = R.drawable.tag_normal_bg;
     public static final int tagSelectedBg = R.drawable.tag_selected_bg;
     public static final int tagUnselectedBg = R.drawable.tag_unselected_bg;
+
+    // messages and "my" pages
+    public static final int default_image = R.drawable.default_image;
+    public static final int download_progress_paused = R.drawable.download_progress_paused;
+    public static final int download_progress_running = R.drawable.download_progress_running;
+    public static final int drawableCompleted = R.drawable.drawable_completed;
+    public static final int drawablePending = R.drawable.drawable_pending;
+    public static final int drawableUnderway = R.drawable.drawable_underway;
+    public static final int emptyBackground = R.drawable.empty_background;
+    public static final int historyBackground = R.drawable.history_background;
+    public static final int image_loading = R.drawable.image_loading;
+    public static final int image_placeholder = R.drawable.image_placeholder;
+    public static final int progress_back1 = R.drawable.progress_back1;
+    public static final int progress_back3 = R.drawable.progress_back3;
+    public static final int remind_course_normal_background = R.drawable.remind_course_normal_background;
 }

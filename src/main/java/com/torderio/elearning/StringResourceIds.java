@@ -613,4 +613,24 @@ public final class StringResourceIds {
 	public final static int toastSuccessIcon = R.drawable.toast_success_icon;
 	public final static int toast_error = R.drawable.toast_error;
 	public final static int toast_success = R.drawable.toast_success;
+
+    // messages and "my" pages
+    public final static int delete_all = R.drawable.delete_all;
+    public final static int download_exported = R.string.download_exported;
+    public final static int download_failed = R.string.download_failed;
+    public final static int download_unavailable = R.string.download_unavailable;
+    public final static int emptyContent = R.drawable.empty_content;
+    public final static int emptyIcon = R.drawable.empty_icon;
+    public final static int emptyViewImage = R.drawable.empty_view_image;
+    public final static int empty_image = R.drawable.empty_image;
+    public final static int historyDateIcon = R.drawable.history_date_icon;
+    public final static int ic_check = R.drawable.ic_check;
+    public final static int ic_uncheck = R.drawable.ic_uncheck;
+    public final static int iconSuccess = R.drawable.icon_success;
+    public final static int iconWarning = R.drawable.icon_warning;
+    public final static int networkErrorIcon = R.drawable.network_error_icon;
+    public final static int networkErrorImage = R.drawable.network_error_image;
+    public final static int remind_registered_status = R.string.remind_registered_status;
+    public final static int remind_unregistered_status = R.string.remind_unregistered_status;
+    public final static int toast_fail_icon = R.drawable.toast_fail_icon;
 }

@@ -6,4 +6,7 @@ public final class StyleRes {
     }
 
     public static final int dialogTheme = R.style.custom_progress_dialog;
+
+    // messages and "my" pages
+    public static final int popupDialogTheme = R.style.PopupDialogTheme;
 }

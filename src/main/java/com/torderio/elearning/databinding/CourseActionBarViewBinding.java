@@ -22,6 +22,22 @@ public abstract class CourseActionBarViewBinding extends ViewDataBinding {
     public final android.widget.TextView shareButton;
     @NonNull
     public final android.widget.TextView titleText;
+    @NonNull
+    public final android.widget.TextView tvActionTitle;
+    @NonNull
+    public final android.widget.ImageView ivActionBarBack;
+    @NonNull
+    public final android.widget.ImageView ivActionBarRight;
+    @NonNull
+    public final android.widget.ImageView actionIcon;
+    @NonNull
+    public final android.view.View actionBarExtraView;
+    @NonNull
+    public final android.widget.TextView contentLayout;
+    @NonNull
+    public final android.widget.TextView iconImage;
+    @NonNull
+    public final android.widget.TextView statusMessage;
 
     protected CourseActionBarViewBinding(Object bindingComponent, View root, int localFieldCount
             , android.widget.TextView actionButton
@@ -29,6 +45,14 @@ public abstract class CourseActionBarViewBinding extends ViewDataBinding {
             , android.widget.TextView button
             , android.widget.TextView shareButton
             , android.widget.TextView titleText
+            , android.widget.TextView tvActionTitle
+            , android.widget.ImageView ivActionBarBack
+            , android.widget.ImageView ivActionBarRight
+            , android.widget.ImageView actionIcon
+            , android.view.View actionBarExtraView
+            , android.widget.TextView contentLayout
+            , android.widget.TextView iconImage
+            , android.widget.TextView statusMessage
     ) {
         super(bindingComponent, root, localFieldCount);
         this.actionButton = actionButton;
@@ -36,6 +60,14 @@ public abstract class CourseActionBarViewBinding extends ViewDataBinding {
         this.button = button;
         this.shareButton = shareButton;
         this.titleText = titleText;
+        this.tvActionTitle = tvActionTitle;
+        this.ivActionBarBack = ivActionBarBack;
+        this.ivActionBarRight = ivActionBarRight;
+        this.actionIcon = actionIcon;
+        this.actionBarExtraView = actionBarExtraView;
+        this.contentLayout = contentLayout;
+        this.iconImage = iconImage;
+        this.statusMessage = statusMessage;
     }
 
     @NonNull

@@ -17,7 +17,15 @@ public class CourseActionBarViewBindingImpl extends CourseActionBarViewBinding {
                 , (android.widget.TextView) root.findViewById(R.id.back_button)
                 , (android.widget.TextView) root.findViewById(R.id.button)
                 , (android.widget.TextView) root.findViewById(R.id.share_button)
-                , (android.widget.TextView) root.findViewById(R.id.title_text));
+                , (android.widget.TextView) root.findViewById(R.id.title_text)
+                , (android.widget.TextView) root.findViewById(R.id.title_text)
+                , (android.widget.ImageView) root.findViewById(R.id.action_bar_back)
+                , (android.widget.ImageView) root.findViewById(R.id.action_bar_right)
+                , (android.widget.ImageView) root.findViewById(R.id.action_bar_right)
+                , root.findViewById(R.id.action_bar_extra)
+                , (android.widget.TextView) root.findViewById(R.id.title_text)
+                , (android.widget.TextView) root.findViewById(R.id.action_bar_right_text)
+                , (android.widget.TextView) root.findViewById(R.id.action_bar_status));
         setRootTag(root);
     }
 

@@ -42,7 +42,7 @@ import com.torderio.elearning.ui.widget.largeimage.LargeImageView;
 import com.torderio.elearning.ui.widget.largeimage.RecyclingPagerAdapter;
 import com.teltator.photoselector.util.ImageUtil;
 
-import presenter.ToastPresenter;
+import toast.ToastPresenter;
 
 import java.io.File;
 import java.util.ArrayList;

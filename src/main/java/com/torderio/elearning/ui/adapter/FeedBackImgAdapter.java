@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.courses.listener.StringUtils2;
+import com.hp.torderio.utils.StringUtils2;
 
 import com.hp.torderio.utils.GlideUtil;
 import com.hp.torderio.utils.ScreenUtils2;

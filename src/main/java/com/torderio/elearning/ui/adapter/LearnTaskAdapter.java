@@ -24,8 +24,8 @@ import com.torderio.elearning.databinding.ProcessingItemInfoBinding;
 import com.torderio.elearning.ViewIds;
 import com.torderio.elearning.LayoutResourceIds;
 import com.torderio.elearning.StringIds;
-import com.torderio.elearning.ui.widget.pulltorefresh.CustomLinearLayoutManager;
-import com.torderio.elearning.ui.widget.pulltorefresh.RecycleViewDivider;
+import com.hp.torderio.widget.CustomLinearLayoutManager;
+import com.hp.torderio.widget.RecycleViewDivider;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -11,14 +11,14 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.courses.listener.DateFormatter;
+import app.date.DateFormatter;
 import app.courses.listener.OnItemActionListener;
 
-import com.hp.torderio.ConfigManager;
+import com.hp.torderio.AppConfig;
 import com.hp.torderio.ui.MKCPageDispatchManager;
-import com.hp.torderio.utils.ImageUtils;
+import com.hp.torderio.utils.GlideUtil;
 import com.torderio.elearning.R;
-import com.torderio.elearning.UserProfileManager;
+import com.torderio.elearning.AppSession;
 import com.torderio.elearning.databinding.ItemMessageCommentViewBinding;
 import com.torderio.elearning.databinding.ItemMessageContentViewBinding;
 import com.torderio.elearning.databinding.ItemMessageCourseViewBinding;
@@ -111,7 +111,7 @@ public class MessageContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             final ItemMessageContentViewBinding itemMessageContentViewBinding = (ItemMessageContentViewBinding) (bindingContentHolder).getBinding();
 
             itemMessageContentViewBinding.titleView.setText(mData.get(position).getContent().getTitle());
-            ImageUtils.loadImage(mContext, itemMessageContentViewBinding.coverView, mData.get(position).getContent().getCover_url());
+            GlideUtil.loadDefault(mContext, itemMessageContentViewBinding.coverView, mData.get(position).getContent().getCover_url());
 
             itemMessageContentViewBinding.timeView.setText(DateFormatter.formatContentTime(mData.get(position).getCreated_time()));
             // Only the exact value "READ" hides the unread dot; null or any other status shows it.
@@ -181,7 +181,7 @@ public class MessageContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             itemYourbCommentViewBinding.commentView.setTag(Integer.valueOf(position));
             itemYourbCommentViewBinding.titleView.setText(mData.get(position).getContent().getTitle());
             itemYourbCommentViewBinding.timeView.setText(DateFormatter.formatTime(mData.get(position).getCreated_time()));
-            ImageUtils.loadImage(mContext, itemYourbCommentViewBinding.coverView, mData.get(position).getContent().getCover_url());
+            GlideUtil.loadDefault(mContext, itemYourbCommentViewBinding.coverView, mData.get(position).getContent().getCover_url());
             if ("READ".equals(mData.get(position).getRead_status())) {
                 itemYourbCommentViewBinding.unreadView.setVisibility(View.INVISIBLE);
             } else {
@@ -195,7 +195,7 @@ public class MessageContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     // Every occurrence of the literal text "contactId" in the configured timeline
                     // home page URL is replaced with the poster's user id. If the template lacks
                     // that text, the URL is used unchanged.
-                    String url = ConfigManager.INSTANCE.getConfig().timeline_home_page_h5_url.replace("contactId", mData.get(position).getContent().getUser_id());
+                    String url = AppConfig.INSTANCE.getConfig().timeline_home_page_h5_url.replace("contactId", mData.get(position).getContent().getUser_id());
                     MKCPageDispatchManager.INSTANCE.dealNav(url,
                             null
                     );
@@ -208,7 +208,7 @@ public class MessageContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (!TextUtils.isEmpty(mData.get(position).getContent().getReply_to_user_name())) {
                 // The contact id is turned into a string with "" + and compared by string
                 // equality. For example, contact id 42 matches "42" but not "042".
-                if (("" + UserProfileManager.INSTANCE.getProfileBean2().getContact_id()).equals(mData.get(position).getContent().getReply_to_user_id())) {
+                if (("" + AppSession.INSTANCE.getProfileBean2().getContact_id()).equals(mData.get(position).getContent().getReply_to_user_id())) {
                     itemYourbCommentViewBinding.commentView.setText(Html.fromHtml("<font color='#E24585'>" + mData.get(position).getContent().getUser_name() + "</font>" + mContext.getResources().getString(R.string.comment_replied_you)));
                 } else {
                     itemYourbCommentViewBinding.commentView.setText(Html.fromHtml("<font color='#E24585'>" + mData.get(position).getContent().getUser_name() + "</font>" + mContext.getResources().getString(R.string.comment_replied_to) + "<font color='#E24585'>" + mData.get(position).getContent().getReply_to_user_name() + "</font>"));
@@ -259,14 +259,14 @@ public class MessageContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 @Override
                 public void onClick(View v) {
                     // Same "contactId" substitution as the comment row.
-                    String url = ConfigManager.INSTANCE.getConfig().timeline_home_page_h5_url.replace("contactId", mData.get(position).getContent().getUser_id());
+                    String url = AppConfig.INSTANCE.getConfig().timeline_home_page_h5_url.replace("contactId", mData.get(position).getContent().getUser_id());
                     MKCPageDispatchManager.INSTANCE.dealNav(url,
                             null
                     );
                 }
             });
             itemMessageLikeViewBinding.secondTextView.setText(DateFormatter.formatLikeTime(mData.get(position).getCreated_time()));
-            ImageUtils.loadImage(mContext, itemMessageLikeViewBinding.imageView, mData.get(position).getContent().getCover_url());
+            GlideUtil.loadDefault(mContext, itemMessageLikeViewBinding.imageView, mData.get(position).getContent().getCover_url());
             // In this layout the unread marker is iconImageView, with the same "READ" rule as the
             // other rows.
             if ("READ".equals(mData.get(position).getRead_status())) {

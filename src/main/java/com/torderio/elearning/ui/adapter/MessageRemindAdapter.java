@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.courses.listener.DateFormatter;
+import app.date.DateFormatter;
 import app.courses.listener.OnItemActionListener;
 
 import com.torderio.elearning.R;

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 
 import com.torderio.elearning.LayoutResourceIds;
 import com.torderio.elearning.databinding.CommentFragmentBinding;
-import com.torderio.elearning.ui.adapter.MessageCommentAdapter;
+import com.torderio.elearning.ui.adapter.MessageContentAdapter;
 import com.torderio.elearning.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
 import com.torderio.elearning.viewmodels.MessageListViewModel;
 import com.teltator.pulltorefresh.recyclerview.RecyclerAdapterWithHF;
@@ -68,7 +68,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
         mViewModel.setCommentBinding(mBinding);
         pullToRefreshView = mBinding.commentList;
         pullToRefreshView.setLinearLayout();
-        MessageCommentAdapter adapter = new MessageCommentAdapter(getActivity(),
+        MessageContentAdapter adapter = new MessageContentAdapter(getActivity(),
                 mViewModel.messages, mViewModel, type);
         RecyclerAdapterWithHF adapterWithHF = new RecyclerAdapterWithHF(adapter);
         // Empties the view model's message list before binding, so the list starts empty until

@@ -37,7 +37,7 @@ import com.torderio.elearning.ui.fragment.home.TaskState;
 import com.torderio.elearning.ui.fragment.my.MyRemindLearningFragment;
 import com.torderio.elearning.ui.widget.CommItemDecoration;
 import com.torderio.elearning.ui.widget.MainViewPager;
-import com.torderio.elearning.ui.widget.pulltorefresh.CustomLinearLayoutManager;
+import com.hp.torderio.widget.CustomLinearLayoutManager;
 import com.mk.dialog.PopupDialog;
 
 import java.util.ArrayList;

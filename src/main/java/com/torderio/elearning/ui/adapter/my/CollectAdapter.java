@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.courses.listener.DateFormatter;
+import app.date.DateFormatter;
 
 import com.hp.torderio.utils.GlideUtil;
 import com.torderio.elearning.databinding.ItemCollectBinding;

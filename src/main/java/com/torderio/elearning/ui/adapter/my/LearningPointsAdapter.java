@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.courses.listener.DateFormatter;
+import app.date.DateFormatter;
 
 import com.torderio.elearning.databinding.ItemLearningPointsViewBinding;
 import com.torderio.elearning.LayoutResourceIds;
