@@ -13,4 +13,5 @@ public final class AnimIds {
     // messages and "my" pages
     public static final int preview_close_enter = R.anim.preview_close_enter;
     public static final int preview_close_exit = R.anim.preview_close_exit;
+    public static final int refresh_rotate = R.anim.refresh_rotate;
 }

@@ -38,4 +38,5 @@ public final class ColorRes {
     public static final int text_confirm = R.color.text_confirm;
     public static final int text_primary = R.color.text_primary;
     public static final int text_secondary = R.color.text_secondary;
+    public static final int network_error_text = R.color.network_error_text;
 }

@@ -24,4 +24,5 @@ public final class DimenRes {
     public static final int preview_header_height = R.dimen.preview_header_height;
     public static final int sideMargin = R.dimen.side_margin;
     public static final int title_bar_margin_left = R.dimen.title_bar_margin_left;
+    public static final int footer_scroll_threshold = R.dimen.footer_scroll_threshold;
 }

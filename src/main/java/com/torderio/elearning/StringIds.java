@@ -189,4 +189,8 @@ public final class StringIds {
     public static final int trackTitleFirst = R.string.track_title_first;
     public static final int trackTitleSecond = R.string.track_title_second;
     public static final int uploadFailed = R.string.upload_failed;
+    public static final int refresh_pull_hint = R.string.refresh_pull_hint;
+    public static final int refresh_release_hint = R.string.refresh_release_hint;
+    public static final int refresh_loading = R.string.refresh_loading;
+    public static final int refresh_complete = R.string.refresh_complete;
 }
