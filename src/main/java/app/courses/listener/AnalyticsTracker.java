@@ -3,6 +3,8 @@ package app.courses.listener;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.torderio.elearning.model.user.UserType;
+
 /** Small values the course pages keep between visits (the last special-course tab, flags). */
 public final class AnalyticsTracker {
     private static final String PREFS = "course_tracker";
@@ -28,5 +30,18 @@ public final class AnalyticsTracker {
 
     public static boolean getBoolean(Context context, String key) {
         return prefs(context).getBoolean(key, false);
+    }
+
+    public static void save(Context context, String key, String value) {
+        prefs(context).edit().putString(key, value).apply();
+    }
+
+    /** The star-user type of a user id; the app keeps no star-user list, so none is known. */
+    public static UserType resolveUserType(String userId) {
+        return null;
+    }
+
+    public static boolean isVipId(String userId) {
+        return resolveUserType(userId) != null;
     }
 }

@@ -1156,4 +1156,5 @@ public final class LayoutResourceIds {
     public final static int LAYOUT_PULL_LOAD_MORE = R.layout.layout_pull_load_more;
     public final static int LAYOUT_EMPTY_VIEW = R.layout.layout_pull_empty_view;
     public final static int LAYOUT_REFRESH_HEADER = R.layout.layout_refresh_header;
+    public final static int avatarLayout = R.layout.avatar_layout;
 }

@@ -633,4 +633,5 @@ public final class StringResourceIds {
     public final static int remind_registered_status = R.string.remind_registered_status;
     public final static int remind_unregistered_status = R.string.remind_unregistered_status;
     public final static int toast_fail_icon = R.drawable.toast_fail_icon;
+    public final static int defaultAvatar = R.drawable.default_avatar;
 }

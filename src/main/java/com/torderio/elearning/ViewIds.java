@@ -222,4 +222,7 @@ public final class ViewIds {
     public static final int empty_image = R.id.empty_image;
     public static final int empty_text = R.id.empty_text;
     public static final int retry_button = R.id.retry_button;
+    public static final int avatarRoot = R.id.avatar_root;
+    public static final int avatarImage = R.id.avatar_image;
+    public static final int vipBadge = R.id.vip_badge;
 }

@@ -159,7 +159,7 @@ public class CommentLikeViewModel extends ArticleCommentViewModel implements OnI
                     commentBean.setAudio_resource_url(responseBody.getData().getAudio_resource_url());
                     commentBean.setContent(responseBody.getData().getContent());
                     commentBean.setAuthor_user_id(responseBody.getData().getAuthor_user_id());
-                    mAppNavigator.toCommentDetail(commentBean, null,type);
+                    mAppNavigator.openCommentDetails(commentBean, null,type);
 
                 }
             }
@@ -269,9 +269,9 @@ public class CommentLikeViewModel extends ArticleCommentViewModel implements OnI
             likeBinding.recyclerView.setLoadMoreCompleted(canPageMore);
             if(items.size() == 0){
                 likeBinding.recyclerView.setVisibility(View.GONE);
-                likeBinding.emptyLayout.emptyContainer.setVisibility(View.VISIBLE);
+                likeBinding.emptyLayout.container.setVisibility(View.VISIBLE);
             }else{
-                likeBinding.emptyLayout.emptyContainer.setVisibility(View.GONE);
+                likeBinding.emptyLayout.container.setVisibility(View.GONE);
                 likeBinding.recyclerView.setVisibility(View.VISIBLE);
             }
         } else {
@@ -389,7 +389,7 @@ public class CommentLikeViewModel extends ArticleCommentViewModel implements OnI
                     + "&courseId=" + contentBean.getCourse_id();
           MKCPageDispatchManager.INSTANCE.dealNav(url,null);
         } else {
-            mAppNavigator.toLessonDetail(contentBean.getType(), contentBean.getTitle(), contentBean.getLesson_id(), contentBean.getCourse_id(), contentBean.getSeries_id());
+            mAppNavigator.routeHomeLesson(contentBean.getType(), contentBean.getTitle(), contentBean.getLesson_id(), contentBean.getCourse_id(), contentBean.getSeries_id());
         }
 
 

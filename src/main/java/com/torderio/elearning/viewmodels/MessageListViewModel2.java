@@ -130,7 +130,7 @@ public class MessageListViewModel2 extends ArticleCommentViewModel implements On
                             bean.setContent(response.getData().getContent());
                             bean.setAuthor_user_id(response.getData().getAuthor_user_id());
 
-                            mAppNavigator.openCommentDetail(bean,null,type);
+                            mAppNavigator.openCommentDetails(bean,null,type);
                         }
                     }
 
@@ -348,22 +348,22 @@ public class MessageListViewModel2 extends ArticleCommentViewModel implements On
                 AnalyticsTracker.save(mContext, "currentId", contentBean.getCourse_id());
                 mAppNavigator.openBeautyCourse(1);
             }else if("SUBJECT".equals(contentBean.getCourse_type()) && TextUtils.isEmpty(contentBean.getLesson_id()) && TextUtils.isEmpty(contentBean.getSeries_id())){
-                mAppNavigator.openSubjectCourse(contentBean.getCourse_id());
+                mAppNavigator.openSpecialCourses(contentBean.getCourse_id());
             }else if("LEVEL".equals(contentBean.getCourse_type()) && TextUtils.isEmpty(contentBean.getLesson_id()) && TextUtils.isEmpty(contentBean.getSeries_id())){
-                mAppNavigator.openLevelCourse(contentBean.getCourse_id());
+                mAppNavigator.openLearnTaskLevel(contentBean.getCourse_id());
             }else if("SCRIPT".equals(contentBean.getCourse_type()) && TextUtils.isEmpty(contentBean.getLesson_id()) && TextUtils.isEmpty(contentBean.getSeries_id())){
-                mAppNavigator.openScriptCourse(contentBean.getCourse_id());
+                mAppNavigator.openSpeechExercise(contentBean.getCourse_id());
             }else if(contentBean.getType().equals("SERIES")){
-                mAppNavigator.openSeriesDetail(contentBean.getTitle(),contentBean.getSeries_id(),contentBean.getCourse_id());
+                mAppNavigator.openSeriesCourseDetails(contentBean.getTitle(),contentBean.getSeries_id(),contentBean.getCourse_id());
             }else{
-                mAppNavigator.openLessonDetail(contentBean.getType(),contentBean.getTitle(),contentBean.getLesson_id(), contentBean.getCourse_id(), contentBean.getSeries_id());
+                mAppNavigator.routeHomeLesson(contentBean.getType(),contentBean.getTitle(),contentBean.getLesson_id(), contentBean.getCourse_id(), contentBean.getSeries_id());
             }
         }else if("FAVORITE".equals(messageType)){
             // FAVORITE and COMMENT messages both open course detail with the "HomePage" entry and
             // the lesson, course and series ids.
-            mAppNavigator.openCourseDetail("HomePage", "", contentBean.getLesson_id(), contentBean.getCourse_id(), contentBean.getSeries_id());
+            mAppNavigator.routeAfterQuizCheck("HomePage", "", contentBean.getLesson_id(), contentBean.getCourse_id(), contentBean.getSeries_id());
         }else if("COMMENT".equals(messageType)){
-            mAppNavigator.openCourseDetail("HomePage", "", contentBean.getLesson_id(), contentBean.getCourse_id(), contentBean.getSeries_id());
+            mAppNavigator.routeAfterQuizCheck("HomePage", "", contentBean.getLesson_id(), contentBean.getCourse_id(), contentBean.getSeries_id());
         }else{
 
             // Other message types follow the CONTENT routing, except that series open through the
@@ -373,11 +373,11 @@ public class MessageListViewModel2 extends ArticleCommentViewModel implements On
                 AnalyticsTracker.save(mContext, "currentId", contentBean.getCourse_id());
                 mAppNavigator.openBeautyCourse(1);
             }else if("SUBJECT".equals(contentBean.getCourse_type()) && TextUtils.isEmpty(contentBean.getLesson_id()) && TextUtils.isEmpty(contentBean.getSeries_id())){
-                mAppNavigator.openSubjectCourse(contentBean.getCourse_id());
+                mAppNavigator.openSpecialCourses(contentBean.getCourse_id());
             }else if("LEVEL".equals(contentBean.getCourse_type()) && TextUtils.isEmpty(contentBean.getLesson_id()) && TextUtils.isEmpty(contentBean.getSeries_id())){
-                mAppNavigator.openLevelCourse(contentBean.getCourse_id());
+                mAppNavigator.openLearnTaskLevel(contentBean.getCourse_id());
             }else if("SCRIPT".equals(contentBean.getCourse_type()) && TextUtils.isEmpty(contentBean.getLesson_id()) && TextUtils.isEmpty(contentBean.getSeries_id())){
-                mAppNavigator.openScriptCourse(contentBean.getCourse_id());
+                mAppNavigator.openSpeechExercise(contentBean.getCourse_id());
             }else if(contentBean.getType().equals("SERIES")){
                 HashMap<String, String> map = new HashMap<>();
                 map.put("lessonType", "SERIES");
@@ -392,7 +392,7 @@ public class MessageListViewModel2 extends ArticleCommentViewModel implements On
                 seriesOpened = true;
 
             }else{
-                mAppNavigator.openLessonContent(contentBean.getStatus(), contentBean.getType(),contentBean.getTitle(),contentBean.getContent_url(), contentBean.getLesson_id(), contentBean.getCourse_id(), contentBean.getSeries_id());
+                mAppNavigator.routeLessonWithStatus(contentBean.getStatus(), contentBean.getType(),contentBean.getTitle(),contentBean.getContent_url(), contentBean.getLesson_id(), contentBean.getCourse_id(), contentBean.getSeries_id());
             }
         }
 

@@ -1,4 +1,5 @@
 package com.torderio.elearning.ui.widget;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import android.content.Context;
 import android.content.res.TypedArray;
