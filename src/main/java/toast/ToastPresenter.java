@@ -72,4 +72,17 @@ public class ToastPresenter {
     public void showMessage(int messageRes) {
         showError(messageRes);
     }
+
+    public void showTip(int iconRes, CharSequence message) {
+        show(iconRes, message);
+    }
+
+    public void showSuccess(CharSequence message) {
+        show(message);
+    }
+
+    /** The "saved to album" notice of a picture saved to the gallery. */
+    public void showSaveSuccess() {
+        if (context != null) show(context.getString(com.torderio.elearning.StringIds.saved_to_album));
+    }
 }

@@ -44,4 +44,8 @@ public final class AnalyticsTracker {
     public static boolean isVipId(String userId) {
         return resolveUserType(userId) != null;
     }
+
+    /** An analytics event of the feedback form; analytics are a plain stand-in here: nothing is sent. */
+    public static void trackEvent(Context context, String action, String label) {
+    }
 }

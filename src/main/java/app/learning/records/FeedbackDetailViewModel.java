@@ -196,6 +196,6 @@ public class FeedbackDetailViewModel extends BaseViewModel2
         Bundle bundle = new Bundle();
         bundle.putSerializable("post_photo", (ArrayList<Resource>) resources);
         bundle.putInt("post_photo_index", index);
-        mAppNavigator.toPhotoViewer(bundle);
+        mAppNavigator.openPreviewPostPhotoFeedBack(bundle);
     }
 }

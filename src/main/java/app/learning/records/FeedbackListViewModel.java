@@ -136,7 +136,7 @@ public class FeedbackListViewModel extends BaseViewModel2 implements OnItemClick
     public void onItemClick(int position)
     {
         // position indexes items directly, with no header offset applied.
-        mAppNavigator.toFeedbackDetail(items.get(position).getId());
+        mAppNavigator.openFeedBackDetails(items.get(position).getId());
     }
 
     /**

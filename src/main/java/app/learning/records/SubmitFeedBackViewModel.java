@@ -174,7 +174,7 @@ public class SubmitFeedBackViewModel extends BaseViewModel2 {
         // would throw ClassCastException here.
         bundle.putSerializable("post_photo", (ArrayList)resources);
         bundle.putInt("post_photo_index", index);
-        mAppNavigator.toPhotoPreview(bundle);
+        mAppNavigator.openPreviewPostPhotoFeedBack(bundle);
     }
 
     /**

@@ -85,6 +85,12 @@ public class ImageUtil {
         return new ImageModel(options.outWidth, options.outHeight);
     }
 
+    /** Whether a local picture is too big to decode at full size for a thumbnail (longest side over 4096 px). */
+    public static boolean isLargeImage(String path) {
+        ImageModel model = getImageWH(path);
+        return Math.max(model.getWidth(), model.getHeight()) > 4096;
+    }
+
     public static boolean isGif(String path) {
         return path != null && path.toLowerCase().endsWith(".gif");
     }

@@ -26,6 +26,10 @@ public class ResourceBean {
         this.type = type;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public void setName(String name) {
         this.name = name;
     }

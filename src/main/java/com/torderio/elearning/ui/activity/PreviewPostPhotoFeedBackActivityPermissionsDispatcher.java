@@ -39,7 +39,7 @@ final class PreviewPostPhotoFeedBackActivityPermissionsDispatcher {
             case REQUEST_DOWNLOADPIC:
                 // When the target SDK is below 23 and the permissions are not held, this returns
                 // before the null-out below, so the pending request stays set.
-                if ((PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_DOWNLOADPIC))) {
+                if ((target.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_DOWNLOADPIC))) {
                     return;
                 }
                 if (PermissionUtils.verifyPermissions(grantResults)) {
@@ -52,7 +52,7 @@ final class PreviewPostPhotoFeedBackActivityPermissionsDispatcher {
                 PENDING_DOWNLOADPIC = null;
                 break;
             case REQUEST_COPYPIC:
-                if ((PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_COPYPIC))) {
+                if ((target.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_COPYPIC))) {
                     return;
                 }
                 if (PermissionUtils.verifyPermissions(grantResults)) {

@@ -165,7 +165,7 @@ public class FeedBackImgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             //调用Adapter的notifyItemMoved方法
             notifyItemMoved(srcPosition, targetPosition);
             //保存资源的位置
-            ((SubmitFeedBackActivity) mContext).mViewModel.updateResources(mList);
+            ((SubmitFeedBackActivity) mContext).mViewModel.replaceResources(mList);
         }
     }
 
@@ -235,7 +235,7 @@ public class FeedBackImgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             if (v.getId() == ViewIds.btnDeleteId) {
                 notifyDataSetChanged();
                 mList.remove(position);
-                ((SubmitFeedBackActivity) mContext).mViewModel.updateResources(mList);
+                ((SubmitFeedBackActivity) mContext).mViewModel.replaceResources(mList);
                 ((SubmitFeedBackActivity) mContext).deleteResource(res.getId());
                 ((SubmitFeedBackActivity) mContext).deleteResources(res.getUri());
                 notifyDataSetChanged();
@@ -264,11 +264,11 @@ public class FeedBackImgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
 
         private void addResource() {
-            ((SubmitFeedBackActivity) mContext).mViewModel.selectResource();
+            ((SubmitFeedBackActivity) mContext).mViewModel.pickPhoto();
         }
 
         private void previewPhoto(int position) {
-            ((SubmitFeedBackActivity) mContext).mViewModel.previewResource(position);
+            ((SubmitFeedBackActivity) mContext).mViewModel.onPictureClick(position);
         }
     }
 

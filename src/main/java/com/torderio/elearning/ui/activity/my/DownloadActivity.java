@@ -491,7 +491,7 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
                 // not stacked on one already showing.
                 if (isFinishing() || isDestroyed()) return;
                 if (saveAlbumLoadingDialog != null && saveAlbumLoadingDialog.isShowing()) return;
-                saveAlbumLoadingDialog = BaseApplication.getDialogHelper().createLaunchDialog(DownloadActivity.this);
+                saveAlbumLoadingDialog = BaseApplication.getInstance().createLaunchDialog(DownloadActivity.this);
                 if (saveAlbumLoadingDialog != null) {
                     // Not cancelable, so it stays up until the copy or the permission flow calls
                     // hideSaveAlbumLoading.

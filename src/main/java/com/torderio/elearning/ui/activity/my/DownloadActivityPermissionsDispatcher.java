@@ -67,7 +67,7 @@ final class DownloadActivityPermissionsDispatcher {
             case 2:
                 // When targeting below SDK 23 and the permission is still not held, this returns
                 // before the grant check and leaves the pending request in place.
-                if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_BEGINDOWNLOAD)) {
+                if (target.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_BEGINDOWNLOAD)) {
                     return;
                 }
 
@@ -81,7 +81,7 @@ final class DownloadActivityPermissionsDispatcher {
                 PENDING_BEGINDOWNLOAD = null;
                 break;
             case 3:
-                if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_BEGINDOWNLOADALL)) {
+                if (target.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_BEGINDOWNLOADALL)) {
                     return;
                 }
 
@@ -92,7 +92,7 @@ final class DownloadActivityPermissionsDispatcher {
                 }
                 break;
             case 4:
-                if (PermissionUtils.getTargetSdkVersion(target) < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_SAVEDCMI)) {
+                if (target.getApplicationInfo().targetSdkVersion < 23 && !PermissionUtils.hasSelfPermissions(target, PERMISSION_SAVEDCMI)) {
                     return;
                 }
 

@@ -30,14 +30,14 @@ import com.torderio.elearning.CourseRouter;
 import com.torderio.elearning.LayoutResourceIds;
 import com.torderio.elearning.StringIds;
 import com.torderio.elearning.databinding.SubmitFeedBackActivityBinding;
-import com.torderio.elearning.model.MediaModel;
+import com.teltator.photoselector.entity.ImageModel;
 import com.torderio.elearning.model.my.Resource;
 import com.torderio.elearning.model.resource.ResourceBean;
 import com.torderio.elearning.ui.adapter.FeedBackImgAdapter;
 import com.torderio.elearning.ui.dialog.FeedBackDialog;
 import com.torderio.elearning.ui.widget.OnRecyclerItemClickListener;
 import com.torderio.elearning.ui.widget.dragandsort.MyItemTouchCallback;
-import com.torderio.elearning.utils.ImageUtil;
+import com.teltator.photoselector.util.ImageUtil;
 import com.teltator.photoselector.core.PSManager;
 import com.teltator.photoselector.entity.PSPhotoEntity;
 
@@ -353,7 +353,7 @@ public class SubmitFeedBackActivity extends BaseActivity implements MyItemTouchC
                         r.setType("Picture");
                         r.setUri(ps.getPath());
                         r.setDuration(ps.getDuration());
-                        MediaModel model = ImageUtil.getMediaModel(r.getUri());
+                        ImageModel model = ImageUtil.getImageWH(r.getUri());
                         r.setHeight(model.getHeight());
                         r.setWidth(model.getWidth());
                         // Each picture is handed to the view model for upload and also tracked in
@@ -432,7 +432,7 @@ public class SubmitFeedBackActivity extends BaseActivity implements MyItemTouchC
 
         resource.setType("Picture");
         resource.setUri(psPhotoEntity.getPath());
-        MediaModel model = ImageUtil.getMediaModel(psPhotoEntity.getPath());
+        ImageModel model = ImageUtil.getImageWH(psPhotoEntity.getPath());
         resource.setHeight(model.getHeight());
         resource.setWidth(model.getWidth());
         // Unlike the selector path, this fills the upload fields locally instead of calling
