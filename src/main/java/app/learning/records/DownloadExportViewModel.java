@@ -44,7 +44,7 @@ public class DownloadExportViewModel extends BaseViewModel2 {
                 ids[i] = list.get(i).getLessonId();
             }
             ExportAbleRequest request = new ExportAbleRequest();
-            request.setIds(ids);
+            request.setIds(java.util.Arrays.asList(ids));
             RxRequestRunner.getInstance().subscribeWithScheduler(
                     LessonApi.getInstance().getExportAble(request),
                     new Observer<ExportAbleResponse>() {

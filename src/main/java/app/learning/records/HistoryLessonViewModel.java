@@ -157,7 +157,7 @@ public class HistoryLessonViewModel extends BaseViewModel2 {
                                 for (HistoryLessonBean item : monthLesson.getItems()) {
                                     // Every item gets its month's date, so getGroupName puts the
                                     // items of the same month in one group.
-                                    String date = monthLesson.getDate();
+                                    String date = String.valueOf(monthLesson.getDate());
                                     item.setDate(DateFormatter.format(date));
                                 }
                                 lessons.addAll(monthLesson.getItems());

@@ -616,4 +616,14 @@ class CourseRouter constructor(mContext: Context) {
     fun handleBundle(bundle: Bundle?) {
 
     }
+
+    /** Beauty courses have no page of their own here: the tab index goes to handleIndex. */
+    fun openBeautyCourse(index: Int) {
+        handleIndex(index)
+    }
+
+    /** Closes the page the router was made for (the feedback form's "done" button). */
+    fun goBack() {
+        (context as? Activity)?.finish()
+    }
 }

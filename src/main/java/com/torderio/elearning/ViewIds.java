@@ -225,4 +225,8 @@ public final class ViewIds {
     public static final int avatarRoot = R.id.avatar_root;
     public static final int avatarImage = R.id.avatar_image;
     public static final int vipBadge = R.id.vip_badge;
+    public static final int mineAvatarView = R.id.mine_avatar_view;
+    public static final int subtitleText = R.id.subtitle_text;
+    public static final int nameText = R.id.name_text;
+    public static final int levelText = R.id.level_text;
 }

@@ -420,7 +420,7 @@ public class LearnTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             adapter = new LearnLevelAdapter(mContext, new LearnLevelAdapter.LearnLevelListener() {
                 @Override
                 public void onItemLevel(String courses_id) {
-                    CourseRouter.Companion.get(mContext).showLoadingDialog(courses_id);
+                    CourseRouter.Companion.getInstance(mContext).showLoadingDialog(courses_id);
                 }
             });
             part_content.setAdapter(adapter);

@@ -18,7 +18,7 @@ import com.torderio.elearning.databinding.ActivityLearningBinding;
 import com.torderio.elearning.DimenRes;
 import com.torderio.elearning.LayoutResourceIds;
 import com.torderio.elearning.StringIds;
-import com.torderio.elearning.LifecycleManager;
+import com.torderio.elearning.AppSession;
 import com.torderio.elearning.ui.fragment.my.MyLearningArticleFragment;
 import com.torderio.elearning.ui.fragment.my.MyLearningCertifyFragment;
 import com.torderio.elearning.ui.fragment.my.MyLearningCourseFragment;
@@ -81,7 +81,7 @@ public class MyLearningAchievementActivity extends BaseActivity {
         initValues();
         // Every value on this shared LiveData reloads achievements while this activity is alive. A
         // value already set is delivered on observe, which adds a load to the one in setupAdapter.
-        LifecycleManager.INSTANCE.getIntLiveData().observe(this, new Observer<Integer>() {
+        AppSession.INSTANCE.getIntLiveData().observe(this, new Observer<Integer>() {
             @Override
             public void onChanged(@Nullable Integer integer) {
                 mViewModel.loadAchievement();
