@@ -1157,4 +1157,5 @@ public final class LayoutResourceIds {
     public final static int LAYOUT_EMPTY_VIEW = R.layout.layout_pull_empty_view;
     public final static int LAYOUT_REFRESH_HEADER = R.layout.layout_refresh_header;
     public final static int avatarLayout = R.layout.avatar_layout;
+    public final static int feed_back_popup_view = R.layout.feed_back_popup_view;
 }

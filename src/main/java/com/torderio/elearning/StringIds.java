@@ -198,4 +198,7 @@ public final class StringIds {
     public static final int refresh_release_hint = R.string.refresh_release_hint;
     public static final int refresh_loading = R.string.refresh_loading;
     public static final int refresh_complete = R.string.refresh_complete;
+    public static final int feedback_apply = R.string.feedback_apply;
+    public static final int feedback_class = R.string.feedback_class;
+    public static final int course = R.string.course;
 }

@@ -97,7 +97,6 @@ public final class ViewIds {
     public static final int avatarView = R.id.avatar_view;
     public static final int b_back = R.id.b_back;
     public static final int back = R.id.back;
-    public static final int backImage = R.id.back_image;
     public static final int btnDeleteId = R.id.btn_delete_id;
     public static final int button = R.id.button;
     public static final int buttonDivider = R.id.button_divider;
@@ -207,7 +206,6 @@ public final class ViewIds {
     public static final int tabLayout = R.id.tab_layout;
     public static final int textView = R.id.text_view;
     public static final int thirdImage = R.id.third_image;
-    public static final int titleText = R.id.title_text;
     public static final int tv_month_title = R.id.tv_month_title;
     public static final int tv_next_month = R.id.tv_next_month;
     public static final int tv_pre_month = R.id.tv_pre_month;

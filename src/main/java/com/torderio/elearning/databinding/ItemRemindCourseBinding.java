@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /** A followed series row of the remind page: cover, title and the check mark of the chosen one. */
 public abstract class ItemRemindCourseBinding extends ViewDataBinding {
     @NonNull
-    public final ConstraintLayout container;
+    public final ConstraintLayout rootLayout;
     @NonNull
     public final ImageView imageView;
     @NonNull
@@ -22,14 +22,14 @@ public abstract class ItemRemindCourseBinding extends ViewDataBinding {
     public final TextView labelText;
 
     protected ItemRemindCourseBinding(Object bindingComponent, View root, int localFieldCount
-            , ConstraintLayout container
+            , ConstraintLayout rootLayout
             , ImageView imageView
             , ImageView checkView
             , TextView titleTextView
             , TextView labelText
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.container = container;
+        this.rootLayout = rootLayout;
         this.imageView = imageView;
         this.checkView = checkView;
         this.titleTextView = titleTextView;
