@@ -97,4 +97,10 @@ public final class ViewIds {
     public static final int empty_image = R.id.empty_image;
     public static final int empty_text = R.id.empty_text;
     public static final int retry_button = R.id.retry_button;
+    public static final int playerLayout = R.id.player_layout;
+    public static final int backImage = R.id.back_image;
+    public static final int likeImage = R.id.like_image;
+    public static final int timeText = R.id.time_text;
+    public static final int shareImage = R.id.share_image;
+    public static final int titleText = R.id.title_text;
 }
