@@ -45,8 +45,9 @@ public class StartApp {
         for (long s = 0; s < seconds; s++) {
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
             Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-            if (next != null) {
-                activity = launch(next);
+            Activity started = next == null ? null : launch(next);
+            if (started != null) {
+                activity = started;
             }
         }
         ShadowLooper.idleMainLooper();
@@ -71,6 +72,11 @@ public class StartApp {
         if (intent.getComponent() == null) {
             android.content.pm.ResolveInfo info = org.robolectric.RuntimeEnvironment.getApplication()
                     .getPackageManager().resolveActivity(intent, 0);
+            if (info == null) {
+                // A system screen (e.g. the permission prompt) shows over the app's activity.
+                System.out.println("SYSTEM " + intent.getAction());
+                return null;
+            }
             intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
         }
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

@@ -39,9 +39,10 @@ class StackService {
         @JvmStatic
         fun getInstance(): StackService = service
 
-        /** The fragments added to the manager, bottom first, without Glide's request-manager fragments. */
+        /** The fragments added to the manager, bottom first, without Glide's request-manager fragments
+         *  (a list of its own: DashboardActivity.closeFragment reverses it). */
         @JvmStatic
-        fun filter(manager: FragmentManager?): List<Fragment> =
-            manager?.fragments?.filter { it !is SupportRequestManagerFragment && !it.isRemoving } ?: emptyList()
+        fun filter(manager: FragmentManager?): MutableList<Fragment> =
+            manager?.fragments?.filterTo(ArrayList()) { it !is SupportRequestManagerFragment && !it.isRemoving } ?: ArrayList()
     }
 }
