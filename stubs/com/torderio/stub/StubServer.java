@@ -128,6 +128,7 @@ public final class StubServer {
             CourseRoutes.register(s);
             LiveRoutes.register(s);
             LiveChatRoutes.register(s);
+            CardRoutes.register(s);
             ImRoutes.register(s);
             MyRoutes.register(s);
             s.server.start();

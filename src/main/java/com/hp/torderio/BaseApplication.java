@@ -618,6 +618,10 @@ public class BaseApplication extends Application {
         return ecardInfo;
     }
 
+    public android.app.Dialog createLoadingDialog(Context context) {
+        return new com.hp.torderio.widget.LoadingDialog(context);
+    }
+
     public LuaService getLuaService() {
         // The service is loaded by reflection only under the package name "com.hp.torderio"; any
         // other package gets null. A failed load leaves the field null, so the load is tried again

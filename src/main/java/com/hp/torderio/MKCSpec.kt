@@ -58,6 +58,8 @@ object MKCSpec {
         EnvironmentConfig.Config.configEnv()
         MKCPageDispatchManager.setNativeHandler("publish") { _, param, context -> MKCPageDispatchManager.showNative(com.mk.publish.ui.fragment.PublishFragment::class.java, param, context) }
         MKCPageDispatchManager.setNativeHandler("liveshow", com.mk.live.VideoListDispatchHandler)
+        MKCPageDispatchManager.setNativeHandler("persion") { _, param, map -> MKCPageDispatchManager.showNative(com.mk.module.dashboard.ui.fragment.PersonalFragment::class.java, param, map) }
+        MKCPageDispatchManager.setNativeHandler("mysettings") { _, param, map -> MKCPageDispatchManager.showNative(com.mk.module.dashboard.ui.fragment.AccountSettingsFragment::class.java, param, map) }
         MKCTUiModule.setupDispatchModules()
     }
 

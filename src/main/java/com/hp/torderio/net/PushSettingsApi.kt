@@ -7,7 +7,7 @@ import com.hp.torderio.service.request
 import io.reactivex.Observable
 
 object PushSettingsApi : BaseApi() {
-   private val pushService = getRetrofitBuilder(AppConfig.baseEndpoint.jwt_track, null).e().b(PushPrefsApi::class.java)
+   private val pushService = getRetrofitBuilder(AppConfig.baseEndpoint.jwt_track, null).build().create(PushPrefsApi::class.java)
 
      /**
       * The market is always "cn".

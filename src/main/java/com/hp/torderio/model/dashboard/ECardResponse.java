@@ -1,11 +1,28 @@
 package com.hp.torderio.model.dashboard;
 
-import com.hp.torderio.model.BaseResponse;
+/** The user's e-card (personal card page); serializable, as the card page hands it to the edit page. */
+public class ECardResponse implements java.io.Serializable {
+    private int code;
+    private String message;
+    private EcardBaseInfoBean data;
 
-/** The user's e-card (personal card page). */
-public class ECardResponse extends BaseResponse<ECardResponse.EcardBaseInfoBean> {
+    public int getCode() {
+        return code;
+    }
 
-    public static class EcardBaseInfoBean {
+    public String getMessage() {
+        return message;
+    }
+
+    public EcardBaseInfoBean getData() {
+        return data;
+    }
+
+    public void setData(EcardBaseInfoBean data) {
+        this.data = data;
+    }
+
+    public static class EcardBaseInfoBean implements java.io.Serializable {
         public String nickName;
         public String firstName;
         public String lastName;
@@ -16,6 +33,16 @@ public class ECardResponse extends BaseResponse<ECardResponse.EcardBaseInfoBean>
         public String storeStatus;
         public String consultantLevel;
         public boolean isLevelSwitcher;
+        public String backGroundTemplateUrl;
+        public String consultantLevelDesc;
+        public String residentProvince;
+        public String residentCity;
+        public String residentCounty;
+        public String phoneNumber;
+        public String wechat;
+        public String qq;
+        public String workShopAddress;
+        public java.util.List<String> tags;
 
         public String getNickName() {
             return nickName;

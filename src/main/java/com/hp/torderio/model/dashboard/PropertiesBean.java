@@ -3,6 +3,10 @@ package com.hp.torderio.model.dashboard;
 /** App-wide page links kept by the application (the account security page among them). */
 public class PropertiesBean {
     public String accountSecurity;
+    /** The electronic agreement page (the personal page shows its entry when set). */
+    public String electronicAgreement;
+    /** The case photos page (the personal page shows its entry when set). */
+    public String myCase;
 
     /** The chat's page for picking a product to send ({{user_id}}: the chat's other side). */
     public String getSelectProduct() {

@@ -20,7 +20,7 @@ import com.hp.torderio.model.dashboard.ShopQRCodeResponse
 import com.hp.torderio.model.user.DirectSellerResponse
 import com.hp.torderio.model.user.ProfileBean
 import com.hp.torderio.net.DirectSellerApi
-import com.hp.torderio.net.ECardApi
+import com.hp.torderio.net.EcardApi
 import com.hp.torderio.net.HttpShopQRCodeApi
 import com.hp.torderio.service.CObserver
 import com.hp.torderio.service.request
@@ -48,7 +48,7 @@ class PersonalActivityViewModel : BaseViewModel() {
             dialog = BaseApplication.getInstance().createLoadingDialog(mContext)
         }
         dialog?.show()
-        val request = ECardApi.getECard(recordMiniScreen)
+        val request = EcardApi.getECard(recordMiniScreen)
         request(request, object : CObserver<ECardResponse>() {
             override fun onError(e: Throwable) {
                 super.onError(e)
@@ -68,7 +68,7 @@ class PersonalActivityViewModel : BaseViewModel() {
                     val eCardBaseInfo = basicResponse.ecardBaseInfo
                     // The base info is stored on the application before rendering, so it is kept
                     // even if setData throws.
-                    BaseApplication.getInstance().setEcardBaseInfo(eCardBaseInfo)
+                    BaseApplication.getInstance().setEcardInfo(eCardBaseInfo)
                     setData(mResponse)
                 } catch (e: Exception) {
                     e.printStackTrace()

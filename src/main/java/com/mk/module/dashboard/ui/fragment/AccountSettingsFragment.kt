@@ -205,7 +205,7 @@ class AccountSettingsFragment : BaseNativeFragment() {
 
                 builder.setCancelButton(R.string.logout_dialog_cancle) { dialog, which -> tipsDialog?.dismiss() }
                     .setConfirmButton(R.string.logout_dialog_sure) { dialog, which ->
-                        val luaService = BaseApplication.luaService
+                        val luaService = BaseApplication.instance.luaService
                         luaService?.logout()
                         tipsDialog?.dismiss()
                     }

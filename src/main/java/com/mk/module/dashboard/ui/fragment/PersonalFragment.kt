@@ -15,7 +15,7 @@ import com.hp.torderio.EndpointHolder
 import com.hp.torderio.db.AppDatabase
 import com.hp.torderio.model.dashboard.DashBoardResponse
 import com.hp.torderio.ui.fragment.BaseNativeFragment
-import com.hp.torderio.utils.LinkOpener
+import com.hp.torderio.utils.NavUtils
 import com.hp.torderio.utils.StatusBarUtils
 import com.hp.torderio.widget.LoadingDialog
 import com.mk.module.dashboard.R
@@ -147,7 +147,7 @@ class PersonalFragment : BaseNativeFragment() {
         val builder = ShopDialog.Builder(activity ?: return)
         builder.setOkClick {
             // Does nothing when no endpoint or register link is configured.
-            LinkOpener.open(EndpointHolder.getEndpoint()?.rcmanager_register ?: return@setOkClick)
+            NavUtils.openLink(EndpointHolder.getEndpoint()?.rcmanager_register ?: return@setOkClick)
         }
         builder.create()
     }
@@ -207,13 +207,13 @@ class PersonalFragment : BaseNativeFragment() {
             }
             if (
                 !TextUtils.isEmpty(
-                    BaseApplication.i().l().electronicAgreement)
+                    BaseApplication.getInstance().properties.electronicAgreement)
             ) { //是否显示contract
                 list?.add(resources.getString(R.string.my_contract))
             }
             if (
                 !TextUtils.isEmpty(
-                    BaseApplication.i().l().myCase
+                    BaseApplication.getInstance().properties.myCase
                 )
             ) { //是否显示case照片
                 list?.add(resources.getString(R.string.my_case))

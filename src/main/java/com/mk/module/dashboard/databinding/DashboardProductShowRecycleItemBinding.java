@@ -1,0 +1,33 @@
+package com.mk.module.dashboard.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.mk.module.dashboard.R;
+
+/** Base binding of dashboard_product_show_recycle_item: the views with ids that its callers read. */
+public abstract class DashboardProductShowRecycleItemBinding extends ViewDataBinding {
+  protected DashboardProductShowRecycleItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public static DashboardProductShowRecycleItemBinding bind(@NonNull View view) {
+    return (DashboardProductShowRecycleItemBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dashboard_product_show_recycle_item);
+  }
+
+  @NonNull
+  public static DashboardProductShowRecycleItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DashboardProductShowRecycleItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return (DashboardProductShowRecycleItemBinding) inflateInternal(inflater, R.layout.dashboard_product_show_recycle_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+}

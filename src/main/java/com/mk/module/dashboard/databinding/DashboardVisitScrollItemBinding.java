@@ -1,0 +1,33 @@
+package com.mk.module.dashboard.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.mk.module.dashboard.R;
+
+/** Base binding of dashboard_visit_scroll_item: the views with ids that its callers read. */
+public abstract class DashboardVisitScrollItemBinding extends ViewDataBinding {
+  protected DashboardVisitScrollItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public static DashboardVisitScrollItemBinding bind(@NonNull View view) {
+    return (DashboardVisitScrollItemBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.dashboard_visit_scroll_item);
+  }
+
+  @NonNull
+  public static DashboardVisitScrollItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DashboardVisitScrollItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return (DashboardVisitScrollItemBinding) inflateInternal(inflater, R.layout.dashboard_visit_scroll_item, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+}

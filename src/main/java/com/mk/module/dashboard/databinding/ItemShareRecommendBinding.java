@@ -1,0 +1,33 @@
+package com.mk.module.dashboard.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.mk.module.dashboard.R;
+
+/** Base binding of item_share_recommend: the views with ids that its callers read. */
+public abstract class ItemShareRecommendBinding extends ViewDataBinding {
+  protected ItemShareRecommendBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public static ItemShareRecommendBinding bind(@NonNull View view) {
+    return (ItemShareRecommendBinding) bind(DataBindingUtil.getDefaultComponent(), view, R.layout.item_share_recommend);
+  }
+
+  @NonNull
+  public static ItemShareRecommendBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemShareRecommendBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return (ItemShareRecommendBinding) inflateInternal(inflater, R.layout.item_share_recommend, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+}

@@ -1,0 +1,40 @@
+package com.mk.module.dashboard;
+
+import com.hp.torderio.BaseApplication;
+import com.hp.torderio.model.login.AuthTokenBean;
+import com.hp.torderio.model.login.LoginRequestBean;
+import com.hp.torderio.model.user.ProfileBean;
+import com.hp.torderio.net.HttpLoginApi;
+import com.hp.torderio.net.HttpUserApi;
+import com.hp.torderio.service.TokenManager;
+import com.hp.torderio.ui.MKCPageDispatchManager;
+import com.mk.live.LiveTestSupport;
+import com.mk.live.LiveTestSupport.Host;
+
+import org.robolectric.Robolectric;
+
+/** Signs a seller in (token and stored profile, as the dashboard leaves them) and opens a native page. */
+public final class CardTestSupport {
+    private CardTestSupport() {
+    }
+
+    public static void signIn(String login, String password) {
+        LoginRequestBean request = new LoginRequestBean();
+        request.setDevice_id("card-test");
+        request.setLogin_name(login);
+        request.setPassword(password);
+        request.setPassword_type("PASSWORD");
+        AuthTokenBean bean = HttpLoginApi.INSTANCE.login2(request).blockingFirst().body().getData();
+        TokenManager.INSTANCE.saveTokenBean(bean);
+        ProfileBean.clear();
+        ProfileBean.save(HttpUserApi.INSTANCE.fetchProfile(bean.contact_id).blockingFirst().getData());
+    }
+
+    public static Host open(String url) {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        BaseApplication.getInstance().setCurrentActivity(host);
+        MKCPageDispatchManager.INSTANCE.dealNav(url, null);
+        LiveTestSupport.waitFor(() -> !host.getSupportFragmentManager().getFragments().isEmpty());
+        return host;
+    }
+}
