@@ -29,6 +29,7 @@ final class CardRoutes {
                     + p.get("market_id").getAsString(), p.get("push").getAsBoolean());
         }
         s.state.put("card.ecards", cards);
+        s.state.put("card.push_prefs", pushPrefs);
 
         s.route("GET", "/base/ecard_api/?", call -> {
             Integer contact = LoginRoutes.contactOf(s, call);
