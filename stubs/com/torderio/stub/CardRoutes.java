@@ -47,7 +47,12 @@ final class CardRoutes {
             }
             return StubServer.ok(card);
         });
-        s.route("GET", "/base/ecard_api_tag", call -> StubServer.ok(seed.getAsJsonArray("tags")));
+        s.route("GET", "/base/ecard_api_tag", call -> {
+            Integer contact = LoginRoutes.contactOf(s, call);
+            if (contact == null) return StubServer.error(401, 401, "invalid access token");
+            JsonObject card = cards.get(contact);
+            return StubServer.ok(card == null || !card.has("tags") ? new com.google.gson.JsonArray() : card.get("tags"));
+        });
         s.route("POST", "/base/ecard_api/v1/shopqrcode", call -> {
             JsonObject body = call.json();
             Integer contact = LoginRoutes.contactOf(s, call);

@@ -1,5 +1,5 @@
 package com.hp.torderio.model.dashboard;
 
-/** The answer to an e-card save (ecard_api); no field of it is read. */
-public class ECardSaveResponse {
+/** The answer to saving the e-card: the saved card. */
+public class ECardSaveResponse extends com.hp.torderio.model.BaseResponse<ECardResponse.EcardBaseInfoBean> {
 }

@@ -1,5 +1,7 @@
 package com.hp.torderio.model.dashboard;
 
-/** The personal tags (ecard_api_tag); no field of it is read. */
-public class PersonalTagsResponse {
+import java.util.List;
+
+/** The seller's personal tags. */
+public class PersonalTagsResponse extends com.hp.torderio.model.BaseResponse<List<String>> {
 }

@@ -25,7 +25,7 @@ import com.hp.torderio.model.dashboard.ECardResponse
 import com.hp.torderio.ui.dialog.TipsDialog
 import com.hp.torderio.utils.StatusBarUtils
 import com.hp.torderio.utils.ImageLoader
-import com.hp.torderio.utils.UploadUtil
+import com.hp.torderio.utils.FileUploader
 import com.mk.module.dashboard.R
 import com.mk.module.dashboard.databinding.ActivityPersonalEditBinding
 import com.mk.module.dashboard.dialog.TagEditDialog
@@ -289,7 +289,7 @@ class PersonalEditActivity : BaseActivity() {
                             scaleSize, newName, 90
                         )
 
-                        UploadUtil(this, null, File(file), object : UploadUtil.UploadCallback {
+                        FileUploader(this, null, File(file), object : FileUploader.UploadCallback {
                             override fun onProgress(progress: Long) {
 
                             }
@@ -341,8 +341,8 @@ class PersonalEditActivity : BaseActivity() {
                 1002 -> {
                     if (PSManager.getInstance().photos.size > 0) {
                         val psPhotoEntity = PSManager.getInstance().photos.get(0)
-                        UploadUtil(this, null, File(psPhotoEntity.path),
-                            object : UploadUtil.UploadCallback {
+                        FileUploader(this, null, File(psPhotoEntity.path),
+                            object : FileUploader.UploadCallback {
                                 override fun onProgress(progress: Long) {
 
                                 }
