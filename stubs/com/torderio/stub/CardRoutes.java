@@ -81,6 +81,20 @@ final class CardRoutes {
             pushPrefs.put(contact + "/" + str(body, "app_id") + "/" + str(body, "market_id"), body.get("push").getAsBoolean());
             return StubServer.ok(null);
         });
+        // a share passphrase for a sales material: the same page and seller always get the same one
+        s.route("POST", "/intouch/generate_passphrase", call -> {
+            JsonObject body = call.json();
+            Map<String, Object> answer = new HashMap<>();
+            if (str(body, "page_path").isEmpty() || str(body, "contact_id").isEmpty()) {
+                answer.put("ret_code", 1);
+                answer.put("ret_message", "page_path and contact_id are required");
+                return answer;
+            }
+            String code = Integer.toHexString((str(body, "page_path") + "/" + str(body, "contact_id")).hashCode()).toUpperCase();
+            answer.put("ret_code", 0);
+            answer.put("short_code", "￥" + code + "￥");
+            return answer;
+        });
         s.route("GET", "/base/privacy_policy", call -> new StubServer.Reply(200,
                 "<html><body><h1>隐私协议</h1><p>我们仅在提供服务所需的范围内收集和使用你的信息。</p></body></html>",
                 "text/html; charset=utf-8"));

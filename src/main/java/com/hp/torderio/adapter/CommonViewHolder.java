@@ -12,6 +12,15 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
     super(null);
   }
 
+  public CommonViewHolder(View view) {
+    super(view);
+    contentView = view;
+  }
+
+  public View getView() {
+    return contentView;
+  }
+
   public void setOnClickListener(View.OnClickListener listener) {
     contentView.setOnClickListener(listener);
   }

@@ -50,6 +50,11 @@ enum class BehaviorTypes {
         override fun behaviorsName(): String {
             return "exception"
         }
+    },
+    USER_BEHAVIORS_SHARE{
+        override fun behaviorsName(): String {
+            return "share"
+        }
     };
 
     /**

@@ -62,6 +62,12 @@ object MKCBehaviorLogService : BaseApi() {
         }
     }
     
+    /** A legacy event of a module's item (the item's id or name), with optional attributes. */
+    @JvmStatic
+    @JvmOverloads
+    fun put(module: String?, itemId: String?, behavior: BehaviorTypes?, attributes: Map<String, Any>? = null) =
+        trackLegacyEvent(module, behavior, null, itemId, attributes)
+
     /**
      * 旧版日志上传接口
      * @param module 模块名称

@@ -48,7 +48,7 @@ import com.hp.torderio.trace.BehaviorTypes
 import com.hp.torderio.trace.MKCBehaviorLogService
 import com.hp.torderio.utils.DensityUtils
 import com.hp.torderio.utils.ImageTransform
-import com.hp.torderio.utils.ViewSizer
+import com.hp.torderio.utils.StatusBarUtils
 import com.hp.torderio.widget.CustomLinearLayoutManager
 import com.hp.torderio.widget.LoadingDialog
 import com.hp.torderio.widget.RecycleViewDivider
@@ -71,7 +71,7 @@ class MaterialShareDialog(
     var activityName: String?
 
 
-) : Dialog(BaseApplication.getCurrentActivity(), R.style.PopupDialog), View.OnClickListener {
+) : Dialog(BaseApplication.instance.currentActivity, R.style.PopupDialog), View.OnClickListener {
 
     val loadingDialog: LoadingDialog = LoadingDialog(context)
     private val myPagerAdapter: MyPagerAdapter = MyPagerAdapter()
@@ -126,7 +126,7 @@ class MaterialShareDialog(
                 // Only ret_code 0 counts as success. The code is then both shown and copied to the
                 // clipboard. Any other code only shows ret_message.
                 if (response.ret_code == 0) {
-                    MaterialSharePassPhraseDialog(short_code = response.short_code!!).show()
+                    MaterialSharePassPhraseDialog(passPhrase = response.short_code!!).show()
                     clipText(response.short_code!!)
                 } else {
                     ToastUtils.showShort(response.ret_message)
@@ -137,8 +137,8 @@ class MaterialShareDialog(
     }
 
     private fun saveBitmapAlbum() {
-        val baseActivity = BaseApplication.getCurrentActivity() as? BaseActivity
-        baseActivity?.requestUsePermissions(object : BaseActivity.PermissionCallback {
+        val baseActivity = BaseApplication.instance.currentActivity as? BaseActivity
+        baseActivity?.requestUsePermissions(object : BaseActivity.PermissionListener() {
             override fun onPermissionGranted() {
 
 
@@ -181,12 +181,12 @@ class MaterialShareDialog(
         try {
             // This adds a copy to the MediaStore. The broadcast below asks the media scanner to
             // index the file itself.
-            MediaStore.Images.Media.insertImage(BaseApplication.getCurrentActivity().contentResolver, file.absolutePath, fileName, null)
+            MediaStore.Images.Media.insertImage(BaseApplication.instance.currentActivity.contentResolver, file.absolutePath, fileName, null)
             ToastUtils.showShort(R.string.save_pic_to_album_已保存到相册)
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
         }
-        BaseApplication.getCurrentActivity().sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(File(file.path))))
+        BaseApplication.instance.currentActivity.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(File(file.path))))
     }
 
     private fun share() {
@@ -196,26 +196,26 @@ class MaterialShareDialog(
         val api: HashMap<String, Any> = hashMapOf()
         api["kind"] = "media"
         api["mediatype"] = "program"
-        val ecardLink = AppConfig.getConfig().ecard_qrcode
+        val ecardLink = AppConfig.baseEndpoint.ecard_qrcode
         api["webpageurl"] = ecardLink + EncodeUtils.encode(AppDatabase.getInstance().profileDao().getProfile()?.direct_seller_id)
         api["userName"] = shareResponse.share_mini_program_name
         api["path"] = shareResponse.share_path
         // Matching is case-insensitive. dev, qa and uat always send 1. prod and stg send 2 in
         // debug builds, else 0. Unknown codes fall back to 0.
-        if (MKCSettings.getEnvironmentCode().lowercase() == "dev") {// 开发版
+        if (MKCSettings.environmentCode.lowercase() == "dev") {// 开发版
             api["miniprogramType"] = 1
-        } else if (MKCSettings.getEnvironmentCode().lowercase() == "qa") { // 测试版
+        } else if (MKCSettings.environmentCode.lowercase() == "qa") { // 测试版
             api["miniprogramType"] = 1
-        } else if (MKCSettings.getEnvironmentCode().lowercase() == "uat") {// 预发布版
+        } else if (MKCSettings.environmentCode.lowercase() == "uat") {// 预发布版
             api["miniprogramType"] = 1
-        } else if (MKCSettings.getEnvironmentCode().lowercase() == "prod") {// 正式版
-            if (MKCSettings.getDebug()) { // 体验版
+        } else if (MKCSettings.environmentCode.lowercase() == "prod") {// 正式版
+            if (MKCSettings.debug) { // 体验版
                 api["miniprogramType"] = 2
             } else {
                 api["miniprogramType"] = 0
             }
-        } else if (MKCSettings.getEnvironmentCode().lowercase() == "stg") {// 体验版
-            if (MKCSettings.getDebug()) { // 体验版
+        } else if (MKCSettings.environmentCode.lowercase() == "stg") {// 体验版
+            if (MKCSettings.debug) { // 体验版
                 api["miniprogramType"] = 2
             } else {
                 api["miniprogramType"] = 0
@@ -226,7 +226,7 @@ class MaterialShareDialog(
         api["title"] = shareResponse.wechat_share_title
         api["thumbnail"] = thumbnail
         api["scene"] = "session"
-        WeixinService.getService()?.share(api)
+        WeixinService.service?.share(api)
     }
 
     fun bitmap2Bytes(bitmap: Bitmap, maxSize: Int): ByteArray? {
@@ -298,7 +298,7 @@ class MaterialShareDialog(
 
                 findViewById<RecyclerView>(R.id.rcy_recommends).addItemDecoration(RecycleViewDivider(context, LinearLayout.HORIZONTAL, DensityUtils.dp2px(context, 10f), Color.parseColor("#ffffff")))
                 val adapter = ShareRecommendAdapter(R.layout.item_share_recommend_short)
-                adapter.setList(shareDesc)
+                adapter.list.addAll(shareDesc)
                 findViewById<RecyclerView>(R.id.rcy_recommends).adapter = adapter
                 findViewById<RecyclerView>(R.id.rcy_recommends).visibility = View.VISIBLE
                 findViewById<View>(R.id.include_recommend).visibility = View.GONE
@@ -316,7 +316,7 @@ class MaterialShareDialog(
         }
 
         // The height is 22.66% of the screen width, for example 1080 px gives 244 px.
-        ViewSizer.setSize(findViewById<RecyclerView>(R.id.rcy_recommends), -1, (0.2266 * ScreenUtils.getScreenWidth()).toInt())
+        StatusBarUtils.setViewSize(findViewById<RecyclerView>(R.id.rcy_recommends), -1, (0.2266 * ScreenUtils.getScreenWidth()).toInt())
 
         // 内容区测量完成后，按剩余高度调整海报区域的边距和尺寸
         findViewById<LinearLayout>(R.id.llContent).post(java.lang.Runnable {
@@ -326,11 +326,11 @@ class MaterialShareDialog(
                 // Margins are in dp: right, left, bottom. Without recommendation text the sides
                 // shrink to 20 so the poster gets more width.
                 setMargin(50, 50, 25)
-                ViewSizer.setSize(findViewById<ViewPager>(R.id.banner_pics), (contentHeight * 0.45).toInt(), (contentHeight * 0.79).toInt())
+                StatusBarUtils.setViewSize(findViewById<ViewPager>(R.id.banner_pics), (contentHeight * 0.45).toInt(), (contentHeight * 0.79).toInt())
             } else {
 
                 setMargin(20, 20, 25)
-                ViewSizer.setSize(findViewById<ViewPager>(R.id.banner_pics), (contentHeight * 0.45).toInt(), (contentHeight * 0.79).toInt())
+                StatusBarUtils.setViewSize(findViewById<ViewPager>(R.id.banner_pics), (contentHeight * 0.45).toInt(), (contentHeight * 0.79).toInt())
             }
 
         })
@@ -399,7 +399,7 @@ class MaterialShareDialog(
             R.id.btn_more -> {
 
                 val shareDesc = shareResponse.wechat_share_desc_list
-                MaterialShareRecommendDialog(desc = shareDesc).show()
+                MaterialShareRecommendDialog(texts = shareDesc).show()
 
             }
         }
@@ -424,14 +424,14 @@ class MaterialShareDialog(
         // The parameters come as (r, l, b), but setMargins takes left, top, right, bottom, so l is
         // passed first and r third.
         var layoutParams = findViewById<ViewPager>(R.id.banner_pics).layoutParams as RelativeLayout.LayoutParams
-        layoutParams.setMargins(DensityUtils.dp2px(BaseApplication.getCurrentActivity(), l), 0, DensityUtils.dp2px(BaseApplication.getCurrentActivity(), r), DensityUtils.dp2px(BaseApplication.getCurrentActivity(), b))
+        layoutParams.setMargins(DensityUtils.dp2px(BaseApplication.instance.currentActivity, l.toFloat()), 0, DensityUtils.dp2px(BaseApplication.instance.currentActivity, r.toFloat()), DensityUtils.dp2px(BaseApplication.instance.currentActivity, b.toFloat()))
         findViewById<ViewPager>(R.id.banner_pics).layoutParams = layoutParams
     }
 
     private fun shareMiNi() {
         // Nothing is loaded or sent unless WeChat is installed and supported. A null service makes
         // the !! throw.
-        if(WeixinService.getService()?.isWXAppInstalledAndSupported(context,WeixinService.getService()?.getApi())!!){
+        if(WeixinService.service?.isWXAppInstalledAndSupported(context,WeixinService.service?.api)!!){
         val transform = ImageTransform(context, 1)
         transform.setCorners(false,false,true,true)
         Glide.with(context).asBitmap()
@@ -464,14 +464,14 @@ class MaterialShareDialog(
     private fun startWX(bitmap: Bitmap) {
         Handler().postDelayed({
             // The app id is registered again before every timeline send.
-            WeixinService.getService()!!.registerAppId(AppConfig.getWechatAppId())
-            val iwxapi = WeixinService.getService()?.getApi()
+            WeixinService.service!!.registerAppId(AppConfig.getWechatAppId())
+            val iwxapi = WeixinService.service?.api
             val msg = WXMediaMessage()
             val req = SendMessageToWX.Req()
             req.message = msg
             // The request is sent only when WeChat is installed and supported. Otherwise the
             // bitmap is dropped silently.
-            if(WeixinService.getService()?.isWXAppInstalledAndSupported(context,iwxapi)!!){
+            if(WeixinService.service?.isWXAppInstalledAndSupported(context,iwxapi)!!){
 
                 msg.mediaObject = WXImageObject(bitmap)
                 req.scene = SendMessageToWX.Req.WXSceneTimeline

@@ -24,7 +24,7 @@ class MaterialSharePassPhraseDialog(val passPhrase: String) :
         findViewById<LinearLayout>(R.id.btn_share_pass).setOnClickListener {
             // Only opens the app when the service reports it installed and supported; the
             // passphrase is shown on screen but never put into the intent.
-            if (WeixinService.service?.isWXAppInstalledAndSupported(context, WeixinService.service!!.api)!!) {
+            if (WeixinService.service?.isWXAppInstalledAndSupported(context, WeixinService.service.api)!!) {
                 val launchIntent = BaseApplication.getInstance().packageManager
                         .getLaunchIntentForPackage("com.tencent.mm")
                 launchIntent?.addCategory(Intent.CATEGORY_LAUNCHER)

@@ -14,11 +14,13 @@ import com.hp.torderio.widget.CustomLinearLayoutManager
 import com.hp.torderio.widget.RecycleViewDivider
 import com.mk.module.dashboard.R
 import com.networkbench.agent.impl.instrumentation.NBSInstrumented
-import kotlinx.android.synthetic.main.dialog_material_recommend.*
 
 @Suppress("UNREACHABLE_CODE")
 @NBSInstrumented
 class MaterialShareRecommendDialog(val texts: List<String>) : Dialog(BaseApplication.getAppContext(), R.style.PopupDialogBlack) {
+    private val rcy_recommends get() = findViewById<RecyclerView>(R.id.rcy_recommends)
+    private val btn_rec_title get() = findViewById<android.widget.TextView>(R.id.btn_rec_title)
+    private val btn_back get() = findViewById<android.view.View>(R.id.btn_back)
 
     @SuppressLint("SetTextI18n")
     fun initView() {

@@ -26,13 +26,13 @@ class MyPagerAdapter : PagerAdapter() {
 
     var listPager: ArrayList<View>? = ArrayList();
 
-    val images: List<String> = ArrayList()
+    val images: MutableList<String> = ArrayList()
     var havaRecommendText = false
 
     /**
      * Read once when the adapter is created; every page's nickname comes from this object.
      */
-    var cardResponse = BaseApplication.getInstance().getEcardBaseInfo();
+    var cardResponse = BaseApplication.getInstance().getEcardInfo();
 
     /**
      * Looks the page up by position i in listPager, the list that instantiateItem appends each new

@@ -1,0 +1,68 @@
+package com.mk.module.dashboard.dialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Environment;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.hp.torderio.model.dashboard.DashBoardMaterialShareResponse;
+import com.mk.live.LiveTestSupport;
+import com.mk.live.LiveTestSupport.Host;
+import com.mk.module.dashboard.CardTestSupport;
+import com.mk.module.dashboard.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.util.Arrays;
+
+/** The sales-material share dialog: poster pager, recommended texts, passphrase, save to album. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MaterialShareDialogTest {
+
+    @Test
+    public void postersPassphraseAndSaveToAlbum() {
+        CardTestSupport.signIn("100000000001", "mk123456");
+        Host host = CardTestSupport.open("mk:///Native?module=persion");
+        DashBoardMaterialShareResponse material = new DashBoardMaterialShareResponse();
+        material.wechat_share_posters = Arrays.asList("http://127.0.0.1:18080/web/posters/1.png", "http://127.0.0.1:18080/web/posters/2.png");
+        material.wechat_share_desc_list = Arrays.asList("第一句推荐语", "第二句推荐语");
+        material.short_code_params = "{\"platform\":\"Intouch\",\"contact_id\":\"10001\",\"page_path\":\"pages/material/7\"}";
+        MaterialShareDialog dialog = new MaterialShareDialog(material, "spring-sale");
+        dialog.show();
+        LiveTestSupport.waitFor(() -> dialog.findViewById(R.id.banner_pics).getWidth() > 0);
+
+        assertEquals(2, ((ViewPager) dialog.findViewById(R.id.banner_pics)).getAdapter().getCount());
+        assertEquals("推荐话术2", ((TextView) dialog.findViewById(R.id.btn_rec_title)).getText().toString());
+
+        dialog.findViewById(R.id.btn_rcapp).performClick();
+        LiveTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialSharePassPhraseDialog);
+        Dialog passphrase = ShadowDialog.getLatestDialog();
+        String code = ((TextView) passphrase.findViewById(R.id.txt_passphrase)).getText().toString();
+        assertTrue(code.startsWith("￥"));
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        dialog.findViewById(R.id.btn_save).performClick();
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "intouch").listFiles();
+        assertNotNull(saved);
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
+    }
+}
