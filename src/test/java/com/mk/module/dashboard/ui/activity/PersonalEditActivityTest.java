@@ -44,20 +44,20 @@ public class PersonalEditActivityTest {
 
     @Test
     public void editedCardIsSavedAndShownOnThePersonalPage() throws Exception {
-        CardTestSupport.signIn("100000000001", "mk123456");
+        CardTestSupport.signIn("100000000002", "beauty2024");
         Host host = CardTestSupport.open("mk:///Native?module=persion");
-        LiveTestSupport.waitFor(() -> "王丽".equals(((TextView) host.findViewById(R.id.tv_name)).getText().toString()));
+        LiveTestSupport.waitFor(() -> "李娜".equals(((TextView) host.findViewById(R.id.tv_name)).getText().toString()));
         host.findViewById(R.id.tv_business_card).performClick();
         PersonalEditActivity edit = Robolectric.buildActivity(PersonalEditActivity.class, nextStarted()).setup().get();
         FlowLayout tags = edit.findViewById(R.id.tag_content);
-        LiveTestSupport.waitFor(() -> tags.getChildCount() == 2);
-        assertEquals("王丽", ((TextView) edit.findViewById(R.id.tv_nick)).getText().toString());
+        LiveTestSupport.waitFor(() -> "李娜".contentEquals(((TextView) edit.findViewById(R.id.tv_nick)).getText()));
+        assertEquals("李娜", ((TextView) edit.findViewById(R.id.tv_nick)).getText().toString());
 
         edit.findViewById(R.id.nick_content).performClick();
-        type(R.id.txt_content, "丽丽");
+        type(R.id.txt_content, "娜娜");
         edit.findViewById(R.id.btn_new_tag).performClick();
         type(R.id.txt_content, "宝妈");
-        assertEquals(3, tags.getChildCount());
+        assertEquals(1, tags.getChildCount());
 
         // the region picker: 北京市 / 北京市 / 海淀区 (the fourth district, after the placeholder)
         edit.findViewById(R.id.tv_address_detail).performClick();
@@ -94,21 +94,21 @@ public class PersonalEditActivityTest {
         PSManager.getInstance().clear();
         PSManager.getInstance().addPhotos(entity);
         shadowOf(edit).receiveResult(photoRequest, Activity.RESULT_OK, new Intent());
-        String oldHead = "https://img.torderio.example/avatars/10001.png";
+        String oldHead = "https://img.torderio.example/avatars/10002.png";
         LiveTestSupport.waitFor(() -> !oldHead.equals(edit.getMViewModel().getCardInfo().getEcardBaseInfo().headImageUrl));
 
         edit.findViewById(R.id.btn_save).performClick();
         LiveTestSupport.waitFor(edit::isFinishing);
         assertTrue(edit.isFinishing());
         JsonObject card = card();
-        assertEquals("丽丽", card.get("nickName").getAsString());
+        assertEquals("娜娜", card.get("nickName").getAsString());
         assertEquals("3", card.get("backGroundTemplateId").getAsString());
         assertEquals("海淀区", card.get("residentCounty").getAsString());
         assertTrue(card.get("headImageUrl").getAsString().startsWith("http"));
 
         // back on the card page, it loads the saved card again
         host.getSupportFragmentManager().getFragments().get(0).onResume();
-        LiveTestSupport.waitFor(() -> ((FlowLayout) host.findViewById(R.id.tag_content)).getChildCount() == 3);
+        LiveTestSupport.waitFor(() -> ((FlowLayout) host.findViewById(R.id.tag_content)).getChildCount() == 1);
         assertEquals("所在地：北京市海淀区", ((TextView) host.findViewById(R.id.tv_personal_address)).getText().toString());
         assertEquals("广东省广州市天河区天河路1号", ((TextView) host.findViewById(R.id.tv_address)).getText().toString());
     }
@@ -146,6 +146,6 @@ public class PersonalEditActivityTest {
 
     @SuppressWarnings("unchecked")
     private static JsonObject card() {
-        return ((Map<Integer, JsonObject>) StubServer.start().state.get("card.ecards")).get(10001);
+        return ((Map<Integer, JsonObject>) StubServer.start().state.get("card.ecards")).get(10002);
     }
 }
