@@ -131,6 +131,7 @@ public final class StubServer {
             CardRoutes.register(s);
             ImRoutes.register(s);
             MyRoutes.register(s);
+            ArticleRoutes.register(s);
             s.server.start();
             running = s;
             return s;

@@ -58,6 +58,9 @@ object MKCSpec {
         EnvironmentConfig.Config.configEnv()
         MKCPageDispatchManager.setNativeHandler("publish") { _, param, context -> MKCPageDispatchManager.showNative(com.mk.publish.ui.fragment.PublishFragment::class.java, param, context) }
         MKCPageDispatchManager.setNativeHandler("liveshow", com.mk.live.VideoListDispatchHandler)
+        MKCPageDispatchManager.setNativeHandler("liveshow_detail", com.mk.live.LivePlayerDispatchHandler)
+        MKCPageDispatchManager.setNativeHandler("liveshow_traininfo", com.mk.live.TrainInfoDispatchHandler)
+        MKCPageDispatchManager.setNativeHandler("liveshow_trainsave", com.mk.live.TrainSaveDispatchHandler)
         MKCPageDispatchManager.setNativeHandler("persion") { _, param, map -> MKCPageDispatchManager.showNative(com.mk.module.dashboard.ui.fragment.PersonalFragment::class.java, param, map) }
         MKCPageDispatchManager.setNativeHandler("mysettings") { _, param, map -> MKCPageDispatchManager.showNative(com.mk.module.dashboard.ui.fragment.AccountSettingsFragment::class.java, param, map) }
         MKCTUiModule.setupDispatchModules()

@@ -28,6 +28,11 @@ open class BaseApi {
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
 
+    /** A plain client builder (no token), for absolute URLs such as presigned uploads. */
+    fun getSimpleBuilder(): OkHttpClient.Builder = OkHttpClient.Builder()
+        .readTimeout(READ_TIMEOUT_DEFAULT, java.util.concurrent.TimeUnit.SECONDS)
+        .connectTimeout(CONNECT_TIMEOUT_DEFAULT, java.util.concurrent.TimeUnit.SECONDS)
+
     /** The object as a JSON request body. */
     fun json2RequestBody(obj: Any?): RequestBody =
         Gson().toJson(obj).toRequestBody("application/json; charset=utf-8".toMediaType())
