@@ -243,4 +243,10 @@ public final class ViewIds {
     public static final int subtitleText = R.id.subtitle_text;
     public static final int nameText = R.id.name_text;
     public static final int levelText = R.id.level_text;
+    public static final int playerLayout = R.id.player_layout;
+    public static final int backImage = R.id.back_image;
+    public static final int likeImage = R.id.like_image;
+    public static final int timeText = R.id.time_text;
+    public static final int shareImage = R.id.share_image;
+    public static final int titleText = R.id.title_text;
 }
