@@ -1157,9 +1157,6 @@ public final class LayoutResourceIds {
     public final static int processing_item_info = R.layout.processing_item_info;
     public final static int submit_feed_back_activity = R.layout.submit_feed_back_activity;
     public final static int view_mine_top_info = R.layout.view_mine_top_info;
-    public final static int LAYOUT_PULL_LOAD_MORE = R.layout.layout_pull_load_more;
-    public final static int LAYOUT_EMPTY_VIEW = R.layout.layout_pull_empty_view;
-    public final static int LAYOUT_REFRESH_HEADER = R.layout.layout_refresh_header;
     public final static int avatarLayout = R.layout.avatar_layout;
     public final static int feed_back_popup_view = R.layout.feed_back_popup_view;
 	public final static int course_view_chat_input = R.layout.course_view_chat_input;

@@ -235,7 +235,6 @@ public final class ViewIds {
     public static final int answerContentLayout = R.id.answer_content_layout;
     public static final int answerText = R.id.answer_text;
     public static final int answerSecondaryText = R.id.answer_secondary_text;
-    public static final int recyclerView = R.id.recycler_view;
     public static final int avatarRoot = R.id.avatar_root;
     public static final int avatarImage = R.id.avatar_image;
     public static final int vipBadge = R.id.vip_badge;
@@ -243,10 +242,4 @@ public final class ViewIds {
     public static final int subtitleText = R.id.subtitle_text;
     public static final int nameText = R.id.name_text;
     public static final int levelText = R.id.level_text;
-    public static final int playerLayout = R.id.player_layout;
-    public static final int backImage = R.id.back_image;
-    public static final int likeImage = R.id.like_image;
-    public static final int timeText = R.id.time_text;
-    public static final int shareImage = R.id.share_image;
-    public static final int titleText = R.id.title_text;
 }
