@@ -96,7 +96,9 @@ final class PublishRoutes {
             Map<String, Object> data = new HashMap<>();
             data.put("id", posts(s).size());
             data.put("point", point);
-            return StubServer.ok(data);
+            Map<String, Object> reply = StubServer.ok(data);
+            reply.remove("message");   // a message is a notice the app shows instead of closing the page
+            return reply;
         });
     }
 

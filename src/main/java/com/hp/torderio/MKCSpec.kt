@@ -57,6 +57,7 @@ object MKCSpec {
         AppConfig.DEVICE_APP_NAME = MKCSettings.appName
         EnvironmentConfig.Config.configEnv()
         MKCPageDispatchManager.setNativeHandler("publish") { _, param, context -> MKCPageDispatchManager.showNative(com.mk.publish.ui.fragment.PublishFragment::class.java, param, context) }
+        MKCPageDispatchManager.setNativeHandler("publishTopic") { _, param, context -> MKCPageDispatchManager.showNative(com.mk.publish.ui.fragment.PublishClockInFragment::class.java, param, context) }
         MKCPageDispatchManager.setNativeHandler("liveshow", com.mk.live.VideoListDispatchHandler)
         MKCPageDispatchManager.setNativeHandler("liveshow_detail", com.mk.live.LivePlayerDispatchHandler)
         MKCPageDispatchManager.setNativeHandler("liveshow_traininfo", com.mk.live.TrainInfoDispatchHandler)

@@ -8,7 +8,6 @@ import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
 
 import com.hp.torderio.BaseApplication
-import com.hp.torderio.model.upload.CreateS3UploadHeader
 import com.hp.torderio.model.upload.PublishRequest
 import com.hp.torderio.model.upload.PublishResponse
 import com.hp.torderio.model.upload.StorageAuthItem
@@ -26,6 +25,7 @@ import com.mk.publish.ui.dialog.CUploadLoadingDialog
 import com.mk.publish.ui.dialog.PopupMsgDialog
 import com.mk.publish.ui.fragment.PublishClockInFragment
 import com.mk.publish.viewmodel.PublishClockFragmentViewModel
+import com.torderio.elearning.model.resource.CreateS3UploadHeader
 import com.teltator.photoselector.entity.ClockCoverItem
 import com.teltator.photoselector.entity.SelectNode
 import com.teltator.photoselector.util.ImageUtil
@@ -84,7 +84,7 @@ class UploadService {
         }
 
         override fun onProgress(progress: Long) {
-            progressDialog?.progress = progress.toInt()
+            progressDialog?.setProgress(progress.toInt())
         }
 
         override fun onSuccess(url: String?, extra: String?) {
@@ -97,7 +97,7 @@ class UploadService {
                 // clearing of publish info happen whatever the outcome.
                 viewModel?.publish()?.doOnTerminate {
                     fragment?.failUploadFile()
-                    viewModel?.setPushlishInfo(null)
+                    viewModel?.pushlishInfo = null
                 }?.subscribe(object : CObserver<RetrofitResponse<PublishResponse>>() {
                     override fun onError(e: Throwable) {
                         super.onError(e)
@@ -125,7 +125,7 @@ class UploadService {
                                 builder.setConfirmButton(R.string.dialog_ok) { dialog, _ -> dialog.dismiss() }
                                 builder.create().show()
                             } else {
-                                progressDialog?.progress = 100
+                                progressDialog?.setProgress(100)
                                 progressDialog?.dismiss()
                                 picProgressDialog?.dismiss()
                                 if (null != context) {
@@ -145,7 +145,7 @@ class UploadService {
                             }
                         } else {
 
-                            progressDialog?.progress = 100
+                            progressDialog?.setProgress(100)
                             progressDialog?.dismiss()
                             picProgressDialog?.dismiss()
                             val msg = context?.resources?.getString(R.string.publish_fail_tips)
@@ -185,15 +185,15 @@ class UploadService {
 
     private fun getS3Auth(req_bean: StorageAuthRequest) {
         val observable = HttpStorageApi.instance.storageAuthorization2(req_bean)
-        observable.request(object : CObserver<RetrofitResponse<StorageAuthResponse>>() {
+        request(observable, object : CObserver<RetrofitResponse<StorageAuthResponse>>() {
 
             override fun onError(e: Throwable) {
                 super.onError(e)
                 //errortrack
                 MKCBehaviorLogService.trackLegacyEvent(
-                    type = BehaviorTypes.USER_BEHAVIORS_ALERT,
-                    action = "presignurl_get_fail",
-                    page = "upload_clock_record"
+                    behavior = BehaviorTypes.USER_BEHAVIORS_ALERT,
+                    itemType = "presignurl_get_fail",
+                    itemId = "upload_clock_record"
                 )
                 UmengErrorReporter.reportS3UploadFail("publish_post", "auth", e.toString())
                 if (uploadListener != null) {
@@ -214,9 +214,9 @@ class UploadService {
                     } else {
                         //errortrack
                         MKCBehaviorLogService.trackLegacyEvent(
-                            type = BehaviorTypes.USER_BEHAVIORS_ALERT,
-                            action = "presignurl_get_fail",
-                            page = "upload_clock_record"
+                            behavior = BehaviorTypes.USER_BEHAVIORS_ALERT,
+                            itemType = "presignurl_get_fail",
+                            itemId = "upload_clock_record"
                         )
                         UmengErrorReporter.reportS3UploadFail("publish_post", "auth", "auth response data empty")
                         uploadListener.onError(RuntimeException("auth error"))
@@ -245,17 +245,17 @@ class UploadService {
             // sets the cover URL. Any other type also goes to the video URL. The CDN URL is
             // written before the upload finishes.
             if (uploadType == 2 && item.content_type.toMediaTypeOrNull()?.type == "video") {
-                val pVideo = viewModel?.getPushlishInfo()?.video
+                val pVideo = viewModel?.pushlishInfo?.video
                 pVideo?.let {
                     it.url = cdn_url
                 }
             } else if (uploadType == 2 && item.content_type.toMediaTypeOrNull()?.type == "image") {
-                val pVideo = viewModel?.getPushlishInfo()?.video
+                val pVideo = viewModel?.pushlishInfo?.video
                 pVideo?.let {
                     it.cover_url = cdn_url
                 }
             } else if (uploadType == 2) {
-                val pVideo = viewModel?.getPushlishInfo()?.video
+                val pVideo = viewModel?.pushlishInfo?.video
                 pVideo?.let {
                     it.url = cdn_url
                 }
@@ -267,7 +267,7 @@ class UploadService {
                 imagesBean.url = cdn_url
                 imagesBean.height = mLocalWH.height
                 imagesBean.width = mLocalWH.width
-                viewModel?.getPushlishInfo()?.images?.add(imagesBean)
+                viewModel?.pushlishInfo?.images?.add(imagesBean)
 
             }
             header.acl = "public-read"
@@ -296,9 +296,9 @@ class UploadService {
                         e.printStackTrace()
                         //errortrack
                         MKCBehaviorLogService.trackLegacyEvent(
-                            type = BehaviorTypes.USER_BEHAVIORS_ALERT,
-                            action = "presignurl_upload_s3_fail",
-                            page = "upload_clock_record"
+                            behavior = BehaviorTypes.USER_BEHAVIORS_ALERT,
+                            itemType = "presignurl_upload_s3_fail",
+                            itemId = "upload_clock_record"
                         )
                         UmengErrorReporter.reportS3UploadFail("publish_post", "upload", e.toString())
                         uploadListener.onError(e)
@@ -335,30 +335,30 @@ class UploadService {
                 val item = StorageAuthItem()
                 try {
                     item.content_type = MimeTypeHelper.getMimeTypeFromName(single.name)
-                    val sizeResult = ImageUtil.hashUri(single.getImagesPath())
-                    size = sizeResult.size
+                    val sizeResult = ImageUtil.hashUri(single.imagesPath)
+                    size = sizeResult.size.toLong()
                     if (("image" == item.content_type.toMediaTypeOrNull()?.type)) {
                         if (!single.name.endsWith("gif")) {
                             // Type 1 non-GIF images are rescaled and saved again at quality 90.
                             // The copy's path and size replace the original's, so contentLength
                             // matches what is sent.
                             if (uploadType == null || uploadType != 1) {
-                                uploadInfoUri.add(single.getImagesPath())
+                                uploadInfoUri.add(single.imagesPath)
                             } else {
                                 val bitmap = BitmapFactory.decodeFile(single.uri)
                                 val scaleSize = ImageUtil.scaleSize(bitmap,0,0)
                                 val reg_end = UUID.randomUUID().toString() + getEnd(single.name)
                                 val localPath = ImageUtil.bitmap2File(context, scaleSize, reg_end,  90)
                                 val scaleSizeResult = ImageUtil.hashUri(localPath)
-                                size = scaleSizeResult.size
+                                size = scaleSizeResult.size.toLong()
                                 uploadInfoUri.add(localPath!!)
                             }
                         } else {
-                            uploadInfoUri.add(single.getImagesPath())
+                            uploadInfoUri.add(single.imagesPath)
 
                         }
                     } else {
-                        uploadInfoUri.add(single.getImagesPath())
+                        uploadInfoUri.add(single.imagesPath)
                     }
 
                     single.size = size
@@ -415,11 +415,11 @@ class UploadService {
             progressDialog = CUploadLoadingDialog(context)
             progressDialog?.show()
         } else {
-            picProgressDialog = BaseApplication.createLaunchDialog(context)
+            picProgressDialog = BaseApplication.instance.createLaunchDialog(context)
             picProgressDialog?.show()
             // Image uploads fill a fresh images list, so entries from an earlier publish are not
             // carried over.
-            viewModel?.getPushlishInfo()?.images= java.util.ArrayList()
+            viewModel?.pushlishInfo?.images= java.util.ArrayList()
 
         }
 
@@ -439,7 +439,7 @@ class UploadService {
                         val reg_end =  "${System.currentTimeMillis()}_cover.jpg"
                         val scaleSize = ImageUtil.scaleSize(it.bitmap, 0, 0)
                         val filePath = ImageUtil.bitmap2File(context, scaleSize, reg_end, 90)
-                        node.setImagesPath(filePath)
+                        node.imagesPath = filePath!!
                         node.name = reg_end
                         // The scaled bitmap is recycled only when scaleSize returned a new bitmap.
                         // The caller's cover bitmap is left untouched.

@@ -64,9 +64,9 @@ public class ImageUtil {
         }
     }
 
-    /** The bytes of the file at path; their count is the file's size. */
+    /** The bytes of the file or uri at path; their count is the file's size. */
     public static byte[] hashUri(String path) {
-        try (InputStream in = new java.io.FileInputStream(path)) {
+        try (InputStream in = getStream(com.hp.torderio.BaseApplication.getInstance(), path)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {
