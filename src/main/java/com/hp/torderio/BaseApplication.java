@@ -68,7 +68,7 @@ public class BaseApplication extends Application {
     public static boolean isSplashVisible = false;
     /** The open publish page (cleared when it closes) and the last post's result. */
     public static Object publishFragment;
-    public static org.json.JSONObject pendingJson;
+    public static org.json.JSONObject pendingJson, publishResult;
 
     public static BaseApplication getInstance() {
         return instance;
