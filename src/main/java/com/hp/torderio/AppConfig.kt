@@ -108,6 +108,7 @@ object AppConfig {
     fun getContactId(): String? = contactId2
     fun getWechatAppId(): String = TX_WEIXIN_APP_ID
     fun getProductUrlTemplate(): String = PRODUCT_URL_TEMPLATE
+    fun getProductCategoryUrlTemplate(): String = PRODUCT_CATEGORY_URL_TEMPLATE
     fun getDeviceAppName(): String = DEVICE_APP_NAME
     val txWeixinAppId: String get() = TX_WEIXIN_APP_ID
     val mkZone: String get() = MK_ZONE

@@ -108,6 +108,8 @@ public class BaseApplication extends Application {
     }
 
     public static boolean isPendingLogout = false;
+    /** Set while a live page is open. */
+    public static boolean isLiveRoomShowing = false;
 
     public static TextView clipboardHintView;
     public static boolean isNetworkAvailable = true;
@@ -231,6 +233,8 @@ public class BaseApplication extends Application {
     public boolean isPrivacyAccepted = false;
 
     public boolean isAgreementShown = false;
+    /** Set by the live page when the show goes live or ends (as isAgreementShown). */
+    public boolean isLiveAgreementShown = false;
 
     public boolean isPrivacyRequired = false;
 

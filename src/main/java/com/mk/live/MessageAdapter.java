@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.date.DateFormatter;
 
 import com.google.gson.Gson;
-import com.mk.live.view.CircleImageView;
+import com.hp.torderio.widget.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -28,6 +28,11 @@ public final class FlowManager {
         ADAPTERS.clear();
     }
 
+    /** The application context init was given. */
+    public static Context getContext() {
+        return context;
+    }
+
     public static synchronized DatabaseDefinition getDatabase() {
         if (context == null) throw new IllegalStateException("FlowManager.init was not called");
         if (database == null) database = new DatabaseDefinition(context, DATABASE_NAME);

@@ -96,6 +96,11 @@ public class CourseLiveGuestResponse {
             return is_register;
         }
 
+        /** The Kotlin adapters read the flag as the property is_register. */
+        public boolean getIs_register() {
+            return is_register;
+        }
+
         public void setIs_register(boolean is_register) {
             this.is_register = is_register;
         }

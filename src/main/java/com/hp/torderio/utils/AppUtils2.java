@@ -403,4 +403,37 @@ public class AppUtils2 {
     public static boolean useSystemPicker() {
         return android.os.Build.VERSION.SDK_INT >= 34;
     }
+
+    /**
+     * While a permission request is open, a bar at the top of container says what the permission
+     * (a ChatPermissionType name) is for; hidePermissionTip takes it away.
+     */
+    public static void showPermissionTip(String type, android.widget.FrameLayout container, Context context, Resources resources, View root) {
+        if (container == null || container.findViewWithTag(PERMISSION_TIP_TAG) != null) {
+            return;
+        }
+        int text;
+        try {
+            text = ChatPermissionType.valueOf(type) == ChatPermissionType.CALENDAR ? R.string.permission_tip_calendar : R.string.permission_tip_storage;
+        } catch (IllegalArgumentException e) {
+            text = R.string.permission_tip_storage;
+        }
+        TextView tip = new TextView(context);
+        tip.setTag(PERMISSION_TIP_TAG);
+        tip.setText(resources.getString(text));
+        tip.setTextColor(Color.WHITE);
+        tip.setBackgroundColor(0xCC333333);
+        int pad = (int) (12 * resources.getDisplayMetrics().density);
+        tip.setPadding(pad, pad, pad, pad);
+        container.addView(tip, new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP));
+    }
+
+    public static void hidePermissionTip(android.widget.FrameLayout container) {
+        View tip = container == null ? null : container.findViewWithTag(PERMISSION_TIP_TAG);
+        if (tip != null) {
+            container.removeView(tip);
+        }
+    }
+
+    private static final String PERMISSION_TIP_TAG = "permission_tip";
 }

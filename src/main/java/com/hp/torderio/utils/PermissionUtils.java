@@ -238,4 +238,13 @@ public class PermissionUtils {
 	            }
 	        }
 	    }
+
+	/** The calendar group's request code, and the two tables under the names the live page reads them. */
+	public static final Integer CALENDAR = calendarRequestCode;
+	public static final SimpleArrayMap<Integer, String> PERMISSION_TYPES = groupNames;
+	public static final SimpleArrayMap<String, String[]> PERMISSIONS = groupPermissions;
+
+	public static boolean hasPermission(Context context, Integer permissionCode) {
+		return isGroupGranted(context, permissionCode);
+	}
 }

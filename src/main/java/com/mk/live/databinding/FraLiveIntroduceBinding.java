@@ -3,18 +3,40 @@ package com.mk.live.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
 import com.mk.live.R;
 
 /** Binding of layout/fra_live_introduce: its id'd views. */
 public abstract class FraLiveIntroduceBinding extends ViewDataBinding {
-  protected FraLiveIntroduceBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ScrollView scrollView;
+
+  @NonNull
+  public final android.widget.TextView tvTitle;
+
+  @NonNull
+  public final android.widget.TextView tvDate;
+
+  @NonNull
+  public final com.hp.torderio.ui.widget.FlowLayoutLeft tagCategoryView;
+
+  @NonNull
+  public final android.widget.TextView tvContent;
+
+  @NonNull
+  public final com.mk.live.databinding.LiveGuestAreaViewBinding liveGuest;
+
+  protected FraLiveIntroduceBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ScrollView scrollView, android.widget.TextView tvTitle, android.widget.TextView tvDate, com.hp.torderio.ui.widget.FlowLayoutLeft tagCategoryView, android.widget.TextView tvContent, com.mk.live.databinding.LiveGuestAreaViewBinding liveGuest) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.scrollView = scrollView;
+    this.tvTitle = tvTitle;
+    this.tvDate = tvDate;
+    this.tagCategoryView = tagCategoryView;
+    this.tvContent = tvContent;
+    this.liveGuest = liveGuest;
   }
 
   public static FraLiveIntroduceBinding bind(@NonNull View view) {

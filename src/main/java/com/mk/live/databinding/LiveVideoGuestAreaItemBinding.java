@@ -3,18 +3,32 @@ package com.mk.live.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
 import com.mk.live.R;
 
 /** Binding of layout/live_video_guest_area_item: its id'd views. */
 public abstract class LiveVideoGuestAreaItemBinding extends ViewDataBinding {
-  protected LiveVideoGuestAreaItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView imgHead;
+
+  @NonNull
+  public final android.widget.ImageView imgAdd;
+
+  @NonNull
+  public final android.widget.TextView tvLevel;
+
+  @NonNull
+  public final android.widget.TextView tvName;
+
+  protected LiveVideoGuestAreaItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView imgHead, android.widget.ImageView imgAdd, android.widget.TextView tvLevel, android.widget.TextView tvName) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.imgHead = imgHead;
+    this.imgAdd = imgAdd;
+    this.tvLevel = tvLevel;
+    this.tvName = tvName;
   }
 
   public static LiveVideoGuestAreaItemBinding bind(@NonNull View view) {

@@ -12,6 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import com.hp.torderio.model.live.LiveBean
 import com.hp.torderio.ui.fragment.BaseNativeFragment
+import com.mk.live.PLVideoViewContainer
 import com.mk.live.R
 import com.mk.live.databinding.FragmentVideoDetailBinding
 import com.mk.live.viewmodel.LivePlayerViewModel
@@ -26,6 +27,7 @@ class LivePlayerFragment : BaseNativeFragment() {
     private val uuid = UUID.randomUUID().toString()
     private var mBinding: FragmentVideoDetailBinding? = null
     private val mViewModel = LivePlayerViewModel()
+    private var liveContainer: PLVideoViewContainer? = null
 
     override fun getPageId(): String {
         return "liveDetailPage"
@@ -81,9 +83,33 @@ class LivePlayerFragment : BaseNativeFragment() {
     /** A show opens as live unless the link says isLive=false; without it, replays (status 2) open as replay. */
     private fun showDetail(bean: LiveBean) {
         val isLive = arguments?.getString("isLive")?.toBoolean() ?: (bean.live_status != 2)
+        showLiveContainer(PLVideoViewContainer(requireActivity(), this, bean, ""))
     }
 
+    /** The live container without details shows the no-permission page with the server's message. */
     private fun showNoPermission(msg: String) {
+        showLiveContainer(PLVideoViewContainer(requireActivity(), this, null, msg))
+    }
+
+    private fun showLiveContainer(container: PLVideoViewContainer) {
+        liveContainer = container
+        (mBinding!!.root as ViewGroup).addView(container, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        liveContainer?.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        liveContainer?.onPause()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        liveContainer?.onDestroy()
+        liveContainer = null
     }
 
     private fun showOffPage(tips: String) {
@@ -98,14 +124,15 @@ class LivePlayerFragment : BaseNativeFragment() {
     }
 
     fun onDashboardPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
+        liveContainer?.setPictureInPictureMode(isInPictureInPictureMode)
     }
 
     fun canEnterPictureInPicture(): Boolean {
-        return false
+        return liveContainer?.canEnterPictureInPicture() ?: false
     }
 
     fun getPictureInPictureSourceRect(): Rect? {
-        return null
+        return liveContainer?.pictureInPictureSourceRect
     }
 
     /**

@@ -29,4 +29,18 @@ public final class ToastUtils {
         }
         showToast(context, text.toString());
     }
+
+    /** The parts are shown as one long toast. */
+    public static void showLongToast(Context context, String[] messages) {
+        if (messages == null || context == null) return;
+        StringBuilder text = new StringBuilder();
+        for (String message : messages) {
+            if (message != null) text.append(message);
+        }
+        if (text.length() > 0) Toast.makeText(context, text.toString(), Toast.LENGTH_LONG).show();
+    }
+
+    public static void showLongToast(Context context, String message) {
+        showLongToast(context, new String[]{message});
+    }
 }

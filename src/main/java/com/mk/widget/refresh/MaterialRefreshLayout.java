@@ -122,6 +122,11 @@ public class MaterialRefreshLayout extends FrameLayout {
         if (refreshListener != null) refreshListener.onfinish();
     }
 
+    /** The chat room's name for finishRefresh. */
+    public void finishRefreshing() {
+        finishRefresh();
+    }
+
     /** Whether pulling up at the bottom loads more. */
     public void setLoadMore(boolean loadMore) {
         this.loadMore = loadMore;
