@@ -53,6 +53,33 @@ final class LiveRoutes {
             out.add("result", event);
             return out;
         });
+        // A live show's transcoded streams: a show on air (status 1 or 3) has an SD (480P) copy of its stream.
+        s.route("GET", "/base/live_events_api/(\\d+)/temps", call -> {
+            JsonObject event = find(events, Integer.parseInt(call.match.group(1)));
+            if (event == null) return StubServer.error(404, 404, "live event not found");
+            JsonObject result = new JsonObject();
+            int status = event.get("live_status").getAsInt();
+            if (status == 1 || status == 3) {
+                JsonObject sd = new JsonObject();
+                sd.addProperty("key", "480P");
+                sd.addProperty("status", String.valueOf(status));
+                sd.addProperty("play_url_flv", event.get("play_url_flv").getAsString() + "_sd");
+                result.add("480P", sd);
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("code", 0);
+            out.add("result", result);
+            return out;
+        });
+        // Behaviour logs (page views, plays, watch heartbeats), kept in order for whoever reads them.
+        List<JsonObject> tracks = new ArrayList<>();
+        s.state.put("track.logs", tracks);
+        s.route("POST", "/base/jwt_track", call -> {
+            synchronized (tracks) {
+                tracks.add(call.json());
+            }
+            return new JsonObject();
+        });
         s.route("POST", "/base/live_events_api/(\\d+)/pageviews", call -> {
             JsonObject event = find(events, Integer.parseInt(call.match.group(1)));
             if (event == null) return StubServer.error(404, 404, "live event not found");
@@ -63,6 +90,29 @@ final class LiveRoutes {
             JsonObject event = find(events, Integer.parseInt(call.query.getOrDefault("id", "0")));
             if (event == null || !"9".equals(call.query.get("template_id"))) return StubServer.error(404, 404, "no share password");
             return sharePassword(event);
+        });
+        // A show's guests are course guests (stubs/data/course.json), so following them is the
+        // course routes' get_follow_status / course_follow.
+        JsonArray courseGuests = s.seed("course.json").getAsJsonArray("guests");
+        s.route("GET", "/college/live_presenter_url", call -> {
+            JsonObject event = find(events, Integer.parseInt(call.query.getOrDefault("id", "0")));
+            JsonArray data = new JsonArray();
+            if (event != null && event.has("guests")) {
+                for (JsonElement id : event.getAsJsonArray("guests")) {
+                    for (JsonElement g : courseGuests) {
+                        if (g.getAsJsonObject().get("contact_id").getAsString().equals(id.getAsString())) {
+                            JsonObject guest = g.getAsJsonObject().deepCopy();
+                            guest.remove("followers");
+                            guest.remove("follows_back");
+                            data.add(guest);
+                        }
+                    }
+                }
+            }
+            JsonObject out = new JsonObject();
+            out.addProperty("code", 200);
+            out.add("data", data);
+            return out;
         });
         s.route("POST", "/base/live_api/v3/external/registration", call -> {
             JsonObject event = find(events, call.json().get("live_id").getAsInt());

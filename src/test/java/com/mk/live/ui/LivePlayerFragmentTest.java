@@ -4,24 +4,42 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.hp.torderio.BaseApplication;
+import com.hp.torderio.model.user.ProfileBean;
 import com.hp.torderio.ui.MKCPageDispatchManager;
 import com.mk.live.LiveTestSupport;
 import com.mk.live.LiveTestSupport.Host;
 import com.mk.live.R;
+import com.google.gson.JsonObject;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.torderio.stub.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayerFragmentTest {
 
     private static Host open(String videoId) {
+        // The dashboard inits the modules (DBFlow) before any page opens.
+        FlowManager.init(RuntimeEnvironment.getApplication());
+        ProfileBean me = new ProfileBean();
+        me.setContact_id(7);
+        BaseApplication.getInstance().setProfile(me);
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         BaseApplication.getInstance().setCurrentActivity(host);
         MKCPageDispatchManager.INSTANCE.dealNav("mk:///Native?module=liveshow_detail&videoId=" + videoId + "&isLive=true", null);
@@ -34,6 +52,76 @@ public class LivePlayerFragmentTest {
         LiveTestSupport.waitFor(() -> host.findViewById(R.id.pl_p_controller_title) != null);
         assertEquals("新品发布会直播", ((TextView) host.findViewById(R.id.pl_p_controller_title)).getText().toString());
         assertEquals(View.VISIBLE, host.findViewById(R.id.tab_navigation).getVisibility());
+    }
+
+    private static String state(String videoId) {
+        Host host = open(videoId);
+        LiveTestSupport.waitFor(() -> host.findViewById(R.id.pl_count_state_live_portrait) != null
+                && ((TextView) host.findViewById(R.id.pl_count_state_live_portrait)).length() > 0);
+        return ((TextView) host.findViewById(R.id.pl_count_state_live_portrait)).getText().toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void liveStatesPlayQualitySwitchAndHeartbeat() {
+        assertEquals("预告", state("1202"));
+        assertEquals("休息中", state("1205"));
+        assertEquals("直播中", state("1201"));
+
+        Host host = (Host) BaseApplication.getInstance().getCurrentActivity();
+        host.findViewById(R.id.pl_controller_start).performClick();
+        // The stream plays, and the watch heartbeat of show 1201 is posted.
+        List<JsonObject> tracks = (List<JsonObject>) StubServer.start().state.get("track.logs");
+        LiveTestSupport.waitFor(() -> heartbeat(tracks) != null);
+        assertEquals(0, heartbeat(tracks).get("attributes.time").getAsInt());
+
+        // The show has an SD stream: the quality entry switches to it.
+        View quality = host.findViewById(R.id.pl_controller_quality);
+        LiveTestSupport.waitFor(() -> quality.getVisibility() == View.VISIBLE);
+        quality.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.tv_quality_sd).performClick();
+        LiveTestSupport.waitFor(() -> "标清".contentEquals(((TextView) quality).getText()));
+        assertEquals("已切换到标清", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static JsonObject heartbeat(List<JsonObject> tracks) {
+        synchronized (tracks) {
+            for (JsonObject t : tracks) {
+                if (t.has("EventName") && "LiveHearbeatStatistics".equals(t.get("EventName").getAsString())
+                        && "1201".equals(t.get("ShowId").getAsString())) return t;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void introductionShowsGuestsToFollowAndProductTags() {
+        String[] web = new String[1];
+        Host host = open("1201");
+        MKCPageDispatchManager.INSTANCE.setHandler(MKCPageDispatchManager.JumpPageType.WEBVIEW, (url, param, map) -> {
+            web[0] = param.get("url");
+            return true;
+        });
+        LiveTestSupport.waitFor(() -> host.findViewById(R.id.guest_list) != null
+                && ((RecyclerView) host.findViewById(R.id.guest_list)).getAdapter() != null);
+        assertEquals("直播简介：新品发布会直播", ((TextView) host.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals("共2位", ((TextView) host.findViewById(R.id.tv_count)).getText().toString());
+        RecyclerView guests = host.findViewById(R.id.guest_list);
+        guests.measure(1000, 1000);
+        guests.layout(0, 0, 1000, 1000);
+        View add = guests.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.img_add);
+        assertEquals(View.VISIBLE, add.getVisibility());
+        add.performClick();
+        LiveTestSupport.waitFor(() -> add.getVisibility() == View.GONE);
+        // The follow status read again after the follow hides the button.
+        assertEquals(View.GONE, add.getVisibility());
+
+        // A product tag opens its product page.
+        ViewGroup tags = host.findViewById(R.id.tag_category_view);
+        tags.getChildAt(0).findViewById(R.id.tv_grade).performClick();
+        LiveTestSupport.waitFor(() -> web[0] != null);
+        assertTrue(web[0], web[0].endsWith("p100"));
     }
 
     @Test
