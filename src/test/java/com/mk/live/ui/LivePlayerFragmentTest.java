@@ -4,14 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hp.torderio.BaseApplication;
+import com.hp.torderio.config.MKCSettings;
+import com.hp.torderio.model.login.LoginRequestBean;
+import com.hp.torderio.net.HttpLoginApi;
+import com.hp.torderio.service.TokenManager;
 import com.hp.torderio.model.user.ProfileBean;
 import com.hp.torderio.ui.MKCPageDispatchManager;
 import com.mk.live.LiveTestSupport;
@@ -26,10 +34,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import mk.mkimlibrary.connection.JWebSocketClientService;
 
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayerFragmentTest {
@@ -39,6 +56,7 @@ public class LivePlayerFragmentTest {
         FlowManager.init(RuntimeEnvironment.getApplication());
         ProfileBean me = new ProfileBean();
         me.setContact_id(7);
+        me.setDirect_seller_id("7");
         BaseApplication.getInstance().setProfile(me);
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         BaseApplication.getInstance().setCurrentActivity(host);
@@ -122,6 +140,54 @@ public class LivePlayerFragmentTest {
         tags.getChildAt(0).findViewById(R.id.tv_grade).performClick();
         LiveTestSupport.waitFor(() -> web[0] != null);
         assertTrue(web[0], web[0].endsWith("p100"));
+    }
+
+    @Test
+    public void chatRoomHistorySendLimitsAndOthersMessages() throws Exception {
+        LoginRequestBean login = new LoginRequestBean();
+        login.setDevice_id(MKCSettings.INSTANCE.getDeviceId());
+        login.setLogin_name("100000000001");
+        login.setPassword("mk123456");
+        login.setPassword_type("PASSWORD");
+        TokenManager.INSTANCE.saveTokenBean(HttpLoginApi.INSTANCE.login2(login).blockingFirst().body().getData());
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent(app, JWebSocketClientService.class);
+        JWebSocketClientService service = Robolectric.buildService(JWebSocketClientService.class, bind).create().get();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, JWebSocketClientService.class), service.onBind(bind));
+
+        Host host = open("1201");
+        LiveTestSupport.waitFor(() -> host.findViewById(R.id.message_list) != null
+                && ((RecyclerView) host.findViewById(R.id.message_list)).getAdapter().getItemCount() >= 3);
+        RecyclerView list = host.findViewById(R.id.message_list);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // The room's history (3 seeded messages, and any that other tests posted).
+        int history = list.getAdapter().getItemCount();
+
+        host.findViewById(R.id.tab_chat_room).performClick();
+        host.findViewById(R.id.msg_edt).performClick();
+        assertEquals(View.VISIBLE, host.findViewById(R.id.edt_input_up).getVisibility());
+        ((EditText) host.findViewById(R.id.edt_input)).setText("主持人好");
+        host.findViewById(R.id.btn_complete).performClick();
+        LiveTestSupport.waitFor(() -> list.getAdapter().getItemCount() == history + 1);
+        assertEquals(history + 1, list.getAdapter().getItemCount());
+        // A second message within 2 s is refused.
+        ((EditText) host.findViewById(R.id.edt_input)).setText("再说一句");
+        host.findViewById(R.id.btn_complete).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(history + 1, list.getAdapter().getItemCount());
+
+        // Another viewer writes: the message shows in the room.
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:18080/base/live_api/v3/external/im/messages").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream os = c.getOutputStream()) {
+            os.write("{\"room_id\":\"1201\",\"body\":{\"message\":\"欢迎\",\"user_name\":\"王芳\",\"direct_seller_id\":\"21\"}}".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
+        LiveTestSupport.waitFor(() -> list.getAdapter().getItemCount() == history + 2);
+        assertEquals(history + 2, list.getAdapter().getItemCount());
     }
 
     @Test

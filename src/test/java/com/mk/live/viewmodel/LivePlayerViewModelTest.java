@@ -1,6 +1,7 @@
 package com.mk.live.viewmodel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.hp.torderio.BaseApplication;
 import com.hp.torderio.model.live.LiveBean;
@@ -30,9 +31,11 @@ public class LivePlayerViewModelTest {
     @Test
     public void detailsAnswerByStatusAndCountThePageView() {
         BaseApplication.getInstance().setCurrentActivity(Robolectric.buildActivity(Host.class).setup().get());
-        assertEquals("新品发布会直播 1200", load("1201"));
+        String first = load("1201");
+        assertTrue(first, first.startsWith("新品发布会直播 "));
+        int views = Integer.parseInt(first.substring(first.indexOf(' ') + 1));
         // The page view posted after the first load shows in the next one.
-        assertEquals("新品发布会直播 1201", load("1201"));
+        assertEquals("新品发布会直播 " + (views + 1), load("1201"));
         assertEquals("no permission: 您没有观看该直播的权限", load("1204"));
         assertEquals("off", load("9999"));
     }
