@@ -48,7 +48,7 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Stack;
 
-import com.torderio.elearning.AppSession;
+import session.AppSession;
 
 public class BaseApplication extends Application {
 
@@ -66,6 +66,9 @@ public class BaseApplication extends Application {
     public static Object cachedLoginInfo;
 
     public static boolean isSplashVisible = false;
+    /** The open publish page (cleared when it closes) and the last post's result. */
+    public static Object publishFragment;
+    public static org.json.JSONObject pendingJson;
 
     public static BaseApplication getInstance() {
         return instance;
@@ -107,6 +110,10 @@ public class BaseApplication extends Application {
         return instance;
     }
 
+    public static BaseApplication h() {
+        return instance;
+    }
+
     public static boolean isPendingLogout = false;
     /** Set while a live page is open. */
     public static boolean isLiveRoomShowing = false;
@@ -136,6 +143,8 @@ public class BaseApplication extends Application {
     public static boolean isClipboardChecked = false;
 
     public static long lastClipboardTime = 0;
+    /** Time of the last accepted tap of the course score button (CourseDetailsScoreDialog). */
+    public static long lastClickTime = 0;
 
     public static boolean hasClipboardContent = false;
 

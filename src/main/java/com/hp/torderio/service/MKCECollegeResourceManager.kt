@@ -113,7 +113,7 @@ object MKCECollegeResourceManager {
                                             .url(presign_url)
                                             .addHeader("Content-Type", contentType)
                                             .addHeader("x-amz-acl", "public-read")
-                                            .addHeader("User-Agent", MKCSettings.getSafeUserAgent() + " " + MKCSettings.getUserAgent())
+                                            .addHeader("User-Agent", MKCSettings.safeUserAgent + " " + MKCSettings.userAgent)
                                             .put(fileData.toRequestBody(contentType.toMediaTypeOrNull()))
                                             .build()
                                 } ?: return@flatMap Observable.error(Error(""));
@@ -121,7 +121,7 @@ object MKCECollegeResourceManager {
                         } ?: Unit;
                     } else {
                         // A non-200 auth reply is tracked and reported with stage "auth".
-                        MKCBehaviorLogService.trackLegacyEvent(type = BehaviorTypes.USER_BEHAVIORS_ALERT, action = "presignurl_get_fail", label = resourceType.toString());
+                        MKCBehaviorLogService.trackLegacyEvent(behavior = BehaviorTypes.USER_BEHAVIORS_ALERT, itemType = "presignurl_get_fail", itemId = resourceType.toString());
                         UmengErrorReporter.reportS3UploadFail(resourceType.toString(), "auth", "http code: " + response.code());
                     };
 
@@ -136,7 +136,7 @@ object MKCECollegeResourceManager {
                                 override fun onFailure(call: okhttp3.Call, error: IOException) {
                                     // The error is emitted before tracking and reporting happen.
                                     it.onError(error);
-                                    MKCBehaviorLogService.trackLegacyEvent(type = BehaviorTypes.USER_BEHAVIORS_ALERT, action = "presignurl_upload_s3_fail", label = resourceType.toString());
+                                    MKCBehaviorLogService.trackLegacyEvent(behavior = BehaviorTypes.USER_BEHAVIORS_ALERT, itemType = "presignurl_upload_s3_fail", itemId = resourceType.toString());
                                     UmengErrorReporter.reportS3UploadFail(resourceType.toString(), "upload", error.toString());
                                 }
 
@@ -148,7 +148,7 @@ object MKCECollegeResourceManager {
                                         it.onComplete();
                                     } else {
                                         it.onError(Error("invalid response code"));
-                                        MKCBehaviorLogService.trackLegacyEvent(type = BehaviorTypes.USER_BEHAVIORS_ALERT, action = "presignurl_upload_s3_fail", label = resourceType.toString());
+                                        MKCBehaviorLogService.trackLegacyEvent(behavior = BehaviorTypes.USER_BEHAVIORS_ALERT, itemType = "presignurl_upload_s3_fail", itemId = resourceType.toString());
                                         UmengErrorReporter.reportS3UploadFail(resourceType.toString(), "upload", "http code: " + res.code);
                                     }
                                 }
