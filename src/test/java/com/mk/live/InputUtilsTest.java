@@ -18,6 +18,7 @@ public class InputUtilsTest {
     @Test
     public void chatInputNeedsTextAtMost100UnitsAndTwoSecondsBetweenSends() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        Thread.sleep(2000); // a message another test sent keeps the 2-second pause going
         assertFalse(InputUtils.isMessageInputLegal(context, ""));
         assertEquals("消息不能为空", ShadowToast.getTextOfLatestToast());
 

@@ -5,7 +5,21 @@ import android.os.SystemClock;
 import android.widget.FrameLayout;
 
 
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+
 import com.hp.torderio.BaseActivity;
+import com.hp.torderio.BaseApplication;
+import com.hp.torderio.model.user.ProfileBean;
+import com.hp.torderio.ui.MKCPageDispatchManager;
+import com.raizlabs.android.dbflow.config.FlowManager;
+
+import mk.mkimlibrary.connection.JWebSocketClientService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import org.robolectric.shadows.ShadowLooper;
 
@@ -31,6 +45,26 @@ public final class LiveTestSupport {
         @Override protected void initActionBar() { }
         @Override protected void initWidget() { }
         @Override protected void initListener() { }
+    }
+
+    /** Opens a live show as the app does (mk:///Native?module=liveshow_detail), signed in as contact 7. */
+    public static Host openLivePage(String videoId) {
+        // The dashboard inits the modules (DBFlow) before any page opens.
+        FlowManager.init(RuntimeEnvironment.getApplication());
+        ProfileBean me = new ProfileBean();
+        me.setContact_id(7);
+        me.setDirect_seller_id("7");
+        BaseApplication.getInstance().setProfile(me);
+        // The page binds the chat service (as the app does).
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent(app, JWebSocketClientService.class);
+        JWebSocketClientService service = Robolectric.buildService(JWebSocketClientService.class, bind).create().get();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, JWebSocketClientService.class), service.onBind(bind));
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        BaseApplication.getInstance().setCurrentActivity(host);
+        MKCPageDispatchManager.INSTANCE.dealNav("mk:///Native?module=liveshow_detail&videoId=" + videoId + "&isLive=true", null);
+        return host;
     }
 
     public static void waitFor(BooleanSupplier done) {

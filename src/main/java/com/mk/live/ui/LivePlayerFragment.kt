@@ -19,9 +19,8 @@ import com.mk.live.viewmodel.LivePlayerViewModel
 import java.util.UUID
 
 /**
- * The live show page (module liveshow_detail, param videoId and optionally isLive). It loads the
- * show's details and hosts the live container (PLVideoViewContainer) or, for a replay, the
- * replay container (VideoViewContainer); a show that is off or a failed load gets the offline page.
+ * The live show page (module liveshow_detail, param videoId). It loads the show's details and hosts
+ * the live container (PLVideoViewContainer); a show that is off or a failed load gets the offline page.
  */
 class LivePlayerFragment : BaseNativeFragment() {
     private val uuid = UUID.randomUUID().toString()
@@ -80,9 +79,8 @@ class LivePlayerFragment : BaseNativeFragment() {
         return mBinding!!.root
     }
 
-    /** A show opens as live unless the link says isLive=false; without it, replays (status 2) open as replay. */
+    /** The live container shows the show in its state (ready, live, paused, ended). */
     private fun showDetail(bean: LiveBean) {
-        val isLive = arguments?.getString("isLive")?.toBoolean() ?: (bean.live_status != 2)
         showLiveContainer(PLVideoViewContainer(requireActivity(), this, bean, ""))
     }
 

@@ -48,20 +48,13 @@ import java.util.concurrent.TimeUnit;
 
 import mk.mkimlibrary.connection.JWebSocketClientService;
 
+import org.java_websocket.server.WebSocketServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayerFragmentTest {
 
     private static Host open(String videoId) {
-        // The dashboard inits the modules (DBFlow) before any page opens.
-        FlowManager.init(RuntimeEnvironment.getApplication());
-        ProfileBean me = new ProfileBean();
-        me.setContact_id(7);
-        me.setDirect_seller_id("7");
-        BaseApplication.getInstance().setProfile(me);
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        BaseApplication.getInstance().setCurrentActivity(host);
-        MKCPageDispatchManager.INSTANCE.dealNav("mk:///Native?module=liveshow_detail&videoId=" + videoId + "&isLive=true", null);
-        return host;
+        return LiveTestSupport.openLivePage(videoId);
     }
 
     @Test
@@ -88,6 +81,9 @@ public class LivePlayerFragmentTest {
 
         Host host = (Host) BaseApplication.getInstance().getCurrentActivity();
         host.findViewById(R.id.pl_controller_start).performClick();
+        // Playing starts the playback service (its notification) with the show's title.
+        Intent playback = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals("新品发布会直播", playback.getStringExtra("extra_live_title"));
         // The stream plays, and the watch heartbeat of show 1201 is posted.
         List<JsonObject> tracks = (List<JsonObject>) StubServer.start().state.get("track.logs");
         LiveTestSupport.waitFor(() -> heartbeat(tracks) != null);
@@ -142,23 +138,47 @@ public class LivePlayerFragmentTest {
         assertTrue(web[0], web[0].endsWith("p100"));
     }
 
-    @Test
-    public void chatRoomHistorySendLimitsAndOthersMessages() throws Exception {
+    /** Signs in, opens the show and waits for its chat history. */
+    private static Host openChatRoom(String videoId) {
         LoginRequestBean login = new LoginRequestBean();
         login.setDevice_id(MKCSettings.INSTANCE.getDeviceId());
         login.setLogin_name("100000000001");
         login.setPassword("mk123456");
         login.setPassword_type("PASSWORD");
         TokenManager.INSTANCE.saveTokenBean(HttpLoginApi.INSTANCE.login2(login).blockingFirst().body().getData());
-        Application app = RuntimeEnvironment.getApplication();
-        Intent bind = new Intent(app, JWebSocketClientService.class);
-        JWebSocketClientService service = Robolectric.buildService(JWebSocketClientService.class, bind).create().get();
-        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, JWebSocketClientService.class), service.onBind(bind));
-
-        Host host = open("1201");
+        Host host = open(videoId);
         LiveTestSupport.waitFor(() -> host.findViewById(R.id.message_list) != null
                 && ((RecyclerView) host.findViewById(R.id.message_list)).getAdapter().getItemCount() >= 3);
+        return host;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void luckyDrawWinnerFillsTheFormAndTheServerKeepsIt() {
+        Host host = openChatRoom("1201");
+        // The organiser draws this viewer: the room's socket carries the win (type 2).
+        WebSocketServer socket = (WebSocketServer) StubServer.start().state.get("live.chatSocket");
+        LiveTestSupport.waitFor(() -> !socket.getConnections().isEmpty());
+        socket.broadcast("{\"id\":\"draw-31\",\"type\":2,\"room_id\":\"1201\",\"timestamp\":" + System.currentTimeMillis()
+                + ",\"body\":{\"lucky_draw_id\":31,\"lucky_draw_name\":\"精美礼品\",\"required_contact_information\":[\"user_name\",\"phone_number\"]}}");
+        LiveTestSupport.waitFor(() -> host.findViewById(R.id.img_prize).getVisibility() == View.VISIBLE
+                && ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ed_name) != null);
+        Dialog form = ShadowDialog.getLatestDialog();
+        assertEquals("精美礼品", ((TextView) form.findViewById(R.id.tv_info)).getText().toString());
+        ((EditText) form.findViewById(R.id.ed_name)).setText("王芳");
+        ((EditText) form.findViewById(R.id.ed_tel)).setText("13800000000");
+        form.findViewById(R.id.btn_prize_submit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        List<JsonObject> winners = (List<JsonObject>) StubServer.start().state.get("live.winners");
+        LiveTestSupport.waitFor(() -> host.findViewById(R.id.img_prize).getVisibility() == View.GONE);
+        JsonObject winner = winners.get(winners.size() - 1);
+        assertEquals("13800000000", winner.get("phone_number").getAsString());
+        assertEquals("提交成功，请留意奖品寄送", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void chatRoomHistorySendLimitsAndOthersMessages() throws Exception {
+        Host host = openChatRoom("1201");
         RecyclerView list = host.findViewById(R.id.message_list);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         // The room's history (3 seeded messages, and any that other tests posted).

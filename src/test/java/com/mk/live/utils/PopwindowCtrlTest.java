@@ -7,11 +7,8 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
-import com.google.gson.Gson;
-import com.hp.torderio.model.live.LiveBean;
 import com.mk.live.LiveTestSupport;
 import com.mk.live.LiveTestSupport.Host;
 import com.mk.live.R;
@@ -19,22 +16,20 @@ import com.mk.live.view.ShareBillBoardActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.HashMap;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class PopwindowCtrlTest {
 
-    private static View open(Host host, FrameLayout mask, Map<String, Object> info) throws InterruptedException {
+    /** Taps the live page's share button and returns the share sheet. */
+    private static View open(Host host) throws InterruptedException {
         Thread.sleep(1100); // the share button takes one tap a second
-        PopwindowCtrl.showSharePopupWindow(mask, host, mask, info, true, false);
+        host.findViewById(R.id.pl_p_controller_share).performClick();
         ShadowLooper.idleMainLooper();
         PopupWindow popup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         return popup.getContentView();
@@ -42,26 +37,22 @@ public class PopwindowCtrlTest {
 
     @Test
     public void shareCopiesTheLinkGivesTheForwardPasswordAndOpensThePoster() throws Exception {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        FrameLayout mask = new FrameLayout(host);
-        ((FrameLayout) host.findViewById(res.ViewIds.fragmentContainer)).addView(mask);
-        LiveBean live = new Gson().fromJson("{\"id\":1201,\"title\":\"新品发布会直播\",\"enable_shared\":true,"
-                + "\"share_url\":\"http://127.0.0.1:18080/web/live/1201\",\"billboard_image_url\":\"\"}", LiveBean.class);
-        Map<String, Object> info = new HashMap<>();
-        info.put("params", live);
+        Host host = LiveTestSupport.openLivePage("1201");
+        LiveTestSupport.waitFor(() -> host.findViewById(R.id.pl_p_controller_share) != null
+                && host.findViewById(R.id.pl_p_controller_share).getVisibility() == View.VISIBLE);
         ClipboardManager clipboard = (ClipboardManager) host.getSystemService(Context.CLIPBOARD_SERVICE);
 
-        open(host, mask, info).findViewById(R.id.ll_share_copy_url).performClick();
+        open(host).findViewById(R.id.ll_share_copy_url).performClick();
         assertEquals("http://127.0.0.1:18080/web/live/1201", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        open(host, mask, info).findViewById(R.id.ll_share_forward_password_row).performClick();
+        open(host).findViewById(R.id.ll_share_forward_password_row).performClick();
         LiveTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.txt_paste));
         assertEquals("#510719# 新品发布会直播 http://127.0.0.1:18080/web/live/1201",
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         ShadowDialog.getLatestDialog().dismiss();
 
-        open(host, mask, info).findViewById(R.id.ll_share_play_bill).performClick();
+        open(host).findViewById(R.id.ll_share_play_bill).performClick();
         Intent poster = Shadows.shadowOf(host).getNextStartedActivity();
         assertEquals(ShareBillBoardActivity.class.getName(), poster.getComponent().getClassName());
     }
