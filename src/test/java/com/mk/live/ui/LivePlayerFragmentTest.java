@@ -5,6 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.CalendarContract;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -43,6 +50,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -208,6 +216,44 @@ public class LivePlayerFragmentTest {
         assertEquals(200, c.getResponseCode());
         LiveTestSupport.waitFor(() -> list.getAdapter().getItemCount() == history + 2);
         assertEquals(history + 2, list.getAdapter().getItemCount());
+    }
+
+    /** The phone's calendar: one calendar, and the events and reminders written into it. */
+    public static class Calendar extends ContentProvider {
+        static final List<ContentValues> events = new ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor calendars = new MatrixCursor(new String[]{CalendarContract.Calendars._ID});
+            calendars.addRow(new Object[]{1L});
+            return calendars;
+        }
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            events.add(values);
+            return ContentUris.withAppendedId(uri, events.size());
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void upcomingShowIsAddedToTheCalendarOnce() {
+        Robolectric.setupContentProvider(Calendar.class, CalendarContract.AUTHORITY);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.WRITE_CALENDAR", "android.permission.READ_CALENDAR");
+        Host host = open("1202");
+        LiveTestSupport.waitFor(() -> host.findViewById(R.id.layout_calendar_container) != null
+                && host.findViewById(R.id.layout_calendar_container).getVisibility() == View.VISIBLE);
+        host.findViewById(R.id.tv_calendar).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("营养讲堂第一期", Calendar.events.get(0).getAsString(CalendarContract.Events.TITLE));
+        assertEquals("已添加至日历提醒", ShadowToast.getTextOfLatestToast());
+        assertEquals("开播提醒", ((TextView) host.findViewById(R.id.tv_calendar)).getText().toString());
+        // A second tap only says it is already there.
+        host.findViewById(R.id.tv_calendar).performClick();
+        assertEquals("本次直播已添加至日历提醒", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
