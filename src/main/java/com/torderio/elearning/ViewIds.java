@@ -14,6 +14,7 @@ public final class ViewIds {
     public static final int closeButton = R.id.close_button;
     public static final int close_btn = R.id.close_btn;
     public static final int close_button = R.id.close_button;
+    public static final int closeView = R.id.close;
     public static final int collect = R.id.collect;
     public static final int collectButton = R.id.collect_button;
     public static final int collection = R.id.collection;
@@ -48,6 +49,7 @@ public final class ViewIds {
     public static final int play_state_icon = R.id.play_state_icon;
     public static final int preview_button = R.id.preview_button;
     public static final int projectionButton = R.id.projection_button;
+    public static final int ratingView = R.id.score;
     public static final int replay = R.id.replay;
     public static final int replayText = R.id.replay_text;
     public static final int restoreSpeed = R.id.restore_speed;
@@ -59,6 +61,7 @@ public final class ViewIds {
     public static final int share = R.id.share;
     public static final int shareMore = R.id.share_more;
     public static final int sharePassword = R.id.share_password;
+    public static final int shareView = R.id.share_wechat;
     public static final int shareWechat = R.id.share_wechat;
     public static final int share_more = R.id.share_more;
     public static final int share_password = R.id.share_password;
