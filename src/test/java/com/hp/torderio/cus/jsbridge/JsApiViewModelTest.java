@@ -1,0 +1,250 @@
+package com.hp.torderio.cus.jsbridge;
+
+import static com.hp.torderio.cus.jsbridge.WebPages.FILES;
+import static com.hp.torderio.cus.jsbridge.WebPages.call;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.provider.CalendarContract;
+import android.util.Base64;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import com.hp.torderio.AppConfig;
+import com.hp.torderio.PrivacyAgreementActivity;
+import com.hp.torderio.cus.service.CalendarServiceTest;
+import com.hp.torderio.model.login.AuthTokenBean;
+import com.hp.torderio.model.login.LoginRequestBean;
+import com.hp.torderio.config.MKCSettings;
+import com.hp.torderio.net.HttpLoginApi;
+import com.hp.torderio.service.TokenManager;
+import com.hp.torderio.ui.TopWebFragment;
+import com.teltator.photoselector.core.PSManager;
+import com.teltator.photoselector.entity.PSPhotoEntity;
+import com.teltator.photoselector.ui.ImageSelectorActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** The bridge handlers, called by name with a JSON argument and a callback as a page's script calls them. */
+@RunWith(RobolectricTestRunner.class)
+public class JsApiViewModelTest {
+
+    private static void send(TopWebFragment page, String name, Object data) {
+        WebPages.webView(page).getMessageHandlers().get(name).handler(data, null);
+        WebPages.idle();
+    }
+
+    @Test
+    public void job2AccessTokenProfileAndLogout() throws Exception {
+        LoginRequestBean login = new LoginRequestBean();
+        login.setDevice_id(MKCSettings.INSTANCE.getDeviceId());
+        login.setLogin_name("100000000001");
+        login.setPassword("mk123456");
+        login.setPassword_type("PASSWORD");
+        AuthTokenBean bean = HttpLoginApi.INSTANCE.login2(login).blockingFirst().body().getData();
+        TokenManager.INSTANCE.saveTokenBean(bean);
+        TopWebFragment page = WebPages.open("mk:///WebView?url=" + FILES + "account.html");
+
+        assertEquals(bean.access_token, call(page, "getAccessToken", null));
+        String refreshed = (String) call(page, "refreshAccessToken", null);
+        assertNotNull(refreshed);
+        assertNotEquals(bean.access_token, refreshed);
+        JSONObject profile = (JSONObject) call(page, "refreshUserProfile", null);
+        assertEquals(profile.getLong("contact_id"), ((JSONObject) call(page, "getUserProfile", null)).getLong("contact_id"));
+
+        send(page, "logout", null);
+        assertTrue(com.hp.torderio.BaseApplication.isWelcomePage);
+    }
+
+    @Test
+    public void job3SharedSessionAndStorageValuesAndThePageStack() throws Exception {
+        TopWebFragment page = WebPages.open("mk:///WebView?url=" + FILES + "values.html");
+
+        assertEquals(true, call(page, "setSharedValue", "{\"category\":\"cart\",\"key\":\"item\",\"value\":\"serum\"}"));
+        assertEquals("serum", ((JSONObject) call(page, "getSharedValue", "{\"category\":\"cart\",\"key\":\"item\"}")).getString("value"));
+        assertNull(call(page, "getSharedValue", "{\"category\":\"cart\",\"key\":\"other\"}"));
+        assertEquals(true, call(page, "setSessionValue", "{\"key\":\"step\",\"value\":\"2\"}"));
+        assertEquals("2", call(page, "getSessionValue", "{\"key\":\"step\"}"));
+        assertEquals(false, call(page, "setSessionValue", "{\"key\":\"step\",\"value\":\"\"}"));
+        assertEquals(true, call(page, "setStorageValue", "{\"key\":\"theme\",\"value\":\"dark\"}"));
+        assertEquals("dark", call(page, "getStorageValue", "{\"key\":\"theme\"}"));
+
+        send(page, "setWebviewId", "lesson");
+        send(page, "openSchema", "mk:///WebView?url=" + FILES + "quiz.html");
+        PrivacyAgreementActivity activity = (PrivacyAgreementActivity) page.requireActivity();
+        TopWebFragment quiz = WebPages.top(activity);
+        JSONArray stack = (JSONArray) call(quiz, "getPageStack", null);
+        assertEquals(2, stack.length());
+        assertEquals("lesson", stack.getJSONObject(0).getString("pageId"));
+        // keeping only the first page closes the quiz
+        call(quiz, "setPageStack", "[" + stack.getJSONObject(0) + "]");
+        WebPages.idle();
+        assertSame(page, WebPages.top(activity));
+    }
+
+    @Test
+    public void job4NavigationBarBusyFullScreenAndClose() throws Exception {
+        TopWebFragment page = WebPages.open("mk:///WebView?url=" + FILES + "nav.html");
+        PrivacyAgreementActivity activity = (PrivacyAgreementActivity) page.requireActivity();
+
+        call(page, "setNavigationBar", "{\"right\":[{\"type\":\"scheme\",\"icon\":\"home\",\"target_uri\":\"mk:///WebView?url=" + FILES + "home.html\"}]}");
+        LinearLayout right = page.requireView().findViewById(com.mk.module.dashboard.R.id.right_content);
+        assertEquals(1, right.getChildCount());
+        right.getChildAt(0).performClick();
+        WebPages.idle();
+        TopWebFragment home = WebPages.top(activity);
+        assertNotSame(page, home);
+
+        send(home, "startBusy", null);
+        Dialog busy = ShadowDialog.getLatestDialog();
+        assertTrue(busy.isShowing());
+        send(home, "stopBusy", null);
+        assertFalse(busy.isShowing());
+        send(home, "setFullScreen", null);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.getRequestedOrientation());
+        assertEquals(true, ((JSONObject) call(home, "setTabbarHidden", "true")).getBoolean("result"));
+
+        send(home, "closeNativeWebview", null);
+        assertSame(page, WebPages.top(activity));
+    }
+
+    @Test
+    public void job5DownloadWithProgressSavePhotoAndShare() throws Exception {
+        TopWebFragment page = WebPages.open("mk:///WebView?url=" + FILES + "files.html");
+        WVJBWebView webView = WebPages.webView(page);
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, FILES + "files.html");
+
+        JSONObject done = (JSONObject) call(page, "downloadFile", "{\"url\":\"" + FILES + "guide.pdf\",\"enableProgress\":true}");
+        assertTrue(done.getBoolean("result"));
+        String pdf = new String(Files.readAllBytes(new File(done.getString("filepath")).toPath()), StandardCharsets.UTF_8);
+        assertTrue(pdf.startsWith("%PDF-1.4 course guide"));
+        WebPages.idle();
+        assertTrue(WebPages.lastScript(page).contains("downloadFileProgress"));
+
+        Bitmap dot = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        dot.compress(Bitmap.CompressFormat.PNG, 100, png);
+        JSONObject saved = (JSONObject) call(page, "saveBase64Photo", Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP));
+        assertTrue(saved.getBoolean("result"));
+        assertTrue(saved.getString("filepath").endsWith(".jpg"));
+
+        assertEquals(true, ((JSONObject) call(page, "shareLocalFile", "{\"text\":\"Join my class\"}")).getBoolean("result"));
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (chooser != null && !Intent.ACTION_CHOOSER.equals(chooser.getAction())) {
+            chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals("Join my class", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void job5PickedImageIsUploadedThroughAPresignedUrl() throws Exception {
+        TopWebFragment page = WebPages.open("mk:///WebView?url=" + FILES + "avatar.html");
+        Object[] answer = {null};
+        WebPages.webView(page).getMessageHandlers().get("s3ImagePicker").handler("{\"maxCount\":1,\"isEcollege\":true}", r -> answer[0] = r);
+        Activity activity = page.requireActivity();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
+
+        File photo = new File(activity.getCacheDir(), "me.png");
+        Files.write(photo.toPath(), "not really a png".getBytes(StandardCharsets.UTF_8));
+        PSPhotoEntity picked = new PSPhotoEntity();
+        picked.setPath(photo.getPath());
+        PSManager.getInstance().getPhotos().add(picked);
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent());
+        for (int i = 0; i < 200 && answer[0] == null; i++) {
+            WebPages.idle();
+            Thread.sleep(50);
+        }
+        String url = ((JSONArray) answer[0]).getString(0);
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            assertEquals("not really a png", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.tencent.mm.opensdk")
+    public void job6WeChatNotInstalledIsReportedToThePage() throws Exception {
+        TopWebFragment page = WebPages.open("mk:///WebView?url=" + FILES + "wechat.html");
+        assertEquals(false, call(page, "isWechatInstalled", null));
+        assertEquals("no install", call(page, "callWXAuth", "{\"scope\":\"snsapi_userinfo\"}"));
+        assertEquals("no install", call(page, "callWXPay", "{\"package\":\"Sign=WXPay\",\"nonceStr\":\"n\",\"partnerId\":\"p\",\"prepayId\":\"w1\",\"sign\":\"s\",\"timestamp\":\"1\"}"));
+    }
+
+    @Test
+    public void job7SettingsCacheCalendarAndCaptcha() throws Exception {
+        TopWebFragment page = WebPages.open("mk:///WebView?url=" + FILES + "settings.html");
+        JSONObject settings = (JSONObject) call(page, "getSettings", null);
+        assertEquals(MKCSettings.INSTANCE.getDeviceId(), settings.getString("device_id"));
+
+        File cached = new File(page.requireContext().getCacheDir(), "page.bin");
+        Files.write(cached.toPath(), new byte[2048]);
+        assertTrue((Long) call(page, "cacheSize", null) >= 2048);
+        call(page, "cleanupAllCache", null);
+        assertFalse(cached.exists());
+
+        Robolectric.setupContentProvider(CalendarServiceTest.DeviceCalendar.class, CalendarContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        assertEquals(true, call(page, "calendarSaveEvent", "{\"id\":\"live-9\",\"title\":\"Live class\",\"startTime\":1800000000000}"));
+        assertEquals(true, call(page, "calendarCheckExistEvent", "live-9"));
+        assertEquals(true, call(page, "calendarRemoveEvent", "live-9"));
+        assertEquals(false, call(page, "calendarCheckExistEvent", "live-9"));
+        assertEquals(false, call(page, "calendarSaveEvent", "{\"id\":\"x\",\"title\":\"\"}"));
+
+        Object[] pin = new Object[1];
+        WebPages.webView(page).getMessageHandlers().get("getCaptchaCode").handler(null, r -> pin[0] = r);
+        WebPages.idle();
+        Dialog captcha = ShadowDialog.getLatestDialog();
+        EditText code = find(captcha.getWindow().getDecorView(), EditText.class);
+        code.setText("4821");
+        captcha.findViewById(e0.IdRes.tv_confirm).performClick();
+        assertEquals("4821", pin[0]);
+        assertTrue(AppConfig.INSTANCE.getBaseEndpoint().auth_captcha.startsWith("http://127.0.0.1:18080"));
+    }
+
+    @Test
+    public void job8PublishHandsOnToThePublishScreen() throws Exception {
+        TopWebFragment page = WebPages.open("mk:///WebView?url=" + FILES + "topic.html");
+        send(page, "publishTextTopic", "{\"id\":\"t1\",\"title\":\"Morning routine\"}");
+        java.util.List<androidx.fragment.app.Fragment> pages = com.hp.torderio.service.StackService.filter(page.requireActivity().getSupportFragmentManager());
+        assertEquals("com.mk.publish.ui.fragment.PublishFragment", pages.get(pages.size() - 1).getClass().getName());
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
