@@ -1115,4 +1115,8 @@ public final class LayoutResourceIds {
     public final static int LAYOUT_EMPTY_VIEW = R.layout.layout_pull_empty_view;
     public final static int LAYOUT_REFRESH_HEADER = R.layout.layout_refresh_header;
 	public final static int itemCourseRecommendItem = R.layout.item_course_recommend_item;
+	public final static int course_action_bar_view = R.layout.course_action_bar_view;
+	public final static int courseActionBarView = R.layout.course_action_bar_view;
+	public final static int layoutCourseViewChatInput = R.layout.course_view_chat_input;
+	public final static int layoutVerticalCoverShow = R.layout.layout_vertical_cover_show;
 }

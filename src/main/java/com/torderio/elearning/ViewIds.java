@@ -113,4 +113,27 @@ public final class ViewIds {
     public static final int answerText = R.id.answer_text;
     public static final int answerSecondaryText = R.id.answer_secondary_text;
     public static final int recyclerView = R.id.recycler_view;
+    public static final int reviewRecyclerView = R.id.review_recycler_view;
+    public static final int actionButton = R.id.action_button;
+    public static final int answerFourthText = R.id.answer_fourth_text;
+    public static final int coordinatorLayout = R.id.coordinator_layout;
+    public static final int viewPager = R.id.view_pager;
+    public static final int appBarLayout = R.id.app_bar_layout;
+    public static final int barrier = R.id.barrier;
+    public static final int tabLayout = R.id.tab_layout;
+    public static final int guestDialogLayout = R.id.guest_dialog_layout;
+    public static final int closeImage = R.id.close_image;
+    public static final int guestDialogTitle = R.id.guest_dialog_title;
+    public static final int guestDialogCoverImage = R.id.guest_dialog_cover_image;
+    public static final int guestDialogList = R.id.guest_dialog_list;
+    public static final int actionBarDivider = R.id.action_bar_divider;
+    public static final int actionBarBackIcon = R.id.action_bar_back_icon;
+    public static final int actionBarSearchInput = R.id.action_bar_search_input;
+    public static final int actionBarTitleText = R.id.action_bar_title_text;
+    public static final int containerLayout = R.id.container_layout;
+    public static final int subtitleText = R.id.subtitle_text;
+    public static final int footerText = R.id.footer_text;
+    public static final int contentText = R.id.content_text;
+    public static final int tipsTitleText = R.id.tips_title_text;
+    public static final int actionText = R.id.action_text;
 }

@@ -93,10 +93,10 @@ public class LearnTaskLevelActivity extends BaseActivity {
                     // Series entries open the series screen. The return keeps openLesson from also
                     // firing for the same click.
                     if (data.isIs_series()) {
-                        viewModel.mAppNavigator.openSeriesCourse(data.getTitle(), data.getId(), id);
+                        viewModel.mAppNavigator.openSeriesCourseDetails(data.getTitle(), data.getId(), id);
                         return;
                     }
-                    viewModel.mAppNavigator.openLesson(data.getStatus(), data.getLesson_type(), data.getTitle(), data.getContent_url(), data.getId(), id, "");
+                    viewModel.mAppNavigator.routeLessonWithStatus(data.getStatus(), data.getLesson_type(), data.getTitle(), data.getContent_url(), data.getId(), id, "");
                 }
             });
         } else {
@@ -107,10 +107,10 @@ public class LearnTaskLevelActivity extends BaseActivity {
                 public void onItemClick(int position) {
                     CoursesResponse.DataBean.ListBean data = viewModel.itemList.get(position);
                     if (data.isIs_series()) {
-                        viewModel.mAppNavigator.openSeriesCourse(data.getTitle(), data.getId(), id);
+                        viewModel.mAppNavigator.openSeriesCourseDetails(data.getTitle(), data.getId(), id);
                         return;
                     }
-                    viewModel.mAppNavigator.openLesson(data.getStatus(), data.getLesson_type(), data.getTitle(), data.getContent_url(), data.getId(), id, "");
+                    viewModel.mAppNavigator.routeLessonWithStatus(data.getStatus(), data.getLesson_type(), data.getTitle(), data.getContent_url(), data.getId(), id, "");
                 }
             });
         }
