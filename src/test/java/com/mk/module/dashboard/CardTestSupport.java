@@ -1,5 +1,7 @@
 package com.mk.module.dashboard;
 
+import android.view.ViewGroup;
+
 import com.hp.torderio.BaseApplication;
 import com.hp.torderio.model.login.AuthTokenBean;
 import com.hp.torderio.model.login.LoginRequestBean;
@@ -33,8 +35,10 @@ public final class CardTestSupport {
     public static Host open(String url) {
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         BaseApplication.getInstance().setCurrentActivity(host);
+        MKCPageDispatchManager.INSTANCE.setLastUrl(""); // the same link twice within a second is ignored
         MKCPageDispatchManager.INSTANCE.dealNav(url, null);
-        LiveTestSupport.waitFor(() -> !host.getSupportFragmentManager().getFragments().isEmpty());
+        ViewGroup page = host.findViewById(res.ViewIds.fragmentContainer);
+        LiveTestSupport.waitFor(() -> page.getChildCount() > 0);
         return host;
     }
 }
