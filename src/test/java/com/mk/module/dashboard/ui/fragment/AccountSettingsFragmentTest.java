@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.Switch;
 
+import com.hp.torderio.ui.dialog.TipsDialog;
 import com.mk.live.LiveTestSupport;
 import com.mk.live.LiveTestSupport.Host;
 import com.mk.module.dashboard.CardTestSupport;
@@ -19,8 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Account settings: the push switch as the server has it and switched there, help and SMS invite. */
+/** Account settings: the push switch as the server has it and switched there, help, SMS invite, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsFragmentTest {
 
@@ -46,6 +48,11 @@ public class AccountSettingsFragmentTest {
         host.findViewById(R.id.lin_help).performClick();
         Intent help = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HelpActivity.class.getName(), help.getComponent().getClassName());
+
+        // logout asks first (the logout itself is the optional Lua engine's, absent in this app)
+        host.findViewById(R.id.logout).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof TipsDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @SuppressWarnings("unchecked")
