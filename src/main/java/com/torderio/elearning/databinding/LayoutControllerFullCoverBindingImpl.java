@@ -30,7 +30,13 @@ public class LayoutControllerFullCoverBindingImpl extends LayoutControllerFullCo
                 , (android.widget.ImageView) root.findViewById(R.id.switch_screen_icon)
                 , (android.widget.TextView) root.findViewById(R.id.title_text)
                 , (android.view.View) root.findViewById(R.id.top_container)
-                , (android.widget.TextView) root.findViewById(R.id.total_time_text));
+                , (android.widget.TextView) root.findViewById(R.id.total_time_text)
+                , (android.widget.ImageView) root.findViewById(R.id.play_button)
+                , (android.widget.ImageView) root.findViewById(R.id.second_play_button)
+                , (android.widget.ImageView) root.findViewById(R.id.cover_image)
+                , (android.view.View) root.findViewById(R.id.controls_layout)
+                , (android.view.View) root.findViewById(R.id.layout_download)
+                , (android.widget.ImageView) root.findViewById(R.id.iv_download));
         setRootTag(root);
     }
 
