@@ -107,17 +107,11 @@ public final class StubServer {
     /** Shared state the routes keep between calls (tokens, users...), by name. */
     public final Map<String, Object> state = new HashMap<>();
     private final List<Route> routes = new ArrayList<>();
-    private final HttpServer server;
+    private HttpServer server;
 
-    private StubServer() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
-        server.createContext("/", this::serve);
-    }
-
-    /** Starts the server once per process, with every part's routes, and returns it. */
+    /** Starts the server (its routes once per class loader), with every part's routes, and returns it. */
     public static synchronized StubServer start() {
-        if (running != null) return running;
-        try {
+        if (running == null) {
             StubServer s = new StubServer();
             CoreRoutes.register(s);
             CoreuiRoutes.register(s);
@@ -132,12 +126,23 @@ public final class StubServer {
             ImRoutes.register(s);
             MyRoutes.register(s);
             ArticleRoutes.register(s);
-            s.server.start();
             running = s;
-            return s;
-        } catch (IOException e) {
-            throw new IllegalStateException("stub server could not start on port " + PORT, e);
         }
+        // A test with its own Robolectric sandbox (another @Config) loads this class again: the
+        // copy whose app started last takes the port over from the one serving it.
+        Object serving = System.getProperties().get("stub.server");
+        if (running.server == null || serving != running.server) {
+            if (serving instanceof HttpServer) ((HttpServer) serving).stop(0);
+            try {
+                running.server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+            } catch (IOException e) {
+                throw new IllegalStateException("stub server could not start on port " + PORT, e);
+            }
+            running.server.createContext("/", running::serve);
+            running.server.start();
+            System.getProperties().put("stub.server", running.server);
+        }
+        return running;
     }
 
     public void route(String method, String pathRegex, Handler handler) {
