@@ -29,7 +29,7 @@ import java.util.List;
 
 import api.MyLearningApi;
 import api.RxRequestRunner;
-import app.courses.listener.DateFormatter;
+import app.date.DateFormatter;
 
 /**
  * Lesson history with sticky date headers. The server groups lessons by month, and they are
@@ -157,7 +157,7 @@ public class HistoryLessonViewModel extends BaseViewModel2 {
                                 for (HistoryLessonBean item : monthLesson.getItems()) {
                                     // Every item gets its month's date, so getGroupName puts the
                                     // items of the same month in one group.
-                                    String date = monthLesson.getDate();
+                                    String date = String.valueOf(monthLesson.getDate());
                                     item.setDate(DateFormatter.format(date));
                                 }
                                 lessons.addAll(monthLesson.getItems());
