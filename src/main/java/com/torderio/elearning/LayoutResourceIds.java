@@ -1130,7 +1130,6 @@ public final class LayoutResourceIds {
     public final static int activity_remind_learning = R.layout.activity_remind_learning;
     public final static int comment_fragment = R.layout.comment_fragment;
     public final static int comment_like_layout_empty = R.layout.comment_like_layout_empty;
-    public final static int course_action_bar_view = R.layout.course_action_bar_view;
     public final static int course_item_download = R.layout.course_item_download;
     public final static int family_item_view = R.layout.family_item_view;
     public final static int feedBackFragment = R.layout.feed_back_fragment;
