@@ -1,0 +1,37 @@
+package com.torderio.elearning.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.torderio.elearning.R;
+
+/** Binding of layout course_item_list, which the module's binding mapper names; no view of it is read. */
+public abstract class CourseItemListBinding extends ViewDataBinding {
+
+    protected CourseItemListBinding(Object bindingComponent, View root, int localFieldCount
+    ) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    @NonNull
+    public static CourseItemListBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static CourseItemListBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.course_item_list, parent, false);
+        if (attachToParent && parent != null) parent.addView(root);
+        return bind(root);
+    }
+
+    @NonNull
+    public static CourseItemListBinding bind(@NonNull View view) {
+        return new CourseItemListBindingImpl(DataBindingUtil.getDefaultComponent(), view);
+    }
+}

@@ -1,0 +1,37 @@
+package com.torderio.elearning.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.torderio.elearning.R;
+
+/** Binding of layout layout_gesture_cover, which the module's binding mapper names; no view of it is read. */
+public abstract class LayoutGestureCoverBinding extends ViewDataBinding {
+
+    protected LayoutGestureCoverBinding(Object bindingComponent, View root, int localFieldCount
+    ) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    @NonNull
+    public static LayoutGestureCoverBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static LayoutGestureCoverBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.layout_gesture_cover, parent, false);
+        if (attachToParent && parent != null) parent.addView(root);
+        return bind(root);
+    }
+
+    @NonNull
+    public static LayoutGestureCoverBinding bind(@NonNull View view) {
+        return new LayoutGestureCoverBindingImpl(DataBindingUtil.getDefaultComponent(), view);
+    }
+}
