@@ -1,0 +1,42 @@
+package com.torderio.elearning.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.torderio.elearning.R;
+
+/** Binds home_item_sub_day_series to its views by id; it has no variables. */
+public class HomeItemSubDaySeriesBindingImpl extends HomeItemSubDaySeriesBinding {
+
+    public HomeItemSubDaySeriesBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0
+                , (android.widget.TextView) root.findViewById(R.id.label));
+        setRootTag(root);
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}
