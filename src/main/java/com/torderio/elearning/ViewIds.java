@@ -260,14 +260,7 @@ public final class ViewIds {
     public static final int actionBarBackIcon = R.id.action_bar_back_icon;
     public static final int actionBarSearchInput = R.id.action_bar_search_input;
     public static final int actionBarTitleText = R.id.action_bar_title_text;
-    public static final int subtitleText = R.id.subtitle_text;
     public static final int footerText = R.id.footer_text;
     public static final int tipsTitleText = R.id.tips_title_text;
     public static final int actionText = R.id.action_text;
-    public static final int avatarRoot = R.id.avatar_root;
-    public static final int avatarImage = R.id.avatar_image;
-    public static final int vipBadge = R.id.vip_badge;
-    public static final int mineAvatarView = R.id.mine_avatar_view;
-    public static final int nameText = R.id.name_text;
-    public static final int levelText = R.id.level_text;
 }
