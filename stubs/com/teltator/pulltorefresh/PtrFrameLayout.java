@@ -41,6 +41,8 @@ public class PtrFrameLayout extends FrameLayout {
     private boolean loadMoreShow;
     private boolean footerEmptyShow;
     private float downY;
+    private float downX;
+    private boolean disableWhenHorizontalMove;
 
     public PtrFrameLayout(Context context) {
         super(context);
@@ -79,11 +81,18 @@ public class PtrFrameLayout extends FrameLayout {
         }
     }
 
+    /** While set, a move that is more sideways than down is left to the children (horizontal lists). */
+    public void disableWhenHorizontalMove(boolean disable) {
+        disableWhenHorizontalMove = disable;
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
-        } else if (ev.getAction() == MotionEvent.ACTION_MOVE && canPull() && ev.getY() > downY) {
+            downX = ev.getX();
+        } else if (ev.getAction() == MotionEvent.ACTION_MOVE && canPull() && ev.getY() > downY
+                && !(disableWhenHorizontalMove && Math.abs(ev.getX() - downX) > ev.getY() - downY)) {
             return true;
         }
         return super.onInterceptTouchEvent(ev);
