@@ -32,7 +32,7 @@ public class ActivityDowloadListBindingImpl extends ActivityDowloadListBinding {
     }
 
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public ActivityDowloadListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -52,7 +52,7 @@ public class ActivityDowloadListBindingImpl extends ActivityDowloadListBinding {
                 , (android.widget.Button) bindings[9]
                 , (android.widget.LinearLayout) bindings[2]
         );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -28,7 +28,7 @@ public class ActivityLearningBindingImpl extends ActivityLearningBinding {
     }
 
     @NonNull
-    private final android.widget.LinearLayout mboundView0;
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
     private long mDirtyFlags = -1;
 
     public ActivityLearningBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -43,7 +43,7 @@ public class ActivityLearningBindingImpl extends ActivityLearningBinding {
                 , (androidx.viewpager.widget.ViewPager) bindings[4]
                 , (android.view.View) bindings[5]
         );
-        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
