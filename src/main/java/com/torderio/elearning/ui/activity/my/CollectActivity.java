@@ -9,6 +9,7 @@ import app.courses.listener.ConfigPrefs;
 import com.hp.torderio.BaseActivity;
 import com.torderio.elearning.LayoutResourceIds;
 import com.torderio.elearning.StringIds;
+import com.torderio.elearning.ViewIds;
 import com.torderio.elearning.StringResourceIds;
 import com.torderio.elearning.databinding.ActivityAnswerViewBinding;
 import com.torderio.elearning.model.article.CollectBean;
@@ -69,6 +70,7 @@ public class CollectActivity extends BaseActivity {
         pullToRefreshView.setLinearLayout();
         //设置适配器
         mAdapter = new CollectAdapter();
+        mAdapter.setClickListener(v -> nav((CollectBean) v.getTag(ViewIds.collectItemTag)));
         mAdapterHF = new RecyclerAdapterWithHF(mAdapter);
         // The view model fills the inner adapter's own mItemList and is given the wrapper to
         // refresh through.
