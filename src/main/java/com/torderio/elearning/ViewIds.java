@@ -96,7 +96,7 @@ public final class ViewIds {
     public static final int shareImage = R.id.share_image;
     public static final int titleText = R.id.title_text;
 
-    // messages and "my" pages
+    // messages and "my" pages (a row's tag key is one id under the adapter's name and the page's name)
     public static final int addImageViewId = R.id.add_image_view_id;
     public static final int avatarImageView = R.id.avatar_image_view;
     public static final int avatarText = R.id.avatar_text;
@@ -120,7 +120,7 @@ public final class ViewIds {
     public static final int courseIcon = R.id.course_icon;
     public static final int courseImage = R.id.course_image;
     public static final int courseText = R.id.course_text;
-    public static final int course_item = R.id.course_item;
+    public static final int course_item = R.id.remind_course_position;
     public static final int coverImage = R.id.cover_image;
     public static final int deleteNumber = R.id.delete_number;
     public static final int descText = R.id.desc_text;
@@ -142,7 +142,7 @@ public final class ViewIds {
     public static final int imageLayoutId = R.id.image_layout_id;
     public static final int imageView = R.id.image_view;
     public static final int imgPicId = R.id.img_pic_id;
-    public static final int itemTagKey = R.id.item_tag_key;
+    public static final int itemTagKey = R.id.history_item_tag;
     public static final int itemText = R.id.item_text;
     public static final int item_check = R.id.item_check;
     public static final int item_edit_word = R.id.item_edit_word;
@@ -167,7 +167,7 @@ public final class ViewIds {
     public static final int pointsDetailText = R.id.points_detail_text;
     public static final int pointsText = R.id.points_text;
     public static final int pointsView = R.id.points_view;
-    public static final int position_tag = R.id.position_tag;
+    public static final int position_tag = R.id.download_item_position;
     public static final int preview_close = R.id.preview_close;
     public static final int preview_download = R.id.preview_download;
     public static final int pullRecyclerView = R.id.pull_recycler_view;
@@ -196,7 +196,7 @@ public final class ViewIds {
     public static final int remind_tab_layout = R.id.remind_tab_layout;
     public static final int remind_time_text = R.id.remind_time_text;
     public static final int remind_title_text = R.id.remind_title_text;
-    public static final int remind_user_position = R.id.remind_user_position;
+    public static final int remind_user_position = R.id.item_check;
     public static final int remind_view_pager = R.id.remind_view_pager;
     public static final int rightIcon = R.id.right_icon;
     public static final int rightText = R.id.right_text;
@@ -206,7 +206,7 @@ public final class ViewIds {
     public static final int second_image = R.id.second_image;
     public static final int selectAll = R.id.select_all;
     public static final int select_all_button = R.id.select_all_button;
-    public static final int selected = R.id.selected;
+    public static final int selected = R.id.download_check_position;
     public static final int series_content = R.id.series_content;
     public static final int tabContainer = R.id.tab_container;
     public static final int tabLayout = R.id.tab_layout;
