@@ -16,7 +16,7 @@ public class DashboardLiveInfoItemBindingImpl extends DashboardLiveInfoItemBindi
         sViewsWithIds = new SparseIntArray();
     }
     @NonNull
-    private final android.widget.FrameLayout mboundView0;
+    private final android.widget.LinearLayout mboundView0;
 
     public DashboardLiveInfoItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
@@ -25,7 +25,7 @@ public class DashboardLiveInfoItemBindingImpl extends DashboardLiveInfoItemBindi
     private DashboardLiveInfoItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             );
-        this.mboundView0 = (android.widget.FrameLayout) bindings[0];
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
         invalidateAll();
