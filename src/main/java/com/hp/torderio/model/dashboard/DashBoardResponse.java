@@ -9,6 +9,28 @@ public class DashBoardResponse {
         public String target_uri;
     }
 
+    /** The shop row: its categories. */
+    public static class StoreBean {
+        public static class CategoryBean {
+            public long id;
+            public String text;
+            public String img_url;
+            public String target_uri;
+        }
+    }
+
+    /** An entry that opens another app or page. */
+    public static class NavigationBean {
+        public String img_url;
+        public String target_uri;
+    }
+
+    /** A station guide card. */
+    public static class NewBcGuide {
+        public String img_url;
+        public String target_uri;
+    }
+
     /** One line of a scrolling activity notice. */
     public static class ActivityBeanX {
         public String text;

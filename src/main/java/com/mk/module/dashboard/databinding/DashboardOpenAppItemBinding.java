@@ -13,8 +13,12 @@ import com.mk.module.dashboard.R;
 
 /** Base binding of dashboard_open_app_item: the views with ids that its callers read. */
 public abstract class DashboardOpenAppItemBinding extends ViewDataBinding {
-  protected DashboardOpenAppItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView img;
+
+  protected DashboardOpenAppItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView img) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.img = img;
   }
 
   public static DashboardOpenAppItemBinding bind(@NonNull View view) {

@@ -13,8 +13,16 @@ import com.mk.module.dashboard.R;
 
 /** Base binding of shop_rcy_item: the views with ids that its callers read. */
 public abstract class ShopRcyItemBinding extends ViewDataBinding {
-  protected ShopRcyItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView img;
+
+  @NonNull
+  public final android.widget.TextView tvTitle;
+
+  protected ShopRcyItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView img, android.widget.TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.img = img;
+    this.tvTitle = tvTitle;
   }
 
   public static ShopRcyItemBinding bind(@NonNull View view) {

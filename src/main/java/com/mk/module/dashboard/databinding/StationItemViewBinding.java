@@ -13,8 +13,20 @@ import com.mk.module.dashboard.R;
 
 /** Base binding of station_item_view: the views with ids that its callers read. */
 public abstract class StationItemViewBinding extends ViewDataBinding {
-  protected StationItemViewBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final androidx.cardview.widget.CardView cardView;
+
+  @NonNull
+  public final android.widget.ImageView ivIcon;
+
+  @NonNull
+  public final android.widget.FrameLayout content;
+
+  protected StationItemViewBinding(Object _bindingComponent, View _root, int _localFieldCount, androidx.cardview.widget.CardView cardView, android.widget.ImageView ivIcon, android.widget.FrameLayout content) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.cardView = cardView;
+    this.ivIcon = ivIcon;
+    this.content = content;
   }
 
   public static StationItemViewBinding bind(@NonNull View view) {
