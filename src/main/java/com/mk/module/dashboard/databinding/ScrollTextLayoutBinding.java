@@ -13,8 +13,16 @@ import com.mk.module.dashboard.R;
 
 /** Base binding of scroll_text_layout: the views with ids that its callers read. */
 public abstract class ScrollTextLayoutBinding extends ViewDataBinding {
-  protected ScrollTextLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView txtCatalog1;
+
+  @NonNull
+  public final android.widget.TextView txtCatalog2;
+
+  protected ScrollTextLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView txtCatalog1, android.widget.TextView txtCatalog2) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.txtCatalog1 = txtCatalog1;
+    this.txtCatalog2 = txtCatalog2;
   }
 
   public static ScrollTextLayoutBinding bind(@NonNull View view) {
