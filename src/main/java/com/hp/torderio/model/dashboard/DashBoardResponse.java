@@ -25,6 +25,13 @@ public class DashBoardResponse {
         public String target_uri;
     }
 
+    /** A resource of a content row ("更多" as the title is the row's more-link). */
+    public static class ContentBean {
+        public String title;
+        public String img_url;
+        public String target_uri;
+    }
+
     /** A station guide card. */
     public static class NewBcGuide {
         public String img_url;

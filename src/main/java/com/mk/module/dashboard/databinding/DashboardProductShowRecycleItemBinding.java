@@ -13,8 +13,32 @@ import com.mk.module.dashboard.R;
 
 /** Base binding of dashboard_product_show_recycle_item: the views with ids that its callers read. */
 public abstract class DashboardProductShowRecycleItemBinding extends ViewDataBinding {
-  protected DashboardProductShowRecycleItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.LinearLayout llItemContent;
+
+  @NonNull
+  public final android.widget.RelativeLayout rlTopContent;
+
+  @NonNull
+  public final android.widget.ImageView ivLogo;
+
+  @NonNull
+  public final android.widget.TextView tvProductTitle;
+
+  @NonNull
+  public final android.widget.TextView tvProductDes;
+
+  @NonNull
+  public final android.widget.TextView tvSaleShare;
+
+  protected DashboardProductShowRecycleItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout llItemContent, android.widget.RelativeLayout rlTopContent, android.widget.ImageView ivLogo, android.widget.TextView tvProductTitle, android.widget.TextView tvProductDes, android.widget.TextView tvSaleShare) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.llItemContent = llItemContent;
+    this.rlTopContent = rlTopContent;
+    this.ivLogo = ivLogo;
+    this.tvProductTitle = tvProductTitle;
+    this.tvProductDes = tvProductDes;
+    this.tvSaleShare = tvSaleShare;
   }
 
   public static DashboardProductShowRecycleItemBinding bind(@NonNull View view) {

@@ -14,16 +14,28 @@ public class DashboardProductShowRecycleItemBindingImpl extends DashboardProduct
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ll_item_content, 1);
+        sViewsWithIds.put(R.id.rl_top_content, 2);
+        sViewsWithIds.put(R.id.iv_logo, 3);
+        sViewsWithIds.put(R.id.tv_product_title, 4);
+        sViewsWithIds.put(R.id.tv_product_des, 5);
+        sViewsWithIds.put(R.id.tv_sale_share, 6);
     }
     @NonNull
     private final android.widget.FrameLayout mboundView0;
 
     public DashboardProductShowRecycleItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private DashboardProductShowRecycleItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.LinearLayout) bindings[1]
+            , (android.widget.RelativeLayout) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.TextView) bindings[4]
+            , (android.widget.TextView) bindings[5]
+            , (android.widget.TextView) bindings[6]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -13,8 +13,28 @@ import com.mk.module.dashboard.R;
 
 /** Base binding of source_sub_item: the views with ids that its callers read. */
 public abstract class SourceSubItemBinding extends ViewDataBinding {
-  protected SourceSubItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.FrameLayout viewcontent;
+
+  @NonNull
+  public final android.widget.ImageView icon;
+
+  @NonNull
+  public final android.widget.TextView type;
+
+  @NonNull
+  public final android.widget.TextView text;
+
+  @NonNull
+  public final android.widget.TextView more;
+
+  protected SourceSubItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout viewcontent, android.widget.ImageView icon, android.widget.TextView type, android.widget.TextView text, android.widget.TextView more) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.viewcontent = viewcontent;
+    this.icon = icon;
+    this.type = type;
+    this.text = text;
+    this.more = more;
   }
 
   public static SourceSubItemBinding bind(@NonNull View view) {
