@@ -68,7 +68,7 @@ public class BaseApplication extends Application {
     public static boolean isSplashVisible = false;
     /** The open publish page (cleared when it closes) and the last post's result. */
     public static Object publishFragment;
-    public static org.json.JSONObject pendingJson;
+    public static org.json.JSONObject pendingJson, publishResult;
 
     public static BaseApplication getInstance() {
         return instance;
@@ -115,6 +115,8 @@ public class BaseApplication extends Application {
     }
 
     public static boolean isPendingLogout = false;
+    /** Set while a live page is open. */
+    public static boolean isLiveRoomShowing = false;
 
     public static TextView clipboardHintView;
     public static boolean isNetworkAvailable = true;
@@ -240,6 +242,8 @@ public class BaseApplication extends Application {
     public boolean isPrivacyAccepted = false;
 
     public boolean isAgreementShown = false;
+    /** Set by the live page when the show goes live or ends (as isAgreementShown). */
+    public boolean isLiveAgreementShown = false;
 
     public boolean isPrivacyRequired = false;
 

@@ -14,6 +14,7 @@ public final class ViewIds {
     public static final int closeButton = R.id.close_button;
     public static final int close_btn = R.id.close_btn;
     public static final int close_button = R.id.close_button;
+    public static final int closeView = R.id.close;
     public static final int collect = R.id.collect;
     public static final int collectButton = R.id.collect_button;
     public static final int collection = R.id.collection;
@@ -48,6 +49,7 @@ public final class ViewIds {
     public static final int play_state_icon = R.id.play_state_icon;
     public static final int preview_button = R.id.preview_button;
     public static final int projectionButton = R.id.projection_button;
+    public static final int ratingView = R.id.score;
     public static final int replay = R.id.replay;
     public static final int replayText = R.id.replay_text;
     public static final int restoreSpeed = R.id.restore_speed;
@@ -59,6 +61,7 @@ public final class ViewIds {
     public static final int share = R.id.share;
     public static final int shareMore = R.id.share_more;
     public static final int sharePassword = R.id.share_password;
+    public static final int shareView = R.id.share_wechat;
     public static final int shareWechat = R.id.share_wechat;
     public static final int share_more = R.id.share_more;
     public static final int share_password = R.id.share_password;
@@ -242,4 +245,22 @@ public final class ViewIds {
     public static final int subtitleText = R.id.subtitle_text;
     public static final int nameText = R.id.name_text;
     public static final int levelText = R.id.level_text;
+    public static final int reviewRecyclerView = R.id.review_recycler_view;
+    public static final int actionButton = R.id.action_button;
+    public static final int answerFourthText = R.id.answer_fourth_text;
+    public static final int coordinatorLayout = R.id.coordinator_layout;
+    public static final int appBarLayout = R.id.app_bar_layout;
+    public static final int barrier = R.id.barrier;
+    public static final int guestDialogLayout = R.id.guest_dialog_layout;
+    public static final int closeImage = R.id.close_image;
+    public static final int guestDialogTitle = R.id.guest_dialog_title;
+    public static final int guestDialogCoverImage = R.id.guest_dialog_cover_image;
+    public static final int guestDialogList = R.id.guest_dialog_list;
+    public static final int actionBarDivider = R.id.action_bar_divider;
+    public static final int actionBarBackIcon = R.id.action_bar_back_icon;
+    public static final int actionBarSearchInput = R.id.action_bar_search_input;
+    public static final int actionBarTitleText = R.id.action_bar_title_text;
+    public static final int footerText = R.id.footer_text;
+    public static final int tipsTitleText = R.id.tips_title_text;
+    public static final int actionText = R.id.action_text;
 }
