@@ -13,8 +13,16 @@ import com.mk.module.dashboard.R;
 
 /** Base binding of dash_board_shop_item_moudle: the views with ids that its callers read. */
 public abstract class DashBoardShopItemMoudleBinding extends ViewDataBinding {
-  protected DashBoardShopItemMoudleBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView img;
+
+  @NonNull
+  public final android.widget.ImageView img2;
+
+  protected DashBoardShopItemMoudleBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView img, android.widget.ImageView img2) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.img = img;
+    this.img2 = img2;
   }
 
   public static DashBoardShopItemMoudleBinding bind(@NonNull View view) {

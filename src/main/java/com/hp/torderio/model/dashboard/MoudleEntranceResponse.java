@@ -1,0 +1,12 @@
+package com.hp.torderio.model.dashboard;
+
+/** A two-entry column of the old home list's apps row: the top entry and, when set, the bottom one. */
+public class MoudleEntranceResponse {
+    public EntranceBean topBean;
+    public EntranceBean bottomBean;
+
+    public static class EntranceBean {
+        public String img_url;
+        public String target_uri;
+    }
+}
