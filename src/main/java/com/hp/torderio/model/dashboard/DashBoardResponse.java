@@ -32,6 +32,11 @@ public class DashBoardResponse {
         public String target_uri;
     }
 
+    /** The small-shop row: one wide entry, or two side by side. */
+    public static class NavigationSectionsBean {
+        public java.util.List<NavigationBean> apps;
+    }
+
     /** A station guide card. */
     public static class NewBcGuide {
         public String img_url;

@@ -13,8 +13,24 @@ import com.mk.module.dashboard.R;
 
 /** Base binding of dashboard_small_shop_item: the views with ids that its callers read. */
 public abstract class DashboardSmallShopItemBinding extends ViewDataBinding {
-  protected DashboardSmallShopItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.ImageView ivOneSmallShop;
+
+  @NonNull
+  public final android.widget.LinearLayout llSmallShop;
+
+  @NonNull
+  public final android.widget.ImageView ivSmallShop;
+
+  @NonNull
+  public final android.widget.ImageView ivMyCoach;
+
+  protected DashboardSmallShopItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivOneSmallShop, android.widget.LinearLayout llSmallShop, android.widget.ImageView ivSmallShop, android.widget.ImageView ivMyCoach) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivOneSmallShop = ivOneSmallShop;
+    this.llSmallShop = llSmallShop;
+    this.ivSmallShop = ivSmallShop;
+    this.ivMyCoach = ivMyCoach;
   }
 
   public static DashboardSmallShopItemBinding bind(@NonNull View view) {

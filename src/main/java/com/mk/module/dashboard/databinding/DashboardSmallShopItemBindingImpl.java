@@ -14,16 +14,24 @@ public class DashboardSmallShopItemBindingImpl extends DashboardSmallShopItemBin
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.iv_one_small_shop, 1);
+        sViewsWithIds.put(R.id.ll_small_shop, 2);
+        sViewsWithIds.put(R.id.iv_small_shop, 3);
+        sViewsWithIds.put(R.id.iv_my_coach, 4);
     }
     @NonNull
     private final android.widget.FrameLayout mboundView0;
 
     public DashboardSmallShopItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private DashboardSmallShopItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.LinearLayout) bindings[2]
+            , (android.widget.ImageView) bindings[3]
+            , (android.widget.ImageView) bindings[4]
             );
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
