@@ -163,9 +163,9 @@ class ScrollAutoView @JvmOverloads constructor(
             data.message, data.business_time),Html.FROM_HTML_MODE_LEGACY)
         mBtnHandle.setOnClickListener {
             MKCBehaviorLogService.trackLegacyEvent(
-                behaviorType = BehaviorTypes.USER_BEHAVIORS_CLICK,
-                category = "dynamic_message",
-                label = "order"
+                behavior = BehaviorTypes.USER_BEHAVIORS_CLICK,
+                module = "dynamic_message",
+                itemId = "order"
             )
             NavUtils.openUrl(data.target_uri)
         }
@@ -189,9 +189,9 @@ class ScrollAutoView @JvmOverloads constructor(
             endData.message, endData.business_time),Html.FROM_HTML_MODE_LEGACY)
         mBtnHandle.setOnClickListener {
             MKCBehaviorLogService.trackLegacyEvent(
-                behaviorType = BehaviorTypes.USER_BEHAVIORS_CLICK,
-                category = "dynamic_message",
-                label = "order"
+                behavior = BehaviorTypes.USER_BEHAVIORS_CLICK,
+                module = "dynamic_message",
+                itemId = "order"
             )
             NavUtils.openUrl(endData.target_uri)
         }
