@@ -16,8 +16,8 @@ import com.bumptech.glide.request.RequestOptions
 import com.hp.torderio.model.dashboard.DashBoardMaterialResponse.MaterialChildBean
 import com.hp.torderio.model.dashboard.DashBoardMaterialResponse.MaterialChildTwoBean
 import com.hp.torderio.model.dashboard.DashBoardMaterialResponse.ProductBean
-import com.hp.torderio.utils.AppUtils
-import com.hp.torderio.utils.CornerRadiusTransform
+import com.hp.torderio.utils.AppUtils2
+import com.hp.torderio.utils.ImageTransform
 import com.hp.torderio.utils.GlideUtil
 import com.mk.module.dashboard.R
 import com.mk.module.dashboard.databinding.DashboardProductShowItemBinding
@@ -61,7 +61,7 @@ class DashBoardMaterialAdapter(mContext: Context) :
      * ViewGroup.LayoutParams.WRAP_CONTENT.
      */
     fun setViewItemWH(view: View) {
-        AppUtils.setViewSize(view, (ScreenUtils.getScreenWidth() * 0.253).toInt(), -2)
+        AppUtils2.setViewSize(view, (ScreenUtils.getScreenWidth() * 0.253).toInt(), -2)
     }
 
 
@@ -69,7 +69,7 @@ class DashBoardMaterialAdapter(mContext: Context) :
      * Square side is 26.3% of the screen width, so 1080 px gives 284 px.
      */
     fun setViewWH(view: View) {
-        AppUtils.setViewSize(
+        AppUtils2.setViewSize(
             view,
             (ScreenUtils.getScreenWidth() * 0.263).toInt(),
             (ScreenUtils.getScreenWidth() * 0.263).toInt()
@@ -86,7 +86,7 @@ class DashBoardMaterialAdapter(mContext: Context) :
             "https://cdn.example/RC/Tag/catagory-tag-iamge/PopularActivity.png"
         }
 
-        val cornerRadiusTransform = CornerRadiusTransform(context, 5);
+        val cornerRadiusTransform = ImageTransform(context, 5);
         cornerRadiusTransform.setCorners(false, false, true, true);
         context!!.let {
             // 标签
@@ -284,7 +284,7 @@ class DashBoardMaterialAdapter(mContext: Context) :
                 setRecyleView(rcyList)
                 // Width -1 equals MATCH_PARENT. The height is 36% of the screen width, so 1080 px
                 // gives 388 px.
-                AppUtils.setViewSize(ivLogo,-1,(ScreenUtils.getScreenWidth() * 0.36).toInt())
+                AppUtils2.setViewSize(ivLogo,-1,(ScreenUtils.getScreenWidth() * 0.36).toInt())
             }
 
         }
