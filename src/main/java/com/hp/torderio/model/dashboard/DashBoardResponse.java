@@ -9,6 +9,40 @@ public class DashBoardResponse {
         public String target_uri;
     }
 
+    /** The shop row: its categories. */
+    public static class StoreBean {
+        public static class CategoryBean {
+            public long id;
+            public String text;
+            public String img_url;
+            public String target_uri;
+        }
+    }
+
+    /** An entry that opens another app or page. */
+    public static class NavigationBean {
+        public String img_url;
+        public String target_uri;
+    }
+
+    /** A resource of a content row ("更多" as the title is the row's more-link). */
+    public static class ContentBean {
+        public String title;
+        public String img_url;
+        public String target_uri;
+    }
+
+    /** The small-shop row: one wide entry, or two side by side. */
+    public static class NavigationSectionsBean {
+        public java.util.List<NavigationBean> apps;
+    }
+
+    /** A station guide card. */
+    public static class NewBcGuide {
+        public String img_url;
+        public String target_uri;
+    }
+
     /** One line of a scrolling activity notice. */
     public static class ActivityBeanX {
         public String text;
