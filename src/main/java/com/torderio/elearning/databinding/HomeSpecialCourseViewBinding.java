@@ -13,7 +13,7 @@ import com.torderio.elearning.R;
 /** Binding of the special-course screen. */
 public abstract class HomeSpecialCourseViewBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View actionBar;
+    public final com.torderio.elearning.databinding.CourseActionBarViewBinding actionBar;
     @NonNull
     public final android.view.View bottomDivider;
     @NonNull
@@ -30,9 +30,13 @@ public abstract class HomeSpecialCourseViewBinding extends ViewDataBinding {
     public final android.view.View topDivider;
     @NonNull
     public final androidx.viewpager.widget.ViewPager viewPager;
+    @NonNull
+    public final android.view.View contentLayout;
+    @NonNull
+    public final android.widget.TextView button;
 
     protected HomeSpecialCourseViewBinding(Object bindingComponent, View root, int localFieldCount
-            , android.view.View actionBar
+            , com.torderio.elearning.databinding.CourseActionBarViewBinding actionBar
             , android.view.View bottomDivider
             , android.widget.ImageView leftIcon
             , android.view.View shadowView
@@ -41,8 +45,12 @@ public abstract class HomeSpecialCourseViewBinding extends ViewDataBinding {
             , android.widget.TextView titleText
             , android.view.View topDivider
             , androidx.viewpager.widget.ViewPager viewPager
+            , android.view.View contentLayout
+            , android.widget.TextView button
     ) {
         super(bindingComponent, root, localFieldCount);
+        this.button = button;
+        this.contentLayout = contentLayout;
         this.actionBar = actionBar;
         this.bottomDivider = bottomDivider;
         this.leftIcon = leftIcon;

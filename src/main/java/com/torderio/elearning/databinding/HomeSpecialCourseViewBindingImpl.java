@@ -13,7 +13,7 @@ public class HomeSpecialCourseViewBindingImpl extends HomeSpecialCourseViewBindi
 
     public HomeSpecialCourseViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0
-                , (android.view.View) root.findViewById(R.id.action_bar)
+                , com.torderio.elearning.databinding.CourseActionBarViewBinding.bind(root.findViewById(R.id.action_bar))
                 , (android.view.View) root.findViewById(R.id.bottom_divider)
                 , (android.widget.ImageView) root.findViewById(R.id.left_icon)
                 , (android.view.View) root.findViewById(R.id.shadow_view)
@@ -21,7 +21,9 @@ public class HomeSpecialCourseViewBindingImpl extends HomeSpecialCourseViewBindi
                 , (android.widget.LinearLayout) root.findViewById(R.id.tag_view)
                 , (android.widget.TextView) root.findViewById(R.id.title_text)
                 , (android.view.View) root.findViewById(R.id.top_divider)
-                , (androidx.viewpager.widget.ViewPager) root.findViewById(R.id.view_pager));
+                , (androidx.viewpager.widget.ViewPager) root.findViewById(R.id.view_pager)
+                , (android.view.View) root.findViewById(R.id.content_layout)
+                , (android.widget.TextView) root.findViewById(R.id.button));
         setRootTag(root);
     }
 

@@ -24,8 +24,8 @@ import com.torderio.elearning.databinding.ProcessingItemInfoBinding;
 import com.torderio.elearning.ViewIds;
 import com.torderio.elearning.LayoutResourceIds;
 import com.torderio.elearning.StringIds;
-import com.torderio.elearning.ui.widget.pulltorefresh.CustomLinearLayoutManager;
-import com.torderio.elearning.ui.widget.pulltorefresh.RecycleViewDivider;
+import com.hp.torderio.widget.CustomLinearLayoutManager;
+import com.hp.torderio.widget.RecycleViewDivider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -420,7 +420,7 @@ public class LearnTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             adapter = new LearnLevelAdapter(mContext, new LearnLevelAdapter.LearnLevelListener() {
                 @Override
                 public void onItemLevel(String courses_id) {
-                    CourseRouter.Companion.get(mContext).showLoadingDialog(courses_id);
+                    CourseRouter.Companion.getInstance(mContext).showLoadingDialog(courses_id);
                 }
             });
             part_content.setAdapter(adapter);
