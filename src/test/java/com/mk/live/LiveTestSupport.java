@@ -11,7 +11,11 @@ import android.content.Intent;
 
 import com.hp.torderio.BaseActivity;
 import com.hp.torderio.BaseApplication;
+import com.hp.torderio.config.MKCSettings;
+import com.hp.torderio.model.login.LoginRequestBean;
 import com.hp.torderio.model.user.ProfileBean;
+import com.hp.torderio.net.HttpLoginApi;
+import com.hp.torderio.service.TokenManager;
 import com.hp.torderio.ui.MKCPageDispatchManager;
 import com.raizlabs.android.dbflow.config.FlowManager;
 
@@ -49,6 +53,21 @@ public final class LiveTestSupport {
 
     /** Opens a live show as the app does (mk:///Native?module=liveshow_detail), signed in as contact 7. */
     public static Host openLivePage(String videoId) {
+        return openLivePage(videoId, false);
+    }
+
+    /** As openLivePage, signed in first when signIn (the chat room needs a session). */
+    public static Host openLivePage(String videoId, boolean signIn) {
+        // Start from a fresh session: a token another test left would be refreshed.
+        TokenManager.INSTANCE.clear();
+        if (signIn) {
+            LoginRequestBean login = new LoginRequestBean();
+            login.setDevice_id(MKCSettings.INSTANCE.getDeviceId());
+            login.setLogin_name("100000000001");
+            login.setPassword("mk123456");
+            login.setPassword_type("PASSWORD");
+            TokenManager.INSTANCE.saveTokenBean(HttpLoginApi.INSTANCE.login2(login).blockingFirst().body().getData());
+        }
         // The dashboard inits the modules (DBFlow) before any page opens.
         FlowManager.init(RuntimeEnvironment.getApplication());
         ProfileBean me = new ProfileBean();
@@ -63,12 +82,14 @@ public final class LiveTestSupport {
                 new ComponentName(app, JWebSocketClientService.class), service.onBind(bind));
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         BaseApplication.getInstance().setCurrentActivity(host);
+        // The page guard drops the same link within a second (a double tap); each test is a fresh tap.
+        MKCPageDispatchManager.INSTANCE.setLastUrl("");
         MKCPageDispatchManager.INSTANCE.dealNav("mk:///Native?module=liveshow_detail&videoId=" + videoId + "&isLive=true", null);
         return host;
     }
 
     public static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 30000; // a first page in a fresh test JVM loads its classes slowly
+        long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             SystemClock.sleep(20);

@@ -23,10 +23,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hp.torderio.BaseApplication;
-import com.hp.torderio.config.MKCSettings;
-import com.hp.torderio.model.login.LoginRequestBean;
-import com.hp.torderio.net.HttpLoginApi;
-import com.hp.torderio.service.TokenManager;
 import com.hp.torderio.model.user.ProfileBean;
 import com.hp.torderio.ui.MKCPageDispatchManager;
 import com.mk.live.LiveTestSupport;
@@ -148,13 +144,7 @@ public class LivePlayerFragmentTest {
 
     /** Signs in, opens the show and waits for its chat history. */
     private static Host openChatRoom(String videoId) {
-        LoginRequestBean login = new LoginRequestBean();
-        login.setDevice_id(MKCSettings.INSTANCE.getDeviceId());
-        login.setLogin_name("100000000001");
-        login.setPassword("mk123456");
-        login.setPassword_type("PASSWORD");
-        TokenManager.INSTANCE.saveTokenBean(HttpLoginApi.INSTANCE.login2(login).blockingFirst().body().getData());
-        Host host = open(videoId);
+        Host host = LiveTestSupport.openLivePage(videoId, true);
         LiveTestSupport.waitFor(() -> host.findViewById(R.id.message_list) != null
                 && ((RecyclerView) host.findViewById(R.id.message_list)).getAdapter().getItemCount() >= 3);
         return host;
