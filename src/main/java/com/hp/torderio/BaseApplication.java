@@ -115,6 +115,8 @@ public class BaseApplication extends Application {
     }
 
     public static boolean isPendingLogout = false;
+    /** Set while a live page is open. */
+    public static boolean isLiveRoomShowing = false;
 
     public static TextView clipboardHintView;
     public static boolean isNetworkAvailable = true;
@@ -240,6 +242,8 @@ public class BaseApplication extends Application {
     public boolean isPrivacyAccepted = false;
 
     public boolean isAgreementShown = false;
+    /** Set by the live page when the show goes live or ends (as isAgreementShown). */
+    public boolean isLiveAgreementShown = false;
 
     public boolean isPrivacyRequired = false;
 
