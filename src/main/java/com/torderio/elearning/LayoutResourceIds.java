@@ -1161,7 +1161,6 @@ public final class LayoutResourceIds {
     public final static int feed_back_popup_view = R.layout.feed_back_popup_view;
 	public final static int course_view_chat_input = R.layout.course_view_chat_input;
 	public final static int layout_vertical_cover_show = R.layout.layout_vertical_cover_show;
-	public final static int course_action_bar_view = R.layout.course_action_bar_view;
 	public final static int courseActionBarView = R.layout.course_action_bar_view;
 	public final static int layoutCourseViewChatInput = R.layout.course_view_chat_input;
 	public final static int layoutVerticalCoverShow = R.layout.layout_vertical_cover_show;

@@ -245,15 +245,12 @@ public final class ViewIds {
     public static final int subtitleText = R.id.subtitle_text;
     public static final int nameText = R.id.name_text;
     public static final int levelText = R.id.level_text;
-    public static final int recyclerView = R.id.recycler_view;
     public static final int reviewRecyclerView = R.id.review_recycler_view;
     public static final int actionButton = R.id.action_button;
     public static final int answerFourthText = R.id.answer_fourth_text;
     public static final int coordinatorLayout = R.id.coordinator_layout;
-    public static final int viewPager = R.id.view_pager;
     public static final int appBarLayout = R.id.app_bar_layout;
     public static final int barrier = R.id.barrier;
-    public static final int tabLayout = R.id.tab_layout;
     public static final int guestDialogLayout = R.id.guest_dialog_layout;
     public static final int closeImage = R.id.close_image;
     public static final int guestDialogTitle = R.id.guest_dialog_title;
@@ -263,10 +260,7 @@ public final class ViewIds {
     public static final int actionBarBackIcon = R.id.action_bar_back_icon;
     public static final int actionBarSearchInput = R.id.action_bar_search_input;
     public static final int actionBarTitleText = R.id.action_bar_title_text;
-    public static final int containerLayout = R.id.container_layout;
-    public static final int subtitleText = R.id.subtitle_text;
     public static final int footerText = R.id.footer_text;
-    public static final int contentText = R.id.content_text;
     public static final int tipsTitleText = R.id.tips_title_text;
     public static final int actionText = R.id.action_text;
 }
