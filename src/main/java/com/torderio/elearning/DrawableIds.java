@@ -11,4 +11,7 @@ public final class DrawableIds {
     public static final int ic_collected = R.drawable.ic_collected;
     public static final int ic_uncollected = R.drawable.ic_uncollected;
     public static final int networkError = R.drawable.network_error;
+    // articles and comments
+    public static final int bg_audit_passed = R.drawable.bg_audit_passed;
+    public static final int bg_audit_failed = R.drawable.bg_audit_failed;
 }

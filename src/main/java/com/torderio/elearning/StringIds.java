@@ -204,4 +204,9 @@ public final class StringIds {
     public static final int feedback_apply = R.string.feedback_apply;
     public static final int feedback_class = R.string.feedback_class;
     public static final int course = R.string.course;
+    // articles and comments
+    public static final int report_title = R.string.report_title;
+    public static final int reportSuccess = R.string.report_success;
+    public static final int reportFailed = R.string.report_failed;
+    public static final int comment_details_title = R.string.comment_details_title;
 }

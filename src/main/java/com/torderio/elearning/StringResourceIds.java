@@ -634,4 +634,10 @@ public final class StringResourceIds {
     public final static int remind_unregistered_status = R.string.remind_unregistered_status;
     public final static int toast_fail_icon = R.drawable.toast_fail_icon;
     public final static int defaultAvatar = R.drawable.default_avatar;
+    // articles and comments
+    public final static int ic_report_selected = R.drawable.ic_report_selected;
+    public final static int ic_report_unselected = R.drawable.ic_report_unselected;
+    public final static int ic_voice_play = R.drawable.ic_voice_play;
+    public final static int ic_voice_pause = R.drawable.ic_voice_pause;
+    public final static int ic_hot_comment = R.drawable.ic_hot_comment;
 }

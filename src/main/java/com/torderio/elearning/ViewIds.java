@@ -242,4 +242,35 @@ public final class ViewIds {
     public static final int subtitleText = R.id.subtitle_text;
     public static final int nameText = R.id.name_text;
     public static final int levelText = R.id.level_text;
+    // articles and comments
+    public static final int report_title_text = R.id.report_title_text;
+    public static final int report_item_1 = R.id.report_item_1;
+    public static final int report_item_2 = R.id.report_item_2;
+    public static final int report_item_3 = R.id.report_item_3;
+    public static final int report_item_4 = R.id.report_item_4;
+    public static final int report_item_5 = R.id.report_item_5;
+    public static final int report_item_6 = R.id.report_item_6;
+    public static final int report_item_0 = R.id.submit_button;
+    public static final int back_image = R.id.back_image;
+    public static final int submit_button = R.id.submit_button;
+    public static final int voicePlayIcon = R.id.voice_play_icon;
+    public static final int voiceSeekBar = R.id.voice_seek_bar;
+    public static final int voiceDurationText = R.id.voice_duration_text;
+    public static final int voice_play_button = R.id.voice_play_icon;
+    public static final int back_button = R.id.back_button;
+    public static final int copy = R.id.dialog_copy;
+    public static final int reply = R.id.dialog_reply;
+    public static final int report = R.id.dialog_report;
+    public static final int cancel = R.id.dialog_cancel;
+    public static final int delete = R.id.dialog_delete;
+    public static final int dialogCopy = R.id.dialog_copy;
+    public static final int dialogReply = R.id.dialog_reply;
+    public static final int dialogInform = R.id.dialog_report;
+    public static final int dialogCancel = R.id.dialog_cancel;
+    public static final int dialogDelete = R.id.dialog_delete;
+    public static final int actionCopy = R.id.dialog_copy;
+    public static final int actionReply = R.id.dialog_reply;
+    public static final int actionReport = R.id.dialog_report;
+    public static final int actionCancel = R.id.dialog_cancel;
+    public static final int actionDelete = R.id.dialog_delete;
 }

@@ -38,6 +38,9 @@ public abstract class CourseActionBarViewBinding extends ViewDataBinding {
     public final android.widget.TextView iconImage;
     @NonNull
     public final android.widget.TextView statusMessage;
+    /** The right-hand icon under the name the report screen reads. */
+    @NonNull
+    public final android.widget.ImageView rightButton;
 
     protected CourseActionBarViewBinding(Object bindingComponent, View root, int localFieldCount
             , android.widget.TextView actionButton
@@ -63,6 +66,7 @@ public abstract class CourseActionBarViewBinding extends ViewDataBinding {
         this.tvActionTitle = tvActionTitle;
         this.ivActionBarBack = ivActionBarBack;
         this.ivActionBarRight = ivActionBarRight;
+        this.rightButton = ivActionBarRight;
         this.actionIcon = actionIcon;
         this.actionBarExtraView = actionBarExtraView;
         this.contentLayout = contentLayout;
