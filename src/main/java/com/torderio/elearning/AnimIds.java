@@ -14,4 +14,9 @@ public final class AnimIds {
     public static final int preview_close_enter = R.anim.preview_close_enter;
     public static final int preview_close_exit = R.anim.preview_close_exit;
     public static final int refresh_rotate = R.anim.refresh_rotate;
+    // articles and comments
+    public static final int dialogEnter = R.anim.web_slide_in_bottom;
+    public static final int dialogExit = R.anim.web_slide_out_bottom;
+    public static final int pop_enter = R.anim.web_slide_in_bottom;
+    public static final int pop_exit = R.anim.web_slide_out_bottom;
 }

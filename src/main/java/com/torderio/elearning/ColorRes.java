@@ -42,4 +42,11 @@ public final class ColorRes {
     public static final int text_primary = R.color.text_primary;
     public static final int text_secondary = R.color.text_secondary;
     public static final int network_error_text = R.color.network_error_text;
+    // articles and comments
+    public static final int audit_flagged_background = R.color.audit_flagged_background;
+    public static final int audit_flagged_text = R.color.audit_flagged_text;
+    public static final int audit_pending_background = R.color.audit_pending_background;
+    public static final int audit_pending_text = R.color.audit_pending_text;
+    public static final int comment_content_text = R.color.comment_content_text;
+    public static final int comment_text = R.color.comment_text;
 }

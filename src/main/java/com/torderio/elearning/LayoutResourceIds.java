@@ -1169,4 +1169,5 @@ public final class LayoutResourceIds {
     public static final int comment_voice_tag = R.id.comment_voice_tag;
     public static final int dialog_article_comment_reply = R.layout.dialog_article_comment_reply;
     public static final int item_comment_details = R.layout.item_comment_details;
+    public static final int dialogArticleEditComment = R.layout.dialog_article_edit_comment;
 }

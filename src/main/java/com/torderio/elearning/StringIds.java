@@ -209,4 +209,8 @@ public final class StringIds {
     public static final int reportSuccess = R.string.report_success;
     public static final int reportFailed = R.string.report_failed;
     public static final int comment_details_title = R.string.comment_details_title;
+    public static final int comment_reply_prefix = R.string.comment_reply_prefix;
+    public static final int reply_prefix = R.string.comment_reply_prefix;
+    public static final int reply = R.string.comment_reply_prefix;
+    public static final int copy_success = R.string.comment_copy_success;
 }

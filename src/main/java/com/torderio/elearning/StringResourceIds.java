@@ -640,4 +640,5 @@ public final class StringResourceIds {
     public final static int ic_voice_play = R.drawable.ic_voice_play;
     public final static int ic_voice_pause = R.drawable.ic_voice_pause;
     public final static int ic_hot_comment = R.drawable.ic_hot_comment;
+    public final static int toastFailed = R.drawable.toast_fail_icon;
 }

@@ -7,4 +7,6 @@ public final class StyleIds {
 
     public static final int CustomDialog = R.style.custom_dialog;
     public static final int CustomProgressDialog = R.style.custom_progress_dialog;
+    // articles and comments
+    public static final int PopDialog = R.style.ArticleBottomDialog;
 }

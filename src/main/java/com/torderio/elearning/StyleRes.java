@@ -9,4 +9,8 @@ public final class StyleRes {
 
     // messages and "my" pages
     public static final int popupDialogTheme = R.style.PopupDialogTheme;
+    // articles and comments
+    public static final int commentDialog = R.style.ArticleCommentDialog;
+    public static final int bottomDialogAnimation = R.style.ArticleBottomDialogAnimation;
+    public static final int bottomDialog = R.style.ArticleBottomDialog;
 }

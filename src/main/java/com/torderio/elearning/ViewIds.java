@@ -273,4 +273,6 @@ public final class ViewIds {
     public static final int actionReport = R.id.dialog_report;
     public static final int actionCancel = R.id.dialog_cancel;
     public static final int actionDelete = R.id.dialog_delete;
+    public static final int comment_reply = R.id.comment_reply;
+    public static final int sub_comment_reply = R.id.fourth_text;
 }

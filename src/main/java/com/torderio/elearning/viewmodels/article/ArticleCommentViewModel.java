@@ -255,6 +255,19 @@ public abstract class ArticleCommentViewModel extends BaseViewModel2 {
         });
     }
 
+    /** The comment lists' delete: toggleLike sends the delete and reports it through onLikeStateChanged. */
+    public void deleteComment(boolean isReply, String commentId) {
+        toggleLike(isReply, commentId);
+    }
+
+    public void replyComment(CommentBean comment) {
+        showReplyDialog(comment);
+    }
+
+    public void replyComment(CommentSubItemBean subItem) {
+        showSubItemReplyDialog(subItem);
+    }
+
     /**
      * Requests avatars at the fixed size "99x99" for the given user ids. Failures and non-200
      * codes leave the map and the list unchanged.

@@ -34,7 +34,7 @@ import api.UserApi;
  * Keeps one article's comment list in pages of ten. setData must be called before loading, because
  * responses clear and append into the list it hands over, which the adapter also displays.
  */
-public class CommentViewModel extends BaseCommentViewModel {
+public class CommentViewModel extends ArticleCommentViewModel {
 
 	/**
 	 * One-based. A refresh resets it to 1, and a load-more increments it before the request is

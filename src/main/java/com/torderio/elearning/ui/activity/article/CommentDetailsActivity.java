@@ -137,7 +137,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
         binding.authorNameText.setText(item.getAuthor_display_name());
         binding.timeText.setText(DateFormatter.formatTime(item.getCreated_time()));
         // Only FOLLOWING articles show the comment as a voice clip; every other type shows text.
-        if (ArticleType.FOLLOWING == ArticleType.valueOf(mViewModel.articleType)) {
+        if (ArticleType.FOLLOWING == ArticleType.valueOf(mViewModel.targetType)) {
             binding.contentText.setVisibility(View.GONE);
             binding.voiceLayout.getRoot().setVisibility(View.VISIBLE);
             MessageManager manager = MessageManager.getInstance();
@@ -188,7 +188,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
             // The check compares the user's contact_id, as a string, with the author id. Other
             // people's comments show passed or failed styling; your own show failed styling only
             // when rejected.
-            if (!("" + BaseApplication.getInstance().getUserProfile().contact_id).equals(item.getAuthor_user_id())) {
+            if (!("" + BaseApplication.getInstance().getProfile().contact_id).equals(item.getAuthor_user_id())) {
                 // Audit status 1 means passed and 2 means rejected; any other value is treated as
                 // pending.
                 if (item.getAudit_status() == 1) {
@@ -267,7 +267,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
 
         // A cached avatar URL is used when present; otherwise the avatar view resolves it from the
         // author id.
-        String url = mViewModel.avatarUrlMap.get(item.getAuthor_user_id());
+        String url = mViewModel.avatarUrls.get(item.getAuthor_user_id());
         if (url != null) {
             binding.avatarView.setUrl(url);
         } else {
