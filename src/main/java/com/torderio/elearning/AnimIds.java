@@ -19,4 +19,6 @@ public final class AnimIds {
     public static final int dialogExit = R.anim.web_slide_out_bottom;
     public static final int pop_enter = R.anim.web_slide_in_bottom;
     public static final int pop_exit = R.anim.web_slide_out_bottom;
+    public static final int preview_enter = R.anim.preview_close_enter;
+    public static final int preview_exit = R.anim.preview_close_exit;
 }

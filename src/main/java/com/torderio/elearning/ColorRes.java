@@ -49,4 +49,26 @@ public final class ColorRes {
     public static final int audit_pending_text = R.color.audit_pending_text;
     public static final int comment_content_text = R.color.comment_content_text;
     public static final int comment_text = R.color.comment_text;
+    public static final int approvedTextColor = R.color.approved_text;
+    public static final int approvedBackgroundColor = R.color.approved_background;
+    public static final int reviewTextColor = R.color.review_text;
+    public static final int reviewBackgroundColor = R.color.review_background;
+    public static final int audit_pending_bg = R.color.audit_pending_background;
+    public static final int audit_rejected_bg = R.color.audit_rejected_background;
+    public static final int audit_rejected_text = R.color.audit_rejected_text;
+    public static final int colorStatusPass = R.color.status_pass;
+    public static final int colorStatusFail = R.color.status_fail;
+    public static final int colorTextGray = R.color.text_gray;
+    public static final int commentColor = R.color.comment_default_text;
+    public static final int commentContent = R.color.comment_content_text;
+    public static final int commentName = R.color.comment_name;
+    public static final int commentTextColor = R.color.comment_default_text;
+    public static final int confirmColor = R.color.comment_dialog_confirm;
+    public static final int dialogConfirm = R.color.comment_dialog_confirm;
+    public static final int nameColor = R.color.comment_name;
+    public static final int replyNameColor = R.color.comment_name;
+    public static final int text_default = R.color.comment_default_text;
+    public static final int article_place_holder_color = R.color.article_place_holder;
+    public static final int normalText = R.color.speed_normal_text;
+    public static final int selectedText = R.color.speed_selected_text;
 }

@@ -25,4 +25,10 @@ public final class DimenRes {
     public static final int sideMargin = R.dimen.side_margin;
     public static final int title_bar_margin_left = R.dimen.title_bar_margin_left;
     public static final int footer_scroll_threshold = R.dimen.footer_scroll_threshold;
+    // articles and comments
+    public static final int comment_list_padding_bottom = R.dimen.comment_list_padding_bottom;
+    public static final int description_top_margin = R.dimen.description_top_margin;
+    public static final int img_margin = R.dimen.img_margin;
+    public static final int media_bottom_margin = R.dimen.media_bottom_margin;
+    public static final int text_vertical_margin = R.dimen.text_vertical_margin;
 }

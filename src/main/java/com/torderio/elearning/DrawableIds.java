@@ -14,4 +14,5 @@ public final class DrawableIds {
     // articles and comments
     public static final int bg_audit_passed = R.drawable.bg_audit_passed;
     public static final int bg_audit_failed = R.drawable.bg_audit_failed;
+    public static final int image_placeholder = R.drawable.image_placeholder;
 }

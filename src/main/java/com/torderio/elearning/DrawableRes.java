@@ -44,4 +44,16 @@ public final class DrawableRes {
     public static final int progress_back1 = R.drawable.progress_back1;
     public static final int progress_back3 = R.drawable.progress_back3;
     public static final int remind_course_normal_background = R.drawable.remind_course_normal_background;
+    // articles and comments
+    public static final int bgButtonActive = R.drawable.bg_button_active;
+    public static final int bgButtonCompleted = R.drawable.bg_button_completed;
+    public static final int drawableStatusPass = R.drawable.bg_audit_passed;
+    public static final int drawableStatusFail = R.drawable.bg_audit_failed;
+    public static final int approvedContentBackground = R.drawable.bg_audit_passed;
+    public static final int reviewContentBackground = R.drawable.bg_audit_failed;
+    public static final int play_audio_icon = R.drawable.ic_audio_play;
+    public static final int pause_audio_icon = R.drawable.ic_audio_pause;
+    public static final int play_icon = R.drawable.ic_audio_play;
+    public static final int pause_icon = R.drawable.ic_audio_pause;
+    public static final int toast_fail_icon = R.drawable.toast_fail_icon;
 }

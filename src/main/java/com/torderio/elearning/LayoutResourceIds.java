@@ -1170,4 +1170,17 @@ public final class LayoutResourceIds {
     public static final int dialog_article_comment_reply = R.layout.dialog_article_comment_reply;
     public static final int item_comment_details = R.layout.item_comment_details;
     public static final int dialogArticleEditComment = R.layout.dialog_article_edit_comment;
+    public static final int activity_article_details = R.layout.activity_article_details;
+    public static final int dialogArticleCommentReply = R.layout.dialog_article_comment_reply;
+    public static final int voicePlayLayout = R.layout.voice_play_layout;
+    public static final int activity_empty = R.layout.activity_empty;
+    public static final int layout_artilce_title = R.layout.layout_artilce_title;
+    public static final int item_article_image = R.layout.item_article_image;
+    public static final int item_article_audio = R.layout.item_article_audio;
+    public static final int item_article_video = R.layout.item_article_video;
+    public static final int dialog_save_image = R.layout.dialog_save_image;
+    public static final int itemArticleComment = R.layout.item_article_comment;
+    public static final int itemArticleTxtComment = R.layout.item_article_txt_comment;
+    public static final int fragment_recycler_view = R.layout.fragment_recycler_view;
+    public static final int videoPopupWindow = R.layout.video_speed_popup;
 }

@@ -641,4 +641,26 @@ public final class StringResourceIds {
     public final static int ic_voice_pause = R.drawable.ic_voice_pause;
     public final static int ic_hot_comment = R.drawable.ic_hot_comment;
     public final static int toastFailed = R.drawable.toast_fail_icon;
+    public final static int ic_toast_failed = R.drawable.toast_fail_icon;
+    public final static int play_play = R.drawable.ic_play_play;
+    public final static int record_begin = R.drawable.ic_record_begin;
+    public final static int record_stop = R.drawable.ic_record_stop;
+    public final static int loading_gif = R.drawable.ic_loading;
+    public final static int ic_liked = R.drawable.ic_liked;
+    public final static int ic_unlike = R.drawable.ic_unlike;
+    public final static int likedIcon = R.drawable.ic_liked;
+    public final static int unlikedIcon = R.drawable.ic_unlike;
+    public final static int unlikeIcon = R.drawable.ic_unlike;
+    public final static int notLikedIcon = R.drawable.ic_unlike;
+    public final static int moreIcon = R.drawable.ic_comment_more;
+    public final static int commentIcon = R.drawable.ic_comment_reply;
+    public final static int deleteIcon = R.drawable.ic_comment_delete;
+    public final static int informIcon = R.drawable.ic_comment_inform;
+    public final static int hotCommentIcon = R.drawable.ic_hot_comment;
+    public final static int iconNoData = R.drawable.ic_no_data;
+    public final static int empty_comment = R.drawable.ic_empty_comment;
+    public final static int iconFail = R.drawable.toast_fail_icon;
+    public final static int voicePlayIcon = R.drawable.ic_voice_play;
+    public final static int voicePauseIcon = R.drawable.ic_voice_pause;
+    public final static int ic_avatar_default = R.drawable.default_avatar;
 }

@@ -88,7 +88,11 @@ public class ImageUtil {
     /** Whether a local picture is too big to decode at full size for a thumbnail (longest side over 4096 px). */
     public static boolean isLargeImage(String path) {
         ImageModel model = getImageWH(path);
-        return Math.max(model.getWidth(), model.getHeight()) > 4096;
+        return isLargeImage(model.getWidth(), model.getHeight());
+    }
+
+    public static boolean isLargeImage(int width, int height) {
+        return Math.max(width, height) > 4096;
     }
 
     public static boolean isGif(String path) {

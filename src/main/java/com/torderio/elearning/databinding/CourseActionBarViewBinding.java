@@ -41,6 +41,9 @@ public abstract class CourseActionBarViewBinding extends ViewDataBinding {
     /** The right-hand icon under the name the report screen reads. */
     @NonNull
     public final android.widget.ImageView rightButton;
+    /** The share button under the name the article page shows and hides it by. */
+    @NonNull
+    public final android.widget.TextView menuLayout;
 
     protected CourseActionBarViewBinding(Object bindingComponent, View root, int localFieldCount
             , android.widget.TextView actionButton
@@ -67,6 +70,7 @@ public abstract class CourseActionBarViewBinding extends ViewDataBinding {
         this.ivActionBarBack = ivActionBarBack;
         this.ivActionBarRight = ivActionBarRight;
         this.rightButton = ivActionBarRight;
+        this.menuLayout = shareButton;
         this.actionIcon = actionIcon;
         this.actionBarExtraView = actionBarExtraView;
         this.contentLayout = contentLayout;

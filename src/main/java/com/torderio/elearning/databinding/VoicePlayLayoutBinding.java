@@ -22,6 +22,13 @@ public abstract class VoicePlayLayoutBinding extends ViewDataBinding {
   @NonNull
   public final TextView durationText;
 
+  /** The play icon and the progress bar under the names the article comment rows use. */
+  @NonNull
+  public final ImageView playButton;
+
+  @NonNull
+  public final SeekBar progressBar;
+
   /**
    * _localFieldCount goes to ViewDataBinding unchanged.
    */
@@ -31,5 +38,7 @@ public abstract class VoicePlayLayoutBinding extends ViewDataBinding {
     this.seekBar = seekBar;
     this.playIcon = playIcon;
     this.durationText = durationText;
+    this.playButton = playIcon;
+    this.progressBar = seekBar;
   }
 }

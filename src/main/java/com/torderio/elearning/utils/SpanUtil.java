@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
+import android.text.style.AbsoluteSizeSpan;
 import android.text.style.BackgroundColorSpan;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
@@ -54,6 +55,11 @@ public final class SpanUtil {
 
         public SpanBuilder setBackgroundColor(int color, int start, int end) {
             text.setSpan(new BackgroundColorSpan(color), start, Math.min(end, text.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            return this;
+        }
+
+        public SpanBuilder setSize(int px, int start, int end) {
+            text.setSpan(new AbsoluteSizeSpan(px), start, Math.min(end, text.length()), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             return this;
         }
 

@@ -54,6 +54,10 @@ public class ResourceBean {
         this.height = height;
     }
 
+    public int getDuration() {
+        return duration;
+    }
+
     public void setDuration(int duration) {
         this.duration = duration;
     }

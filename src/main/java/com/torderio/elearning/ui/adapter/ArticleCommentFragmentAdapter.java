@@ -104,7 +104,7 @@ public class ArticleCommentFragmentAdapter extends RecyclerView.Adapter<Recycler
     public int getItemViewType(int position) {
         // Every row uses the voice layout when the lesson type is FOLLOWING. lessonType must be
         // the exact name of a LessonType constant, or Enum.valueOf throws.
-        if (LessonType.FOLLOWING == LessonType.valueOf(mViewModel.lessonType)) {
+        if (LessonType.FOLLOWING == LessonType.valueOf(mViewModel.targetType)) {
             return 2;
         }
         return super.getItemViewType(position);
@@ -500,7 +500,7 @@ public class ArticleCommentFragmentAdapter extends RecyclerView.Adapter<Recycler
 
             } else if (v.getTag(LayoutResourceIds.itemArticleComment) instanceof CommentBean) {
                 CommentBean item = (CommentBean) v.getTag(LayoutResourceIds.itemArticleComment);
-                mViewModel.mAppNavigator.toCommentDetail(item, mViewModel.resourceId, mViewModel.lessonType);
+                mViewModel.mAppNavigator.openCommentDetails(item, mViewModel.targetId, mViewModel.targetType);
             }
 
 
@@ -529,9 +529,9 @@ public class ArticleCommentFragmentAdapter extends RecyclerView.Adapter<Recycler
                 if (id == ViewIds.dialogCopy) {
                     ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     cmb.setText(bean.getContent());
-                    mViewModel.mToastPresenter.showToast(StringIds.copySuccess);
+                    mViewModel.mToastPresenter.showMessage(StringIds.copySuccess);
                 } else if (id == ViewIds.dialogReply) {
-                    mViewModel.replySubComment(bean);
+                    mViewModel.replyComment(bean);
                 } else if (id == ViewIds.dialogInform) {
                     mViewModel.mAppNavigator.toInform(String.valueOf(bean.getId()));
                 } else if (id == ViewIds.dialogCancel) {
@@ -593,7 +593,7 @@ public class ArticleCommentFragmentAdapter extends RecyclerView.Adapter<Recycler
                 if (id == ViewIds.dialogCopy) {
                     ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     cmb.setText(bean.getContent());
-                    mViewModel.mToastPresenter.showToast(StringIds.copySuccess);
+                    mViewModel.mToastPresenter.showMessage(StringIds.copySuccess);
                 } else if (id == ViewIds.dialogReply) {
                     mViewModel.replyComment(bean);
                 } else if (id == ViewIds.dialogInform) {

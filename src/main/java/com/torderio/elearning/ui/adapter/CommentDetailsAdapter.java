@@ -234,7 +234,7 @@ public class CommentDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                     ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     clipboardManager.setText(bean.getContent());
-                    mViewModel.mToastPresenter.showToast(StringIds.copy_success);
+                    mViewModel.mToastPresenter.showMessage(StringIds.copy_success);
                 } else if (id == ViewIds.reply) {
                     mViewModel.replyComment(bean);
                 } else if (id == ViewIds.report) {

@@ -106,7 +106,7 @@ public class VideoCommentDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
                 if (v.getId() == ViewIds.tv_copy) {
                     ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     cmb.setText(bean.getContent());
-                    mViewModel.mToastPresenter.showToast(StringIds.copy_success);
+                    mViewModel.mToastPresenter.showMessage(StringIds.copy_success);
                 } else if (v.getId() == ViewIds.tv_reply) {
                     mViewModel.replyComment(bean);
                 } else if (v.getId() == ViewIds.tv_report) {

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.courses.listener.ConfigPrefs;
-import utils.DensityUtil;
+import app.courses.listener.DensityUtil2;
 import app.courses.listener.Logger;
 
 import com.blankj.utilcode.util.ScreenUtils;
@@ -190,9 +190,9 @@ public class ArticleDetailViewModel extends BaseArticleViewModel {
         int margTop = 80;
         if (hasData) {
             margTop = 300;
-            layoutParams.height = DensityUtil.dip2px(mContext, margTop);
+            layoutParams.height = DensityUtil2.dp2px(mContext, margTop);
         } else {
-            layoutParams.height = ScreenUtils.getScreenHeight() - DensityUtil.dip2px(BaseApplication.getInstance(), margTop);
+            layoutParams.height = ScreenUtils.getScreenHeight() - DensityUtil2.dp2px(BaseApplication.getInstance(), margTop);
         }
         binding.commentListLayout.setLayoutParams(layoutParams);
     }
@@ -216,7 +216,7 @@ public class ArticleDetailViewModel extends BaseArticleViewModel {
         Bundle bundle = new Bundle();
         bundle.putSerializable("post_photo", (ArrayList) list);
         bundle.putInt("post_photo_index", index);
-        mAppNavigator.openPhotoPreview(bundle);
+        mAppNavigator.openPreviewPostPhoto(bundle);
     }
 
     /**
@@ -386,7 +386,7 @@ public class ArticleDetailViewModel extends BaseArticleViewModel {
 
                     @Override
                     public void onError(@NotNull Throwable e) {
-                        mToastPresenter.showError(mContext.getResources().getString(StringIds.requestFailed));
+                        mToastPresenter.showError(StringIds.requestFailed);
                         isUploading = false;
                         dismissLoading();
                     }
@@ -438,7 +438,7 @@ public class ArticleDetailViewModel extends BaseArticleViewModel {
     public void finishStudyFail(Throwable e) {
 
         try {
-            mToastPresenter.showError(mContext.getResources().getString(StringIds.requestFailed));
+            mToastPresenter.showError(StringIds.requestFailed);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -643,7 +643,7 @@ public class ArticleDetailViewModel extends BaseArticleViewModel {
                             }
 
                             if (mToastPresenter != null) {
-                                mToastPresenter.showWithIcon(StringResourceIds.iconSuccess,
+                                mToastPresenter.show(StringResourceIds.iconSuccess,
                                         mContext.getResources().getString(StringIds.commentSuccess));
                             }
 
@@ -656,7 +656,7 @@ public class ArticleDetailViewModel extends BaseArticleViewModel {
 
                         if (binding == null) return;
                         if (mToastPresenter != null) {
-                            mToastPresenter.showWithIcon(StringResourceIds.iconFail,
+                            mToastPresenter.show(StringResourceIds.iconFail,
                                     mContext.getResources().getString(StringIds.commentFailed));
                         }
 
@@ -740,7 +740,7 @@ public class ArticleDetailViewModel extends BaseArticleViewModel {
 
                         dismissLoading();
                         isUploading = false;
-                        mToastPresenter.showError(mContext.getResources().getString(StringIds.requestFailed));
+                        mToastPresenter.showError(StringIds.requestFailed);
 
                     }
 
@@ -817,7 +817,7 @@ public class ArticleDetailViewModel extends BaseArticleViewModel {
 
                     // comments aliases the adapter's items, so the add goes into the adapter's own
                     // list.
-                    adapter.comments = adapter.items;
+                    adapter.comments = adapter.comments2;
                     adapter.comments.add((CommentBean) response.getData().getList().get(0));
 
                     // The view holder is built outside any RecyclerView and filled as position 0.

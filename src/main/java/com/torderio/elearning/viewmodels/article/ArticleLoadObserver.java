@@ -102,7 +102,7 @@ class ArticleLoadObserver implements Observer<CourseDetailsResponse> {
         // loadComments then decides which layout shows.
         if (ArticleType.FOLLOWING.toString().equals(viewModel.articleBean.getLesson_type())) {
 
-            viewModel.binding.followFavoriteCount.setText(viewModel.mContext.getResources().getString(StringIds.favoriteCount, String.valueOf(viewModel.articleBean.getFavorite_count())));
+            viewModel.binding.followFavoriteCount.setText(viewModel.binding.getRoot().getResources().getString(StringIds.favoriteCount, String.valueOf(viewModel.articleBean.getFavorite_count())));
             if (TaskState.COMPLETED.toString().equals(viewModel.articleBean.getStatus())) {
                 viewModel.binding.recordLayout.setVisibility(View.GONE);
             } else {
@@ -116,7 +116,7 @@ class ArticleLoadObserver implements Observer<CourseDetailsResponse> {
 
         } else {
             ArticleDetailViewModel articleDetailViewModel = this.viewModel;
-            articleDetailViewModel.binding.favoriteCount.setText(articleDetailViewModel.mContext.getResources().getString(StringIds.favoriteCount, String.valueOf(articleDetailViewModel.articleBean.getFavorite_count())));
+            articleDetailViewModel.binding.favoriteCount.setText(articleDetailViewModel.binding.getRoot().getResources().getString(StringIds.favoriteCount, String.valueOf(articleDetailViewModel.articleBean.getFavorite_count())));
             articleDetailViewModel = this.viewModel;
             articleDetailViewModel.binding.studyButton.setVisibility(View.VISIBLE);
             articleDetailViewModel = this.viewModel;
@@ -182,7 +182,7 @@ class ArticleLoadObserver implements Observer<CourseDetailsResponse> {
             if (!StringUtils2.isEmpty(errorBodyStr)) {
                 this.viewModel.binding.errorText.setText(errorBodyStr);
                 this.viewModel.binding.retryButton.setVisibility(View.GONE);
-                Drawable nodata = this.viewModel.mContext.getResources().getDrawable(StringResourceIds.iconNoData);// 设置图片宽高
+                Drawable nodata = this.viewModel.binding.getRoot().getResources().getDrawable(StringResourceIds.iconNoData);// 设置图片宽高
                 nodata.setBounds(
                     0,
                     0,

@@ -60,8 +60,8 @@ public class ArticleSelfCommentViewModel extends CommentViewModel {
     int replyUserColor;
     int contentColor;
 
-    public ArticleSelfCommentViewModel(Context context, String articleId, String type, ArticleDetailViewModel commentHost) {
-        super(context, articleId, type);
+    public ArticleSelfCommentViewModel(Context context, String targetId, String type, ArticleDetailViewModel commentHost) {
+        super(context, targetId, type);
         // Bounds must be set because setCompoundDrawables, unlike the intrinsic-bounds variant,
         // uses the drawable's current bounds.
         likedDrawable = context.getResources().getDrawable(StringResourceIds.likedIcon);
@@ -182,7 +182,7 @@ public class ArticleSelfCommentViewModel extends CommentViewModel {
                 if (id == ViewIds.actionCopy) {
                     ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     cmb.setText(comment.getContent());
-                    mToastPresenter.showSuccess(StringIds.copySuccess);
+                    mToastPresenter.showMessage(StringIds.copySuccess);
 
                 } else if (id == ViewIds.actionReply) {
                     replyComment(comment);
@@ -242,10 +242,10 @@ public class ArticleSelfCommentViewModel extends CommentViewModel {
                 if (id == ViewIds.actionCopy) {
                     ClipboardManager cmb = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                     cmb.setText(subItem.getContent());
-                    mToastPresenter.showSuccess(StringIds.copySuccess);
+                    mToastPresenter.showMessage(StringIds.copySuccess);
 
                 } else if (id == ViewIds.actionReply) {
-                    replySubComment(subItem);
+                    replyComment(subItem);
                 } else if (id == ViewIds.actionReport) {
                     mAppNavigator.toReport(String.valueOf(subItem.getId()));
 
@@ -338,7 +338,7 @@ public class ArticleSelfCommentViewModel extends CommentViewModel {
             if (i < count - 1) {
                 // A newline goes only between replies, so no trailing blank line follows the last
                 // one.
-                builder.append("\n").applyLineSpacing(context);
+                builder.append("\n").applyStyle(context);
             }
         }
 
@@ -346,11 +346,11 @@ public class ArticleSelfCommentViewModel extends CommentViewModel {
     }
 
     @Override
-    public void onCommentsChanged(boolean liked) {
+    public void onLikeStateChanged(boolean liked) {
         // After any comment change, the host reloads this article's comments and refreshes its
         // fragment.
         if (null != commentHost) {
-            commentHost.loadComments(articleId);
+            commentHost.loadComments(targetId);
             if (null != commentHost.commentFragment) {
                 commentHost.commentFragment.refresh();
             }
@@ -508,7 +508,7 @@ public class ArticleSelfCommentViewModel extends CommentViewModel {
                 showDeleteConfirm(v.getContext(), comment);
             } else if (null != v.getTag(LayoutResourceIds.itemArticleComment) && v.getTag(LayoutResourceIds.itemArticleComment) instanceof CommentBean) {
                 CommentBean comment = (CommentBean) v.getTag(LayoutResourceIds.itemArticleComment);
-                mAppNavigator.toCommentDetail(comment, articleId, articleType);
+                mAppNavigator.openCommentDetails(comment, targetId, targetType);
             }
         }
     };

@@ -78,7 +78,7 @@ public abstract class BaseArticleViewModel extends BaseViewModel2 {
                         builder.setToCloseVideo(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                if (videoView!=null) videoView.D();
+                                if (videoView!=null) videoView.pause();
                             }
                         });
                         builder.create();
@@ -302,9 +302,9 @@ public abstract class BaseArticleViewModel extends BaseViewModel2 {
                 // "{id}" in the template becomes "42". Any other case opens the general medal
                 // page.
                 if (articleBean != null && articleBean.type == 1 && articleBean.getCompleted_get_medal_id() > 0) {
-                    url = AppConfig.Companion.getConfig().medal_detail_h5_url.replace("{id}", articleBean.getCompleted_get_medal_id() + "");
+                    url = AppConfig.INSTANCE.getCollegeEndpoint().medal_detail_h5_url.replace("{id}", articleBean.getCompleted_get_medal_id() + "");
                 } else {
-                    url = AppConfig.Companion.getConfig().medal_h5_url;
+                    url = AppConfig.INSTANCE.getCollegeEndpoint().medal_h5_url;
                 }
                 // This records that the user chose to view a certificate or medal page.
                 showCerOrMedal = true;
@@ -335,7 +335,7 @@ public abstract class BaseArticleViewModel extends BaseViewModel2 {
         builder.setCancelButton(StringIds.reward_dialog_view, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                String url = AppConfig.Companion.getConfig().certificate_h5_url;
+                String url = AppConfig.INSTANCE.getCollegeEndpoint().certificate_h5_url;
                 MKCPageDispatchManager.INSTANCE.dealNav(url, null);
                 dialog.dismiss();
                 showCerOrMedal = true;

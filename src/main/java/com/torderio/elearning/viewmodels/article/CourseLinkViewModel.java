@@ -30,7 +30,7 @@ public class CourseLinkViewModel {
                     MKCPageDispatchManager.INSTANCE.dealNav(targetUrl, null);
                 }
             } else {
-                UriRouter mUriRouter = new UriRouter();
+                ArticleDeepLinkRouter mUriRouter = new ArticleDeepLinkRouter();
                 mUriRouter.routeUri(uri);
             }
         } catch (Exception e) {

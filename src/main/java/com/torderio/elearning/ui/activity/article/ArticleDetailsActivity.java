@@ -505,7 +505,7 @@ public class ArticleDetailsActivity extends BaseActivity implements View.OnClick
 
             // At least 6 whole seconds are needed: a 5.9 s take stores 5 and is rejected.
             if (mBinding.waveformView != null && mViewModel.pendingIndex <= 5) {
-                mViewModel.mToastPresenter.showToast(StringIds.record_too_short);
+                mViewModel.mToastPresenter.showMessage(StringIds.record_too_short);
                 return;
             }
             if (mViewModel.courseDetails != null) {

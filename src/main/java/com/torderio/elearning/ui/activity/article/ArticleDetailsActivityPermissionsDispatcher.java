@@ -34,7 +34,7 @@ final class ArticleDetailsActivityPermissionsDispatcher {
     static void onRequestPermissionsResult(ArticleDetailsActivity target, int requestCode, int[] grantResults) {
         switch (requestCode) {
             case REQUEST_BEGINDOWNLOAD:
-                if ((PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_BEGINDOWNLOAD))) {
+                if ((target.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_BEGINDOWNLOAD))) {
                     return;
                 }
                 if (PermissionUtils.verifyPermissions(grantResults)) {
@@ -46,7 +46,7 @@ final class ArticleDetailsActivityPermissionsDispatcher {
                 PENDING_BEGINDOWNLOAD = null;
                 break;
             case REQUEST_BEGINRECORD:
-                if ((PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_BEGINRECORD))) {
+                if ((target.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_BEGINRECORD))) {
                     return;
                 }
                 if (PermissionUtils.verifyPermissions(grantResults)) {

@@ -273,7 +273,7 @@ public class DealArticleContent {
                         case MotionEvent.ACTION_UP:
                             long currentTimeMillis = System.currentTimeMillis();
                             if ((currentTimeMillis - downTime) < 500) {
-                                viewModel.openPhotoPreview(photosList, curIndex);
+                                viewModel.previewPhotos(photosList, curIndex);
                             }
                             break;
                         case MotionEvent.ACTION_DOWN:
@@ -312,7 +312,7 @@ public class DealArticleContent {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    viewModel.openPhotoPreview(photosList, curIndex);
+                    viewModel.previewPhotos(photosList, curIndex);
 
                 }
             });
@@ -356,23 +356,23 @@ public class DealArticleContent {
                 @Override
                 public void run() {
                     String source = ChatPermissionType.PHOTO.toString();
-                    AppUtils2.showPermissionTip(source, mBinding.flContainer, mContext, mContext.getResources(), mBinding.getRoot());
+                    AppUtils2.showPermissionPopup(source, mBinding.flContainer, mContext, mContext.getResources(), mBinding.getRoot());
                 }
             };
             long start = System.currentTimeMillis();
-            if (!PermissionUtils.hasPermission(mContext, PermissionUtils.storageSaveRequestCode)) {
+            if (!PermissionUtils.isGroupGranted(mContext, PermissionUtils.storageSaveRequestCode)) {
                 mBinding.flContainer.postDelayed(callBack, 300);
                 mContext.requestUsePermissions(new BaseActivity.PermissionListener() {
 
                     @Override
                     public void onPermissionDenied() {
                         super.onPermissionDenied();
-                        AppUtils2.hidePermissionTip(mBinding.flContainer);
+                        AppUtils2.dismissPopupDelayed(mBinding.flContainer);
                     }
 
                     @Override
                     public void onPermissionGranted() {
-                        AppUtils2.hidePermissionTip(mBinding.flContainer);
+                        AppUtils2.dismissPopupDelayed(mBinding.flContainer);
                         downloadVideo(url, bean.getName());
                     }
 
@@ -381,12 +381,12 @@ public class DealArticleContent {
                     public void onPermissionDeniedWithDoNotAskAgain() {
                         super.onPermissionDeniedWithDoNotAskAgain();
                         mBinding.flContainer.removeCallbacks(callBack);
-                        AppUtils2.hidePermissionTip(mBinding.flContainer);
+                        AppUtils2.dismissPopupDelayed(mBinding.flContainer);
                         if (System.currentTimeMillis() - start < 200) {
-                            BaseApplication.getInstance().getPermissionHandler().permissionDenied(StringIds.storage_permission_hint, false);
+                            mContext.permissionDenied(StringIds.storage_permission_hint, false);
                         }
                     }
-                }, PermissionUtils.getPermissions(PermissionUtils.storageSaveRequestCode));
+                }, PermissionUtils.getGroupPermissions(PermissionUtils.storageSaveRequestCode));
             } else {
                 downloadVideo(url, bean.getName());
             }
@@ -701,9 +701,9 @@ public class DealArticleContent {
             MediaStorage.mediaLiveData.observe(this.mContext, file -> {
 
                 if (file != null) {
-                    viewModel.mToastPresenter.showSuccessText(mContext.getString(StringIds.image_saved));
+                    viewModel.mToastPresenter.showSuccess(mContext.getString(StringIds.image_saved));
                 } else {
-                    viewModel.mToastPresenter.showIconText(DrawableRes.toast_fail_icon, mContext.getString(StringIds.image_save_failed));
+                    viewModel.mToastPresenter.show(DrawableRes.toast_fail_icon, mContext.getString(StringIds.image_save_failed));
                 }
             });
         } else {
@@ -716,7 +716,7 @@ public class DealArticleContent {
         if (!videoPath.contains(urlStr)) {
             videoPath.add(urlStr);
         }
-        viewModel.mToastPresenter.showInfo(StringIds.download_started);
+        viewModel.mToastPresenter.showMessage(StringIds.download_started);
         DownloadInfo downloadInfo = new DownloadInfo();
         downloadInfo.setUrl(urlStr);
         downloadInfo.setUserId(AppSession.INSTANCE.getProfileBean2().getConsultant_id());
@@ -743,7 +743,7 @@ public class DealArticleContent {
                         Logger.debug("ExternalStorage", "-> uri=" + uri);
                     }
                 });
-                viewModel.mToastPresenter.showSuccess(StringIds.download_finished);
+                viewModel.mToastPresenter.showMessage(StringIds.download_finished);
             }
 
             @Override
@@ -772,16 +772,16 @@ public class DealArticleContent {
                     @Override
                     public void run() {
                         String source = ChatPermissionType.PHOTO.toString();
-                        AppUtils2.showPermissionTip(source, mBinding.flContainer, mContext, mContext.getResources(), mBinding.getRoot());
+                        AppUtils2.showPermissionPopup(source, mBinding.flContainer, mContext, mContext.getResources(), mBinding.getRoot());
                     }
                 };
                 long start = System.currentTimeMillis();
-                if (!PermissionUtils.hasPermission(mContext, PermissionUtils.storageSaveRequestCode)) {
+                if (!PermissionUtils.isGroupGranted(mContext, PermissionUtils.storageSaveRequestCode)) {
                     mBinding.flContainer.postDelayed(callBack, 300);
                     mContext.requestUsePermissions(new BaseActivity.PermissionListener() {
                         @Override
                         public void onPermissionGranted() {
-                            AppUtils2.hidePermissionTip(mBinding.flContainer);
+                            AppUtils2.dismissPopupDelayed(mBinding.flContainer);
                             download(url, "", "image");
                         }
 
@@ -790,19 +790,19 @@ public class DealArticleContent {
                         public void onPermissionDeniedWithDoNotAskAgain() {
                             super.onPermissionDeniedWithDoNotAskAgain();
                             mBinding.flContainer.removeCallbacks(callBack);
-                            AppUtils2.hidePermissionTip(mBinding.flContainer);
+                            AppUtils2.dismissPopupDelayed(mBinding.flContainer);
                             if (System.currentTimeMillis() - start < 200) {
-                                BaseApplication.getInstance().getPermissionHandler().permissionDenied(R.string.apply_for_photo_permission, false);
+                                mContext.permissionDenied(R.string.apply_for_photo_permission, false);
                             }
                         }
 
                         @Override
                         public void onPermissionDenied() {
                             super.onPermissionDenied();
-                            AppUtils2.hidePermissionTip(mBinding.flContainer);
+                            AppUtils2.dismissPopupDelayed(mBinding.flContainer);
                         }
 
-                    }, PermissionUtils.groupToPermissions.get(PermissionUtils.requestCodeToGroup.get(PermissionUtils.storageSaveRequestCode)));
+                    }, PermissionUtils.getGroupPermissions(PermissionUtils.storageSaveRequestCode));
                 } else {
                     download(url, "", "image");
                 }

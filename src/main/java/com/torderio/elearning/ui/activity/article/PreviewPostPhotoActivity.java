@@ -41,7 +41,7 @@ import com.torderio.elearning.ui.widget.largeimage.LargeImageView;
 import com.torderio.elearning.ui.widget.largeimage.RecyclingPagerAdapter;
 import com.teltator.photoselector.util.ImageUtil;
 
-import f2.ToastPresenter;
+import toast.ToastPresenter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -213,7 +213,7 @@ public class PreviewPostPhotoActivity extends BaseActivity implements View.OnCli
 
             // Large non-GIF images are decoded into a LargeImageView. GIFs and smaller images use
             // a zoomable TouchImageView.
-            if (ImageUtil.isLargeImage(imageWidth, imageHeight) && !com.torderio.elearning.utils.ImageUtil.isGif(itemContent.getUrl())) {
+            if (ImageUtil.isLargeImage(imageWidth, imageHeight) && !ImageUtil.isGif(itemContent.getUrl())) {
                 LargeImageView imageView = new LargeImageView(parent.getContext());
                 Glide.with(parent.getContext()).asBitmap().load(itemContent.getUrl()).into(new SimpleTarget<Bitmap>() {
 
@@ -275,7 +275,7 @@ public class PreviewPostPhotoActivity extends BaseActivity implements View.OnCli
                 mToastPresenter.showMessage(getString(StringIds.save_success));
 
             }else{
-                mToastPresenter.showIconMessage(StringResourceIds.ic_toast_failed, getResources().getString(StringIds.save_failed));
+                mToastPresenter.show(StringResourceIds.ic_toast_failed, getResources().getString(StringIds.save_failed));
             }
 
         });
@@ -285,7 +285,7 @@ public class PreviewPostPhotoActivity extends BaseActivity implements View.OnCli
     public void copyPic(LifecycleOwner lifecycleOwner,String content){
         MutableLiveData<File> copyMediaLiveData = new MutableLiveData<>();
         MediaStorage.loadFileAsync(content,false).observe(lifecycleOwner, file -> {
-            mToastPresenter.showSaved();
+            mToastPresenter.showSaveSuccess();
 
         });
 

@@ -29,7 +29,7 @@ final class PreviewPostPhotoActivityPermissionsDispatcher {
         if (requestCode == REQUEST_SAVEPIC) {
             // When the target SDK is below 23 and permission is not held, this returns before
             // PENDING_SAVEPIC is cleared.
-            if ((PermissionUtils.getTargetSdkVersion(target) < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_SAVEPIC))) {
+            if ((target.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.M && !PermissionUtils.hasSelfPermissions(target, PERMISSION_SAVEPIC))) {
                 return;
             }
             if (PermissionUtils.verifyPermissions(grantResults)) {

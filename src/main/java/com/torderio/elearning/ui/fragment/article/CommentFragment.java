@@ -71,19 +71,19 @@ public class CommentFragment extends Fragment {
         mBinding.recyclerView.setOnPullListener(new PullLoadMoreRecyclerView.PullListener() {
             @Override
             public void onRefresh() {
-                mViewModel.loadComments(mViewModel.articleId, true);
+                mViewModel.loadComments(mViewModel.targetId, true);
             }
 
             @Override
             public void onLoadMore() {
-                mViewModel.loadComments(mViewModel.articleId, false);
+                mViewModel.loadComments(mViewModel.targetId, false);
             }
 
             @Override
             public void onNoMore() {
             }
         });
-        mViewModel.loadComments(mViewModel.articleId, true);
+        mViewModel.loadComments(mViewModel.targetId, true);
     }
 
     @Override
@@ -163,7 +163,7 @@ public class CommentFragment extends Fragment {
      */
     public void refresh() {
         if (null != mViewModel) {
-            mViewModel.loadComments(mViewModel.articleId, true);
+            mViewModel.loadComments(mViewModel.targetId, true);
         }
     }
 
