@@ -1183,4 +1183,11 @@ public final class LayoutResourceIds {
     public static final int itemArticleTxtComment = R.layout.item_article_txt_comment;
     public static final int fragment_recycler_view = R.layout.fragment_recycler_view;
     public static final int videoPopupWindow = R.layout.video_speed_popup;
+    public static final int seriesVideoCommentDetails = R.layout.series_video_comment_details;
+    public static final int itemVideoCommentDetailsHeader = R.layout.item_video_comment_details_header;
+    public static final int itemVideoCommentDetails = R.layout.item_video_comment_details;
+    public static final int item_video_comment_details_show = R.layout.item_video_comment_details_show;
+    public static final int dialog_video_article_comment_reply = R.layout.dialog_video_article_comment_reply;
+    public static final int dialog_video_comment_view = R.layout.dialog_video_comment_view;
+    public static final int course_comment_view = R.layout.course_comment_view;
 }

@@ -342,4 +342,17 @@ public final class ViewIds {
     public static final int txtFourth = R.id.speed_fourth;
     public static final int txtFifth = R.id.speed_fifth;
     public static final int txtSixth = R.id.speed_sixth;
+    public static final int commentsTopId = R.id.reply_list_layout;
+    public static final int mentionTagId = R.id.comment_count_text;
+    public static final int likeTagId = R.id.like_count_text;
+    public static final int tv_copy = R.id.tv_copy;
+    public static final int tv_reply = R.id.tv_reply;
+    public static final int tv_report = R.id.tv_report;
+    public static final int tv_delete = R.id.tv_delete;
+    public static final int comment_like = R.id.comment_like;
+    public static final int mention_button = R.id.mention_button;
+    public static final int copy_button = R.id.copy_button;
+    public static final int like_button = R.id.like_button;
+    public static final int hot_button = R.id.hot_button;
+    public static final int report_button = R.id.report_button;
 }

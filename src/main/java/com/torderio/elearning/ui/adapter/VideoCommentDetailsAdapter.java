@@ -456,7 +456,7 @@ public class VideoCommentDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
             mHead = mHead.replace("{size}", "100x100");
             // The r parameter adds the app's avatar cache key to the URL, so a new key yields a
             // new URL for Glide.
-            String mHeadUrl = mHead + "?r=" + BaseApplication.avatarCacheKey;
+            String mHeadUrl = mHead + "?r=" + BaseApplication.lastCheckTime;
             GlideUtil.loadWithPlaceholder(context, mBinding.ivAvatar, mHeadUrl, StringResourceIds.ic_avatar_default);
 
             mBinding.ivAvatar.setOnClickListener(new View.OnClickListener() {

@@ -73,9 +73,9 @@ public class VideoCommentsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // The request sent follows the current liked state. The bean itself is passed
                 // along with its id.
                 if(bean.getLikes().isLiked()){
-                    commentViewModel.unlikeComment(String.valueOf(bean.getId()), bean);
+                    commentViewModel.unlikeCommentItem(String.valueOf(bean.getId()), bean);
                 }else {
-                    commentViewModel.likeComment(String.valueOf(bean.getId()), bean);
+                    commentViewModel.likeCommentItem(String.valueOf(bean.getId()), bean);
                 }
 
             }
@@ -152,7 +152,7 @@ public class VideoCommentsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     public void run() {
                         mBinding.nameText.setText(item.getAuthor_display_name());
                         mBinding.timeText.setText(DateFormatter.formatTime(item.getCreated_time()));
-                        String url = AppConfig.INSTANCE.getUrlConfig().avatar_url;
+                        String url = AppConfig.INSTANCE.getCollegeEndpoint().avatar_url;
                         // {user_id} and {size} in the configured template are replaced. The r
                         // parameter changes with BaseApplication.lastCheckTime, so Glide gets a
                         // new cache key.
@@ -164,7 +164,7 @@ public class VideoCommentsAdapter extends RecyclerView.Adapter<RecyclerView.View
                             @Override
                             public void onClick(View v) {
                                 if (onItemClickListener != null) {
-                                    String url = AppConfig.INSTANCE.getUrlConfig().user_home_page;
+                                    String url = AppConfig.INSTANCE.getCollegeEndpoint().user_home_page;
                                     // The home page template's {contactid} is replaced with the
                                     // author's user id. The avatar and the name open the same URL.
                                     url = url.replace("{contactid}",item.getAuthor_user_id());
@@ -177,7 +177,7 @@ public class VideoCommentsAdapter extends RecyclerView.Adapter<RecyclerView.View
                             @Override
                             public void onClick(View v) {
                                 if (onItemClickListener != null) {
-                                    String url = AppConfig.INSTANCE.getUrlConfig().user_home_page;
+                                    String url = AppConfig.INSTANCE.getCollegeEndpoint().user_home_page;
                                     url = url.replace("{contactid}",item.getAuthor_user_id());
                                     onItemClickListener.onItemHeadClick(url);
                                 }
@@ -207,7 +207,7 @@ public class VideoCommentsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                         // The user's contact id is compared as a string against the author id to
                         // tell the user's own comments from others.
-                        String strID = ""+ BaseApplication.getInstance().getUserInfo().contact_id;
+                        String strID = ""+ BaseApplication.getInstance().getProfile().contact_id;
                         if(!strID.equals(item.getAuthor_user_id())){  //不是自己的评论
                             if(item.getAudit_status() == 1){
                                 if(item.isIs_hot()){
@@ -455,7 +455,7 @@ public class VideoCommentsAdapter extends RecyclerView.Adapter<RecyclerView.View
             // padded content. The plain branch appends the raw text and sets no background.
             int end = (" " +bean.getContent() + " ").length();
             end += start;
-            String strID = ""+ BaseApplication.getInstance().getUserInfo().contact_id;
+            String strID = ""+ BaseApplication.getInstance().getProfile().contact_id;
             if(i == 0){
                 if(!strID.equals(bean.getAuthor_user_id())){  //不是自己的回复
                     if(bean.getAudit_status() == 1 ){

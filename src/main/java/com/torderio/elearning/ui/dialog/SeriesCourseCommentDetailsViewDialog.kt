@@ -213,7 +213,7 @@ class SeriesCourseCommentDetailsViewDialog(context: Context, themeId: Int) :
             // The view model fills mItemList and notifies through these adapters as sub-comments
             // load.
             viewModel?.bindSubCommentsAdapter(mRecyclerAdapterWithHF, mAdapter.mItemList, mAdapter)
-            mBinding?.recyclerView?.adapter = mRecyclerAdapterWithHF
+            mBinding?.recyclerView?.setAdapter(mRecyclerAdapterWithHF)
             // Pull-to-refresh is off, so new pages come only from auto load-more.
             mBinding?.recyclerView?.setRefreshEnable(false)
             mBinding?.recyclerView?.setLoadMoreEnable(true)
@@ -249,7 +249,7 @@ class SeriesCourseCommentDetailsViewDialog(context: Context, themeId: Int) :
             binding?.timeText?.let { it.text = DateFormatter.format(bean.created_time) }
             // Comment text is hidden for FOLLOWING articles. valueOf throws if articleType is not
             // an ArticleType name.
-            if (ArticleType.FOLLOWING != ArticleType.valueOf(viewModel!!.articleType)) {
+            if (ArticleType.FOLLOWING != ArticleType.valueOf(viewModel!!.targetType)) {
                 binding?.contentText?.visibility = View.VISIBLE
                 var mSpannableString: SpannableString
                 if (bean.isIs_hot) {// 说明是热点评论

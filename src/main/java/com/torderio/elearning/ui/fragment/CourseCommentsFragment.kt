@@ -108,7 +108,7 @@ class CourseCommentsFragment : BaseFragment(), BasePage {
      */
     private fun setupRecyclerView() {
         try {
-            mBinding?.refreshLayout?.setMaterialRefreshListener(object : MaterialRefreshListener {
+            mBinding?.refreshLayout?.setMaterialRefreshListener(object : MaterialRefreshListener() {
                 override fun onfinish() {
                 }
 
@@ -144,7 +144,7 @@ class CourseCommentsFragment : BaseFragment(), BasePage {
             val adapterWithHF = RecyclerAdapterWithHF(myAdapter)
             // The view model receives the header/footer wrapper and the adapter's own item list,
             // so the list it updates is the one the adapter shows.
-            viewModel?.bindAdapter(adapterWithHF, myAdapter.mItemList, myAdapter)
+            viewModel?.bindCommentsAdapter(adapterWithHF, myAdapter.mItemList, myAdapter)
             myAdapter.setOnItemClickListener(object : VideoCommentsAdapter.OnItemClickListener {
                 override fun onItemClick(
                     item: CommentBean,
@@ -420,7 +420,7 @@ class CourseCommentsFragment : BaseFragment(), BasePage {
                                 var url = AppConfig.baseEndpoint.report_h5_url_v2
                                 url = url.replace("{{type}}", "4")
                                 url = url.replace("{{id}}", commentId.toString())
-                                SoftInputHelper.setVisible(activity, false)
+                                SoftInputHelper.setSoftInputVisible(activity, false)
                                 MKCPageDispatchManager.dealNav(url, null)
 
                             } else {
@@ -522,7 +522,7 @@ class CourseCommentsFragment : BaseFragment(), BasePage {
                     )
                 }
                 println("gson.toJson(ShareValueService.getInstance().getSharedValue(map)=" + Gson().toJson(
-                    ShareValueService.getInstance().getSharedValue(map3)
+                    ShareValueService.getInstance().getSharedValue(map3 as Map<String, Any>)
                 ))
             }
 
