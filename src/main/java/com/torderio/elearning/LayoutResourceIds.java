@@ -1190,4 +1190,7 @@ public final class LayoutResourceIds {
     public static final int dialog_video_article_comment_reply = R.layout.dialog_video_article_comment_reply;
     public static final int dialog_video_comment_view = R.layout.dialog_video_comment_view;
     public static final int course_comment_view = R.layout.course_comment_view;
+	public final static int courseActionBarView = R.layout.course_action_bar_view;
+	public final static int layoutCourseViewChatInput = R.layout.course_view_chat_input;
+	public final static int layoutVerticalCoverShow = R.layout.layout_vertical_cover_show;
 }
