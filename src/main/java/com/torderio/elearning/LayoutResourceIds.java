@@ -1166,7 +1166,6 @@ public final class LayoutResourceIds {
 	public final static int layout_vertical_cover_show = R.layout.layout_vertical_cover_show;
     // articles and comments
     public static final int activity_report = R.layout.activity_report;
-    public static final int courseActionBarView = R.layout.course_action_bar_view;
     public static final int activity_single_list = R.layout.activity_single_list;
     public static final int item_comment_details_header = R.layout.item_comment_details_header;
     public static final int comment_voice_tag = R.id.comment_voice_tag;
@@ -1193,7 +1192,4 @@ public final class LayoutResourceIds {
     public static final int dialog_video_article_comment_reply = R.layout.dialog_video_article_comment_reply;
     public static final int dialog_video_comment_view = R.layout.dialog_video_comment_view;
     public static final int course_comment_view = R.layout.course_comment_view;
-	public final static int courseActionBarView = R.layout.course_action_bar_view;
-	public final static int layoutCourseViewChatInput = R.layout.course_view_chat_input;
-	public final static int layoutVerticalCoverShow = R.layout.layout_vertical_cover_show;
 }
