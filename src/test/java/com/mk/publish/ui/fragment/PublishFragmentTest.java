@@ -119,6 +119,7 @@ public class PublishFragmentTest {
         assertTrue(send.isEnabled());
 
         View tile = grid.getAdapter().getView(0, null, grid);
+        while (shadowOf(host).getNextStartedActivity() != null) { }   // the pickers the page opened
         grid.performItemClick(tile, 0, 0);
         Intent preview = shadowOf(host).getNextStartedActivity();
         assertEquals(PSPreviewActivity.class.getName(), preview.getComponent().getClassName());
