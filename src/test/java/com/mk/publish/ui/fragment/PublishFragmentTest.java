@@ -119,7 +119,7 @@ public class PublishFragmentTest {
         assertTrue(send.isEnabled());
 
         View tile = grid.getAdapter().getView(0, null, grid);
-        while (shadowOf(host).getNextStartedActivity() != null) { }   // the pickers the page opened
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.hp.torderio.utils.AppUtils2.class, "lastClickTime", 0L);   // an earlier click of the run
         grid.performItemClick(tile, 0, 0);
         Intent preview = shadowOf(host).getNextStartedActivity();
         assertEquals(PSPreviewActivity.class.getName(), preview.getComponent().getClassName());
