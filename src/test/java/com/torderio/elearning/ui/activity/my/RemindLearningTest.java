@@ -1,0 +1,41 @@
+package com.torderio.elearning.ui.activity.my;
+
+import static com.torderio.elearning.MyPagesTestSupport.host;
+import static com.torderio.elearning.MyPagesTestSupport.open;
+import static com.torderio.elearning.MyPagesTestSupport.textView;
+import static com.torderio.elearning.MyPagesTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.torderio.elearning.CourseRouter;
+import com.torderio.elearning.MyPagesTestSupport;
+import com.torderio.elearning.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import api.FollowApi;
+
+@RunWith(RobolectricTestRunner.class)
+public class RemindLearningTest {
+
+    @Test
+    public void followTabsListTheSeriesFollowersAndEditedWordsRemindOne() throws Exception {
+        MyPagesTestSupport.Host host = host();
+        CourseRouter.getInstance(host).openRemindLearning("follow");
+        MyRemindLearningActivity page = open(host, MyRemindLearningActivity.class);
+        waitUntil("the first tab's follower", () -> textView(page.getWindow().getDecorView(), "Zhao") != null);
+
+        page.showEditReplyDialog(0);
+        Dialog words = ShadowDialog.getLatestDialog();
+        ((EditText) words.findViewById(R.id.remind_word_edit)).setText("Lesson 2 is waiting for you");
+        words.findViewById(R.id.remind_word_send).performClick();
+        waitUntil("the reminder on the server", () -> FollowApi.getInstance().getLearnStatus("s1", "PENDING", 1, 10)
+                .blockingFirst().getData().getList().get(0).getMessage_num() == 1);
+        assertEquals(false, words.isShowing());
+    }
+}
