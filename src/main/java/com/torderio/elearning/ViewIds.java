@@ -263,4 +263,6 @@ public final class ViewIds {
     public static final int footerText = R.id.footer_text;
     public static final int tipsTitleText = R.id.tips_title_text;
     public static final int actionText = R.id.action_text;
+    public static final int guestAvatarImage = R.id.guest_avatar_image;
+    public static final int guestItemImage = R.id.guest_item_image;
 }

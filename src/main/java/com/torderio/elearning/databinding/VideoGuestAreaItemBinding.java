@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.torderio.elearning.ui.widget.CircleImageView;
+import com.hp.torderio.widget.CircleImageView;
 
 /**
  * Holds the views of one guest item layout. Every field is final and non-null, set once by the

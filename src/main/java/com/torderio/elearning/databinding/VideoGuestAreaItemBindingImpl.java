@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.torderio.elearning.ViewIds;
-import com.torderio.elearning.ui.widget.CircleImageView;
+import com.hp.torderio.widget.CircleImageView;
 
 public class VideoGuestAreaItemBindingImpl extends VideoGuestAreaItemBinding {
 
