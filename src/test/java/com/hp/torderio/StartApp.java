@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.torderio.china.ecollege.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,7 @@ public class StartApp {
     public void start() throws Exception {
         String uri = System.getProperty("start.uri", "");
         long seconds = Long.parseLong(System.getProperty("start.seconds", "5"));
+        String login = System.getProperty("start.login", "");
         Intent intent;
         if (uri.isEmpty()) {
             intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -44,6 +47,9 @@ public class StartApp {
         Activity activity = launch(intent);
         for (long s = 0; s < seconds; s++) {
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            if (!login.isEmpty() && signIn(activity, login)) {
+                login = "";
+            }
             Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
             Activity started = next == null ? null : launch(next);
             if (started != null) {
@@ -82,6 +88,28 @@ public class StartApp {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
         return controller.get();
+    }
+
+    /**
+     * -Dstart.login=account:password: on the login screen, agrees to the privacy terms if asked,
+     * types the account and password, ticks the agreement and taps the login button, as a user would.
+     */
+    private static boolean signIn(Activity activity, String login) {
+        View account = activity.findViewById(R.id.et_account);
+        if (account == null || !account.isShown()) {
+            return false;
+        }
+        android.app.Dialog privacy = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (privacy != null && privacy.isShowing() && privacy.findViewById(R.id.tv_agree) != null) {
+            privacy.findViewById(R.id.tv_agree).performClick();
+        }
+        int colon = login.indexOf(':');
+        ((TextView) account).setText(login.substring(0, colon));
+        ((TextView) activity.findViewById(R.id.et_password)).setText(login.substring(colon + 1));
+        activity.findViewById(R.id.img_check).performClick();
+        activity.findViewById(R.id.btn_login).performClick();
+        System.out.println("SIGNED IN AS " + login.substring(0, colon));
+        return true;
     }
 
     private static void collect(View view, List<String> texts) {

@@ -63,6 +63,7 @@ public final class LiveTestSupport {
                 new ComponentName(app, JWebSocketClientService.class), service.onBind(bind));
         Host host = Robolectric.buildActivity(Host.class).setup().get();
         BaseApplication.getInstance().setCurrentActivity(host);
+        MKCPageDispatchManager.INSTANCE.setLastUrl("");   // past the one-second repeat guard
         MKCPageDispatchManager.INSTANCE.dealNav("mk:///Native?module=liveshow_detail&videoId=" + videoId + "&isLive=true", null);
         return host;
     }
