@@ -1113,6 +1113,10 @@ public final class LayoutResourceIds {
     public final static int LAYOUT_EMPTY_VIEW = R.layout.layout_pull_empty_view;
     public final static int LAYOUT_REFRESH_HEADER = R.layout.layout_refresh_header;
 	public final static int itemCourseRecommendItem = R.layout.item_course_recommend_item;
+	public final static int course_action_bar_view = R.layout.course_action_bar_view;
+	public final static int courseActionBarView = R.layout.course_action_bar_view;
+	public final static int layoutCourseViewChatInput = R.layout.course_view_chat_input;
+	public final static int layoutVerticalCoverShow = R.layout.layout_vertical_cover_show;
 
     // messages and "my" pages
     public final static int activity_dowload_list = R.layout.activity_dowload_list;
@@ -1126,7 +1130,6 @@ public final class LayoutResourceIds {
     public final static int activity_remind_learning = R.layout.activity_remind_learning;
     public final static int comment_fragment = R.layout.comment_fragment;
     public final static int comment_like_layout_empty = R.layout.comment_like_layout_empty;
-    public final static int course_action_bar_view = R.layout.course_action_bar_view;
     public final static int course_item_download = R.layout.course_item_download;
     public final static int family_item_view = R.layout.family_item_view;
     public final static int feedBackFragment = R.layout.feed_back_fragment;
@@ -1161,7 +1164,4 @@ public final class LayoutResourceIds {
     public final static int feed_back_popup_view = R.layout.feed_back_popup_view;
 	public final static int course_view_chat_input = R.layout.course_view_chat_input;
 	public final static int layout_vertical_cover_show = R.layout.layout_vertical_cover_show;
-	public final static int courseActionBarView = R.layout.course_action_bar_view;
-	public final static int layoutCourseViewChatInput = R.layout.course_view_chat_input;
-	public final static int layoutVerticalCoverShow = R.layout.layout_vertical_cover_show;
 }
