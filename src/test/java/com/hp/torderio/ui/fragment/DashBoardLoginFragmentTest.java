@@ -80,6 +80,7 @@ public class DashBoardLoginFragmentTest {
 
     @Test
     public void rejectingThePrivacyAgreementClosesTheApp() {
+        LoginTestSupport.logOut();
         DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         shadowOf(activity.getMainLooper()).idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_reject).performClick();

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.os.Looper;
 
+import androidx.lifecycle.MutableLiveData;
+
+import com.hp.torderio.service.TokenManager;
 import com.hp.torderio.ui.activity.DashboardActivity;
 import com.torderio.china.ecollege.R;
 
@@ -21,11 +24,18 @@ public final class LoginTestSupport {
 
     /** The dashboard as the app opens it, its privacy agreement accepted. */
     public static DashboardActivity startLoggedOut() {
+        logOut();
         DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog privacy = ShadowDialog.getLatestDialog();
         privacy.findViewById(R.id.tv_agree).performClick();
         return activity;
+    }
+
+    /** Drops what an earlier test in this JVM left: its token and the login event the dashboard would replay. */
+    public static void logOut() {
+        TokenManager.INSTANCE.clear();
+        TokenManager.INSTANCE.setLoginListener(new MutableLiveData<>());
     }
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
