@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -13,7 +12,6 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.CalendarContract;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,17 +21,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hp.torderio.BaseApplication;
-import com.hp.torderio.config.MKCSettings;
-import com.hp.torderio.model.login.LoginRequestBean;
-import com.hp.torderio.net.HttpLoginApi;
-import com.hp.torderio.service.TokenManager;
-import com.hp.torderio.model.user.ProfileBean;
 import com.hp.torderio.ui.MKCPageDispatchManager;
 import com.mk.live.LiveTestSupport;
 import com.mk.live.LiveTestSupport.Host;
 import com.mk.live.R;
 import com.google.gson.JsonObject;
-import com.raizlabs.android.dbflow.config.FlowManager;
 import com.torderio.stub.StubServer;
 
 import org.junit.Test;
@@ -54,7 +46,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import mk.mkimlibrary.connection.JWebSocketClientService;
 
 import org.java_websocket.server.WebSocketServer;
 
@@ -148,13 +139,7 @@ public class LivePlayerFragmentTest {
 
     /** Signs in, opens the show and waits for its chat history. */
     private static Host openChatRoom(String videoId) {
-        LoginRequestBean login = new LoginRequestBean();
-        login.setDevice_id(MKCSettings.INSTANCE.getDeviceId());
-        login.setLogin_name("100000000001");
-        login.setPassword("mk123456");
-        login.setPassword_type("PASSWORD");
-        TokenManager.INSTANCE.saveTokenBean(HttpLoginApi.INSTANCE.login2(login).blockingFirst().body().getData());
-        Host host = open(videoId);
+        Host host = LiveTestSupport.openLivePage(videoId, true);
         LiveTestSupport.waitFor(() -> host.findViewById(R.id.message_list) != null
                 && ((RecyclerView) host.findViewById(R.id.message_list)).getAdapter().getItemCount() >= 3);
         return host;
