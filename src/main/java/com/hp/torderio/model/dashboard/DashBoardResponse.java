@@ -37,6 +37,25 @@ public class DashBoardResponse {
         public java.util.List<NavigationBean> apps;
     }
 
+    /** A live show of the live row ("更多" as the title is the row's more-link). */
+    public static class LiveshowBean {
+        private long id;
+        private String title;
+        public int live_status;
+        public String start_time;
+        public long view_count;
+        public String img_url;
+        public String target_uri;
+
+        public long getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+    }
+
     /** A station guide card. */
     public static class NewBcGuide {
         public String img_url;

@@ -13,8 +13,28 @@ import com.mk.module.dashboard.R;
 
 /** Base binding of live_item_video: the views with ids that its callers read. */
 public abstract class LiveItemVideoBinding extends ViewDataBinding {
-  protected LiveItemVideoBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.FrameLayout content;
+
+  @NonNull
+  public final android.widget.ImageView ivIcon;
+
+  @NonNull
+  public final android.widget.TextView tvStatus;
+
+  @NonNull
+  public final android.widget.TextView tvViewCount;
+
+  @NonNull
+  public final android.widget.TextView more;
+
+  protected LiveItemVideoBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.FrameLayout content, android.widget.ImageView ivIcon, android.widget.TextView tvStatus, android.widget.TextView tvViewCount, android.widget.TextView more) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.content = content;
+    this.ivIcon = ivIcon;
+    this.tvStatus = tvStatus;
+    this.tvViewCount = tvViewCount;
+    this.more = more;
   }
 
   public static LiveItemVideoBinding bind(@NonNull View view) {

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hp.torderio.model.dashboard.DashBoardResponse.LiveshowBean
 import com.hp.torderio.trace.BehaviorTypes
 import com.hp.torderio.trace.MKCBehaviorLogService
-import com.hp.torderio.utils.e0
-import com.hp.torderio.utils.z
+import com.hp.torderio.utils.GlideUtil
+import com.hp.torderio.utils.NavUtils
 import com.mk.module.dashboard.R
 import com.mk.module.dashboard.databinding.LiveItemVideoBinding
 import java.text.SimpleDateFormat
@@ -103,7 +103,7 @@ class DashBoardLiveItemAdapter(
         val isLive = data.live_status != 2
         // The flag is joined with "&", so target_uri is expected to already contain a query part:
         // "x?id=5" becomes "x?id=5&isLive=false" for status 2.
-        z.a.a(data.target_uri + "&isLive=" + isLive)
+        NavUtils.openUrl(data.target_uri + "&isLive=" + isLive)
         // The entry titled "更多" is the "more" tile; it is logged under a fixed key because its id
         // identifies no show.
         if ("更多" == data.getTitle()) {
@@ -226,7 +226,7 @@ class DashBoardLiveItemAdapter(
                         binding?.tvViewCount?.text = "" + liveshowBean.view_count + " " + binding?.root?.context?.resources?.getString(R.string.live_view_count_lable)
                         binding!!.tvViewCount.setCompoundDrawables(liveIcon, null, null, null)
                     }
-                    e0.f(
+                    GlideUtil.loadWithPlaceholder(
                         binding!!.root.context,
                         binding!!.ivIcon,
                         liveshowBean.img_url,
