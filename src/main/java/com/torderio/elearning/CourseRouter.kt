@@ -61,7 +61,8 @@ class CourseRouter constructor(mContext: Context) {
     companion object {
         private const val TAG = "CourseRouter"
 
-        fun create(context: Context): CourseRouter {
+        @JvmStatic
+        fun getInstance(context: Context): CourseRouter {
 
             return CourseRouter(context)
         }
@@ -615,5 +616,15 @@ class CourseRouter constructor(mContext: Context) {
     }
     fun handleBundle(bundle: Bundle?) {
 
+    }
+
+    /** Beauty courses have no page of their own here: the tab index goes to handleIndex. */
+    fun openBeautyCourse(index: Int) {
+        handleIndex(index)
+    }
+
+    /** Closes the page the router was made for (the feedback form's "done" button). */
+    fun goBack() {
+        (context as? Activity)?.finish()
     }
 }

@@ -29,6 +29,7 @@ public class PermissionUtils {
 	public static final Integer calendarRequestCode = 89;
 	public static final Integer storageSaveRequestCode = 90;
 	public static final int STORAGE_SAVE = storageSaveRequestCode;
+	public static final Integer PHONE = phoneRequestCode;
 	public static final int STORAGE = storageRequestCode;
 	
 	public static SimpleArrayMap<Integer, String> groupNames = new SimpleArrayMap<Integer, String>();
@@ -239,4 +240,13 @@ public class PermissionUtils {
 	            }
 	        }
 	    }
+
+	/** The calendar group's request code, and the two tables under the names the live page reads them. */
+	public static final Integer CALENDAR = calendarRequestCode;
+	public static final SimpleArrayMap<Integer, String> PERMISSION_TYPES = groupNames;
+	public static final SimpleArrayMap<String, String[]> PERMISSIONS = groupPermissions;
+
+	public static boolean hasPermission(Context context, Integer permissionCode) {
+		return isGroupGranted(context, permissionCode);
+	}
 }

@@ -64,9 +64,9 @@ public class ImageUtil {
         }
     }
 
-    /** The bytes of the file at path; their count is the file's size. */
+    /** The bytes of the file or uri at path; their count is the file's size. */
     public static byte[] hashUri(String path) {
-        try (InputStream in = new java.io.FileInputStream(path)) {
+        try (InputStream in = getStream(com.hp.torderio.BaseApplication.getInstance(), path)) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buffer = new byte[8192];
             for (int n; (n = in.read(buffer)) > 0; ) {
@@ -83,6 +83,12 @@ public class ImageUtil {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
         return new ImageModel(options.outWidth, options.outHeight);
+    }
+
+    /** Whether a local picture is too big to decode at full size for a thumbnail (longest side over 4096 px). */
+    public static boolean isLargeImage(String path) {
+        ImageModel model = getImageWH(path);
+        return Math.max(model.getWidth(), model.getHeight()) > 4096;
     }
 
     public static boolean isGif(String path) {

@@ -13,16 +13,16 @@ import com.torderio.elearning.R;
 /** Binding of the learn-task level screen. */
 public abstract class HomeLearnTaskViewBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View actionBar;
+    public final com.torderio.elearning.databinding.CourseActionBarViewBinding actionBar;
     @NonNull
     public final android.widget.TextView emptyText;
     @NonNull
-    public final android.view.View recyclerView;
+    public final com.torderio.elearning.ui.widget.pulltorefresh.PullLoadMoreRecyclerView recyclerView;
 
     protected HomeLearnTaskViewBinding(Object bindingComponent, View root, int localFieldCount
-            , android.view.View actionBar
+            , com.torderio.elearning.databinding.CourseActionBarViewBinding actionBar
             , android.widget.TextView emptyText
-            , android.view.View recyclerView
+            , com.torderio.elearning.ui.widget.pulltorefresh.PullLoadMoreRecyclerView recyclerView
     ) {
         super(bindingComponent, root, localFieldCount);
         this.actionBar = actionBar;

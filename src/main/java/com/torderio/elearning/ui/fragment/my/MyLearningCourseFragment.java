@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
 import app.courses.listener.DensityUtil2;
-import app.courses.listener.StringUtils2;
+import com.hp.torderio.utils.StringUtils2;
 
 import com.torderio.elearning.databinding.FragmentRecyclerViewBinding;
 import com.torderio.elearning.DimenRes;
