@@ -15,4 +15,9 @@ public final class LayoutIds {
     public static final int loadingDialog = R.layout.web_loading_dialog;
     public static final int shareDialog = R.layout.web_share_dialog;
     public static final int LOADING = R.layout.loading;
+    public static final int seekToast = R.layout.layout_ai_guide_seek_toast;
+    public static final int fixedTip = R.layout.layout_ai_guide_fixed_tip;
+    public static final int TIP = R.layout.item_ai_guide_tip;
+    public static final int FOOTER = R.layout.item_ai_guide_footer;
+    public static final int NODE = R.layout.item_ai_guide_node;
 }

@@ -24,4 +24,12 @@ public final class ViewIds {
     public static final int IV_LOADING = R.id.iv_loading;
     // BootstrapActivity's page container, which it hands the Lua host (DashboardActivity: R.id.page).
     public static final int layout_bootstrap = R.id.page;
+    public static final int seekToastText = R.id.seek_toast_text;
+    public static final int tipText = R.id.tip_text;
+    public static final int root = R.id.root;
+    public static final int accent = R.id.accent;
+    public static final int tvTime = R.id.tv_time;
+    public static final int tvTitle = R.id.tv_title;
+    public static final int tvSummary = R.id.tv_summary;
+    public static final int ivPlay = R.id.iv_play;
 }

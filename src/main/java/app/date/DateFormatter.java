@@ -129,6 +129,11 @@ public class DateFormatter {
         return format2(Long.parseLong(time), "yyyy.MM");
     }
 
+    /** The time of a comment, as the comment lists show it. */
+    public static String format(long time) {
+        return formatCommentTime(time);
+    }
+
     /** The day of a timestamp given as text. */
     public static String formatDay(String time) {
         return format2(Long.parseLong(time), "yyyy.MM.dd");

@@ -172,6 +172,7 @@ import com.torderio.elearning.databinding.VideoPopupViewBindingImpl;
 import com.torderio.elearning.databinding.VideoShowGuestDialogBindingImpl;
 import com.torderio.elearning.databinding.ViewMineTopInfoBindingImpl;
 import com.torderio.elearning.databinding.VoicePlayLayoutBindingImpl;
+import com.torderio.elearning.databinding.CourseItemIntroductionBindingImpl;
 import com.torderio.elearning.databinding.WeeklyActionBarViewBindingImpl;
 
 import java.util.ArrayList;
@@ -527,12 +528,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static final int LAYOUT_WEEKLYACTIONBARVIEW = 165;
 
+  private static final int LAYOUT_COURSEITEMINTRODUCTION = 166;
+
   /**
    * Keyed by R.layout resource id, with the local id above as the value. Turning a resource id
    * into a small dense int lets getDataBinder switch on constants. A capacity of 165 holds every
    * entry without the backing arrays having to grow.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(165);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(166);
 
   static {
     // Each put here pairs with exactly one case in getDataBinder. If a resource id were put twice,
@@ -701,6 +704,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.video_show_guest_dialog, LAYOUT_VIDEOSHOWGUESTDIALOG);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_mine_top_info, LAYOUT_VIEWMINETOPINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.voice_play_layout, LAYOUT_VOICEPLAYLAYOUT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.course_item_introduction, LAYOUT_COURSEITEMINTRODUCTION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.weekly_action_bar_view, LAYOUT_WEEKLYACTIONBARVIEW);
   }
 
@@ -1712,6 +1716,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for view_mine_top_info is invalid. Received: " + tag);
         }
+        case  LAYOUT_COURSEITEMINTRODUCTION: {
+          if ("layout/course_item_introduction_0".equals(tag)) {
+            return new CourseItemIntroductionBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for course_item_introduction is invalid. Received: " + tag);
+        }
         case  LAYOUT_VOICEPLAYLAYOUT: {
           if ("layout/voice_play_layout_0".equals(tag)) {
             return new VoicePlayLayoutBindingImpl(component, view);
@@ -2001,6 +2011,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/video_show_guest_dialog_0", R.layout.video_show_guest_dialog);
       sKeys.put("layout/view_mine_top_info_0", R.layout.view_mine_top_info);
       sKeys.put("layout/voice_play_layout_0", R.layout.voice_play_layout);
+      sKeys.put("layout/course_item_introduction_0", R.layout.course_item_introduction);
       sKeys.put("layout/weekly_action_bar_view_0", R.layout.weekly_action_bar_view);
     }
   }

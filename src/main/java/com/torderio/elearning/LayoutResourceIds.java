@@ -1192,4 +1192,6 @@ public final class LayoutResourceIds {
     public static final int dialog_video_article_comment_reply = R.layout.dialog_video_article_comment_reply;
     public static final int dialog_video_comment_view = R.layout.dialog_video_comment_view;
     public static final int course_comment_view = R.layout.course_comment_view;
+    public static final int video_guest_area_item = R.layout.video_guest_area_item;
+    public static final int item_list_new = R.layout.item_list_new;
 }

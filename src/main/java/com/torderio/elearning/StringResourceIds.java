@@ -663,4 +663,5 @@ public final class StringResourceIds {
     public final static int voicePlayIcon = R.drawable.ic_voice_play;
     public final static int voicePauseIcon = R.drawable.ic_voice_pause;
     public final static int ic_avatar_default = R.drawable.default_avatar;
+    public final static int default_avatar = R.drawable.default_avatar;
 }

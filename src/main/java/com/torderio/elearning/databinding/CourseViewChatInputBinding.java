@@ -13,7 +13,7 @@ import com.torderio.elearning.R;
 /** Binding of the comment input bar of the series page. */
 public abstract class CourseViewChatInputBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View chatInput;
+    public final com.mk.live.utils.EditWithMaxNumber chatInput;
     @NonNull
     public final android.view.View container;
     @NonNull
@@ -22,7 +22,7 @@ public abstract class CourseViewChatInputBinding extends ViewDataBinding {
     public final android.widget.TextView sendButton;
 
     protected CourseViewChatInputBinding(Object bindingComponent, View root, int localFieldCount
-            , android.view.View chatInput
+            , com.mk.live.utils.EditWithMaxNumber chatInput
             , android.view.View container
             , android.view.View divider
             , android.widget.TextView sendButton

@@ -13,7 +13,7 @@ public class CourseViewChatInputBindingImpl extends CourseViewChatInputBinding {
 
     public CourseViewChatInputBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0
-                , (android.view.View) root.findViewById(R.id.chat_input)
+                , (com.mk.live.utils.EditWithMaxNumber) root.findViewById(R.id.chat_input)
                 , (android.view.View) root.findViewById(R.id.container)
                 , (android.view.View) root.findViewById(R.id.divider)
                 , (android.widget.TextView) root.findViewById(R.id.send_button));

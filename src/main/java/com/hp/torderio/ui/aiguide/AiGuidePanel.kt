@@ -142,7 +142,7 @@ class AiGuidePanel(
 
     @JvmOverloads
     fun bindNodes(nodes: List<AiGuideItem>?, animate: Boolean = true) {
-        adapter.submit(nodes ?: emptyList(), animateFlow = animate)
+        adapter.submit(nodes ?: emptyList())
         // Takes the selection the adapter keeps after submit, so lastIndex matches what is
         // highlighted.
         lastIndex = adapter.selectedIndex

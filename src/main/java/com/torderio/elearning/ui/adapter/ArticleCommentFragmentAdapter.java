@@ -36,7 +36,7 @@ import com.torderio.elearning.utils.SpanUtil;
 import com.torderio.elearning.viewmodels.article.CommentViewModel;
 import com.mk.dialog.PopupDialog;
 
-import app.courses.listener.DateFormatter;
+import app.date.DateFormatter;
 import app.voice.MessageManager;
 import app.voice.VoiceRecorder;
 import app.speech.SpeechPlayer;

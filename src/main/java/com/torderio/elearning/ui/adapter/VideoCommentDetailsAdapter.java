@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.courses.listener.DateFormatter;
+import app.date.DateFormatter;
 
 import com.hp.torderio.BaseApplication;
 import com.hp.torderio.AppConfig;

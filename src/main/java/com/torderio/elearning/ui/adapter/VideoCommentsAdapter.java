@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.courses.listener.DateFormatter;
+import app.date.DateFormatter;
 
 import com.hp.torderio.AppConfig;
 import com.hp.torderio.BaseApplication;

@@ -52,7 +52,7 @@ class VideoGuestAdapter (mContext: Context) : RecyclerView.Adapter<VideoGuestAda
         val url = if (guestBean != null) {
             AppConfig.getCollegeEndpoint()?.avatar_url
                 ?.replace("{user_id}", guestBean.contact_id.toString())
-                ?.replace("{size}", "100x100") + "?r=" + BaseApplication.avatarVersion
+                ?.replace("{size}", "100x100") + "?r=" + BaseApplication.lastCheckTime
         } else {
             null
         }

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.courses.listener.DateFormatter;
+import app.date.DateFormatter;
 import app.courses.listener.OnItemClickListener2;
 
 import com.hp.torderio.utils.ScreenUtils2;

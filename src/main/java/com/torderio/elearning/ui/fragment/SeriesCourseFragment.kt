@@ -311,6 +311,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
     private var clickVideoIndex = -1
 
     private var isLandscape = false
+    fun isLandscape(): Boolean = isLandscape
 
     private var seriesTabTrackEnabled = true
 

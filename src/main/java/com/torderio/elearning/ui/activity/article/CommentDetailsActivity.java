@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.databinding.DataBindingUtil;
 
-import app.courses.listener.DateFormatter;
+import app.date.DateFormatter;
 
 import com.hp.torderio.BaseActivity;
 import com.hp.torderio.BaseApplication;

@@ -1,0 +1,42 @@
+package com.torderio.elearning.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.torderio.elearning.R;
+
+/** Binds course_item_introduction to its views by id; it has no variables. */
+public class CourseItemIntroductionBindingImpl extends CourseItemIntroductionBinding {
+
+    public CourseItemIntroductionBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0
+                , (android.webkit.WebView) root.findViewById(R.id.web_view));
+        setRootTag(root);
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+}
