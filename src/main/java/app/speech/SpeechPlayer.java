@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import player.Player;
+import playback.PlayerControl;
 
 import tts.DefaultSpeechEngine;
 import tts.SpeechEngine;
@@ -29,7 +29,7 @@ import tts.SpeechParams;
  * Process-wide singleton that sends text to a SpeechEngine in chunks and mirrors play state to the
  * title button and the notification.
  */
-public class SpeechPlayer implements Player {
+public class SpeechPlayer implements PlayerControl {
 
     private static SpeechPlayer instance;
 
