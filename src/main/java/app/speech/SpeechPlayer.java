@@ -227,7 +227,7 @@ public class SpeechPlayer implements PlayerControl {
                 result = engine.pausePlayback();
                 checkError(result, "pause");
                 if(titleBinding!=null){
-                    titleBinding.playButton.setImageResource(StringResourceIds.playIcon);
+                    titleBinding.ivPlay.setImageResource(StringResourceIds.playIcon);
                 }
                 updateNotification(false);
             }
@@ -244,7 +244,7 @@ public class SpeechPlayer implements PlayerControl {
                 result = engine.resumePlayback();
                 checkError(result, "resume");
                 if(titleBinding!=null){
-                    titleBinding.playButton.setImageResource(StringResourceIds.pauseIcon);
+                    titleBinding.ivPlay.setImageResource(StringResourceIds.pauseIcon);
                 }
                 updateNotification(true);
             }
@@ -262,7 +262,7 @@ public class SpeechPlayer implements PlayerControl {
                         ((Activity) titleBinding.getRoot().getContext()).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                titleBinding.playButton.setImageResource(StringResourceIds.playIcon);
+                                titleBinding.ivPlay.setImageResource(StringResourceIds.playIcon);
                             }
                         });
                     }

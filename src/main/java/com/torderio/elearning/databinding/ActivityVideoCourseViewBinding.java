@@ -12,7 +12,7 @@ public abstract class ActivityVideoCourseViewBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView commentCount;
     @NonNull
-    public final android.view.View commentDetails;
+    public final SeriesVideoCommentDetailsBinding commentDetails;
     @NonNull
     public final com.torderio.elearning.ui.widget.pulltorefresh.PullLoadMoreRecyclerView commentList;
     @NonNull
@@ -27,7 +27,7 @@ public abstract class ActivityVideoCourseViewBinding extends ViewDataBinding {
     protected ActivityVideoCourseViewBinding(Object bindingComponent, View root, int localFieldCount
             , android.widget.TextView collectButton
             , android.widget.TextView commentCount
-            , android.view.View commentDetails
+            , SeriesVideoCommentDetailsBinding commentDetails
             , com.torderio.elearning.ui.widget.pulltorefresh.PullLoadMoreRecyclerView commentList
             , android.view.View emptyCommentView
             , android.view.View emptyView

@@ -167,6 +167,6 @@ public class SpecialCourseViewModel extends BaseViewModel2 implements OnItemClic
     public void onItemClick(int position) {
         // position must index items. Opens the lesson detail with that row's lesson and course
         // ids.
-        this.mAppNavigator.openLessonDetail("HomePage", "Rehearsal", items.get(position).getLesson_id(), items.get(position).getCourse_id(), "");
+        this.mAppNavigator.routeAfterQuizCheck("HomePage", "Rehearsal", items.get(position).getLesson_id(), items.get(position).getCourse_id(), "");
     }
 }

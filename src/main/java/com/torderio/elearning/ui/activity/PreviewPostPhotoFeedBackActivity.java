@@ -83,7 +83,7 @@ public class PreviewPostPhotoFeedBackActivity extends BaseActivity implements Vi
             // Large images that are not GIFs are loaded as a bitmap into LargeImageView. All
             // others go into a zoomable TouchImageView.
             if (ImageUtil.isLargeImage(imageWidth, imageHeight)
-                    && !com.torderio.elearning.utils.ImageUtil.isGif(resource.getUri())) {
+                    && !ImageUtil.isGif(resource.getUri())) {
                 LargeImageView imageView = new LargeImageView(parent.getContext());
                 Glide.with(parent.getContext()).asBitmap().load(resource.getUri()).into(new SimpleTarget<Bitmap>() {
                     @Override

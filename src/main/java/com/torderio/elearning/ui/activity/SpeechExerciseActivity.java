@@ -59,16 +59,16 @@ public class SpeechExerciseActivity extends BaseActivity implements View.OnClick
         // all lists aligned.
         list_Title.add(getResources().getString(StringIds.toolbarTitle));
         fragmentList.add(SpeechExerciseFragment.newInstance());
-        mBinding.a.b.setOnClickListener(this);
+        mBinding.actionBar.backButton.setOnClickListener(this);
         mViewModel.loadSpeeches(true, null,null);
-        mBinding.a.e.setVisibility(View.GONE);
-        mBinding.a.b.setOnClickListener(new View.OnClickListener() {
+        mBinding.actionBar.rightButton.setVisibility(View.GONE);
+        mBinding.actionBar.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 finish();
             }
         });
-        mBinding.a.g.setText(StringIds.speechExerciseBy);
+        mBinding.actionBar.titleText.setText(StringIds.speechExerciseBy);
     }
 
     @Override
@@ -93,9 +93,9 @@ public class SpeechExerciseActivity extends BaseActivity implements View.OnClick
     public void setData(SpeechResponse speechResponse){
         // The view that opens changeView is shown only when there are more than three scripts.
         if(speechResponse.getData().getAll_script().size()>3){
-            mBinding.c.setVisibility(View.VISIBLE);
+            mBinding.imageLeft.setVisibility(View.VISIBLE);
         }else{
-            mBinding.c.setVisibility(View.GONE);
+            mBinding.imageLeft.setVisibility(View.GONE);
         }
         courseId.add(null);
         for (int i = 0; i < speechResponse.getData().getAll_script().size(); i++) {
@@ -118,16 +118,16 @@ public class SpeechExerciseActivity extends BaseActivity implements View.OnClick
      * because the tab listener is added later.
      */
     private void initView() {
-        mBinding.o.setAdapter(new SpeechExerciseActivity.MyPagerAdapter(getSupportFragmentManager(), SpeechExerciseActivity.this, fragmentList, list_Title));
-        mBinding.k.setupWithViewPager(mBinding.o);
-        mBinding.o.setCurrentItem(selected);
+        mBinding.viewPager.setAdapter(new SpeechExerciseActivity.MyPagerAdapter(getSupportFragmentManager(), SpeechExerciseActivity.this, fragmentList, list_Title));
+        mBinding.tabLayout.setupWithViewPager(mBinding.viewPager);
+        mBinding.viewPager.setCurrentItem(selected);
         for (int i = 0; i < list_Title.size(); i++) {
-            TabLayout.Tab tab = mBinding.k.getTabAt(i);
+            TabLayout.Tab tab = mBinding.tabLayout.getTabAt(i);
             // Tab count equals getCount, which is list_Title.size(), so getTabAt does not return
             // null here.
             tab.setCustomView(getTabView(i, selected));
         }
-        mBinding.k.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        mBinding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 changeTabStatus(tab, true);
@@ -142,13 +142,13 @@ public class SpeechExerciseActivity extends BaseActivity implements View.OnClick
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        mBinding.c.setOnClickListener(new View.OnClickListener() {
+        mBinding.imageLeft.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 changeView();
             }
         });
-        mBinding.o.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        mBinding.viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i2) {
 
@@ -166,7 +166,7 @@ public class SpeechExerciseActivity extends BaseActivity implements View.OnClick
             }
         });
 
-        pullToRefreshView = mBinding.j;
+        pullToRefreshView = mBinding.recyclerView;
         pullToRefreshView.setLinearLayout();
         mAdapter = new WeeklyPunchCardAdapter(this, mViewModel.items, mViewModel);
         mAdapterHF = new RecyclerAdapterWithHF(mAdapter);
@@ -196,25 +196,25 @@ public class SpeechExerciseActivity extends BaseActivity implements View.OnClick
 
     // Switches between the tab strip and the expanded grid of tags.
     public void changeView() {
-        if (mBinding.l.getVisibility() == View.VISIBLE) {
-            mBinding.l.setVisibility(View.GONE);
-            mBinding.i.setVisibility(View.GONE);
-            mBinding.m.setVisibility(View.GONE);
-            mBinding.h.setVisibility(View.INVISIBLE);
-            mBinding.k.setVisibility(View.VISIBLE);
-            mBinding.g.setVisibility(View.VISIBLE);
-            mBinding.c.setImageDrawable(getDrawable(StringResourceIds.iconExpand));
+        if (mBinding.tagView.getVisibility() == View.VISIBLE) {
+            mBinding.tagView.setVisibility(View.GONE);
+            mBinding.viewSecond.setVisibility(View.GONE);
+            mBinding.viewThird.setVisibility(View.GONE);
+            mBinding.textViewFirst.setVisibility(View.INVISIBLE);
+            mBinding.tabLayout.setVisibility(View.VISIBLE);
+            mBinding.viewFirst.setVisibility(View.VISIBLE);
+            mBinding.imageLeft.setImageDrawable(getDrawable(StringResourceIds.iconExpand));
         } else {
-            mBinding.l.setVisibility(View.VISIBLE);
-            mBinding.i.setVisibility(View.VISIBLE);
-            mBinding.m.setVisibility(View.VISIBLE);
-            mBinding.h.setVisibility(View.VISIBLE);
-            mBinding.k.setVisibility(View.INVISIBLE);
-            mBinding.g.setVisibility(View.INVISIBLE);
-            mBinding.c.setImageDrawable(getDrawable(StringResourceIds.iconCollapse));
+            mBinding.tagView.setVisibility(View.VISIBLE);
+            mBinding.viewSecond.setVisibility(View.VISIBLE);
+            mBinding.viewThird.setVisibility(View.VISIBLE);
+            mBinding.textViewFirst.setVisibility(View.VISIBLE);
+            mBinding.tabLayout.setVisibility(View.INVISIBLE);
+            mBinding.viewFirst.setVisibility(View.INVISIBLE);
+            mBinding.imageLeft.setImageDrawable(getDrawable(StringResourceIds.iconCollapse));
             // Tag views are rebuilt on every expand. Clearing first stops duplicates and keeps
             // child i matching title i, which changeTagBg relies on.
-            mBinding.l.removeAllViews();
+            mBinding.tagView.removeAllViews();
             for (int i = 0; i < list_Title.size(); i++) {
                 final int position = i;
                 LayoutInflater inflater = LayoutInflater.from(this);
@@ -226,13 +226,13 @@ public class SpeechExerciseActivity extends BaseActivity implements View.OnClick
                         // collapse the grid the same way the first branch of changeView does.
                         selected=position;
                         changeTagBg(position);
-                        mBinding.l.setVisibility(View.GONE);
-                        mBinding.i.setVisibility(View.GONE);
-                        mBinding.m.setVisibility(View.GONE);
-                        mBinding.h.setVisibility(View.INVISIBLE);
-                        mBinding.k.setVisibility(View.VISIBLE);
-                        mBinding.g.setVisibility(View.VISIBLE);
-                        mBinding.c.setImageDrawable(getDrawable(StringResourceIds.iconExpand));
+                        mBinding.tagView.setVisibility(View.GONE);
+                        mBinding.viewSecond.setVisibility(View.GONE);
+                        mBinding.viewThird.setVisibility(View.GONE);
+                        mBinding.textViewFirst.setVisibility(View.INVISIBLE);
+                        mBinding.tabLayout.setVisibility(View.VISIBLE);
+                        mBinding.viewFirst.setVisibility(View.VISIBLE);
+                        mBinding.imageLeft.setImageDrawable(getDrawable(StringResourceIds.iconExpand));
                     }
                 });
                 TextView title = v.findViewById(ViewIds.tagText);
@@ -243,7 +243,7 @@ public class SpeechExerciseActivity extends BaseActivity implements View.OnClick
                     title.setTextColor(getResources().getColor(ColorRes.colorTagSelected));
                     v.findViewById(ViewIds.tagBackground).setBackground(getDrawable(DrawableRes.drawableTagSelected));
                 }
-                mBinding.l.addView(v);
+                mBinding.tagView.addView(v);
             }
             changeTagBg(selected);
         }
@@ -284,14 +284,14 @@ public class SpeechExerciseActivity extends BaseActivity implements View.OnClick
     private void changeTagBg(int index) {
         for (int i = 0; i < list_Title.size(); i++) {
             if (index == i) {
-                mBinding.o.setCurrentItem(i);
-                TextView title = mBinding.l.getChildAt(i).findViewById(ViewIds.tagText);
+                mBinding.viewPager.setCurrentItem(i);
+                TextView title = mBinding.tagView.getChildAt(i).findViewById(ViewIds.tagText);
                 title.setTextColor(getResources().getColor(ColorRes.colorTagSelected));
-                mBinding.l.getChildAt(i).findViewById(ViewIds.tagBackground).setBackground(getDrawable(DrawableRes.drawableTagSelected));
+                mBinding.tagView.getChildAt(i).findViewById(ViewIds.tagBackground).setBackground(getDrawable(DrawableRes.drawableTagSelected));
             } else {
-                TextView title = mBinding.l.getChildAt(i).findViewById(ViewIds.tagText);
+                TextView title = mBinding.tagView.getChildAt(i).findViewById(ViewIds.tagText);
                 title.setTextColor(getResources().getColor(ColorRes.colorUnselected));
-                mBinding.l.getChildAt(i).findViewById(ViewIds.tagBackground).setBackground(getDrawable(DrawableRes.drawableTagUnselected));
+                mBinding.tagView.getChildAt(i).findViewById(ViewIds.tagBackground).setBackground(getDrawable(DrawableRes.drawableTagUnselected));
             }
         }
     }
@@ -320,7 +320,7 @@ public class SpeechExerciseActivity extends BaseActivity implements View.OnClick
             public void onClick(View view) {
                 // Uses the field explicitly because the parameter has the same name.
                 SpeechExerciseActivity.this.selected=position;
-                mBinding.o.setCurrentItem(position);
+                mBinding.viewPager.setCurrentItem(position);
             }
         });
         return v;

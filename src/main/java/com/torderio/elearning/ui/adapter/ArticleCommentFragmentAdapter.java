@@ -495,7 +495,7 @@ public class ArticleCommentFragmentAdapter extends RecyclerView.Adapter<Recycler
                         || (AppSession.INSTANCE.getProfileBean2().getContact_id() + "").equals(item.getAuthor_user_id())) {
                     showDeleteDialog(v.getContext(), item);
                 } else {
-                    mViewModel.mAppNavigator.toInform(String.valueOf(item.getId()));
+                    mViewModel.mAppNavigator.openReport(String.valueOf(item.getId()));
                 }
 
             } else if (v.getTag(LayoutResourceIds.itemArticleComment) instanceof CommentBean) {
@@ -533,7 +533,7 @@ public class ArticleCommentFragmentAdapter extends RecyclerView.Adapter<Recycler
                 } else if (id == ViewIds.dialogReply) {
                     mViewModel.replyComment(bean);
                 } else if (id == ViewIds.dialogInform) {
-                    mViewModel.mAppNavigator.toInform(String.valueOf(bean.getId()));
+                    mViewModel.mAppNavigator.openReport(String.valueOf(bean.getId()));
                 } else if (id == ViewIds.dialogCancel) {
 
                 } else if (id == ViewIds.dialogDelete) {
@@ -597,7 +597,7 @@ public class ArticleCommentFragmentAdapter extends RecyclerView.Adapter<Recycler
                 } else if (id == ViewIds.dialogReply) {
                     mViewModel.replyComment(bean);
                 } else if (id == ViewIds.dialogInform) {
-                    mViewModel.mAppNavigator.toInform(String.valueOf(bean.getId()));
+                    mViewModel.mAppNavigator.openReport(String.valueOf(bean.getId()));
                 } else if (id == ViewIds.dialogCancel) {
 
                 } else if (id == ViewIds.dialogDelete) {

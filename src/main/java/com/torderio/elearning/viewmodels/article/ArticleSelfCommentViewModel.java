@@ -187,7 +187,7 @@ public class ArticleSelfCommentViewModel extends CommentViewModel {
                 } else if (id == ViewIds.actionReply) {
                     replyComment(comment);
                 } else if (id == ViewIds.actionReport) {
-                    mAppNavigator.toReport(String.valueOf(comment.getId()));
+                    mAppNavigator.openReport(String.valueOf(comment.getId()));
 
                 } else if (id == ViewIds.actionCancel) {
                 } else if (id == ViewIds.actionDelete) {
@@ -247,7 +247,7 @@ public class ArticleSelfCommentViewModel extends CommentViewModel {
                 } else if (id == ViewIds.actionReply) {
                     replyComment(subItem);
                 } else if (id == ViewIds.actionReport) {
-                    mAppNavigator.toReport(String.valueOf(subItem.getId()));
+                    mAppNavigator.openReport(String.valueOf(subItem.getId()));
 
                 } else if (id == ViewIds.actionCancel) {
 

@@ -590,7 +590,7 @@ public class DealArticleContent {
                 if (isVideoCache) {
                     time = timeTemp;
                 }
-                viewModel.getmAppNavigator().playVideo("", "", mediaBean.getUrl(), "", "", "", time, mediaBean.getName(), isVideoCache);
+                viewModel.getmAppNavigator().openVideoPlayer("", "", mediaBean.getUrl(), "", "", "", time, mediaBean.getName(), isVideoCache);
             }
         });
 
