@@ -139,6 +139,10 @@ public class SpeechPlayer implements PlayerControl {
         }
     }
 
+    public boolean isPrepared() {
+        return ready;
+    }
+
     public boolean isSpeaking() {
         if(engine!=null) {
             return engine.speaking;

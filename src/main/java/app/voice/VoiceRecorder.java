@@ -24,6 +24,7 @@ public class VoiceRecorder {
     private int sampleRate = 8000;
     private String filePath;
     boolean playing;
+    private boolean preparing;
 
     private VoiceRecorder() {
     }
@@ -50,6 +51,11 @@ public class VoiceRecorder {
 
     public boolean isPlaying() {
         return playing;
+    }
+
+    /** True from the start of play() until the player is prepared. */
+    public boolean isPreparing() {
+        return preparing;
     }
 
     /**
@@ -118,6 +124,7 @@ public class VoiceRecorder {
             //当缓冲区中有足够数据来开始播放时回调
             @Override
             public void onPrepared(MediaPlayer mp) {
+                preparing = false;
                 try {
                     if (mediaPlayer != null) {
                         mediaPlayer.start();
@@ -168,8 +175,10 @@ public class VoiceRecorder {
         try {
             LogUtils.logDebug("mp3service", "play path--->" + filePath);
             mediaPlayer.setDataSource(filePath);
+            preparing = true;
             mediaPlayer.prepare();
         } catch (IOException e) {
+            preparing = false;
             e.printStackTrace();
         }
     }

@@ -216,12 +216,12 @@ public class ArticleCommentFragmentAdapter extends RecyclerView.Adapter<Recycler
                 if (messageManager.isPlaying()) {
                     itemBinding.voiceLayout.playButton.setImageResource(StringResourceIds.voicePauseIcon);
                 } else {
-                    messageManager.bindLayout(itemBinding.voiceLayout);
+                    messageManager.setBinding(itemBinding.voiceLayout);
                 }
-                if (messageManager.getPlayProgress() != null) {
-                    itemBinding.voiceLayout.progressBar.setProgress(messageManager.getPlayProgress().getProgress());
+                if (messageManager.getCurrentTask() != null) {
+                    itemBinding.voiceLayout.progressBar.setProgress(messageManager.getCurrentTask().getProgress());
                 }
-                messageManager.bindLayout(itemBinding.voiceLayout);
+                messageManager.setBinding(itemBinding.voiceLayout);
             } else {
 
                 itemBinding.voiceLayout.playButton.setImageResource(StringResourceIds.voicePlayIcon);

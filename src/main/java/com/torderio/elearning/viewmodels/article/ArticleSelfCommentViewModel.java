@@ -418,16 +418,16 @@ public class ArticleSelfCommentViewModel extends CommentViewModel {
             // The row whose comment is the one MessageManager is playing gets rebound so progress
             // keeps updating there. Other rows reset to the play icon and zero progress, which
             // matters because holders are reused.
-            if (manager.getPlayingId() == comment.getId()) {
+            if (manager.getCurrentId() == comment.getId()) {
                 if (manager.isPlaying()) {
                     binding.voicePlay.playIcon.setImageResource(StringResourceIds.pauseIcon);
                 } else {
-                    manager.bindPlayView(binding.voicePlay);
+                    manager.setBinding(binding.voicePlay);
                 }
-                if (manager.getProgressInfo() != null) {
-                    binding.voicePlay.seekBar.setProgress(manager.getProgressInfo().getProgress());
+                if (manager.getCurrentTask() != null) {
+                    binding.voicePlay.seekBar.setProgress(manager.getCurrentTask().getProgress());
                 }
-                manager.bindPlayView(binding.voicePlay);
+                manager.setBinding(binding.voicePlay);
             } else {
                 binding.voicePlay.playIcon.setImageResource(StringResourceIds.playIcon);
                 binding.voicePlay.seekBar.setProgress(0);
@@ -473,7 +473,7 @@ public class ArticleSelfCommentViewModel extends CommentViewModel {
                 // For the same comment with play type 1, a tap toggles pause and resume, or starts
                 // playback when neither playing nor paused. Any other comment starts playing and
                 // replaces the current audio.
-                if (MessageManager.getInstance().getPlayingId() == bean.getId() && MessageManager.getInstance().getPlayType() == 1) {
+                if (MessageManager.getInstance().getCurrentId() == bean.getId() && MessageManager.getInstance().getCurrentType() == 1) {
                     if (MessageManager.getInstance().isPlaying()) {
                         MessageManager.getInstance().pause();
                     } else if (MessageManager.getInstance().isPaused()) {

@@ -170,7 +170,7 @@ public class ArticleDetailsActivity extends BaseActivity implements View.OnClick
         // task is left alone.
         if (currentTask != null && currentTask.equals(MessageManager.getInstance().getCurrentTask())) {
             mViewModel.dealArticleContent.currentTask.setCallback(null);
-            MessageManager.getInstance().clearCurrentTask(null);
+            MessageManager.getInstance().setCurrentTask(null);
         }
         if (mVoiceService != null) {
             // The recorder is a shared instance, so its handler is cleared before release to stop

@@ -150,12 +150,12 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
             // The header shows pause and the current progress only when this comment's audio URL
             // is the one playing. The audio URL is dereferenced first, so it must be non-null
             // here.
-            if (manager.getCurrentItem() != null && item.getAudio_resource_url().equals(manager.getCurrentItem().getUrl()) &&
+            if (manager.getCurrentTask() != null && item.getAudio_resource_url().equals(manager.getCurrentTask().getUrl()) &&
                     manager.isPlaying()) {
                 binding.voiceLayout.playIcon.setImageResource(StringResourceIds.ic_voice_pause);
 
-                if( manager.getCurrentItem()!=null){
-                    binding.voiceLayout.seekBar.setProgress(manager.getCurrentItem().getProgress());
+                if( manager.getCurrentTask()!=null){
+                    binding.voiceLayout.seekBar.setProgress(manager.getCurrentTask().getProgress());
                 }
 
                 // The player's previous binding is kept so finish() can give it back; until then
@@ -305,7 +305,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
 
             // If the same comment is tapped again, playback toggles; otherwise this comment's clip
             // starts. The binding is found from the play icon's parent layout.
-            if (MessageManager.getInstance().getPlayingId() == mBean.getId()) {
+            if (MessageManager.getInstance().getCurrentId() == mBean.getId()) {
                 VoicePlayLayoutBinding voicePlayLayoutBinding = DataBindingUtil.findBinding((View) v.getParent());
                 MessageManager.getInstance().togglePlay(voicePlayLayoutBinding);
             } else {

@@ -423,7 +423,7 @@ public class DealArticleContent {
         VoiceTask taskToPlay = new VoiceTask();
         String url = mediaBean.getUrl();
         taskToPlay.setId(url.hashCode());
-        taskToPlay.setName(mediaBean.getName());
+        taskToPlay.setTitle(mediaBean.getName());
         taskToPlay.setUrl(url);
         VoiceCallback taskListener = new VoiceCallback() {
             @Override
@@ -483,7 +483,7 @@ public class DealArticleContent {
         if (taskToPlay.equals(MessageManager.getInstance().getCurrentTask())) {
             progressBarAudio.setVisibility(View.VISIBLE);
             audio_lay_btn.setImageResource(DrawableRes.pause_audio_icon);
-            taskToPlay = MessageManager.getInstance().getCurrentTask().setListener(taskListener);
+            taskToPlay = MessageManager.getInstance().getCurrentTask().setCallback(taskListener);
             currentTask = taskToPlay;
         }
         final VoiceTask playTask = taskToPlay;

@@ -143,7 +143,7 @@ public class CommentFragment extends Fragment {
         super.onResume();
         // Redraws the comment row whose id matches the currently playing voice task, so its
         // playback state is refreshed. Only the first match is updated.
-        VoiceTask playTask = MessageManager.getInstance().getPlayingTask();
+        VoiceTask playTask = MessageManager.getInstance().getCurrentTask();
         if (null != playTask && mViewModel.comments != null) {
             int size = mViewModel.comments.size();
             for (int i = 0; i < size; i++) {
