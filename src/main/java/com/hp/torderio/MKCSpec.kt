@@ -65,6 +65,7 @@ object MKCSpec {
         MKCPageDispatchManager.setNativeHandler("persion") { _, param, map -> MKCPageDispatchManager.showNative(com.mk.module.dashboard.ui.fragment.PersonalFragment::class.java, param, map) }
         MKCPageDispatchManager.setNativeHandler("mysettings") { _, param, map -> MKCPageDispatchManager.showNative(com.mk.module.dashboard.ui.fragment.AccountSettingsFragment::class.java, param, map) }
         MKCTUiModule.setupDispatchModules()
+        com.torderio.elearning.MKCEcollegeModule.setupDispatchModules()
         MKCPageDispatchManager.setHandler(MKCPageDispatchManager.JumpPageType.WEBVIEW, DispatchModuleHandler)
     }
 
