@@ -41,12 +41,13 @@ class NewDashBoardFragmentViewModel : BaseViewModel() {
     var agreementDialog: AlertDialog? = null
 
     private var refreshLayout: MaterialRefreshLayout? = null
-    private var badgeView: TextView? = null
     private var titleView: TextView? = null
     private var dashboard: ECollegeDashBoardNewListResponse.DataBean? = null
     private var recommendations: ECollegeRecommendationsListResponse.DataBean? = null
 
     companion object {
+        /** The tab bar's unread badge (DashBoardFragment's model holds it; HomeFragment's model refreshes it). */
+        private var badgeView: TextView? = null
         const val CACHE_DASHBOARD = "dashboard_new_list_cache"
         const val CACHE_RECOMMENDATIONS = "dashboard_recommendations_cache"
 
