@@ -1113,6 +1113,10 @@ public final class LayoutResourceIds {
     public final static int LAYOUT_EMPTY_VIEW = R.layout.layout_pull_empty_view;
     public final static int LAYOUT_REFRESH_HEADER = R.layout.layout_refresh_header;
 	public final static int itemCourseRecommendItem = R.layout.item_course_recommend_item;
+	public final static int course_action_bar_view = R.layout.course_action_bar_view;
+	public final static int courseActionBarView = R.layout.course_action_bar_view;
+	public final static int layoutCourseViewChatInput = R.layout.course_view_chat_input;
+	public final static int layoutVerticalCoverShow = R.layout.layout_vertical_cover_show;
 
     // messages and "my" pages
     public final static int activity_dowload_list = R.layout.activity_dowload_list;
@@ -1126,7 +1130,6 @@ public final class LayoutResourceIds {
     public final static int activity_remind_learning = R.layout.activity_remind_learning;
     public final static int comment_fragment = R.layout.comment_fragment;
     public final static int comment_like_layout_empty = R.layout.comment_like_layout_empty;
-    public final static int course_action_bar_view = R.layout.course_action_bar_view;
     public final static int course_item_download = R.layout.course_item_download;
     public final static int family_item_view = R.layout.family_item_view;
     public final static int feedBackFragment = R.layout.feed_back_fragment;
@@ -1161,7 +1164,32 @@ public final class LayoutResourceIds {
     public final static int feed_back_popup_view = R.layout.feed_back_popup_view;
 	public final static int course_view_chat_input = R.layout.course_view_chat_input;
 	public final static int layout_vertical_cover_show = R.layout.layout_vertical_cover_show;
-	public final static int courseActionBarView = R.layout.course_action_bar_view;
-	public final static int layoutCourseViewChatInput = R.layout.course_view_chat_input;
-	public final static int layoutVerticalCoverShow = R.layout.layout_vertical_cover_show;
+    // articles and comments
+    public static final int activity_report = R.layout.activity_report;
+    public static final int activity_single_list = R.layout.activity_single_list;
+    public static final int item_comment_details_header = R.layout.item_comment_details_header;
+    public static final int comment_voice_tag = R.id.comment_voice_tag;
+    public static final int dialog_article_comment_reply = R.layout.dialog_article_comment_reply;
+    public static final int item_comment_details = R.layout.item_comment_details;
+    public static final int dialogArticleEditComment = R.layout.dialog_article_edit_comment;
+    public static final int activity_article_details = R.layout.activity_article_details;
+    public static final int dialogArticleCommentReply = R.layout.dialog_article_comment_reply;
+    public static final int voicePlayLayout = R.layout.voice_play_layout;
+    public static final int activity_empty = R.layout.activity_empty;
+    public static final int layout_artilce_title = R.layout.layout_artilce_title;
+    public static final int item_article_image = R.layout.item_article_image;
+    public static final int item_article_audio = R.layout.item_article_audio;
+    public static final int item_article_video = R.layout.item_article_video;
+    public static final int dialog_save_image = R.layout.dialog_save_image;
+    public static final int itemArticleComment = R.layout.item_article_comment;
+    public static final int itemArticleTxtComment = R.layout.item_article_txt_comment;
+    public static final int fragment_recycler_view = R.layout.fragment_recycler_view;
+    public static final int videoPopupWindow = R.layout.video_speed_popup;
+    public static final int seriesVideoCommentDetails = R.layout.series_video_comment_details;
+    public static final int itemVideoCommentDetailsHeader = R.layout.item_video_comment_details_header;
+    public static final int itemVideoCommentDetails = R.layout.item_video_comment_details;
+    public static final int item_video_comment_details_show = R.layout.item_video_comment_details_show;
+    public static final int dialog_video_article_comment_reply = R.layout.dialog_video_article_comment_reply;
+    public static final int dialog_video_comment_view = R.layout.dialog_video_comment_view;
+    public static final int course_comment_view = R.layout.course_comment_view;
 }

@@ -38,6 +38,12 @@ public abstract class CourseActionBarViewBinding extends ViewDataBinding {
     public final android.widget.TextView iconImage;
     @NonNull
     public final android.widget.TextView statusMessage;
+    /** The right-hand icon under the name the report screen reads. */
+    @NonNull
+    public final android.widget.ImageView rightButton;
+    /** The share button under the name the article page shows and hides it by. */
+    @NonNull
+    public final android.widget.TextView menuLayout;
 
     protected CourseActionBarViewBinding(Object bindingComponent, View root, int localFieldCount
             , android.widget.TextView actionButton
@@ -63,6 +69,8 @@ public abstract class CourseActionBarViewBinding extends ViewDataBinding {
         this.tvActionTitle = tvActionTitle;
         this.ivActionBarBack = ivActionBarBack;
         this.ivActionBarRight = ivActionBarRight;
+        this.rightButton = ivActionBarRight;
+        this.menuLayout = shareButton;
         this.actionIcon = actionIcon;
         this.actionBarExtraView = actionBarExtraView;
         this.contentLayout = contentLayout;
