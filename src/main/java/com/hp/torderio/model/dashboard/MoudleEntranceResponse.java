@@ -2,11 +2,6 @@ package com.hp.torderio.model.dashboard;
 
 /** A two-entry column of the old home list's apps row: the top entry and, when set, the bottom one. */
 public class MoudleEntranceResponse {
-    public EntranceBean topBean;
-    public EntranceBean bottomBean;
-
-    public static class EntranceBean {
-        public String img_url;
-        public String target_uri;
-    }
+    public DashBoardResponse.NavigationBean topBean;
+    public DashBoardResponse.NavigationBean bottomBean;
 }
