@@ -1163,7 +1163,6 @@ public final class LayoutResourceIds {
 	public final static int layout_vertical_cover_show = R.layout.layout_vertical_cover_show;
     // articles and comments
     public static final int activity_report = R.layout.activity_report;
-    public static final int courseActionBarView = R.layout.course_action_bar_view;
     public static final int activity_single_list = R.layout.activity_single_list;
     public static final int item_comment_details_header = R.layout.item_comment_details_header;
     public static final int comment_voice_tag = R.id.comment_voice_tag;

@@ -359,7 +359,6 @@ public final class ViewIds {
     public static final int hot_button = R.id.hot_button;
     public static final int report_button = R.id.report_button;
     public static final int reviewRecyclerView = R.id.review_recycler_view;
-    public static final int actionButton = R.id.action_button;
     public static final int answerFourthText = R.id.answer_fourth_text;
     public static final int coordinatorLayout = R.id.coordinator_layout;
     public static final int appBarLayout = R.id.app_bar_layout;
