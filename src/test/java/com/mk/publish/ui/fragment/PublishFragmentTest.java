@@ -120,7 +120,6 @@ public class PublishFragmentTest {
 
         View tile = grid.getAdapter().getView(0, null, grid);
         org.robolectric.util.ReflectionHelpers.setStaticField(com.hp.torderio.utils.AppUtils2.class, "lastClickTime", 0L);   // an earlier click of the run
-        // a tap a second after the last one elsewhere (the app's double-tap guard is app-wide)
         grid.performItemClick(tile, 0, 0);
         Intent preview = shadowOf(host).getNextStartedActivity();
         assertEquals(PSPreviewActivity.class.getName(), preview.getComponent().getClassName());
