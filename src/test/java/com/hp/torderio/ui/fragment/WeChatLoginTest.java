@@ -22,6 +22,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.torderio.china.ecollege.wxapi.WXEntryActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -51,8 +52,14 @@ public class WeChatLoginTest {
         Bundle extras = new Bundle();
         resp.toBundle(extras);
         Robolectric.buildActivity(WXEntryActivity.class, new Intent().putExtras(extras)).setup();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-        Intent binding = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent[] found = new Intent[1];
+        waitFor(() -> {   // the binding page, past any other page the run left started
+            ShadowActivity.IntentForResult next = shadowOf(activity).getNextStartedActivityForResult();
+            if (next != null && next.intent.getComponent() != null
+                    && WeChatBindingActivity.class.getName().equals(next.intent.getComponent().getClassName())) found[0] = next.intent;
+            return found[0] != null;
+        });
+        Intent binding = found[0];
         WeChatBindingActivity bind = Robolectric.buildActivity(WeChatBindingActivity.class, binding).setup().get();
         assertEquals("新朋友", bind.getBinding().nickNameText.getText().toString());
 
