@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import static com.torderio.stub.CourseRoutes.str;
 import static com.torderio.stub.StubServer.ok;
 
 /**
@@ -34,6 +35,11 @@ final class ArticleRoutes {
             JsonObject c = e.getAsJsonObject();
             comments.put(c.get("id").getAsInt(), c);
         }
+        Map<Integer, String> names = new HashMap<>();
+        for (JsonElement e : s.seed("login.json").getAsJsonArray("users")) {
+            JsonObject u = e.getAsJsonObject();
+            names.put(u.get("contact_id").getAsInt(), str(u, "display_name"));
+        }
         s.state.put("article.comments", comments);
         s.state.put("article.reports", reports);
 
@@ -53,7 +59,7 @@ final class ArticleRoutes {
             c.addProperty("target_id", str(body, "target_id"));
             c.addProperty("target_type", str(body, "target_type"));
             c.addProperty("author_user_id", String.valueOf(me));
-            c.addProperty("author_display_name", nameOf(s, me));
+            c.addProperty("author_display_name", names.getOrDefault(me, String.valueOf(me)));
             c.addProperty("content", content);
             c.addProperty("created_time", System.currentTimeMillis());
             c.addProperty("is_hot", false);
@@ -212,18 +218,6 @@ final class ArticleRoutes {
         sub.add("latest", latest);
         out.add("comments", sub);
         return out;
-    }
-
-    private static String nameOf(StubServer s, int contactId) {
-        for (JsonElement e : s.seed("login.json").getAsJsonArray("users")) {
-            JsonObject u = e.getAsJsonObject();
-            if (u.get("contact_id").getAsInt() == contactId) return str(u, "display_name");
-        }
-        return String.valueOf(contactId);
-    }
-
-    private static String str(JsonObject o, String k) {
-        return o.has(k) && !o.get(k).isJsonNull() ? o.get(k).getAsString() : null;
     }
 
     private static int intOf(String v) {

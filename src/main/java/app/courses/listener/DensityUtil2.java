@@ -1,16 +1,9 @@
 package app.courses.listener;
 
-import android.content.Context;
+import com.hp.torderio.utils.DensityUtils;
 
-public final class DensityUtil2 {
+/** The course pages' name for {@link DensityUtils}: dp2px and dpToPx are its own. */
+public final class DensityUtil2 extends DensityUtils {
     private DensityUtil2() {
-    }
-
-    public static int dp2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
-    }
-
-    public static int dpToPx(Context context, float dp) {
-        return dp2px(context, dp);
     }
 }
