@@ -31,12 +31,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
+    private static ActivityController<? extends Activity> controller;
 
     @Test
     public void start() throws Exception {
         String uri = System.getProperty("start.uri", "");
         long seconds = Long.parseLong(System.getProperty("start.seconds", "5"));
         String login = System.getProperty("start.login", "");
+        String link = System.getProperty("start.link", "");
         Intent intent;
         if (uri.isEmpty()) {
             intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -49,6 +51,11 @@ public class StartApp {
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
             if (!login.isEmpty() && signIn(activity, login)) {
                 login = "";
+            } else if (login.isEmpty() && !link.isEmpty() && !isShown(activity.findViewById(R.id.et_account))) {
+                // -Dstart.link: the signed-in dashboard is handed the link as a notification tap hands it.
+                System.out.println("LINK " + link);
+                controller.newIntent(new Intent(activity, activity.getClass()).putExtra("uriString", link));
+                link = "";
             }
             Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
             Activity started = next == null ? null : launch(next);
@@ -86,7 +93,7 @@ public class StartApp {
             intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
         }
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+        controller = Robolectric.buildActivity(cls, intent).setup();
         return controller.get();
     }
 
@@ -110,6 +117,10 @@ public class StartApp {
         activity.findViewById(R.id.btn_login).performClick();
         System.out.println("SIGNED IN AS " + login.substring(0, colon));
         return true;
+    }
+
+    private static boolean isShown(View view) {
+        return view != null && view.isShown();
     }
 
     private static void collect(View view, List<String> texts) {
