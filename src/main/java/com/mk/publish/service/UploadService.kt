@@ -23,8 +23,11 @@ import com.hp.torderio.utils.UmengErrorReporter
 import com.mk.componentpublish.R
 import com.mk.publish.ui.dialog.CUploadLoadingDialog
 import com.mk.publish.ui.dialog.PopupMsgDialog
+import com.mk.publish.model.CoverItem
 import com.mk.publish.ui.fragment.PublishClockInFragment
+import com.mk.publish.ui.fragment.PublishFragment
 import com.mk.publish.viewmodel.PublishClockFragmentViewModel
+import com.mk.publish.viewmodel.PublishFragmentViewModel
 import com.torderio.elearning.model.resource.CreateS3UploadHeader
 import com.teltator.photoselector.entity.ClockCoverItem
 import com.teltator.photoselector.entity.SelectNode
@@ -70,6 +73,7 @@ class UploadService {
     var uploadType: Int? = 1
     var finishListener: WriteFileListener? = null
     var fragment : PublishClockInFragment? = null
+    var publishPage: PublishFragment? = null
 
     var uploadListener: UploadFileListener = object : UploadFileListener {
         override fun onError(error: Throwable?) {
@@ -80,6 +84,7 @@ class UploadService {
                 val msg = context?.resources?.getString(R.string.publish_fail_tips)
                 msg?.let { viewModel?.showCenterToast(it) }
                 fragment?.failUploadFile()
+                publishPage?.failUploadFile()
             }
         }
 
@@ -97,6 +102,7 @@ class UploadService {
                 // clearing of publish info happen whatever the outcome.
                 viewModel?.publish()?.doOnTerminate {
                     fragment?.failUploadFile()
+                    publishPage?.failUploadFile()
                     viewModel?.pushlishInfo = null
                 }?.subscribe(object : CObserver<RetrofitResponse<PublishResponse>>() {
                     override fun onError(e: Throwable) {
@@ -141,6 +147,7 @@ class UploadService {
                                         }
                                     }
                                    fragment?.successcloseFragment(resultObject, point)
+                                   publishPage?.successcloseFragment()
                                 }
                             }
                         } else {
@@ -407,7 +414,7 @@ class UploadService {
     ) {
 
         lifeOwner = fragment?.viewLifecycleOwner
-        context = fragment?.context
+        context = fragment?.context ?: context
         this.fragment = fragment
         uploadList.addAll(fileList)
         this.viewModel = viewModel
@@ -455,6 +462,15 @@ class UploadService {
         }.start()
 
     }
+    /** The topic post page sends its photos, or its video and chosen cover, the same way. */
+    fun beginUpload(page: PublishFragment, uploadType: Int?, files: List<PublishFragmentViewModel.SelectNode>, cover: CoverItem?) {
+        publishPage = page
+        context = page.context
+        val nodes = files.map { SelectNode().apply { imagesPath = it.imagesPath; uri = it.uri; size = it.size; name = it.name } }
+        beginUpload(null, PublishClockFragmentViewModel().apply { pushlishInfo = page.mViewModel?.pushlishInfo }, uploadType,
+            ArrayList(nodes), cover?.let { ClockCoverItem().apply { bitmap = it.bitmap } })
+    }
+
     /**
      * Returns the extension with its dot: "clip.mp4" gives ".mp4", and a name without a dot gives
      * ".jpeg".

@@ -39,6 +39,7 @@ import com.hp.torderio.widget.RecycleViewDivider
 import com.mk.componentpublish.R
 import com.mk.componentpublish.databinding.FragmentPublishNewBinding
 import com.mk.publish.model.CoverItem
+import com.mk.publish.service.UploadService
 import com.mk.publish.ui.adapter.PublishImageAdapter
 import com.mk.publish.ui.adapter.VideoCoversItemAdapter
 import com.mk.publish.utils.VideoCoverUtil
@@ -583,6 +584,7 @@ class PublishFragment : BaseNativeFragment() {
                 if(publishType != null && publishType == 2){
                     mViewModel?.pushlishInfo?.video = videoInfo
                 }
+                UploadService().beginUpload(this, publishType, selectList, selectItem)
 
             } else {
 

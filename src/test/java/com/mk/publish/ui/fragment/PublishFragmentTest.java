@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -18,6 +20,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.hp.torderio.BaseActivity;
@@ -34,9 +37,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -128,5 +137,52 @@ public class PublishFragmentTest {
         tile.findViewById(R.id.image_del).performClick();
         assertEquals(1, grid.getAdapter().getCount());
         assertFalse(send.isEnabled());
+    }
+
+    @Test
+    public void videoPostUploadsTheVideoAndItsCoverAndSends() throws Exception {
+        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getPath()), new ShadowMediaPlayer.MediaInfo(12000, 0));
+        DataSource.setFileDescriptorTransform((fd, offset) -> "clip");   // the clip and its compressed copy
+        DataSource source = DataSource.toDataSource("clip");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_BITRATE, "2000000");
+        for (int i = 0; i < 5; i++) {
+            ShadowMediaMetadataRetriever.addFrame(source, i * 2_400_000L, Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
+        }
+        BaseActivity host = Robolectric.buildActivity(Host.class).setup().get();
+        MKCPageDispatchManager.INSTANCE.dealNav("mk:///Native?module=publish&publishtype=2&topicid=11", null);
+        waitForPage(host, true);
+        ShadowActivity.IntentForResult picker = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals("video/*", picker.intent.getType());
+        shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+
+        // compressed, then five covers of which the first is chosen
+        TextView send = host.findViewById(R.id.img_publish_send);
+        RecyclerView covers = host.findViewById(R.id.publish_video_thumbnail_list);
+        for (int i = 0; i < 200 && !(send.isEnabled() && covers.getAdapter().getItemCount() == 5); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals(5, covers.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, host.findViewById(R.id.publish_video_res).getVisibility());
+        ((EditText) host.findViewById(R.id.publish_text)).setText("My routine");
+        send.performClick();
+        assertNull(waitForPage(host, false));
+        DataSource.reset();
+
+        StubServer stub = StubServer.start();
+        @SuppressWarnings("unchecked")
+        List<JsonObject> posts = (List<JsonObject>) stub.state.get("posts");
+        JsonObject video = posts.get(posts.size() - 1).getAsJsonObject("video");
+        assertEquals(12, video.get("duration").getAsInt());
+        @SuppressWarnings("unchecked")
+        java.util.Map<String, byte[]> uploads = (java.util.Map<String, byte[]>) stub.state.get("uploads");
+        for (String url : new String[]{video.get("url").getAsString(), video.get("cover_url").getAsString()}) {
+            assertTrue(url, uploads.containsKey(url.substring(url.lastIndexOf('/') + 1)));
+        }
     }
 }
