@@ -1,6 +1,8 @@
 package com.hp.torderio.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,11 +10,20 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hp.torderio.config.MKCSettings;
+import com.hp.torderio.cus.jsbridge.WVJBWebView;
 import com.hp.torderio.databinding.FragmentLoginNewBinding;
+import com.hp.torderio.db.AppDatabase;
+import com.hp.torderio.model.login.LoginRequestBean;
+import com.hp.torderio.net.HttpLoginApi;
+import com.hp.torderio.service.TokenManager;
+import com.hp.torderio.ui.MKCPageDispatchManager;
+import com.hp.torderio.ui.TopWebFragment;
 import com.hp.torderio.ui.fragment.DashBoardLoginFragment;
 import com.hp.torderio.ui.fragment.LoginTestSupport;
 import com.torderio.china.ecollege.R;
@@ -22,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +72,32 @@ public class UsersInfoActivityTest {
     private static void layout(RecyclerView list) {
         list.measure(1080, 1920);
         list.layout(0, 0, 1080, 1920);
+    }
+
+    @Test
+    public void logoutFromAnAccountPageGoesBackToTheLoginScreen() throws Exception {
+        LoginTestSupport.logOut();
+        LoginRequestBean login = new LoginRequestBean();
+        login.setDevice_id(MKCSettings.INSTANCE.getDeviceId());
+        login.setLogin_name("100000000001");
+        login.setPassword("mk123456");
+        login.setPassword_type("PASSWORD");
+        TokenManager.INSTANCE.saveTokenBean(HttpLoginApi.INSTANCE.login2(login).blockingFirst().body().getData());
+        ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class).setup();
+        MKCPageDispatchManager.INSTANCE.setLastUrl("");
+        MKCPageDispatchManager.INSTANCE.dealNav("mk:///WebView?url=http://127.0.0.1:18080/web/files/account.html", null);
+        LoginTestSupport.waitFor(() -> dashboard.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TopWebFragment));
+        TopWebFragment page = (TopWebFragment) dashboard.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TopWebFragment).findFirst().get();
+
+        // the page's script calls the bridge's logout: the dashboard is asked for the login screen
+        ((WVJBWebView) page.requireView().findViewById(com.mk.module.dashboard.R.id.webview)).getMessageHandlers().get("logout").handler(null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent back = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.dashboard.login", back.getAction());
+        dashboard.newIntent(back);
+        LoginTestSupport.waitFor(() -> dashboard.get().getSupportFragmentManager().findFragmentByTag("loginfragment") != null);
+        assertFalse(TokenManager.INSTANCE.isLoggedIn());
+        assertNull(AppDatabase.Companion.getInstance().profileDao().getProfile());
     }
 }
