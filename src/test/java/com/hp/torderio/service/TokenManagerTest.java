@@ -18,6 +18,7 @@ import com.torderio.stub.StubServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -53,5 +54,7 @@ public class TokenManagerTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertNotNull(tokens.getAccessTokenSubject());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("com.dashboard.login", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
     }
 }

@@ -137,6 +137,19 @@ public class PublishFragmentTest {
         tile.findViewById(R.id.image_del).performClick();
         assertEquals(1, grid.getAdapter().getCount());
         assertFalse(send.isEnabled());
+
+        // the add tile picks again; the photo is uploaded, then the post sent
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.hp.torderio.utils.AppUtils2.class, "lastClickTime", 0L);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        picker = shadowOf(host).getNextStartedActivityForResult();
+        shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/2")));
+        shadowOf(Looper.getMainLooper()).idle();
+        send.performClick();
+        assertNull(waitForPage(host, false));
+        @SuppressWarnings("unchecked")
+        List<JsonObject> posts = (List<JsonObject>) StubServer.start().state.get("posts");
+        assertEquals(1, posts.get(posts.size() - 1).getAsJsonArray("images").size());
     }
 
     @Test
