@@ -1194,4 +1194,13 @@ public final class LayoutResourceIds {
     public static final int course_comment_view = R.layout.course_comment_view;
     public static final int video_guest_area_item = R.layout.video_guest_area_item;
     public static final int item_list_new = R.layout.item_list_new;
+    public static final int include_action_bar = R.layout.include_action_bar;
+    public static final int includeActionBar = R.layout.include_action_bar;
+    public static final int include_home_column = R.layout.include_home_column;
+    public static final int layoutFamilyItemTopChildView = R.layout.family_item_top_child_view;
+    public static final int courseVideoIntroduction = R.layout.course_video_introduction;
+    public static final int videoCommentDetails = R.layout.video_comment_details;
+    public static final int courseViewChatInput = R.layout.course_view_chat_input;
+    public static final int layoutVideoVerticalCompleteCover = R.layout.layout_video_vertical_complete_cover;
+    public static final int baseVideoGuestAreaView = R.layout.base_video_guest_area_view;
 }
