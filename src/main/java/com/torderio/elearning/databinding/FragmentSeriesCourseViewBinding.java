@@ -3,10 +3,98 @@ package com.torderio.elearning.databinding;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-/** Binding of the series course page. */
+import com.torderio.elearning.R;
+
+/**
+ * Binding of the series course page. The constructor takes the views of the generated binding
+ * (FragmentSeriesCourseViewBindingImpl) in its order; the other views the page reads are looked up
+ * by id in the same layout.
+ */
 public abstract class FragmentSeriesCourseViewBinding extends ViewDataBinding {
+    @NonNull
+    public final com.google.android.material.appbar.AppBarLayout appBarLayout;
+    @NonNull
+    public final androidx.constraintlayout.widget.Barrier barrier;
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout constraintLayout14;
+    @NonNull
+    public final android.view.View view40;
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout constraintLayout34;
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout constraintLayout6;
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+    @NonNull
+    public final android.widget.TextView textView16;
+    @NonNull
+    public final com.torderio.elearning.databinding.LayoutVerticalCoverShowBinding coverShowBinding;
+    @NonNull
+    public final androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout;
+    @NonNull
+    public final android.widget.HorizontalScrollView horizontalScrollView;
+    @NonNull
+    public final android.widget.ImageView imageView25;
+    @NonNull
+    public final android.widget.ImageView imageView7;
+    @NonNull
+    public final android.widget.ImageView imageView13;
+    @NonNull
+    public final android.widget.TextView textView38;
+    @NonNull
+    public final android.widget.TextView textView37;
+    @Nullable
+    public final com.torderio.elearning.databinding.LayoutProductTagSummaryBinding productTagSummary;
+    @NonNull
+    public final android.widget.LinearLayout linearLayout11;
+    @NonNull
+    public final android.widget.LinearLayout linearLayout30;
+    @NonNull
+    public final android.view.View view35;
+    @NonNull
+    public final android.widget.LinearLayout linearLayout28;
+    @NonNull
+    public final com.google.android.material.tabs.TabLayout tabLayout;
+    @NonNull
+    public final com.hp.torderio.ui.widget.FlowLayoutLeft flowLayout;
+    @NonNull
+    public final android.widget.TextView textView33;
+    @NonNull
+    public final android.widget.ImageView imageView8;
+    @NonNull
+    public final android.widget.TextView textView21;
+    @NonNull
+    public final android.widget.TextView textView23;
+    @NonNull
+    public final android.widget.TextView textView39;
+    @NonNull
+    public final android.widget.TextView textView17;
+    @NonNull
+    public final android.widget.TextView textView24;
+    @NonNull
+    public final android.widget.TextView textView32;
+    @NonNull
+    public final android.widget.ImageView imageView9;
+    @NonNull
+    public final android.widget.TextView textView31;
+    @NonNull
+    public final android.widget.TextView textView22;
+    @NonNull
+    public final android.widget.TextView textView15;
+    @NonNull
+    public final android.widget.TextView textView10;
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout constraintLayout12;
+    @NonNull
+    public final com.torderio.elearning.databinding.CourseViewChatInputBinding chatInputBinding;
+    @NonNull
+    public final androidx.viewpager.widget.ViewPager viewPager;
     @NonNull
     public final android.view.View VIDEO_ID;
     @NonNull
@@ -15,8 +103,6 @@ public abstract class FragmentSeriesCourseViewBinding extends ViewDataBinding {
     public final com.google.android.material.appbar.AppBarLayout appBar;
     @NonNull
     public final android.view.View appBarChild;
-    @NonNull
-    public final com.google.android.material.appbar.AppBarLayout appBarLayout;
     @NonNull
     public final android.widget.TextView backButton;
     @NonNull
@@ -29,8 +115,6 @@ public abstract class FragmentSeriesCourseViewBinding extends ViewDataBinding {
     public final android.view.View catalogHeaderView;
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView catalogView;
-    @NonNull
-    public final com.torderio.elearning.databinding.CourseViewChatInputBinding chatInputBinding;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout clContainer;
     @NonNull
@@ -53,8 +137,6 @@ public abstract class FragmentSeriesCourseViewBinding extends ViewDataBinding {
     public final android.view.View contentView;
     @NonNull
     public final android.view.View controlBarView;
-    @NonNull
-    public final androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout;
     @NonNull
     public final android.view.View coverContainer;
     @NonNull
@@ -138,8 +220,6 @@ public abstract class FragmentSeriesCourseViewBinding extends ViewDataBinding {
     @NonNull
     public final android.view.View ratingView;
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
-    @NonNull
     public final android.widget.TextView scoreButton;
     @NonNull
     public final android.widget.ImageView seriesCover;
@@ -165,8 +245,6 @@ public abstract class FragmentSeriesCourseViewBinding extends ViewDataBinding {
     public final android.widget.TextView subtitleText;
     @NonNull
     public final com.torderio.elearning.databinding.LayoutCoursePanelBinding tabBar;
-    @NonNull
-    public final com.google.android.material.tabs.TabLayout tabLayout;
     @NonNull
     public final android.widget.LinearLayout tagContainer;
     @NonNull
@@ -206,214 +284,185 @@ public abstract class FragmentSeriesCourseViewBinding extends ViewDataBinding {
     @NonNull
     public final android.view.View videoView;
     @NonNull
-    public final androidx.viewpager.widget.ViewPager viewPager;
-    @NonNull
     public final android.webkit.WebView webView;
 
     protected FragmentSeriesCourseViewBinding(Object bindingComponent, View root, int localFieldCount
-            , android.view.View VIDEO_ID
-            , android.view.View actionLayout
-            , com.google.android.material.appbar.AppBarLayout appBar
-            , android.view.View appBarChild
             , com.google.android.material.appbar.AppBarLayout appBarLayout
-            , android.widget.TextView backButton
-            , android.view.View backView
-            , android.widget.TextView bannerView
-            , android.view.View bottomLayout
-            , android.view.View catalogHeaderView
-            , androidx.recyclerview.widget.RecyclerView catalogView
-            , com.torderio.elearning.databinding.CourseViewChatInputBinding chatInputBinding
-            , androidx.constraintlayout.widget.ConstraintLayout clContainer
-            , com.torderio.elearning.databinding.LayoutCommentPanelBinding commentPanel
-            , android.view.View commentView
-            , android.widget.TextView completeButton
-            , android.view.View completedLayout
-            , android.widget.TextView completedTip
-            , android.widget.TextView completedTipView
-            , android.widget.TextView conCount
-            , android.view.View contentContainer
-            , android.view.View contentView
-            , android.view.View controlBarView
-            , androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout
-            , android.view.View coverContainer
-            , android.view.View deleteView
-            , android.widget.TextView downloadButton
-            , android.widget.TextView downloadLabel
-            , android.view.View downloadView
-            , android.view.View finishLayout
-            , android.view.View footerView
-            , android.view.View headerBar
-            , android.view.View headerLayout
-            , android.widget.ImageView img
-            , android.view.View infoLayout
-            , android.widget.ImageView ivCollect
-            , android.widget.ImageView ivCover
-            , android.widget.TextView learningCount
-            , android.widget.TextView learningCountView
-            , android.widget.TextView lessonTitle
-            , android.view.View lessonsHeader
-            , android.view.View lessonsLayout
-            , android.view.View loadingView
-            , android.view.View lockView
-            , android.view.View markView
-            , com.torderio.elearning.databinding.LayoutCoursePanelBinding overlayLayout
-            , android.widget.FrameLayout pagerContainer
-            , android.widget.TextView permissionButton
-            , android.widget.TextView permissionTip
-            , android.view.View pipHiddenLayout
-            , android.widget.TextView playButton
-            , android.view.View playMask
-            , android.widget.FrameLayout playerContainer
-            , android.view.View playerHolder
-            , android.view.View portraitContent
-            , android.view.View portraitHeader
-            , android.widget.TextView previewButton
-            , android.view.View previewLayout
-            , android.view.View previewMask
-            , android.view.View previewOverlay
-            , com.torderio.elearning.databinding.LayoutCoursePanelBinding previewPanel
-            , android.widget.TextView previewTip
-            , android.widget.TextView questionnaireButton
-            , android.view.View questionnaireView
-            , android.view.View ratingView
+            , androidx.constraintlayout.widget.Barrier barrier
+            , androidx.constraintlayout.widget.ConstraintLayout constraintLayout14
+            , android.view.View view40
+            , androidx.constraintlayout.widget.ConstraintLayout contentLayout
+            , androidx.constraintlayout.widget.ConstraintLayout constraintLayout34
+            , androidx.constraintlayout.widget.ConstraintLayout constraintLayout6
             , androidx.constraintlayout.widget.ConstraintLayout rootLayout
-            , android.widget.TextView scoreButton
-            , android.widget.ImageView seriesCover
-            , android.view.View seriesCoverMask
-            , android.view.View seriesInfoView
-            , android.widget.TextView seriesTitleView
-            , android.widget.TextView shareButton
-            , android.view.View shareView
-            , android.widget.TextView speedButton
-            , android.view.View speedView
-            , android.widget.TextView startButton
-            , android.view.View startLayout
-            , android.widget.TextView subtitleText
-            , com.torderio.elearning.databinding.LayoutCoursePanelBinding tabBar
+            , android.widget.TextView textView16
+            , com.torderio.elearning.databinding.LayoutVerticalCoverShowBinding coverShowBinding
+            , androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout
+            , android.widget.HorizontalScrollView horizontalScrollView
+            , android.widget.ImageView imageView25
+            , android.widget.ImageView imageView7
+            , android.widget.ImageView imageView13
+            , android.widget.TextView textView38
+            , android.widget.TextView textView37
+            , com.torderio.elearning.databinding.LayoutProductTagSummaryBinding productTagSummary
+            , android.widget.LinearLayout linearLayout11
+            , android.widget.LinearLayout linearLayout30
+            , android.view.View view35
+            , android.widget.LinearLayout linearLayout28
             , com.google.android.material.tabs.TabLayout tabLayout
-            , android.widget.LinearLayout tagContainer
-            , android.widget.LinearLayout tagListContainer
-            , android.view.View tagListView
-            , com.torderio.elearning.databinding.LayoutProductTagSummaryBinding tagSummary
-            , android.widget.ImageView thumbMImage
-            , android.view.View thumbnailView
-            , android.view.View titleBar
-            , android.view.View titleLayout
-            , android.widget.TextView titleText
-            , android.view.View topBarView
-            , android.widget.TextView tvCollect
-            , android.widget.TextView tvLearningCount
-            , android.widget.TextView tvTips
-            , android.widget.TextView tvTitle
-            , android.view.View videoCons
-            , androidx.constraintlayout.widget.ConstraintLayout videoContainer
-            , android.widget.FrameLayout videoFragment
-            , android.view.View videoMask
-            , android.view.View videoView
+            , com.hp.torderio.ui.widget.FlowLayoutLeft flowLayout
+            , android.widget.TextView textView33
+            , android.widget.ImageView imageView8
+            , android.widget.TextView textView21
+            , android.widget.TextView textView23
+            , android.widget.TextView textView39
+            , android.widget.TextView textView17
+            , android.widget.TextView textView24
+            , android.widget.TextView textView32
+            , android.widget.ImageView imageView9
+            , android.widget.TextView textView31
+            , android.widget.TextView textView22
+            , android.widget.TextView textView15
+            , android.widget.TextView textView10
+            , androidx.constraintlayout.widget.ConstraintLayout constraintLayout12
+            , com.torderio.elearning.databinding.CourseViewChatInputBinding chatInputBinding
             , androidx.viewpager.widget.ViewPager viewPager
-            , android.webkit.WebView webView
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.VIDEO_ID = VIDEO_ID;
-        this.actionLayout = actionLayout;
-        this.appBar = appBar;
-        this.appBarChild = appBarChild;
         this.appBarLayout = appBarLayout;
-        this.backButton = backButton;
-        this.backView = backView;
-        this.bannerView = bannerView;
-        this.bottomLayout = bottomLayout;
-        this.catalogHeaderView = catalogHeaderView;
-        this.catalogView = catalogView;
-        this.chatInputBinding = chatInputBinding;
-        this.clContainer = clContainer;
-        this.commentPanel = commentPanel;
-        this.commentView = commentView;
-        this.completeButton = completeButton;
-        this.completedLayout = completedLayout;
-        this.completedTip = completedTip;
-        this.completedTipView = completedTipView;
-        this.conCount = conCount;
-        this.contentContainer = contentContainer;
-        this.contentView = contentView;
-        this.controlBarView = controlBarView;
-        this.coordinatorLayout = coordinatorLayout;
-        this.coverContainer = coverContainer;
-        this.deleteView = deleteView;
-        this.downloadButton = downloadButton;
-        this.downloadLabel = downloadLabel;
-        this.downloadView = downloadView;
-        this.finishLayout = finishLayout;
-        this.footerView = footerView;
-        this.headerBar = headerBar;
-        this.headerLayout = headerLayout;
-        this.img = img;
-        this.infoLayout = infoLayout;
-        this.ivCollect = ivCollect;
-        this.ivCover = ivCover;
-        this.learningCount = learningCount;
-        this.learningCountView = learningCountView;
-        this.lessonTitle = lessonTitle;
-        this.lessonsHeader = lessonsHeader;
-        this.lessonsLayout = lessonsLayout;
-        this.loadingView = loadingView;
-        this.lockView = lockView;
-        this.markView = markView;
-        this.overlayLayout = overlayLayout;
-        this.pagerContainer = pagerContainer;
-        this.permissionButton = permissionButton;
-        this.permissionTip = permissionTip;
-        this.pipHiddenLayout = pipHiddenLayout;
-        this.playButton = playButton;
-        this.playMask = playMask;
-        this.playerContainer = playerContainer;
-        this.playerHolder = playerHolder;
-        this.portraitContent = portraitContent;
-        this.portraitHeader = portraitHeader;
-        this.previewButton = previewButton;
-        this.previewLayout = previewLayout;
-        this.previewMask = previewMask;
-        this.previewOverlay = previewOverlay;
-        this.previewPanel = previewPanel;
-        this.previewTip = previewTip;
-        this.questionnaireButton = questionnaireButton;
-        this.questionnaireView = questionnaireView;
-        this.ratingView = ratingView;
+        this.barrier = barrier;
+        this.constraintLayout14 = constraintLayout14;
+        this.view40 = view40;
+        this.contentLayout = contentLayout;
+        this.constraintLayout34 = constraintLayout34;
+        this.constraintLayout6 = constraintLayout6;
         this.rootLayout = rootLayout;
-        this.scoreButton = scoreButton;
-        this.seriesCover = seriesCover;
-        this.seriesCoverMask = seriesCoverMask;
-        this.seriesInfoView = seriesInfoView;
-        this.seriesTitleView = seriesTitleView;
-        this.shareButton = shareButton;
-        this.shareView = shareView;
-        this.speedButton = speedButton;
-        this.speedView = speedView;
-        this.startButton = startButton;
-        this.startLayout = startLayout;
-        this.subtitleText = subtitleText;
-        this.tabBar = tabBar;
+        this.textView16 = textView16;
+        this.coverShowBinding = coverShowBinding;
+        this.coordinatorLayout = coordinatorLayout;
+        this.horizontalScrollView = horizontalScrollView;
+        this.imageView25 = imageView25;
+        this.imageView7 = imageView7;
+        this.imageView13 = imageView13;
+        this.textView38 = textView38;
+        this.textView37 = textView37;
+        this.productTagSummary = productTagSummary;
+        this.linearLayout11 = linearLayout11;
+        this.linearLayout30 = linearLayout30;
+        this.view35 = view35;
+        this.linearLayout28 = linearLayout28;
         this.tabLayout = tabLayout;
-        this.tagContainer = tagContainer;
-        this.tagListContainer = tagListContainer;
-        this.tagListView = tagListView;
-        this.tagSummary = tagSummary;
-        this.thumbMImage = thumbMImage;
-        this.thumbnailView = thumbnailView;
-        this.titleBar = titleBar;
-        this.titleLayout = titleLayout;
-        this.titleText = titleText;
-        this.topBarView = topBarView;
-        this.tvCollect = tvCollect;
-        this.tvLearningCount = tvLearningCount;
-        this.tvTips = tvTips;
-        this.tvTitle = tvTitle;
-        this.videoCons = videoCons;
-        this.videoContainer = videoContainer;
-        this.videoFragment = videoFragment;
-        this.videoMask = videoMask;
-        this.videoView = videoView;
+        this.flowLayout = flowLayout;
+        this.textView33 = textView33;
+        this.imageView8 = imageView8;
+        this.textView21 = textView21;
+        this.textView23 = textView23;
+        this.textView39 = textView39;
+        this.textView17 = textView17;
+        this.textView24 = textView24;
+        this.textView32 = textView32;
+        this.imageView9 = imageView9;
+        this.textView31 = textView31;
+        this.textView22 = textView22;
+        this.textView15 = textView15;
+        this.textView10 = textView10;
+        this.constraintLayout12 = constraintLayout12;
+        this.chatInputBinding = chatInputBinding;
         this.viewPager = viewPager;
-        this.webView = webView;
+        this.VIDEO_ID = root.findViewById(R.id.video_id);
+        this.actionLayout = root.findViewById(R.id.action_layout);
+        this.appBar = root.findViewById(R.id.app_bar);
+        this.appBarChild = root.findViewById(R.id.app_bar_child);
+        this.backButton = root.findViewById(R.id.back_button);
+        this.backView = root.findViewById(R.id.back_view);
+        this.bannerView = root.findViewById(R.id.banner_view);
+        this.bottomLayout = root.findViewById(R.id.bottom_layout);
+        this.catalogHeaderView = root.findViewById(R.id.catalog_header_view);
+        this.catalogView = root.findViewById(R.id.catalog_view);
+        this.clContainer = root.findViewById(R.id.cl_container);
+        this.commentPanel = LayoutCommentPanelBinding.bind(root.findViewById(R.id.comment_panel));
+        this.commentView = root.findViewById(R.id.comment_view);
+        this.completeButton = root.findViewById(R.id.complete_button);
+        this.completedLayout = root.findViewById(R.id.completed_layout);
+        this.completedTip = root.findViewById(R.id.completed_tip);
+        this.completedTipView = root.findViewById(R.id.completed_tip_view);
+        this.conCount = root.findViewById(R.id.con_count);
+        this.contentContainer = root.findViewById(R.id.content_container);
+        this.contentView = root.findViewById(R.id.content_view);
+        this.controlBarView = root.findViewById(R.id.control_bar_view);
+        this.coverContainer = root.findViewById(R.id.cover_container);
+        this.deleteView = root.findViewById(R.id.delete_view);
+        this.downloadButton = root.findViewById(R.id.download_button);
+        this.downloadLabel = root.findViewById(R.id.download_label);
+        this.downloadView = root.findViewById(R.id.download_view);
+        this.finishLayout = root.findViewById(R.id.finish_layout);
+        this.footerView = root.findViewById(R.id.footer_view);
+        this.headerBar = root.findViewById(R.id.header_bar);
+        this.headerLayout = root.findViewById(R.id.header_layout);
+        this.img = root.findViewById(R.id.img);
+        this.infoLayout = root.findViewById(R.id.info_layout);
+        this.ivCollect = root.findViewById(R.id.iv_collect);
+        this.ivCover = root.findViewById(R.id.iv_cover);
+        this.learningCount = root.findViewById(R.id.learning_count);
+        this.learningCountView = root.findViewById(R.id.learning_count_view);
+        this.lessonTitle = root.findViewById(R.id.lesson_title);
+        this.lessonsHeader = root.findViewById(R.id.lessons_header);
+        this.lessonsLayout = root.findViewById(R.id.lessons_layout);
+        this.loadingView = root.findViewById(R.id.loading_view);
+        this.lockView = root.findViewById(R.id.lock_view);
+        this.markView = root.findViewById(R.id.mark_view);
+        this.overlayLayout = LayoutCoursePanelBinding.bind(root.findViewById(R.id.overlay_layout));
+        this.pagerContainer = root.findViewById(R.id.pager_container);
+        this.permissionButton = root.findViewById(R.id.permission_button);
+        this.permissionTip = root.findViewById(R.id.permission_tip);
+        this.pipHiddenLayout = root.findViewById(R.id.pip_hidden_layout);
+        this.playButton = root.findViewById(R.id.play_button);
+        this.playMask = root.findViewById(R.id.play_mask);
+        this.playerContainer = root.findViewById(R.id.player_container);
+        this.playerHolder = root.findViewById(R.id.player_holder);
+        this.portraitContent = root.findViewById(R.id.portrait_content);
+        this.portraitHeader = root.findViewById(R.id.portrait_header);
+        this.previewButton = root.findViewById(R.id.preview_button);
+        this.previewLayout = root.findViewById(R.id.preview_layout);
+        this.previewMask = root.findViewById(R.id.preview_mask);
+        this.previewOverlay = root.findViewById(R.id.preview_overlay);
+        this.previewPanel = LayoutCoursePanelBinding.bind(root.findViewById(R.id.preview_panel));
+        this.previewTip = root.findViewById(R.id.preview_tip);
+        this.questionnaireButton = root.findViewById(R.id.questionnaire_button);
+        this.questionnaireView = root.findViewById(R.id.questionnaire_view);
+        this.ratingView = root.findViewById(R.id.rating_view);
+        this.scoreButton = root.findViewById(R.id.score_button);
+        this.seriesCover = root.findViewById(R.id.series_cover);
+        this.seriesCoverMask = root.findViewById(R.id.series_cover_mask);
+        this.seriesInfoView = root.findViewById(R.id.series_info_view);
+        this.seriesTitleView = root.findViewById(R.id.series_title_view);
+        this.shareButton = root.findViewById(R.id.share_button);
+        this.shareView = root.findViewById(R.id.share_view);
+        this.speedButton = root.findViewById(R.id.speed_button);
+        this.speedView = root.findViewById(R.id.speed_view);
+        this.startButton = root.findViewById(R.id.start_button);
+        this.startLayout = root.findViewById(R.id.start_layout);
+        this.subtitleText = root.findViewById(R.id.subtitle_text);
+        this.tabBar = LayoutCoursePanelBinding.bind(root.findViewById(R.id.tab_bar));
+        this.tagContainer = root.findViewById(R.id.tag_container);
+        this.tagListContainer = root.findViewById(R.id.tag_list_container);
+        this.tagListView = root.findViewById(R.id.tag_list_view);
+        this.tagSummary = LayoutProductTagSummaryBinding.bind(root.findViewById(R.id.tag_summary));
+        this.thumbMImage = root.findViewById(R.id.thumb_mimage);
+        this.thumbnailView = root.findViewById(R.id.thumbnail_view);
+        this.titleBar = root.findViewById(R.id.title_bar);
+        this.titleLayout = root.findViewById(R.id.title_layout);
+        this.titleText = root.findViewById(R.id.title_text);
+        this.topBarView = root.findViewById(R.id.top_bar_view);
+        this.tvCollect = root.findViewById(R.id.tv_collect);
+        this.tvLearningCount = root.findViewById(R.id.tv_learning_count);
+        this.tvTips = root.findViewById(R.id.tv_tips);
+        this.tvTitle = root.findViewById(R.id.tv_title);
+        this.videoCons = root.findViewById(R.id.video_cons);
+        this.videoContainer = root.findViewById(R.id.video_container);
+        this.videoFragment = root.findViewById(R.id.video_fragment);
+        this.videoMask = root.findViewById(R.id.video_mask);
+        this.videoView = root.findViewById(R.id.video_view);
+        this.webView = root.findViewById(R.id.web_view);
     }
 }
