@@ -173,4 +173,30 @@ public class ImageSelectorActivityTest {
         assertTrue(size.outWidth > 0);
         assertEquals(size.outWidth, size.outHeight);
     }
+
+    @Test
+    public void aPhotoTakenWithTheCameraIsThePick() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageSelectorActivity.class)
+                .putExtra(ImageSelectorActivity.KEY_MAX_SELECTED_SIZE, 1)
+                .putExtra(ImageSelectorActivity.SELECT_TYPE, ImageSelectorActivity.SELECT_PHOTO);
+        ImageSelectorActivity picker = Robolectric.buildActivity(ImageSelectorActivity.class, intent).setup().get();
+        GridView grid = picker.findViewById(R.id.grid_photos);
+        waitFor(() -> grid.getAdapter().getCount() == 4);
+        tap(grid, 0);
+        Intent camera = shadowOf(picker).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+
+        // the camera app writes the photo where it is asked to
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        File shot = new File(com.teltator.photoselector.util.ImageUtil.getExternalCacheDir(picker), output.getLastPathSegment());
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(picker).receiveResult(camera, Activity.RESULT_OK, new Intent());
+        waitFor(picker::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        // turned upright and shrunk to a copy, which is the pick
+        assertTrue(new File(PSManager.getInstance().getPhotos().get(0).getPath()).length() > 0);
+    }
 }
