@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.Switch;
 
+import com.hp.torderio.ui.TopWebFragment;
 import com.hp.torderio.ui.dialog.TipsDialog;
 import com.mk.live.LiveTestSupport;
 import com.mk.live.LiveTestSupport.Host;
@@ -48,6 +50,14 @@ public class AccountSettingsFragmentTest {
         host.findViewById(R.id.lin_help).performClick();
         Intent help = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HelpActivity.class.getName(), help.getComponent().getClassName());
+
+        // the privacy policy opens as a web page over the settings
+        host.findViewById(R.id.lin_privacy).performClick();
+        LiveTestSupport.waitFor(() -> host.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TopWebFragment));
+        TopWebFragment privacy = (TopWebFragment) host.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof TopWebFragment).findFirst().get();
+        LiveTestSupport.waitFor(() -> shadowOf((WebView) privacy.requireView().findViewById(R.id.webview)).getLastLoadedUrl() != null);
+        assertEquals("http://127.0.0.1:18080/base/privacy_policy", shadowOf((WebView) privacy.requireView().findViewById(R.id.webview)).getLastLoadedUrl());
 
         // logout asks first (the logout itself is the optional Lua engine's, absent in this app)
         host.findViewById(R.id.logout).performClick();
