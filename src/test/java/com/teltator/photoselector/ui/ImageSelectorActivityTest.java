@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -32,6 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -198,5 +202,46 @@ public class ImageSelectorActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         // turned upright and shrunk to a copy, which is the pick
         assertTrue(new File(PSManager.getInstance().getPhotos().get(0).getPath()).length() > 0);
+    }
+
+    /** A 12-second clip in the cache: its player length, metadata and five key frames, for every descriptor opened. */
+    public static File seedVideo() throws Exception {
+        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
+        java.nio.file.Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getPath()), new ShadowMediaPlayer.MediaInfo(12000, 0));
+        DataSource.setFileDescriptorTransform((fd, offset) -> "clip");   // the clip and its compressed copy
+        DataSource source = DataSource.toDataSource("clip");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_BITRATE, "2000000");
+        for (int i = 0; i < 5; i++) {
+            ShadowMediaMetadataRetriever.addFrame(source, i * 2_400_000L, Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
+        }
+        return clip;
+    }
+
+    @Test
+    public void videoPreviewShowsItsCoversAndKeepsTheChosenOne() throws Exception {
+        File clip = seedVideo();
+        PSPhotoEntity video = new PSPhotoEntity();
+        video.setPath(clip.getPath());
+        video.setUri(clip.getPath());
+        video.setName("clip");
+        PSManager.getInstance().addPhoto(video);
+        PSVideoPreviewActivity preview = Robolectric.buildActivity(PSVideoPreviewActivity.class).setup().get();
+        androidx.recyclerview.widget.RecyclerView covers = preview.findViewById(R.id.publish_video_thumbnail_list);
+        waitFor(() -> covers.getAdapter().getItemCount() == 5);
+        DataSource.reset();
+        assertEquals(5, covers.getAdapter().getItemCount());
+
+        covers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        covers.layout(0, 0, 1080, 400);
+        covers.getChildAt(2).performClick();
+        assertEquals(2, com.hp.torderio.utils.SharedPrefsUtils.getInt2("video_cover_index"));
+        preview.findViewById(R.id.publish_video).performClick();
+        Intent play = shadowOf(preview).getNextStartedActivity();
+        assertEquals(BasePreVideoViewActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(clip.getPath(), play.getStringExtra("video_uri"));
     }
 }

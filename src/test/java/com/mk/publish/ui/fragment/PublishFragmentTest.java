@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.media.MediaMetadataRetriever;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -37,15 +35,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -154,18 +148,7 @@ public class PublishFragmentTest {
 
     @Test
     public void videoPostUploadsTheVideoAndItsCoverAndSends() throws Exception {
-        File clip = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clip.mp4");
-        Files.write(clip.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p', 'm', 'p', '4', '2'});
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getPath()), new ShadowMediaPlayer.MediaInfo(12000, 0));
-        DataSource.setFileDescriptorTransform((fd, offset) -> "clip");   // the clip and its compressed copy
-        DataSource source = DataSource.toDataSource("clip");
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280");
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
-        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_BITRATE, "2000000");
-        for (int i = 0; i < 5; i++) {
-            ShadowMediaMetadataRetriever.addFrame(source, i * 2_400_000L, Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
-        }
+        File clip = ImageSelectorActivityTest.seedVideo();
         BaseActivity host = Robolectric.buildActivity(Host.class).setup().get();
         MKCPageDispatchManager.INSTANCE.dealNav("mk:///Native?module=publish&publishtype=2&topicid=11", null);
         waitForPage(host, true);
