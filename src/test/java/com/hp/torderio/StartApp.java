@@ -51,6 +51,11 @@ public class StartApp {
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
             if (!login.isEmpty() && signIn(activity, login)) {
                 login = "";
+                // The sign-in answer comes from the stub server on another thread: wait for it in real time.
+                for (int i = 0; i < 100 && isShown(activity.findViewById(R.id.et_account)); i++) {
+                    Thread.sleep(100);
+                    ShadowLooper.idleMainLooper();
+                }
             } else if (login.isEmpty() && !link.isEmpty() && !isShown(activity.findViewById(R.id.et_account))) {
                 // -Dstart.link: the signed-in dashboard is handed the link as a notification tap hands it.
                 System.out.println("LINK " + link);
