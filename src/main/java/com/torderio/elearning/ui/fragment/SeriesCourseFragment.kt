@@ -2996,6 +2996,8 @@ class SeriesCourseFragment : BaseNativeFragment(),
         videoBinding = ActivityVideoViewBinding.inflate(LayoutInflater.from(context))
         videoBinding?.root?.layoutParams = layoutParams
         container.addView(videoBinding?.root)
+        // Once the video view is in place: load the series, then wire the page's listeners.
+        container.post { initViewsLambda3(this) }
 
         // 确保 contentView 布局完成后再调整子视图
         mBinding?.contentView?.postDelayed(Runnable { 
