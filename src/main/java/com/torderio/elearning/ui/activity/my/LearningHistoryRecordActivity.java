@@ -25,7 +25,7 @@ import com.torderio.elearning.ui.widget.history.Protocol;
 import com.tubb.calendarselector.library.FullDay;
 import com.tubb.calendarselector.library.MonthView;
 import com.tubb.calendarselector.library.SCMonth;
-import com.tubb.calendarselector.library.h_2;
+import com.tubb.calendarselector.library.SCDateUtils;
 
 import app.learning.records.LearningHistoryViewModel;
 
@@ -70,11 +70,11 @@ public class LearningHistoryRecordActivity extends BaseActivity implements Month
             // The previous selection's month view is updated before the fields are overwritten. On
             // the first click both fields are null and this step is skipped.
             if(currentMonth!=null&&currentFullDay!=null){
-                currentMonth.n(currentFullDay);
+                currentMonth.removeSelectedDay(currentFullDay);
             }
             currentMonth=monthview;
             currentFullDay=fullDay;
-            currentMonth.c(currentFullDay);
+            currentMonth.addSelectedDay(currentFullDay);
             mViewModel.loadDaySummaries(String.valueOf(time));
         }catch (ParseException e){
             e.printStackTrace();
@@ -145,7 +145,7 @@ public class LearningHistoryRecordActivity extends BaseActivity implements Month
         // detection compares each entry only with its neighbours.
         final int N = daySummaries.size();
         Collections.sort(daySummaries);
-        months = h_2.a(2018, 5, 2025, 1, 2);
+        months = SCDateUtils.generateMonths(2018, 5, 2025, 1, 2);
         // [ing 存储当前日历的年月日
         Calendar calendar = Calendar.getInstance();
         int i = 0;
@@ -334,7 +334,7 @@ public class LearningHistoryRecordActivity extends BaseActivity implements Month
             String title = monthStr[monthInt - 1];
             centerTv.setText(String.format(title, "" + month.getYear()));
             monthView.setSCMonth(month);
-            monthView.setMonthDayClickListener(new MonthView.c_2() {
+            monthView.setMonthDayClickListener(new MonthView.OnMonthDayClickListener() {
                 @Override
                 public void onMonthDayClick(FullDay fullDay) {
                     String day=fullDay.getYear()+"-"+fullDay.getMonth()+"-"+fullDay.getDay();
@@ -348,17 +348,17 @@ public class LearningHistoryRecordActivity extends BaseActivity implements Month
                     }catch (ParseException e){
                         e.printStackTrace();
                     }
-                    if (h_2.h(monthView.getYear(), monthView.getMonth(), fullDay.getYear(), fullDay.getMonth())) {
+                    if (SCDateUtils.isPrevMonthDay(monthView.getYear(), monthView.getMonth(), fullDay.getYear(), fullDay.getMonth())) {
                         clickPrevMonthDay(month);
-                    } else if (h_2.g(monthView.getYear(), monthView.getMonth(), fullDay.getYear(), fullDay.getMonth())) {
+                    } else if (SCDateUtils.isNextMonthDay(monthView.getYear(), monthView.getMonth(), fullDay.getYear(), fullDay.getMonth())) {
                         clickNextMonthDay(month);
                     } else {
                         // Null on a recreated fragment, as noted on the field.
                         if (clickLiestener != null) {
                             clickLiestener.clickDay(monthView, fullDay);
                         }
-                        monthView.f();
-                        monthView.d(fullDay);
+                        monthView.clearSelectedDays();
+                        monthView.addSelectedDay(fullDay);
                     }
                 }
             });
