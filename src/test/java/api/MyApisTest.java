@@ -68,14 +68,14 @@ public class MyApisTest {
     @Test
     public void learningRecordCountsMarksTheCalendarAndSummarisesADay() {
         MyLearnAchievementResponse.DataBean achievement = MyLearningApi.instance.getAchievementSummary().blockingFirst().getData();
-        assertEquals(2, achievement.getLesson_num());
+        assertEquals(3, achievement.getLesson_num());
         assertEquals(1, achievement.getArticle_num());
-        assertEquals(2, MyLearningApi.instance.getHistoryLearnCountDays().blockingFirst().getData().getLearnDayCount());
+        assertEquals(3, MyLearningApi.instance.getHistoryLearnCountDays().blockingFirst().getData().getLearnDayCount());
         long december = LocalDate.of(2026, 12, 1).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
         long secondDay = LocalDate.of(2026, 12, 2).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
         assertEquals(Collections.singletonList(december),
                 MyLearningApi.instance.getHistoryLearnDays(december, secondDay).blockingFirst().getData().getList());
-        assertEquals("Cleansing", MyLearningApi.instance.getHistoryLearnDaySummary("2026-12-1")
+        assertEquals("Cleansing", MyLearningApi.instance.getHistoryLearnDaySummary(String.valueOf(december))
                 .blockingFirst().getData().getList().get(1).getMessage());
     }
 

@@ -158,6 +158,41 @@ final class MyRoutes {
             }
             return ok(Map.of("list", list));
         });
+        s.route("GET", history + "histories/lessons", call -> {
+            // Courses: the learned lessons, newest first; articles: grouped by month (the month's first day in ms).
+            boolean articles = Boolean.parseBoolean(call.query.get("is_article"));
+            JsonArray items = new JsonArray();
+            for (int i = seed.getAsJsonArray("history").size() - 1; i >= 0; i--) {
+                JsonObject h = seed.getAsJsonArray("history").get(i).getAsJsonObject();
+                if (h.get("is_article").getAsBoolean() != articles) continue;
+                JsonObject item = new JsonObject();
+                item.add("lesson_id", h.get("lesson_id"));
+                item.add("title", h.get("title"));
+                item.add("date", h.get("date"));
+                item.addProperty("lesson_type", articles ? "READING" : "VIDEO");
+                item.addProperty("status", "COMPLETED");
+                items.add(item);
+            }
+            Map<String, Object> data = pageData(items, call);
+            if (!articles) return ok(data);
+            Map<Long, JsonArray> months = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
+            for (JsonElement e : (JsonArray) data.get("list")) {
+                long month = java.time.LocalDate.parse(e.getAsJsonObject().get("date").getAsString()).withDayOfMonth(1)
+                        .atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+                months.computeIfAbsent(month, k -> new JsonArray()).add(e);
+            }
+            List<Map<String, Object>> groups = new ArrayList<>();
+            months.forEach((month, list) -> groups.add(Map.of("date", month, "items", list)));
+            data.put("list", groups);
+            return ok(data);
+        });
+        // Lesson media (the content_url of the course data) as offline downloads fetch it: a placeholder
+        // body of 64 KiB made from the file's name.
+        s.route("GET", "/media/([^/]+)", call -> {
+            byte[] name = call.match.group(1).getBytes(java.nio.charset.StandardCharsets.UTF_8), body = new byte[64 * 1024];
+            for (int i = 0; i < body.length; i++) body[i] = name[i % name.length];
+            return new StubServer.Reply(200, body, "application/octet-stream");
+        });
         s.route("GET", BASE + "api_user_transactions", call -> page(seed.getAsJsonArray("points"), call));
         s.route("GET", BASE + "api_user_points_url", call -> {
             int points = 0;
@@ -251,10 +286,9 @@ final class MyRoutes {
         return data;
     }
 
-    /** A day as the calendar sends it ("2026-12-1" or "2026-12-01"). */
+    /** The day a summary is asked for: the calendar sends its local midnight in milliseconds. */
     private static java.time.LocalDate parseDay(String text) {
-        String[] p = text.split("-");
-        return java.time.LocalDate.of(Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
+        return java.time.Instant.ofEpochMilli(Long.parseLong(text)).atZone(java.time.ZoneId.systemDefault()).toLocalDate();
     }
 
     private static int intOf(String v, int dflt) {

@@ -104,7 +104,7 @@ public final class ViewIds {
     public static final int avatarImageView = R.id.avatar_image_view;
     public static final int avatarText = R.id.avatar_text;
     public static final int avatarView = R.id.avatar_view;
-    public static final int b_back = R.id.b_back;
+    public static final int b_back = R.id.download_title_back;
     public static final int back = R.id.back;
     public static final int btnDeleteId = R.id.btn_delete_id;
     public static final int button = R.id.button;
@@ -125,7 +125,7 @@ public final class ViewIds {
     public static final int courseText = R.id.course_text;
     public static final int course_item = R.id.remind_course_position;
     public static final int coverImage = R.id.cover_image;
-    public static final int deleteNumber = R.id.delete_number;
+    public static final int deleteNumber = R.id.download_delete;
     public static final int descText = R.id.desc_text;
     public static final int dialog_cancel = R.id.dialog_cancel;
     public static final int dialog_confirm = R.id.dialog_confirm;
@@ -202,12 +202,12 @@ public final class ViewIds {
     public static final int remind_user_position = R.id.item_check;
     public static final int remind_view_pager = R.id.remind_view_pager;
     public static final int rightIcon = R.id.right_icon;
-    public static final int rightText = R.id.right_text;
+    public static final int rightText = R.id.download_title_right;
     public static final int right_image = R.id.right_image;
     public static final int right_iv = R.id.right_iv;
     public static final int sbar_con = R.id.sbar_con;
     public static final int second_image = R.id.second_image;
-    public static final int selectAll = R.id.select_all;
+    public static final int selectAll = R.id.download_select_all;
     public static final int select_all_button = R.id.select_all_button;
     public static final int selected = R.id.download_check_position;
     public static final int series_content = R.id.series_content;

@@ -27,7 +27,7 @@ public class CourseItemDownloadBindingImpl extends CourseItemDownloadBinding {
         sViewsWithIds.put(R.id.download_item_size, 5);
         sViewsWithIds.put(R.id.download_item_status_icon, 6);
         sViewsWithIds.put(R.id.download_item_actions, 7);
-        sViewsWithIds.put(R.id.download_item_check, 8);
+        sViewsWithIds.put(R.id.download_check_position, 8);
         sViewsWithIds.put(R.id.download_item_content, 9);
         sViewsWithIds.put(R.id.download_item_cover, 10);
         sViewsWithIds.put(R.id.download_item_duration, 11);

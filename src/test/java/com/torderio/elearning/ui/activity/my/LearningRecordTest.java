@@ -6,15 +6,21 @@ import static com.torderio.elearning.MyPagesTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.torderio.elearning.MyPagesTestSupport;
 import com.torderio.elearning.R;
+import com.tubb.calendarselector.library.MonthView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Calendar;
 
 /** The learning record pages (nothing in the app links to them; they open as an intent would start them). */
 @RunWith(RobolectricTestRunner.class)
@@ -31,5 +37,27 @@ public class LearningRecordTest {
                 new Intent(host, LearningPointsActivity.class)).setup().get();
         waitUntil("the transactions", () -> textView(points.getWindow().getDecorView(), "Daily sign-in") != null);
         assertEquals("12", ((TextView) points.findViewById(R.id.points_total_text)).getText().toString());
+    }
+
+    @Test
+    public void historyCalendarCountsTheDaysAndATappedDayListsItsLessons() throws Exception {
+        MyPagesTestSupport.Host host = host();
+        LearningHistoryRecordActivity page = Robolectric.buildActivity(LearningHistoryRecordActivity.class,
+                new Intent(host, LearningHistoryRecordActivity.class)).setup().get();
+        waitUntil("the learned days count", () -> "3".equals(((TextView) page.findViewById(R.id.history_learn_day_count)).getText().toString()));
+        // Today has no lessons; the calendar's months run from May 2018 to January 2025, so the pager shows May 2018.
+        waitUntil("today's empty summary", () -> page.findViewById(R.id.history_empty_view).getVisibility() == View.VISIBLE);
+
+        ArrayList<View> monthViews = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(monthViews, "May 2018", View.FIND_VIEWS_WITH_TEXT);
+        MonthView may = ((View) monthViews.get(0).getParent().getParent()).findViewById(R.id.month_view);
+        Calendar first = Calendar.getInstance();
+        first.set(2018, Calendar.MAY, 1);
+        // Weeks start on Monday: the 16th is in the cell (first weekday offset + 15).
+        int cell = (first.get(Calendar.DAY_OF_WEEK) + 5) % 7 + 15;
+        float x = (cell % 7 + 0.5f) * may.getWidth() / 7, y = (cell / 7 + 0.5f) * may.getHeight() / 6;
+        may.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        waitUntil("the day's lessons", () -> textView(page.getWindow().getDecorView(), "Makeup removal") != null);
+        assertEquals(View.GONE, page.findViewById(R.id.history_empty_view).getVisibility());
     }
 }
