@@ -56,4 +56,7 @@ public final class DrawableRes {
     public static final int play_icon = R.drawable.ic_audio_play;
     public static final int pause_icon = R.drawable.ic_audio_pause;
     public static final int toast_fail_icon = R.drawable.toast_fail_icon;
+    public static final int status_pending = R.drawable.bg_pending;
+    public static final int status_processing = R.drawable.bg_processing;
+    public static final int status_completed = R.drawable.bg_completed;
 }

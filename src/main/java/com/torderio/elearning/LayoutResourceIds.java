@@ -1194,4 +1194,7 @@ public final class LayoutResourceIds {
     public static final int course_comment_view = R.layout.course_comment_view;
     public static final int video_guest_area_item = R.layout.video_guest_area_item;
     public static final int item_list_new = R.layout.item_list_new;
+    public static final int courses_status_item_view = R.layout.courses_status_item_view;
+    public static final int learn_task_heats_item_view = R.layout.learn_task_heats_item_view;
+    public static final int learn_task_level_item_view = R.layout.learn_task_level_item_view;
 }

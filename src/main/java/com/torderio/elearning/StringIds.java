@@ -263,4 +263,13 @@ public final class StringIds {
     public static final int speedUpFirstTip = R.string.speed_up_first_tip;
     public static final int speedUpSecondTip = R.string.speed_up_second_tip;
     public static final int speedUpThirdTip = R.string.speed_up_third_tip;
+    public static final int pendingStatus = R.string.status_pending;
+    public static final int processingStatus = R.string.status_processing;
+    public static final int completedStatus = R.string.status_completed;
+    public static final int typeOneAction = R.string.action_pending;
+    public static final int typeTwoAction = R.string.action_processing;
+    public static final int defaultAction = R.string.action_default;
+    public static final int heatLabel = R.string.heat_label;
+    public static final int levelLabel = R.string.level_label;
+    public static final int studentCountFormat = R.string.student_count_format;
 }

@@ -29,6 +29,11 @@ public class CoursesScheduleResponse extends BaseResponseDto {
             private String lesson_type;
             private String status;
             private String content_url;
+            private int user_count;
+
+            public int getUser_count() {
+                return user_count;
+            }
 
             public String getId() {
                 return id;
