@@ -38,6 +38,13 @@ public class PtrFrameLayout extends FrameLayout {
     private boolean autoLoadMoreEnable = true;
     private boolean loadingMore;
     private boolean hasMore = true;
+
+    /** As the library's frame, it takes the whole width it is offered, not its rows' width. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int width = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
+        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY), heightMeasureSpec);
+    }
     private boolean loadMoreShow;
     private boolean footerEmptyShow;
     private float downY;

@@ -247,6 +247,17 @@ final class MyRoutes {
         // The caller's favourites as the course routes keep them, newest first.
         JsonObject course = s.seed("course.json");
         Map<String, Long> collectedAt = new HashMap<>();
+        // Which downloaded lessons may be exported: each asked lesson id to its is_download.
+        s.route("POST", BASE + "lesson_detail/downloadable/status", call -> {
+            JsonObject status = new JsonObject();
+            for (JsonElement id : call.json().getAsJsonArray("ids")) {
+                for (JsonElement e : course.getAsJsonArray("lessons")) {
+                    JsonObject lesson = e.getAsJsonObject();
+                    if (lesson.get("id").equals(id)) status.add(id.getAsString(), lesson.get("is_download"));
+                }
+            }
+            return ok(Map.of("list", status));
+        });
         s.route("GET", BASE + "add_favorites", call -> {
             @SuppressWarnings("unchecked")
             Map<String, CourseRoutes.Learner> learners = (Map<String, CourseRoutes.Learner>) s.state.get("course.learners");

@@ -3,7 +3,7 @@ package com.torderio.elearning.ui.activity;
 import static com.torderio.elearning.MyPagesTestSupport.host;
 import static com.torderio.elearning.MyPagesTestSupport.textView;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static com.torderio.elearning.MyPagesTestSupport.waitUntil;
 
 import android.content.Intent;
 
@@ -22,11 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 public class FamilyListActivityTest {
 
     @Test
-    public void listsTheHeaderAndFiveNumberedRows() {
+    public void listsTheHeaderAndFiveNumberedRows() throws Exception {
         FamilyListActivity page = Robolectric.buildActivity(FamilyListActivity.class,
                 new Intent(host(), FamilyListActivity.class)).setup().get();
         RecyclerView list = ((PullLoadMoreRecyclerView) page.findViewById(R.id.family_recycler_view)).getRecyclerView();
         assertEquals(6, list.getAdapter().getItemCount());
-        assertNotNull(textView(list, "4name"));
+        list.scrollToPosition(5);
+        waitUntil("the last row", () -> textView(list, "4name") != null);
     }
 }

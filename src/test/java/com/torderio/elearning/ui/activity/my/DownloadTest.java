@@ -15,6 +15,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hp.torderio.BaseApplication;
 import com.torderio.elearning.CourseRouter;
 import com.torderio.elearning.ModuleInitializer;
 import com.torderio.elearning.MyPagesTestSupport;
@@ -40,7 +41,8 @@ public class DownloadTest {
     public void aDownloadedLessonPlaysOfflineAndIsDeleted() throws Exception {
         MyPagesTestSupport.Host host = host();
         ModuleInitializer.INSTANCE.init(host);
-        // The lesson page's download button starts the download so.
+        // The lesson page (the current page) starts the download so when its download button is tapped.
+        BaseApplication.getInstance().setCurrentActivity(host);
         DownloadInfo lesson = new DownloadInfo();
         lesson.setUrl("http://127.0.0.1:18080/media/l1.mp4");
         lesson.setFileName("Why skin needs care");

@@ -19,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 
 /** The learning record pages (nothing in the app links to them; they open as an intent would start them). */
@@ -48,9 +47,8 @@ public class LearningRecordTest {
         // Today has no lessons; the calendar's months run from May 2018 to January 2025, so the pager shows May 2018.
         waitUntil("today's empty summary", () -> page.findViewById(R.id.history_empty_view).getVisibility() == View.VISIBLE);
 
-        ArrayList<View> monthViews = new ArrayList<>();
-        page.getWindow().getDecorView().findViewsWithText(monthViews, "May 2018", View.FIND_VIEWS_WITH_TEXT);
-        MonthView may = ((View) monthViews.get(0).getParent().getParent()).findViewById(R.id.month_view);
+        waitUntil("the May 2018 page", () -> textView(page.getWindow().getDecorView(), "May 2018") != null);
+        MonthView may = ((View) textView(page.getWindow().getDecorView(), "May 2018").getParent().getParent()).findViewById(R.id.month_view);
         Calendar first = Calendar.getInstance();
         first.set(2018, Calendar.MAY, 1);
         // Weeks start on Monday: the 16th is in the cell (first weekday offset + 15).
