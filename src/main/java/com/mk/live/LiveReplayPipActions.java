@@ -83,7 +83,7 @@ public class LiveReplayPipActions {
     IntentFilter filter = new IntentFilter(ACTION_PLAY_PAUSE);
     // Not exported and, with the package set on the intent, only this app's broadcasts reach the
     // receiver.
-    ContextCompat.registerReceiver(hostContext, playPauseReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+    hostContext.registerReceiver(playPauseReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     receiverRegistered = true;
   }
 

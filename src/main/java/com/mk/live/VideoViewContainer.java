@@ -44,7 +44,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.gyf.immersionbar.a_2;
 import com.hp.torderio.BaseApplication;
 import com.hp.torderio.model.live.LiveBean;
 import com.hp.torderio.model.user.ProfileBean;
@@ -54,7 +53,6 @@ import com.hp.torderio.ui.fragment.BaseNativeFragment;
 import com.hp.torderio.utils.GlideUtil;
 import com.hp.torderio.utils.ScreenUtils3;
 import com.hp.torderio.utils.StringUtils2;
-import com.hp.torderio.utils.UrlHashUtils;
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.receiver.OnReceiverEventListener;
 import com.kk.taurus.playerbase.receiver.ReceiverGroup;
@@ -83,16 +81,17 @@ import com.mk.live.view.BaseViewWidget;
 import com.mk.live.view.ChatRoomFragment;
 import com.mk.live.view.LiveIntroduceFragment;
 import com.mk.live.viewmodel.LoadingViewModel;
+import com.mk.live.widget.Md5;
 import com.mk.live.widget.OrientationDetector;
 import com.mk.live.widget.SpecialViewPager;
 import com.mk.live.widget.VideoPlayerController;
 
-import assist.VideoViewEventHandler;
+import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
 
 import app.date.LiveChatManager;
 
-import config.AppLogger;
-import config.PlaybackSettings;
+import com.kk.taurus.playerbase.config.PlayerConfig;
+import com.kk.taurus.playerbase.config.PlayerLibrary;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -103,7 +102,7 @@ import java.util.Map;
 
 import kotlin.Unit;
 
-import listener.BasePageHost;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 
 import mk.mkimlibrary.entity.MKIMNewMessage;
 
@@ -439,10 +438,10 @@ public class VideoViewContainer extends RelativeLayout
     }
 
     /**
-     * True only with a non-empty path and B() true.
+     * True only with a non-empty path and isPlaying() true.
      */
     public boolean canEnterPictureInPicture() {
-        return mVideoView != null && StringUtils2.isNotEmpty(mVideoPath) && mVideoView.B();
+        return mVideoView != null && StringUtils2.isNotEmpty(mVideoPath) && mVideoView.isPlaying();
     }
 
     /**
@@ -477,9 +476,9 @@ public class VideoViewContainer extends RelativeLayout
             setPipPausedUiLocked(false);
             pendingPauseIfPipClosed = false;
             pipClosedByUser = false;
-            // Records the state at entry. If B() is false when PiP starts, pipUserPaused is true
-            // and no PiP refresh calls I() or K() on its own.
-            pipUserPaused = mVideoView != null && !mVideoView.B();
+            // Records the state at entry. If isPlaying() is false when PiP starts, pipUserPaused is true
+            // and no PiP refresh calls resume() or start() on its own.
+            pipUserPaused = mVideoView != null && !mVideoView.isPlaying();
             enterPictureInPictureUi();
         } else {
             pendingPauseIfPipClosed = true;
@@ -639,28 +638,28 @@ public class VideoViewContainer extends RelativeLayout
         //退出画中画后刷新渲染
         if (mVideoView != null) {
             // Posted to the video view so it runs after the layout changes above. If the user
-            // neither closed the window nor paused in PiP, I() is called when A() is true, B() is
-            // false and playback is not complete. If the user closed the window while B() is still
-            // true, D() is called and the pause button is locked to the play icon. Player
+            // neither closed the window nor paused in PiP, resume() is called when isInPlaybackState() is true, isPlaying() is
+            // false and playback is not complete. If the user closed the window while isPlaying() is still
+            // true, pause() is called and the pause button is locked to the play icon. Player
             // exceptions are swallowed.
             mVideoView.post(() -> {
                 if (mVideoView == null) {
                     return;
                 }
                 try {
-                    mVideoView.O();
+                    mVideoView.updateRender();
                     //用户明确离开画中画后，不再自动续播
                     if (!pipClosedByUser && !pipUserPaused) {
                         if (!pipUserPaused
                                 && !playbackCompleted
-                                && mVideoView.A()
-                                && !mVideoView.B()) {
-                            mVideoView.I();
+                                && mVideoView.isInPlaybackState()
+                                && !mVideoView.isPlaying()) {
+                            mVideoView.resume();
                         }
                         return;
                     }
-                    if (pipClosedByUser && mVideoView.A() && mVideoView.B()) {
-                        mVideoView.D();
+                    if (pipClosedByUser && mVideoView.isInPlaybackState() && mVideoView.isPlaying()) {
+                        mVideoView.pause();
                     }
                     syncPipPausedButtonUi();
                 } catch (Exception ignore) {
@@ -679,11 +678,11 @@ public class VideoViewContainer extends RelativeLayout
             replayPipActions = new LiveReplayPipActions(getContext(), "LiveReplayPip", new LiveReplayPipActions.Controller() {
                 @Override
                 public boolean isPlaying() {
-                    return mVideoView != null && mVideoView.B();
+                    return mVideoView != null && mVideoView.isPlaying();
                 }
 
                 // Play from the PiP action. After completion it restarts through replayVideo;
-                // otherwise it calls I(), then K() if B() is still false.
+                // otherwise it calls resume(), then start() if isPlaying() is still false.
                 @Override
                 public void play() {
                     setPipPausedUiLocked(false);
@@ -695,19 +694,19 @@ public class VideoViewContainer extends RelativeLayout
                         replayVideo();
                         return;
                     }
-                    mVideoView.I();
-                    if (!mVideoView.B()) {
-                        mVideoView.K();
+                    mVideoView.resume();
+                    if (!mVideoView.isPlaying()) {
+                        mVideoView.start();
                     }
                 }
 
                 // Marks the pause as user-initiated so later refreshes and the exit do not call
-                // I().
+                // resume().
                 @Override
                 public void pause() {
                     pipUserPaused = true;
                     if (mVideoView != null) {
-                        mVideoView.D();
+                        mVideoView.pause();
                     }
                 }
 
@@ -746,7 +745,7 @@ public class VideoViewContainer extends RelativeLayout
         }
         try {
             LiveHelper.warmUp();
-            PictureInPictureParams.Builder builder = PictureInPictureParamsFactory.newBuilder();
+            PictureInPictureParams.Builder builder = PictureInPictureParamsFactory.createPipParamsBuilder();
             replayPipActions.applyToPictureInPictureParams(builder);
             activity.setPictureInPictureParams(builder.build());
         } catch (Exception e) {
@@ -816,7 +815,7 @@ public class VideoViewContainer extends RelativeLayout
 
     /**
      * Does nothing once PiP has ended. Playback is pushed on only when the user has not paused in
-     * PiP, playback is not complete and A() is true.
+     * PiP, playback is not complete and isInPlaybackState() is true.
      */
     private void refreshRenderAfterPipEnter() {
         if (mVideoView == null || !isInPictureInPictureMode) {
@@ -824,15 +823,15 @@ public class VideoViewContainer extends RelativeLayout
         }
         try {
             applyReplayPipVideoLayout();
-            mVideoView.O();
+            mVideoView.updateRender();
             mVideoView.requestLayout();
             mVideoView.setAspectRatio(AspectRatio.AspectRatio_FIT_PARENT);
-            if (!pipUserPaused && !playbackCompleted && mVideoView.A()) {
-                if (!mVideoView.B()) {
-                    mVideoView.I();
+            if (!pipUserPaused && !playbackCompleted && mVideoView.isInPlaybackState()) {
+                if (!mVideoView.isPlaying()) {
+                    mVideoView.resume();
                 }
-                if (!mVideoView.B()) {
-                    mVideoView.K();
+                if (!mVideoView.isPlaying()) {
+                    mVideoView.start();
                 }
             }
             refreshReplayPipActions();
@@ -907,15 +906,15 @@ public class VideoViewContainer extends RelativeLayout
 
     /**
      * The pause here counts as the user's. pipClosedByUser then stops exitPictureInPictureUi and
-     * later refreshes from calling I() again. The playback service and PiP actions are released as
+     * later refreshes from calling resume() again. The playback service and PiP actions are released as
      * well.
      */
     private void pauseReplayForPipClose() {
         pipRenderHandler.removeCallbacks(replayPipCloseStopRunnable);
         pendingPauseIfPipClosed = false;
         pipClosedByUser = true;
-        if (mVideoView != null && mVideoView.A()) {
-            mVideoView.D();
+        if (mVideoView != null && mVideoView.isInPlaybackState()) {
+            mVideoView.pause();
         }
         syncPipPausedButtonUi();
         stopReplayPlaybackService();
@@ -972,13 +971,13 @@ public class VideoViewContainer extends RelativeLayout
     }
 
     /**
-     * The play icon stays on after a user PiP close even while B() is true.
+     * The play icon stays on after a user PiP close even while isPlaying() is true.
      */
     private void syncPauseButtonWithPlayer() {
         if (mVideoView == null) {
             return;
         }
-        syncPauseButtonUi(pipClosedByUser || !mVideoView.B());
+        syncPauseButtonUi(pipClosedByUser || !mVideoView.isPlaying());
     }
 
     private void showSystemUI() {
@@ -1003,7 +1002,7 @@ public class VideoViewContainer extends RelativeLayout
             window.getDecorView().setSystemUiVisibility(1284);
             WindowManager.LayoutParams attributes = window.getAttributes();
             if (Build.VERSION.SDK_INT >= 28) {
-                a_2.a(attributes, 1);
+                attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
             }
             window.setAttributes(attributes);
         }
@@ -1301,7 +1300,7 @@ public class VideoViewContainer extends RelativeLayout
 
     /**
      * status is parsed as a number, so a non-numeric value throws NumberFormatException. Status 4
-     * switches to the offline state and calls N().
+     * switches to the offline state and calls stopPlayback().
      */
     @Override
     public void sessionEvents(MKIMNewMessage object) {
@@ -1313,7 +1312,7 @@ public class VideoViewContainer extends RelativeLayout
             pl_controller_show_image.setVisibility(View.GONE);
             pl_controller_portrait_live_info.setVisibility(View.GONE);
             showOffline();
-            mVideoView.N();
+            mVideoView.stopPlayback();
         }
     }
 
@@ -1363,7 +1362,7 @@ public class VideoViewContainer extends RelativeLayout
         // by onConfigurationChanged, the float icons and the survey float.
         this.portrait = portraits;
 
-        if (mVideoView.B()) {
+        if (mVideoView.isPlaying()) {
             if (portrait)
                 LivePlayerTrackService.trackData(eventId, "play_portrait", "DetailPage");
             else
@@ -1524,8 +1523,8 @@ public class VideoViewContainer extends RelativeLayout
         fra_all = findViewById(R.id.fra_all);
         viewpager = (SpecialViewPager) findViewById(R.id.viewpager);
         mMediaController = (VideoPlayerController) findViewById(R.id.video_controller);
-        PlaybackSettings.setEnabled(true);
-        AppLogger.init(context);
+        PlayerConfig.setUseDefaultNetworkEventProducer(true);
+        PlayerLibrary.init(context);
         mVideoView = (BaseVideoView) findViewById(R.id.VideoView);
         // The path comes from apiParams, so setParams must have supplied a "params" LiveBean.
         mVideoPath = String.valueOf(apiParams.getReplay_url());
@@ -1561,7 +1560,7 @@ public class VideoViewContainer extends RelativeLayout
                     if (mVideoPath.contains("/")) {
                         localVideoName = mVideoPath.substring(mVideoPath.lastIndexOf("/") + 1, mVideoPath.length());
                     } else {
-                        localVideoName = UrlHashUtils.hash(mVideoPath) + ".mp4";
+                        localVideoName = Md5.getMd5(mVideoPath) + ".mp4";
                     }
                     File f = new File(getContext().getExternalFilesDir("") + "/video/", localVideoName);
                     if (f.exists()) {
@@ -1862,7 +1861,7 @@ public class VideoViewContainer extends RelativeLayout
             }
             //保持屏幕常亮
             ((Activity) getContext()).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-            mVideoView.K();
+            mVideoView.start();
             mMediaController.show();
             setStartViewGone();
             pl_controller_portrait_live_info.setVisibility(android.view.View.GONE);
@@ -1902,7 +1901,7 @@ public class VideoViewContainer extends RelativeLayout
 
     /**
      * Replay progress is saved in seconds, and as 0 after completion so the next open starts at
-     * the beginning. The position is read before N() is called below. isDestroy lets the window
+     * the beginning. The position is read before stopPlayback() is called below. isDestroy lets the window
      * and player teardown run once only. Always returns false.
      */
     public boolean onDestroy() {
@@ -1949,7 +1948,7 @@ public class VideoViewContainer extends RelativeLayout
             mMediaController.onDestroy();
 
             if (mVideoView != null) {
-                mVideoView.N();
+                mVideoView.stopPlayback();
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     mVideoView.releasePointerCapture();
                 }
@@ -2024,7 +2023,7 @@ public class VideoViewContainer extends RelativeLayout
     }
 
     /**
-     * playbackCompleted blocks automatic I() calls in PiP and routes the next play through
+     * playbackCompleted blocks automatic resume() calls in PiP and routes the next play through
      * replayVideo.
      */
     private void showPlaybackCompleteUi() {
@@ -2046,7 +2045,7 @@ public class VideoViewContainer extends RelativeLayout
     }
 
     /**
-     * The completed state is cleared before E(0) so PiP refreshes treat playback as active again.
+     * The completed state is cleared before rePlay(0) so PiP refreshes treat playback as active again.
      */
     private void replayVideo() {
         pl_waiting.setVisibility(View.GONE);
@@ -2055,7 +2054,7 @@ public class VideoViewContainer extends RelativeLayout
             tv_replay.setVisibility(View.GONE);
         }
         if (mVideoView != null) {
-            mVideoView.E(0);
+            mVideoView.rePlay(0);
         }
         if (aiGuidePanel != null) {
             aiGuidePanel.onReplay();
@@ -2212,10 +2211,10 @@ public class VideoViewContainer extends RelativeLayout
             showChatTab = apiParams.isShow_chat_tab();
             hasTranningRes = apiParams.isHasDoc();
             if (hasAiGuide) {
-                // Taps on AI panel nodes call J with the position in ms.
+                // Taps on AI panel nodes call seekTo with the position in ms.
                 aiGuidePanel = new AiGuidePanel(context, positionMs -> {
                     if (mVideoView != null) {
-                        mVideoView.J(positionMs.intValue());
+                        mVideoView.seekTo(positionMs.intValue());
                     }
                     return Unit.INSTANCE;
                 });
@@ -2405,7 +2404,7 @@ public class VideoViewContainer extends RelativeLayout
 
     private void initVideoView() {
         // 设置视频状态的监听事#
-        mVideoView.setOnPlayerEventListener(new BasePageHost() {
+        mVideoView.setOnPlayerEventListener(new OnPlayerEventListener() {
             @Override
             public void onPlayerEvent(int eventCode, Bundle bundle) {
 
@@ -2433,13 +2432,13 @@ public class VideoViewContainer extends RelativeLayout
                     case -99015:
                         notifyHostAutoEnterPip(true);
                         // Saved progress is restored once per view, only for replays. The first
-                        // -99015 with currentPos > 0 calls J and skips the AI sync for that event;
+                        // -99015 with currentPos > 0 calls seekTo and skips the AI sync for that event;
                         // later ones sync the AI panel.
                         if (eventCode == -99015 && isLiveStreaming == 0) {
                             //首次开始渲染时跳到上次观看进度
                             if (!hasSeekToSavedPos && currentPos > 0) {
                                 hasSeekToSavedPos = true;
-                                mVideoView.J((int) currentPos);
+                                mVideoView.seekTo((int) currentPos);
                                 break;
                             }
                             syncAiGuideToCurrentPosition();
@@ -2479,11 +2478,14 @@ public class VideoViewContainer extends RelativeLayout
         receiverGroup.addReceiver("error_cover", new ErrorCover(context));
         mVideoView.setReceiverGroup(receiverGroup);
 
-        mVideoView.setEventHandler(new VideoViewEventHandler() {
+        mVideoView.setEventHandler(new OnVideoViewEventHandler() {
             @Override
             public void onAssistHandle(BaseVideoView bsVideoView, int eventCode, Bundle bundle) {
                 super.onAssistHandle(bsVideoView, eventCode, bundle);
                 switch (eventCode) {
+                    case -112: // Speed1.5.
+                        mVideoView.setSpeed(1.5f);
+                        break;
                     case -113: // Speed1.0.
                         mVideoView.setSpeed(1f);
                         break;
@@ -2500,7 +2502,7 @@ public class VideoViewContainer extends RelativeLayout
                         mVideoView.setSpeed(0.75f);
                         break;
                     case -111:
-                        mVideoView.M();
+                        mVideoView.stop();
                         break;
                     case -122:
                         if (aiGuidePanel != null && mVideoView != null) {
@@ -2522,7 +2524,7 @@ public class VideoViewContainer extends RelativeLayout
                     case -66001: // 暂停
                     {
                         // A pause during PiP counts as the user's, so refreshes and exit do not
-                        // call I().
+                        // call resume().
                         if (isInPictureInPictureMode) {
                             pipUserPaused = true;
                         }
@@ -2536,8 +2538,8 @@ public class VideoViewContainer extends RelativeLayout
                         boolean needResumeFromPip = pipClosedByUser || pipUserPaused;
 
                         // Any play tap clears the PiP lock. After completion it restarts through
-                        // replayVideo. After a PiP close or PiP pause it calls O(), then I() and
-                        // K() while B() stays false.
+                        // replayVideo. After a PiP close or PiP pause it calls updateRender(), then resume() and
+                        // start() while isPlaying() stays false.
                         setPipPausedUiLocked(false);
                         pipUserPaused = false;
                         if (playbackCompleted) {
@@ -2549,12 +2551,12 @@ public class VideoViewContainer extends RelativeLayout
                             if (needResumeFromPip && mVideoView != null) {
                                 pipClosedByUser = false;
                                 try {
-                                    mVideoView.O();
-                                    if (!mVideoView.B()) {
-                                        mVideoView.I();
+                                    mVideoView.updateRender();
+                                    if (!mVideoView.isPlaying()) {
+                                        mVideoView.resume();
                                     }
-                                    if (!mVideoView.B()) {
-                                        mVideoView.K();
+                                    if (!mVideoView.isPlaying()) {
+                                        mVideoView.start();
                                     }
                                 } catch (Exception ignore) {
                                 }

@@ -58,6 +58,11 @@ public final class LiveTestSupport {
 
     /** As openLivePage, signed in first when signIn (the chat room needs a session). */
     public static Host openLivePage(String videoId, boolean signIn) {
+        return openLink("mk:///Native?module=liveshow_detail&videoId=" + videoId + "&isLive=true", signIn);
+    }
+
+    /** Follows one of the app's links (a home tool, a list row) on the page host. */
+    public static Host openLink(String link, boolean signIn) {
         // Start from a fresh session: a token another test left would be refreshed.
         TokenManager.INSTANCE.clear();
         if (signIn) {
@@ -84,7 +89,7 @@ public final class LiveTestSupport {
         BaseApplication.getInstance().setCurrentActivity(host);
         // The page guard drops the same link within a second (a double tap); each test is a fresh tap.
         MKCPageDispatchManager.INSTANCE.setLastUrl("");
-        MKCPageDispatchManager.INSTANCE.dealNav("mk:///Native?module=liveshow_detail&videoId=" + videoId + "&isLive=true", null);
+        MKCPageDispatchManager.INSTANCE.dealNav(link, null);
         return host;
     }
 

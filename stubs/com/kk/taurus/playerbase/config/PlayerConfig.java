@@ -8,6 +8,7 @@ import com.kk.taurus.playerbase.entity.DecoderPlan;
 public final class PlayerConfig {
     private static final SparseArray<DecoderPlan> PLANS = new SparseArray<>();
     private static int defaultPlanId;
+    private static boolean useDefaultNetworkEventProducer;
 
     private PlayerConfig() {
     }
@@ -18,6 +19,11 @@ public final class PlayerConfig {
 
     public static void setDefaultPlanId(int planId) {
         defaultPlanId = planId;
+    }
+
+    /** Whether video views are to report network changes to their covers (no network producer runs here). */
+    public static void setUseDefaultNetworkEventProducer(boolean use) {
+        useDefaultNetworkEventProducer = use;
     }
 
     public static DecoderPlan getDefaultPlan() {

@@ -24,6 +24,7 @@ import com.kk.taurus.playerbase.receiver.IReceiver;
 import com.kk.taurus.playerbase.receiver.IReceiverGroup;
 import com.kk.taurus.playerbase.receiver.OnReceiverEventListener;
 import com.kk.taurus.playerbase.receiver.PlayerStateGetter;
+import com.kk.taurus.playerbase.render.AspectRatio;
 import com.kk.taurus.playerbase.render.IRender;
 import com.kk.taurus.playerbase.touch.OnTouchGestureListener;
 
@@ -181,6 +182,16 @@ public class BaseVideoView extends FrameLayout implements PlayerStateGetter {
     @Override
     public boolean isBuffering() {
         return false;
+    }
+
+    /** The frame fills the view (the only ratio the app asks for). */
+    public void setAspectRatio(AspectRatio aspectRatio) {
+        renderView.requestLayout();
+    }
+
+    /** Lays the render view out again at the view's new size (after a picture-in-picture change). */
+    public void updateRender() {
+        renderView.requestLayout();
     }
 
     public IRender getRender() {

@@ -13,8 +13,17 @@ import com.mk.live.R;
 
 /** Binding of layout/video_error_cover: its id'd views. */
 public abstract class VideoErrorCoverBinding extends ViewDataBinding {
-  protected VideoErrorCoverBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.TextView tvErrorInfo;
+
+  @NonNull
+  public final android.widget.Button tvRetry;
+
+  protected VideoErrorCoverBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.TextView tvErrorInfo, android.widget.Button tvRetry) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.tvErrorInfo = tvErrorInfo;
+    this.tvRetry = tvRetry;
   }
 
   public static VideoErrorCoverBinding bind(@NonNull View view) {

@@ -14,19 +14,22 @@ import com.hp.torderio.model.live.LiveBean
 import com.hp.torderio.ui.fragment.BaseNativeFragment
 import com.mk.live.PLVideoViewContainer
 import com.mk.live.R
+import com.mk.live.VideoViewContainer
 import com.mk.live.databinding.FragmentVideoDetailBinding
 import com.mk.live.viewmodel.LivePlayerViewModel
 import java.util.UUID
 
 /**
  * The live show page (module liveshow_detail, param videoId). It loads the show's details and hosts
- * the live container (PLVideoViewContainer); a show that is off or a failed load gets the offline page.
+ * the live container (PLVideoViewContainer), or for a show that has ended (live_status 2) the replay
+ * container (VideoViewContainer); a show that is off or a failed load gets the offline page.
  */
 class LivePlayerFragment : BaseNativeFragment() {
     private val uuid = UUID.randomUUID().toString()
     private var mBinding: FragmentVideoDetailBinding? = null
     private val mViewModel = LivePlayerViewModel()
     private var liveContainer: PLVideoViewContainer? = null
+    private var replayContainer: VideoViewContainer? = null
 
     override fun getPageId(): String {
         return "liveDetailPage"
@@ -79,8 +82,14 @@ class LivePlayerFragment : BaseNativeFragment() {
         return mBinding!!.root
     }
 
-    /** The live container shows the show in its state (ready, live, paused, ended). */
+    /** The live container shows the show in its state (ready, live, paused); an ended show plays its replay. */
     private fun showDetail(bean: LiveBean) {
+        if (bean.live_status == 2) {
+            val replay = VideoViewContainer(requireActivity(), this, bean)
+            replayContainer = replay
+            (mBinding!!.root as ViewGroup).addView(replay, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
+            return
+        }
         showLiveContainer(PLVideoViewContainer(requireActivity(), this, bean, ""))
     }
 
@@ -97,17 +106,21 @@ class LivePlayerFragment : BaseNativeFragment() {
     override fun onResume() {
         super.onResume()
         liveContainer?.onResume()
+        replayContainer?.onResume()
     }
 
     override fun onPause() {
         super.onPause()
         liveContainer?.onPause()
+        replayContainer?.onPause()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         liveContainer?.onDestroy()
         liveContainer = null
+        replayContainer?.onDestroy()
+        replayContainer = null
     }
 
     private fun showOffPage(tips: String) {
@@ -119,18 +132,20 @@ class LivePlayerFragment : BaseNativeFragment() {
 
     /** The dashboard stopped (e.g. the user closed the picture-in-picture window). */
     fun onDashboardStopped() {
+        replayContainer?.onHostStopped()
     }
 
     fun onDashboardPictureInPictureModeChanged(isInPictureInPictureMode: Boolean) {
         liveContainer?.setPictureInPictureMode(isInPictureInPictureMode)
+        replayContainer?.setPictureInPictureMode(isInPictureInPictureMode)
     }
 
     fun canEnterPictureInPicture(): Boolean {
-        return liveContainer?.canEnterPictureInPicture() ?: false
+        return liveContainer?.canEnterPictureInPicture() ?: replayContainer?.canEnterPictureInPicture() ?: false
     }
 
     fun getPictureInPictureSourceRect(): Rect? {
-        return liveContainer?.pictureInPictureSourceRect
+        return liveContainer?.pictureInPictureSourceRect ?: replayContainer?.pictureInPictureSourceRect
     }
 
     /**

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
-import utils.ScreenUtils2;
+import com.hp.torderio.utils.ScreenUtils2;
 
 /**
  * Lets a floating window be dragged by touch. It only acts after setEnabled(true), and it moves

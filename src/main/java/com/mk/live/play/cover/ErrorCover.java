@@ -13,8 +13,8 @@ import com.mk.live.R;
 import com.mk.live.databinding.VideoErrorCoverBinding;
 import com.mk.live.utils.SPUtil;
 
-import bundles.BundleFactory;
-import netstate.NetworkStateUtil;
+import com.kk.taurus.playerbase.event.BundlePool;
+import com.kk.taurus.playerbase.utils.NetworkUtils;
 
 /**
  * Overlay for network and playback errors with a retry button. mStatus decides what a retry click
@@ -82,7 +82,7 @@ public class ErrorCover extends BaseCover implements View.OnClickListener {
     @Override
     protected void onCoverAttachedToWindow() {
         super.onCoverAttachedToWindow();
-        int networkState = NetworkStateUtil.getNetworkState(getContext());
+        int networkState = NetworkUtils.getNetworkState(getContext());
         handleStatusUI(networkState);
     }
 
@@ -95,7 +95,7 @@ public class ErrorCover extends BaseCover implements View.OnClickListener {
                 // A new data source starts from zero, so a later retry does not seek to the
                 // previous source's position.
                 mCurrPosition = 0;
-                int networkState = NetworkStateUtil.getNetworkState(getContext());
+                int networkState = NetworkUtils.getNetworkState(getContext());
                 handleStatusUI(networkState);
                 break;
             // 播放进度更新
@@ -162,7 +162,7 @@ public class ErrorCover extends BaseCover implements View.OnClickListener {
                 // The retry is requested before handleStatusUI hides the cover, while mErrorShow
                 // is still true.
                 if (mErrorShow) {
-                    Bundle bundle = BundleFactory.obtain();
+                    Bundle bundle = BundlePool.obtain();
                     bundle.putInt("int_data", mCurrPosition);
                     requestRetry(bundle);
                 }
@@ -182,7 +182,7 @@ public class ErrorCover extends BaseCover implements View.OnClickListener {
      * ignored.
      */
     private void handleStatus() {
-        Bundle bundle = BundleFactory.obtain();
+        Bundle bundle = BundlePool.obtain();
         bundle.putInt("int_data", mCurrPosition);
         switch (mStatus) {
             case STATUS_NETWORK_ERROR:

@@ -16,6 +16,8 @@ import androidx.annotation.Nullable;
 import com.blankj.utilcode.util.ScreenUtils;
 import com.mk.live.R;
 
+import listener.SpeedChangeListener;
+
 /**
  * Six-option playback speed picker. The selected row is drawn in color_e24585 and the other five
  * in white.
@@ -30,7 +32,7 @@ public class VideoPopupWindow extends PopupWindow implements View.OnClickListene
     private TextView txtFifth;
     private TextView txtSixth;
     Context mContext;
-    private OnSpeedListener mListener;
+    private SpeedChangeListener mListener;
 
 
     /**
@@ -42,7 +44,7 @@ public class VideoPopupWindow extends PopupWindow implements View.OnClickListene
     /**
      * The listener must be non-null, because onClick calls it without a check.
      */
-    public VideoPopupWindow(Context context, OnSpeedListener listener) {
+    public VideoPopupWindow(Context context, SpeedChangeListener listener) {
         super(context);
         mContext = context;
 

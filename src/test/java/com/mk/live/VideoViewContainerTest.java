@@ -1,0 +1,80 @@
+package com.mk.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mk.live.LiveTestSupport.Host;
+import com.mk.live.utils.SPUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoViewContainerTest {
+
+    /** The live list (the home tool's link); row 3 is show 1203, which has ended: its tap opens the replay. */
+    private static Host openReplayFromTheList() {
+        Host host = LiveTestSupport.openLink("mk:///Native?module=liveshow", false);
+        LiveTestSupport.waitFor(() -> host.findViewById(R.id.list) != null
+                && ((RecyclerView) host.findViewById(R.id.list)).getAdapter().getItemCount() >= 3);
+        RecyclerView list = host.findViewById(R.id.list);
+        list.scrollToPosition(2);
+        ShadowLooper.idleMainLooper();
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        LiveTestSupport.waitFor(() -> host.findViewById(R.id.VideoView) != null);
+        return host;
+    }
+
+    /** The player's clock runs a second at a time on the main looper. */
+    private static void play(int seconds) {
+        for (int i = 0; i < seconds; i++) ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    private static String clock(Host host) {
+        return ((TextView) host.findViewById(R.id.time_current)).getText().toString();
+    }
+
+    @Test
+    public void replayPlaysPausesKeepsItsPlaceAndPlaysAgainAtTheEnd() {
+        SPUtil.getInstance().put("duration1203_7", 0L);
+        Host host = openReplayFromTheList();
+        assertEquals("护肤知识分享", ((TextView) host.findViewById(R.id.pl_p_controller_title)).getText().toString());
+        assertEquals("1000人观看", ((TextView) host.findViewById(R.id.pl_person_portrait)).getText().toString());
+
+        host.findViewById(R.id.pl_controller_start).performClick();
+        play(3);
+        View pause = host.findViewById(R.id.pause);
+        assertFalse(pause.isSelected());
+        assertEquals("00:03", clock(host));
+        pause.performClick();
+        assertTrue(pause.isSelected());
+        // Closing keeps the place (in seconds) for this show and viewer.
+        host.findViewById(R.id.pl_p_controller_close).performClick();
+        LiveTestSupport.waitFor(() -> host.findViewById(R.id.VideoView) == null);
+        assertEquals(3, SPUtil.getInstance().getLong("duration1203_7", -1));
+
+        // Opened again, the replay goes on from there; at its end it offers to play again.
+        Host again = openReplayFromTheList();
+        again.findViewById(R.id.pl_controller_start).performClick();
+        play(1);
+        assertEquals("00:04", clock(again));
+        play(56);
+        View replay = again.findViewById(R.id.tv_replay);
+        assertEquals(View.VISIBLE, replay.getVisibility());
+        assertTrue(again.findViewById(R.id.pause).isSelected());
+        replay.performClick();
+        play(1);
+        assertEquals(View.GONE, replay.getVisibility());
+        assertEquals("00:01", clock(again));
+    }
+}
