@@ -46,6 +46,7 @@ public class StartApp {
         } else {
             intent = Intent.parseUri(uri, Intent.URI_INTENT_SCHEME);
         }
+        bindChatService();
         Activity activity = launch(intent);
         for (long s = 0; s < seconds; s++) {
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
@@ -79,6 +80,18 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
         System.out.println("SCREENSHOT " + out.getAbsolutePath());
+    }
+
+    /**
+     * The app's one bound service (the live chat's socket, bound by LiveChatManager) is reached as
+     * Android reaches it: a bind gets the service's own binder (Robolectric hands a null one).
+     */
+    private static void bindChatService() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        Intent bind = new Intent(app, mk.mkimlibrary.connection.JWebSocketClientService.class);
+        android.app.Service service = Robolectric.buildService(mk.mkimlibrary.connection.JWebSocketClientService.class, bind).create().get();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(app, mk.mkimlibrary.connection.JWebSocketClientService.class), service.onBind(bind));
     }
 
     private static Activity launch(Intent intent) throws ClassNotFoundException {

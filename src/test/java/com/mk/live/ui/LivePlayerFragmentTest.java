@@ -129,12 +129,25 @@ public class LivePlayerFragmentTest {
         LiveTestSupport.waitFor(() -> add.getVisibility() == View.GONE);
         // The follow status read again after the follow hides the button.
         assertEquals(View.GONE, add.getVisibility());
+        // In the list of all guests (共2位) the followed guest says so, and a tap unfollows.
+        host.findViewById(R.id.tv_count).performClick();
+        RecyclerView all = ShadowDialog.getLatestDialog().findViewById(R.id.guest_list);
+        assertEquals("已关注", guestButton(all));
+        all.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.con_add).performClick();
+        LiveTestSupport.waitFor(() -> "关注".equals(guestButton(all)));
+        assertEquals("关注", guestButton(all));
 
         // A product tag opens its product page.
         ViewGroup tags = host.findViewById(R.id.tag_category_view);
         tags.getChildAt(0).findViewById(R.id.tv_grade).performClick();
         LiveTestSupport.waitFor(() -> web[0] != null);
         assertTrue(web[0], web[0].endsWith("p100"));
+    }
+
+    private static String guestButton(RecyclerView guests) {
+        guests.measure(1000, 1000);
+        guests.layout(0, 0, 1000, 1000);
+        return ((TextView) guests.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_add)).getText().toString();
     }
 
     /** Signs in, opens the show and waits for its chat history. */
