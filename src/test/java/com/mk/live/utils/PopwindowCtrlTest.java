@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.mk.live.LiveTestSupport;
 import com.mk.live.LiveTestSupport.Host;
@@ -16,6 +17,7 @@ import com.mk.live.view.ShareBillBoardActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -55,5 +57,11 @@ public class PopwindowCtrlTest {
         open(host).findViewById(R.id.ll_share_play_bill).performClick();
         Intent poster = Shadows.shadowOf(host).getNextStartedActivity();
         assertEquals(ShareBillBoardActivity.class.getName(), poster.getComponent().getClassName());
+        // The poster page shows the poster and shares it again from its own button.
+        ShareBillBoardActivity page = Robolectric.buildActivity(ShareBillBoardActivity.class, poster).setup().get();
+        assertEquals("分享海报", ((TextView) page.findViewById(R.id.pl_p_controller_title)).getText().toString());
+        page.findViewById(R.id.pl_p_controller_share).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_share_copy_url));
     }
 }
