@@ -4,17 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Notification;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mk.live.LiveTestSupport.Host;
+import com.mk.live.service.LivePlaybackService;
+import com.mk.live.ui.LivePlayerFragment;
 import com.mk.live.utils.SPUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -76,5 +84,15 @@ public class VideoViewContainerTest {
         play(1);
         assertEquals(View.GONE, replay.getVisibility());
         assertEquals("00:01", clock(again));
+
+        // Out of the app the replay goes on in picture-in-picture, with its notification.
+        LivePlayerFragment page = null;
+        for (Fragment f : again.getSupportFragmentManager().getFragments()) if (f instanceof LivePlayerFragment) page = (LivePlayerFragment) f;
+        assertTrue(page.canEnterPictureInPicture());
+        page.onDashboardPictureInPictureModeChanged(true);
+        Intent playback = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        LivePlaybackService service = Robolectric.buildService(LivePlaybackService.class, playback).create().startCommand(0, 1).get();
+        assertEquals("正在播放回放：护肤知识分享",
+                Shadows.shadowOf(service).getLastForegroundNotification().extras.getString(Notification.EXTRA_TITLE));
     }
 }
