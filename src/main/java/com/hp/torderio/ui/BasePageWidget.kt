@@ -1,20 +1,17 @@
 package com.hp.torderio.ui
 
 open class BasePageWidget : BasePage {
-    override val fragmentUUID: String
-        get() = ""
-    override val stackFlag: String
-        get() = ""
+    override fun getFragmentUUID(): String = ""
+    override fun getStackFlag(): String = ""
     var pId: String = ""
     /**
      * pageId has no storage of its own; reads and writes go through pId, so both always hold the
      * same value.
      */
-    override var pageId: String
-        get() = pId
-        set(s) {
-            pId = s
-        }
+    override fun getPageId(): String = pId
+    override fun setPageId(s: String?) {
+        pId = s ?: ""
+    }
     override fun onFront() {
     }
 

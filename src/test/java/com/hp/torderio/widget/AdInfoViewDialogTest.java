@@ -2,52 +2,79 @@ package com.hp.torderio.widget;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
-import android.app.AlertDialog;
-import android.content.Context;
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.hp.torderio.AppConfig;
 import com.hp.torderio.BaseApplication;
+import com.hp.torderio.config.MKCSettings;
+import com.hp.torderio.model.login.LoginRequestBean;
+import com.hp.torderio.net.HttpLoginApi;
 import com.hp.torderio.ui.MKCPageDispatchManager;
+import com.hp.torderio.ui.activity.DashboardActivity;
 import com.hp.torderio.ui.activity.SplashActivity;
-import com.hp.torderio.viewmodel.BaseViewModel;
+import com.hp.torderio.utils.UserAgreementUtils;
 import com.torderio.china.ecollege.R;
 
 import org.junit.Test;
+import java.util.List;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The dashboard ad: shown once its image has loaded; its details open the ad's link. */
+
+/** The dashboard's ad after the splash: shown once its image has loaded, its details open its link, shown once. */
 @RunWith(RobolectricTestRunner.class)
 public class AdInfoViewDialogTest {
 
-    @Test
-    public void theAdShowsWithItsImageAndItsDetailsOpenItsLink() throws Exception {
-        AppConfig.INSTANCE.getTokenManager().clear();
+    /** The app started from its launcher as a signed-in seller: the splash, then the dashboard; the ad's title once it shows. */
+    private static View startApp() throws InterruptedException {
         BaseApplication.isSearchInProgress = false; // left set by an ad shown in an earlier test's application
-        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        BaseApplication.getInstance().setCurrentActivity(activity);
-        BaseViewModel model = new BaseViewModel();
-        model.setMContext(activity);
-        model.getAdInfo(activity);
-        View title = null;
-        for (int i = 0; i < 200 && (title == null || title.getVisibility() != View.VISIBLE); i++) {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
+        assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+        int before = ShadowDialog.getShownDialogs().size();
+        Robolectric.buildActivity(DashboardActivity.class, next).setup();
+        for (int i = 0; i < 200; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(25);
-            AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-            title = dialog == null ? null : dialog.findViewById(R.id.ad_title);
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (Dialog dialog : shown.subList(before, shown.size())) {
+                View title = dialog.findViewById(R.id.ad_title);
+                if (title != null && title.getVisibility() == View.VISIBLE) return title;
+            }
         }
-        assertEquals("查看详情", ((TextView) title).getText().toString());
-        assertEquals(View.VISIBLE, ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.close_button).getVisibility());
+        System.out.println("DIAG dialogs " + ShadowDialog.getShownDialogs() + " " + BaseApplication.getInstance().isSplashShown + BaseApplication.isSearchDismissed + BaseApplication.getInstance().isWebViewReady + BaseApplication.isSearchInProgress + com.hp.torderio.viewmodel.BaseViewModel.Companion.getAdInfoDialog());
+        return null;
+    }
 
+    @Test
+    public void theAdShowsOnceAfterTheSplashAndItsDetailsOpenItsLink() throws Exception {
+        LoginRequestBean login = new LoginRequestBean();
+        login.setDevice_id(MKCSettings.INSTANCE.getDeviceId());
+        login.setLogin_name("100000000002");
+        login.setPassword("beauty2024");
+        login.setPassword_type("PASSWORD");
+        AppConfig.INSTANCE.getTokenManager().saveTokenBean(HttpLoginApi.INSTANCE.login2(login).blockingFirst().body().getData());
+        UserAgreementUtils.Companion.setAgreementAccepted();
+
+        View title = startApp();
+        assertEquals("查看详情", ((TextView) title).getText().toString());
+        View dialog = title.getRootView();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.close_button).getVisibility());
         title.performClick();
         assertEquals("mk:///native?module=ecollege&lessonType=SINGLE&lessonId=12", MKCPageDispatchManager.INSTANCE.getLastUrl());
-        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
-        assertEquals(12, activity.getSharedPreferences("dashboard_ad_id", Context.MODE_PRIVATE).getInt("dashboard_ad_id_info", 0));
+        assertFalse(dialog.isAttachedToWindow());
+
+        // the next start does not show the same ad again
+        assertNull(startApp());
     }
 }

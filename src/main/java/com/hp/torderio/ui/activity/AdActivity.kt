@@ -6,15 +6,14 @@ import android.view.KeyEvent
 import android.view.View
 import android.widget.Button
 import com.hp.torderio.BaseActivity
-import com.hp.torderio.basemodule.d_2
-import com.hp.torderio.basemodule.e_2
+import com.torderio.china.ecollege.R
 
 class AdActivity :  BaseActivity(), View.OnClickListener {
     var timer: CountDownTimer? = null;
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(e_2.a)
+        setContentView(R.layout.activity_ad)
         initView(true)
         showADView()
     }
@@ -45,7 +44,7 @@ class AdActivity :  BaseActivity(), View.OnClickListener {
                     val time = (millisUntilFinished / 1000).toInt()
                     // Integer division truncates, so 1 is added. The label reads 3s, 2s, 1s
                     // instead of 2s, 1s, 0s.
-                    findViewById<Button>(d_2.a).text = (time + 1).toString() + "s".toLowerCase()
+                    findViewById<Button>(R.id.btn_ad_countdown).text = (time + 1).toString() + "s".toLowerCase()
                 }
             }.apply { start() }
         }else{

@@ -43,6 +43,8 @@ class SplashActivity : BaseActivity() {
 
     private fun openDashboard() {
         BaseApplication.isSplashActivity = false
+        // The dashboard offers its ad once per splash shown (HomeFragment / DashBoardFragment).
+        BaseApplication.instance.isSplashShown = true
         ARouter.getInstance().build("/main/DashboardActivity").navigation(this)
         // The answer comes after the dashboard has opened, and its dialog shows there.
         ViewModelProvider(this)[SplashViewModel::class.java].checkUpdate(MKCSettings.deviceId)

@@ -318,7 +318,8 @@ class HomeFragment : BaseFragment(), BasePage {
             mViewModel?.refreshDashboard(this)
         }
 
-        if (BaseApplication.getInstance().isSplashShown) {
+        // Before this page's view (and view model) exists the flag is left for the dashboard's resume.
+        if (BaseApplication.getInstance().isSplashShown && mViewModel != null) {
             mViewModel?.getAdInfo(this)
             BaseApplication.getInstance().isSplashShown = false
         }

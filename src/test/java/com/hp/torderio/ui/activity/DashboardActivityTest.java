@@ -1,28 +1,39 @@
 package com.hp.torderio.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hp.torderio.AppConfig;
 import com.hp.torderio.config.MKCSettings;
 import com.hp.torderio.model.login.LoginRequestBean;
 import com.hp.torderio.net.HttpLoginApi;
+import com.hp.torderio.ui.MKCPageDispatchManager;
 import com.hp.torderio.ui.TopWebFragment;
+import com.hp.torderio.ui.fragment.EcollegeWebFragment;
 import com.hp.torderio.utils.UserAgreementUtils;
+import com.mk.module.dashboard.ui.fragment.PersonalFragment;
+import com.mk.widget.refresh.MaterialRefreshLayout;
 import com.torderio.china.ecollege.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,73 +43,165 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class DashboardActivityTest {
 
-    private static DashboardActivity open(Intent intent) {
+    public static ActivityController<DashboardActivity> open(String user, String password) {
         LoginRequestBean login = new LoginRequestBean();
         login.setDevice_id(MKCSettings.INSTANCE.getDeviceId());
-        login.setLogin_name("100000000001");
-        login.setPassword("mk123456");
+        login.setLogin_name(user);
+        login.setPassword(password);
         login.setPassword_type("PASSWORD");
         AppConfig.INSTANCE.getTokenManager().saveTokenBean(HttpLoginApi.INSTANCE.login2(login).blockingFirst().body().getData());
         UserAgreementUtils.Companion.setAgreementAccepted();
-        return Robolectric.buildActivity(DashboardActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(DashboardActivity.class).setup();
     }
 
     @Test
-    public void tabsFromTheServerListAndHomeFeed() {
-        DashboardActivity activity = open(null);
+    public void tabsFromTheServerListShowWebPagesAndTheSearchTabOpensItsLink() {
+        DashboardActivity activity = open("100000000001", "mk123456").get();
         waitFor(() -> ((RecyclerView) activity.findViewById(R.id.list)).getChildCount() > 0);
         // the four tabs of the server's list (the unread count may show on the community tab)
-        List<String> tabs = new ViewGroupTexts(activity.findViewById(R.id.tab_widget)).texts;
+        List<String> tabs = texts(activity.findViewById(R.id.tab_widget));
         tabs.remove("2");
         assertEquals(List.of("首页", "搜索", "社区", "我的"), tabs);
 
+        // a web tab shows its page
+        View tabWidget = activity.findViewById(R.id.tab_widget);
+        ((android.view.ViewGroup) tabWidget).getChildAt(2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EcollegeWebFragment community = null;
+        for (Fragment f : fragments(activity)) if (f instanceof EcollegeWebFragment && f.isResumed() && f.getUserVisibleHint()) community = (EcollegeWebFragment) f;
+        WebView web = community.getView().findViewById(com.mk.module.dashboard.R.id.webview);
+        assertEquals("http://127.0.0.1:18080/web/pages/community", shadowOf(web).getLastLoadedUrl());
+
+        // the search tab shows no page of its own: it opens the search link over the dashboard
+        ((android.view.ViewGroup) tabWidget).getChildAt(1).performClick();
+        waitFor(() -> topWeb(activity) != null);
+        assertEquals("http://127.0.0.1:18080/web/pages/search", topWeb(activity).getArguments().getString("url"));
+    }
+
+    @Test
+    public void homeFeedItemsFollowTheirLinksLockedOnesShowTheirTipAndAPullRefreshes() {
+        DashboardActivity activity = open("100000000001", "mk123456").get();
+        RecyclerView list = activity.findViewById(R.id.list);
+        waitFor(() -> find(list, "学习记录") != null);
+        // the sections of the server's feed
+        List<String> texts = texts(list);
+        assertTrue(texts.toString(), texts.containsAll(List.of("我的工具", "学习记录", "新人必学")));
+
+        clickable(find(list, "学习记录")).performClick();
+        assertEquals("mk:///Native?module=ecollege&page=learning_records", MKCPageDispatchManager.INSTANCE.getLastUrl());
+        clickable(find(list, "业绩")).performClick();
+        assertEquals("升级为总监后开放", ShadowToast.getTextOfLatestToast());
+        assertEquals("mk:///Native?module=ecollege&page=learning_records", MKCPageDispatchManager.INSTANCE.getLastUrl());
+
+        // pulling the list down reloads the feed from the server
+        MaterialRefreshLayout refresh = activity.findViewById(R.id.fragment_home_list);
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_UP, 900}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+        assertTrue(refresh.isRefreshing());
+        waitFor(() -> !refresh.isRefreshing());
     }
 
     @Test
     public void linksHandedToTheDashboardOpenTheirTargets() {
-        Intent intent = new Intent().putExtra("uriString", "mk:///WebView?url=" + "http%3A%2F%2F127.0.0.1%3A18080%2Fweb%2Fpages%2Fcommunity");
-        DashboardActivity activity = open(intent);
+        ActivityController<DashboardActivity> controller = open("100000000001", "mk123456");
+        DashboardActivity activity = controller.get();
+        // a notification's WebView link
+        controller.newIntent(new Intent().putExtra("uriString", "mk:///WebView?url=http%3A%2F%2F127.0.0.1%3A18080%2Fweb%2Fpages%2Fcommunity"));
         waitFor(() -> topWeb(activity) != null);
         assertEquals("http://127.0.0.1:18080/web/pages/community", topWeb(activity).getArguments().getString("url"));
 
-        // an unknown page type opens the page-not-found screen
-        activity.onNewIntent(new Intent("com.dashboard.notification").putExtra("uriString", "mk:///Unknown?id=1"));
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        assertEquals(PageNotFoundActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // a native page by its module
+        controller.newIntent(new Intent("com.dashboard.notification").putExtra("uriString", "mk:///Native?module=persion"));
+        waitFor(() -> fragments(activity).stream().anyMatch(f -> f instanceof PersonalFragment));
+
+        // an action nobody handles does nothing; an unknown page type opens the page-not-found screen
+        MKCPageDispatchManager.INSTANCE.dealNav("mk:///Action?actionType=none", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> started = started(activity);
+        assertFalse(started.contains(PageNotFoundActivity.class.getName()));
+        controller.newIntent(new Intent("com.dashboard.notification").putExtra("uriString", "mk:///Unknown?id=1"));
+        waitFor(() -> {
+            started.addAll(started(activity));
+            return started.contains(PageNotFoundActivity.class.getName());
+        });
+
+        // a plain http link opens as a web page
+        int before = (int) fragments(activity).stream().filter(f -> f instanceof TopWebFragment).count();
+        MKCPageDispatchManager.INSTANCE.dealNav("http://127.0.0.1:18080/web/pages/event/101", null);
+        waitFor(() -> fragments(activity).stream().filter(f -> f instanceof TopWebFragment).count() > before);
+    }
+
+    /** The activities started since the last look, by class name. */
+    private static List<String> started(DashboardActivity activity) {
+        List<String> names = new ArrayList<>();
+        for (Intent i; (i = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null) names.add(i.getComponent().getClassName());
+        }
+        return names;
+    }
+
+    private static List<Fragment> fragments(DashboardActivity activity) {
+        return activity.getSupportFragmentManager().getFragments().isEmpty() ? List.of() : allFragments(activity.getSupportFragmentManager());
+    }
+
+    private static List<Fragment> allFragments(androidx.fragment.app.FragmentManager fm) {
+        List<Fragment> all = new ArrayList<>();
+        for (Fragment f : fm.getFragments()) {
+            all.add(f);
+            all.addAll(allFragments(f.getChildFragmentManager()));
+        }
+        return all;
     }
 
     private static TopWebFragment topWeb(DashboardActivity activity) {
-        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof TopWebFragment) return (TopWebFragment) f;
+        TopWebFragment last = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TopWebFragment) last = (TopWebFragment) f;
+        }
+        return last;
+    }
+
+    /** The visible text view under a view that shows this text. */
+    private static TextView find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
         }
         return null;
     }
 
-    /** The visible texts under a view, in order. */
-    private static final class ViewGroupTexts {
-        final List<String> texts = new ArrayList<>();
-
-        ViewGroupTexts(View view) {
-            collect(view);
-        }
-
-        private void collect(View view) {
-            if (view.getVisibility() != View.VISIBLE) return;
-            if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
-            if (view instanceof android.view.ViewGroup) {
-                for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) collect(((android.view.ViewGroup) view).getChildAt(i));
-            }
-        }
+    /** The view a finger on this one taps: itself or the nearest parent that takes clicks. */
+    private static View clickable(View view) {
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        return view;
     }
 
-    private static void waitFor(BooleanSupplier condition) {
+    /** The visible texts under a view, in order. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return texts;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    public static void waitFor(BooleanSupplier condition) {
         for (int i = 0; i < 80 && !condition.getAsBoolean(); i++) {
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            // lets the layout passes and timers of that time run too
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
         assertTrue(condition.getAsBoolean());
     }
