@@ -52,7 +52,6 @@ public class AdInfoViewDialogTest {
                 if (title != null && title.getVisibility() == View.VISIBLE) return title;
             }
         }
-        System.out.println("DIAG dialogs " + ShadowDialog.getShownDialogs() + " " + BaseApplication.getInstance().isSplashShown + BaseApplication.isSearchDismissed + BaseApplication.getInstance().isWebViewReady + BaseApplication.isSearchInProgress + com.hp.torderio.viewmodel.BaseViewModel.Companion.getAdInfoDialog());
         return null;
     }
 

@@ -29,6 +29,7 @@ public class HomeSearchViewDialogTest {
 
     private AlertDialog search(String copied) throws InterruptedException {
         AppConfig.INSTANCE.getTokenManager().clear(); // signed out: no profile, so no roles
+        com.hp.torderio.db.AppDatabase.Companion.getInstance().profileDao().clearAll(); // nor one an earlier test saved
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         BaseApplication.getInstance().setCurrentActivity(activity);
         new BaseViewModel().getSearchInfo(copied, activity);

@@ -27,22 +27,10 @@ public class HomeGuideControllerTest {
     public void guideStepsAdvanceAndItsEndIsPostedSoItIsShownOnce() {
         // a seller whose guide no other test finishes
         DashboardActivity activity = DashboardActivityTest.open("100000000002", "beauty2024").get();
-        try { waitFor(() -> activity.findViewById(R.id.btn_guide_primary) != null); } catch (AssertionError e) {
-            StringBuilder b = new StringBuilder("DIAG ");
-            b.append(com.hp.torderio.BaseApplication.isSearchDismissed).append(com.hp.torderio.BaseApplication.isLoginPage).append(com.hp.torderio.BaseApplication.isWelcomePage)
-             .append(com.hp.torderio.BaseApplication.hasClipboardContent).append(com.hp.torderio.BaseApplication.isDebugPrintEnabled).append(com.hp.torderio.viewmodel.BaseViewModel.Companion.getAdInfoDialog()).append(com.hp.torderio.viewmodel.BaseViewModel.Companion.getBuilder());
-            for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
-                b.append(" | ").append(f).append(f.isAdded()).append(f.getView() != null);
-                for (androidx.fragment.app.Fragment c : f.getChildFragmentManager().getFragments()) {
-                    b.append(" / ").append(c).append(c.isResumed()).append(c.getUserVisibleHint()).append(c.isVisible());
-                    if (c instanceof com.hp.torderio.ui.fragment.HomeFragment) { com.hp.torderio.viewmodel.fragment.NewDashBoardFragmentViewModel vm = ((com.hp.torderio.ui.fragment.HomeFragment) c).getMViewModel(); b.append(" guide=").append(vm.getGuideInfo() == null ? null : vm.getGuideInfo().isIs_pop()).append(vm.getGuideController()); }
-                }
-            }
-            throw new AssertionError(b.toString());
-        }
+        waitFor(() -> activity.findViewById(R.id.btn_guide_primary) != null);
 
         for (String text : new String[]{"下一步（1/3）", "下一步（2/3）", "开始学习"}) {
-            try { waitFor(() -> text.contentEquals(((TextView) activity.findViewById(R.id.btn_guide_primary)).getText())); } catch (AssertionError e) { throw new AssertionError("DIAG " + ((TextView) activity.findViewById(R.id.btn_guide_primary)).getText()); }
+            waitFor(() -> text.contentEquals(((TextView) activity.findViewById(R.id.btn_guide_primary)).getText()));
             activity.findViewById(R.id.btn_guide_primary).performClick();
             shadowOf(Looper.getMainLooper()).idle();
         }
