@@ -8,9 +8,11 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.hp.torderio.BaseApplication;
 import com.hp.torderio.net.ECollegeApi2;
 import com.hp.torderio.ui.activity.DashboardActivity;
 import com.hp.torderio.ui.activity.DashboardActivityTest;
+import com.hp.torderio.viewmodel.BaseViewModel;
 import com.torderio.china.ecollege.R;
 
 import org.junit.Test;
@@ -25,6 +27,14 @@ public class HomeGuideControllerTest {
 
     @Test
     public void guideStepsAdvanceAndItsEndIsPostedSoItIsShownOnce() {
+        // what earlier tests' pages in this JVM may have left set keeps the guide away: a welcome page,
+        // a copied password, a dismissed search, an ad request or dialog
+        BaseApplication.isWelcomePage = false;
+        BaseApplication.hasClipboardContent = false;
+        BaseApplication.isSearchDismissed = false;
+        BaseApplication.isDebugPrintEnabled = false;
+        BaseViewModel.Companion.setAdInfoDialog(null);
+        if (BaseViewModel.Companion.getBuilder() != null) BaseViewModel.Companion.getBuilder().closeDialog();
         // a seller whose guide no other test finishes
         DashboardActivity activity = DashboardActivityTest.open("100000000002", "beauty2024").get();
         waitFor(() -> activity.findViewById(R.id.btn_guide_primary) != null);
