@@ -9,4 +9,5 @@ public final class LayoutIds {
 
     public static final int activity_register = com.torderio.china.ecollege.R.layout.activity_register;
     public static final int activity_password = com.torderio.china.ecollege.R.layout.activity_password;
+    public static final int activity_web_view = com.torderio.china.ecollege.R.layout.activity_web_view;
 }

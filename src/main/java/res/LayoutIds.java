@@ -10,6 +10,7 @@ public final class LayoutIds {
     public static final int dialog_tips = R.layout.dialog_tips;
     public static final int playbackNotification = R.layout.layout_audio_playback_notification;
     public static final int toastLayout = R.layout.view_toast;
+    public static final int dialog_popup_file_download = R.layout.dialog_popup_file_download;
     public static final int thumbLongName = R.layout.web_thumb_long_name;
     public static final int thumbShortName = R.layout.web_thumb_short_name;
     public static final int loadingDialog = R.layout.web_loading_dialog;

@@ -32,4 +32,6 @@ public final class ViewIds {
     public static final int tvTitle = R.id.tv_title;
     public static final int tvSummary = R.id.tv_summary;
     public static final int ivPlay = R.id.iv_play;
+    public static final int file_download_message = R.id.file_download_message;
+    public static final int file_download_confirm = R.id.file_download_confirm;
 }

@@ -7,16 +7,16 @@ import android.webkit.WebView;
 
 import androidx.lifecycle.ViewModelProviders;
 
-import com.github.lzyzsd.jsbridge.BridgeHandler;
-import com.github.lzyzsd.jsbridge.BridgeWebView;
-import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.hp.torderio.AppConfig;
 import com.hp.torderio.BaseActivity;
 import com.hp.torderio.service.CObserver;
 import com.hp.torderio.utils.AppUtils2;
 import com.hp.torderio.utils.StringUtils2;
 import com.hp.torderio.widget.BaseActionBarLayout;
-import com.hp.torderio.widget.WebViewProgressView;
+import com.salesforce.androidsdk.view.WebViewProgressView;
+import com.torderio.elearning.utils.jsbridge.BridgeHandler;
+import com.torderio.elearning.utils.jsbridge.BridgeWebView;
+import com.torderio.elearning.utils.jsbridge.CallBackFunction;
 
 import businessres.DrawableIds;
 import businessres.LayoutIds;

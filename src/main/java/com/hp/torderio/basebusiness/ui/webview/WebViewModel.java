@@ -5,12 +5,12 @@ import android.net.Uri;
 import androidx.lifecycle.ViewModel;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.hp.torderio.AppConfig;
 import com.hp.torderio.basebusiness.model.JsBridgeDataModel;
 import com.hp.torderio.service.CObserver;
+import com.torderio.elearning.utils.jsbridge.CallBackFunction;
 
 import org.jetbrains.annotations.NotNull;
 
