@@ -26,12 +26,8 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.hp.torderio.AppConfig;
-import com.hp.torderio.PrivacyAgreementActivity;
 import com.hp.torderio.cus.service.CalendarServiceTest;
-import com.hp.torderio.model.login.AuthTokenBean;
-import com.hp.torderio.model.login.LoginRequestBean;
 import com.hp.torderio.config.MKCSettings;
-import com.hp.torderio.net.HttpLoginApi;
 import com.hp.torderio.service.TokenManager;
 import com.hp.torderio.ui.TopWebFragment;
 import com.teltator.photoselector.core.PSManager;
@@ -64,19 +60,13 @@ public class JsApiViewModelTest {
 
     @Test
     public void job2AccessTokenProfileAndLogout() throws Exception {
-        LoginRequestBean login = new LoginRequestBean();
-        login.setDevice_id(MKCSettings.INSTANCE.getDeviceId());
-        login.setLogin_name("100000000001");
-        login.setPassword("mk123456");
-        login.setPassword_type("PASSWORD");
-        AuthTokenBean bean = HttpLoginApi.INSTANCE.login2(login).blockingFirst().body().getData();
-        TokenManager.INSTANCE.saveTokenBean(bean);
         TopWebFragment page = WebPages.open("mk:///WebView?url=" + FILES + "account.html");
+        String token = TokenManager.INSTANCE.syncGetAccessToken(false);
 
-        assertEquals(bean.access_token, call(page, "getAccessToken", null));
+        assertEquals(token, call(page, "getAccessToken", null));
         String refreshed = (String) call(page, "refreshAccessToken", null);
         assertNotNull(refreshed);
-        assertNotEquals(bean.access_token, refreshed);
+        assertNotEquals(token, refreshed);
         JSONObject profile = (JSONObject) call(page, "refreshUserProfile", null);
         assertEquals(profile.getLong("contact_id"), ((JSONObject) call(page, "getUserProfile", null)).getLong("contact_id"));
 
@@ -99,13 +89,14 @@ public class JsApiViewModelTest {
 
         send(page, "setWebviewId", "lesson");
         send(page, "openSchema", "mk:///WebView?url=" + FILES + "quiz.html");
-        PrivacyAgreementActivity activity = (PrivacyAgreementActivity) page.requireActivity();
+        androidx.fragment.app.FragmentActivity activity = page.requireActivity();
         TopWebFragment quiz = WebPages.top(activity);
         JSONArray stack = (JSONArray) call(quiz, "getPageStack", null);
-        assertEquals(2, stack.length());
-        assertEquals("lesson", stack.getJSONObject(0).getString("pageId"));
-        // keeping only the first page closes the quiz
-        call(quiz, "setPageStack", "[" + stack.getJSONObject(0) + "]");
+        // the dashboard's home page, the lesson, the quiz
+        assertEquals(3, stack.length());
+        assertEquals("lesson", stack.getJSONObject(1).getString("pageId"));
+        // keeping the pages up to the lesson closes the quiz
+        call(quiz, "setPageStack", "[" + stack.getJSONObject(0) + "," + stack.getJSONObject(1) + "]");
         WebPages.idle();
         assertSame(page, WebPages.top(activity));
     }
@@ -113,7 +104,7 @@ public class JsApiViewModelTest {
     @Test
     public void job4NavigationBarBusyFullScreenAndClose() throws Exception {
         TopWebFragment page = WebPages.open("mk:///WebView?url=" + FILES + "nav.html");
-        PrivacyAgreementActivity activity = (PrivacyAgreementActivity) page.requireActivity();
+        androidx.fragment.app.FragmentActivity activity = page.requireActivity();
 
         call(page, "setNavigationBar", "{\"right\":[{\"type\":\"scheme\",\"icon\":\"home\",\"target_uri\":\"mk:///WebView?url=" + FILES + "home.html\"}]}");
         LinearLayout right = page.requireView().findViewById(com.mk.module.dashboard.R.id.right_content);

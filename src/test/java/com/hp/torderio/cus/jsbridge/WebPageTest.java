@@ -10,8 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebViewClient;
 
-import com.hp.torderio.PrivacyAgreementActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.hp.torderio.ui.MKCPageDispatchManager;
 import com.hp.torderio.ui.TopWebFragment;
+import com.hp.torderio.ui.activity.DashboardActivity;
 import com.hp.torderio.utils.AppUtils2;
 
 import org.junit.Test;
@@ -19,16 +24,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: a mk:///WebView link opens the page with the app's user agent and both bridges. */
+/** Job 1: a home tool's mk:///WebView link opens the page with the app's user agent and both bridges. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 
     @Test
     public void aWebViewLinkOpensThePageWithBothBridgesAndSendsOtherLinksOut() throws Exception {
-        TopWebFragment page = WebPages.open("mk:///WebView?url=" + WebPages.FILES + "notes.txt&title=Notes");
+        DashboardActivity dashboard = WebPages.dashboard().get();
+        MKCPageDispatchManager.INSTANCE.setLastUrl("");
+        View tool = find(dashboard.getWindow().getDecorView(), "证书");
+        while (!tool.hasOnClickListeners()) {
+            tool = (View) tool.getParent();
+        }
+        tool.performClick();
+        WebPages.idle();
+        TopWebFragment page = WebPages.top(dashboard);
         WVJBWebView webView = WebPages.webView(page);
 
-        assertEquals(WebPages.FILES + "notes.txt", shadowOf(webView).getLastLoadedUrl());
+        assertEquals("http://127.0.0.1:18080/web/pages/certificates", shadowOf(webView).getLastLoadedUrl());
         assertTrue(webView.getSettings().getUserAgentString().endsWith(AppUtils2.getUserAgent()));
         assertTrue(webView.getMessageHandlers().containsKey("getSharedValue"));
         assertNotNull(shadowOf(webView).getJavascriptInterface("_dsbridge"));
@@ -42,7 +55,6 @@ public class WebPageTest {
             // the screen that opened the link also offered it to the system
         }
         WebViewClient client = shadowOf(webView).getWebViewClient();
-        PrivacyAgreementActivity activity = (PrivacyAgreementActivity) page.requireActivity();
         assertTrue(client.shouldOverrideUrlLoading(webView, "https://cdn.example/guide.pdf"));
         Intent pdf = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, pdf.getAction());
@@ -53,6 +65,17 @@ public class WebPageTest {
 
         assertTrue(client.shouldOverrideUrlLoading(webView, "mk:///WebView?url=" + WebPages.FILES + "guide.pdf.html"));
         WebPages.idle();
-        assertNotSame(page, WebPages.top(activity));
+        assertNotSame(page, WebPages.top(dashboard));
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

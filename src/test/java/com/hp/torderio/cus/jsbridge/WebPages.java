@@ -6,19 +6,28 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-import com.hp.torderio.PrivacyAgreementActivity;
+import com.hp.torderio.config.MKCSettings;
+import com.hp.torderio.model.login.AuthTokenBean;
+import com.hp.torderio.model.login.LoginRequestBean;
+import com.hp.torderio.net.HttpLoginApi;
 import com.hp.torderio.service.StackService;
+import com.hp.torderio.service.TokenManager;
+import com.hp.torderio.ui.MKCPageDispatchManager;
 import com.hp.torderio.ui.TopWebFragment;
+import com.hp.torderio.ui.activity.DashboardActivity;
+import com.hp.torderio.ui.fragment.LoginTestSupport;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.List;
 
 /**
- * Opens web pages the way a link does (mk:///WebView through the app's router) and calls their
+ * Opens web pages from the signed-in dashboard the way a link does (a home tool or a notification's
+ * mk:///WebView link, through the app's router) and calls their
  * bridge handlers the way a page's script does: by name, with a JSON argument and a callback.
  */
 final class WebPages {
@@ -28,16 +37,37 @@ final class WebPages {
     private WebPages() {
     }
 
-    /** Starts a screen that opens the link, and returns the page on top. */
-    static TopWebFragment open(String link) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrivacyAgreementActivity.class).putExtra("urlParam", link);
-        PrivacyAgreementActivity activity = Robolectric.buildActivity(PrivacyAgreementActivity.class, intent).setup().get();
+    /** Signs the seller in (the token the login screen saves) and starts the dashboard. */
+    static ActivityController<DashboardActivity> dashboard() {
+        LoginTestSupport.logOut();
+        TokenManager.INSTANCE.saveTokenBean(login());
+        ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class).setup();
         idle();
-        return top(activity);
+        return dashboard;
     }
 
-    static TopWebFragment top(PrivacyAgreementActivity activity) {
+    static AuthTokenBean login() {
+        LoginRequestBean login = new LoginRequestBean();
+        login.setDevice_id(MKCSettings.INSTANCE.getDeviceId());
+        login.setLogin_name("100000000001");
+        login.setPassword("mk123456");
+        login.setPassword_type("PASSWORD");
+        return HttpLoginApi.INSTANCE.login2(login).blockingFirst().body().getData();
+    }
+
+    /** Hands the signed-in dashboard the link as a notification tap does, and returns the page it opens. */
+    static TopWebFragment open(String link) {
+        ActivityController<DashboardActivity> dashboard = dashboard();
+        MKCPageDispatchManager.INSTANCE.setLastUrl(""); // the same link twice within a second is ignored
+        dashboard.newIntent(new Intent(dashboard.get(), DashboardActivity.class).putExtra("uriString", link));
+        idle();
+        return top(dashboard.get());
+    }
+
+    /** The web page on top of the activity's pages. */
+    static TopWebFragment top(FragmentActivity activity) {
         List<Fragment> pages = StackService.filter(activity.getSupportFragmentManager());
+        pages.removeIf(page -> !(page instanceof TopWebFragment));
         return (TopWebFragment) pages.get(pages.size() - 1);
     }
 
