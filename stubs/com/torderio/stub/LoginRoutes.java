@@ -151,6 +151,27 @@ public final class LoginRoutes {
             return reply;
         });
 
+        // A web page binds WeChat to the signed-in consultant (bearer token) with an authorization code.
+        s.route("POST", "/base/auth_wechat_accounts", call -> {
+            Integer contactId = contactOf(s, call);
+            if (contactId == null) return StubServer.error(401, 401, "unauthorized");
+            JsonObject account = null;
+            for (JsonObject w : wechat) if (w.get("code").getAsString().equals(str(call.json(), "wechat_code"))) account = w;
+            Map<String, Object> failure = new HashMap<>();
+            if (account == null || (account.has("contact_id") && account.get("contact_id").getAsInt() != contactId)) {
+                failure.put("error_code", account == null ? "101002" : "100069");
+                failure.put("error_message", account == null ? "请按正确的流程操作" : "该微信号已经绑定其他账号");
+                Map<String, Object> reply = StubServer.ok(failure);
+                reply.put("code", 400);
+                return reply;
+            }
+            account.addProperty("contact_id", contactId);
+            Map<String, Object> data = new HashMap<>();
+            data.put("union_id", str(account, "union_id"));
+            data.put("nick_name", str(account, "nick_name"));
+            return StubServer.ok(data);
+        });
+
         // Carrier one-key sign-in: the carrier token carries the phone number (see the
         // OneKeyLoginManager stand-in); a number of no consultant is refused.
         s.route("POST", "/base/chuanglan_login", call -> {

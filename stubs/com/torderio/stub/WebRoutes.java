@@ -13,10 +13,11 @@ import java.util.UUID;
  * The stub server's endpoints for web pages: files that pages download (downloadFile / saveFile,
  * with Range resumes), and the presigned uploads of picked images: ecard_api_s3 (authorize, PUT
  * with the issued signature, ecard_api_s3_setpublic; aws_storageauth_eks is PublishRoutes'). An object
- * that is public is served under /web/files/.
+ * that is public is served under /web/files/. And the user's language a page sets (api_user_language).
  */
 final class WebRoutes {
     private static final String BASE = "http://127.0.0.1:" + StubServer.PORT;
+    private static final java.util.List<String> LANGUAGES = Arrays.asList("zh-CN", "zh-MY", "ba-MY", "en-MY", "zh-SG", "en-SG", "en-PH", "zh-TW", "zh-HK");
 
     private WebRoutes() {
     }
@@ -81,6 +82,17 @@ final class WebRoutes {
             Map<String, Object> out = new HashMap<>();
             out.put("url", BASE + "/web/files/" + key.replace('/', '_'));
             return out;
+        });
+
+        // api_user_language: a page sets the signed-in user's language (one of the app's language codes)
+        Map<Integer, String> languages = new HashMap<>();
+        s.route("PUT", "/college/api_user_language/([^/]+)", call -> {
+            Integer contactId = LoginRoutes.contactOf(s, call);
+            if (contactId == null) return StubServer.error(401, 401, "unauthorized");
+            String lang = call.match.group(1);
+            if (!LANGUAGES.contains(lang)) return StubServer.error(400, 400, "unknown language " + lang);
+            languages.put(contactId, lang);
+            return StubServer.ok(lang);
         });
     }
 

@@ -17,6 +17,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Bundle;
 import android.graphics.Bitmap;
 import android.provider.CalendarContract;
 import android.util.Base64;
@@ -29,6 +30,14 @@ import com.hp.torderio.AppConfig;
 import com.hp.torderio.cus.service.CalendarServiceTest;
 import com.hp.torderio.config.MKCSettings;
 import com.hp.torderio.service.TokenManager;
+import com.hp.torderio.service.WeixinService;
+import com.hp.torderio.ui.MKCPageDispatchManager;
+import com.hp.torderio.ui.fragment.LoginTestSupport;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+import com.torderio.china.ecollege.wxapi.WXEntryActivity;
 import com.hp.torderio.ui.TopWebFragment;
 import com.teltator.photoselector.core.PSManager;
 import com.teltator.photoselector.entity.PSPhotoEntity;
@@ -48,6 +57,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The bridge handlers, called by name with a JSON argument and a callback as a page's script calls them. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +84,10 @@ public class JsApiViewModelTest {
 
         send(page, "logout", null);
         assertTrue(com.hp.torderio.BaseApplication.isWelcomePage);
+        // the dashboard is asked to show its login screen
+        WebPages.lastDashboard.newIntent(WebPages.started("com.dashboard.login"));
+        WebPages.idle();
+        assertTrue(WebPages.lastDashboard.get().findViewById(com.torderio.china.ecollege.R.id.et_account).isShown());
     }
 
     @Test
@@ -182,11 +198,42 @@ public class JsApiViewModelTest {
 
     @Test
     @Config(instrumentedPackages = "com.tencent.mm.opensdk")
-    public void job6WeChatNotInstalledIsReportedToThePage() throws Exception {
+    public void job6WeChatMissingIsReportedAndBindingGoesThroughWeChat() throws Exception {
         TopWebFragment page = WebPages.open("mk:///WebView?url=" + FILES + "wechat.html");
         assertEquals(false, call(page, "isWechatInstalled", null));
         assertEquals("no install", call(page, "callWXAuth", "{\"scope\":\"snsapi_userinfo\"}"));
         assertEquals("no install", call(page, "callWXPay", "{\"package\":\"Sign=WXPay\",\"nonceStr\":\"n\",\"partnerId\":\"p\",\"prepayId\":\"w1\",\"sign\":\"s\",\"timestamp\":\"1\"}"));
+
+        WeixinService weixin = WeixinService.Companion.getService();
+        IWXAPI device = weixin.getApi();
+        List<BaseReq> sent = new ArrayList<>();
+        weixin.setApi(weChat(sent));
+        try {
+            Object[] bound = {null};
+            WebPages.webView(page).getMessageHandlers().get("bindWechat").handler(null, r -> bound[0] = r);
+            assertEquals("snsapi_userinfo", ((SendAuth.Req) sent.get(0)).scope);
+            // WeChat answers through WXEntryActivity with an authorization code; the page's user takes that WeChat account
+            SendAuth.Resp resp = new SendAuth.Resp();
+            resp.code = "wx-code-web";
+            Bundle extras = new Bundle();
+            resp.toBundle(extras);
+            Robolectric.buildActivity(WXEntryActivity.class, new Intent().putExtras(extras)).setup();
+            LoginTestSupport.waitFor(() -> bound[0] != null);
+        } finally {
+            weixin.setApi(device);
+        }
+    }
+
+    /** WeChat on the device: takes requests, and hands back the answer WXEntryActivity is given. */
+    private static IWXAPI weChat(List<BaseReq> sent) {
+        return (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (proxy, m, args) -> {
+            if (m.getName().equals("sendReq")) {
+                sent.add((BaseReq) args[0]);
+            } else if (m.getName().equals("handleIntent")) {
+                ((IWXAPIEventHandler) args[1]).onResp(new SendAuth.Resp(((Intent) args[0]).getExtras()));
+            }
+            return m.getReturnType() == boolean.class ? Boolean.TRUE : null;
+        });
     }
 
     @Test
@@ -218,11 +265,29 @@ public class JsApiViewModelTest {
         captcha.findViewById(e0.IdRes.tv_confirm).performClick();
         assertEquals("4821", pin[0]);
         assertTrue(AppConfig.INSTANCE.getBaseEndpoint().auth_captcha.startsWith("http://127.0.0.1:18080"));
+
+        // the server refuses a language the app has not; a known one is stored and the app restarts in it
+        assertNull(call(page, "setCurrentLangCode", "xx-YY"));
+        assertNotEquals("xx-YY", MKCSettings.INSTANCE.getLang());
+        send(page, "setCurrentLangCode", "en-MY");
+        LoginTestSupport.waitFor(() -> "en-MY".equals(MKCSettings.INSTANCE.getLang()));
+        assertNotNull(WebPages.started(Intent.ACTION_MAIN));
     }
 
     @Test
-    public void job8PublishHandsOnToThePublishScreen() throws Exception {
+    public void job8CourseAndPublishHandOnToTheirScreens() throws Exception {
         TopWebFragment page = WebPages.open("mk:///WebView?url=" + FILES + "topic.html");
+        // a finished lesson with a certificate: the dialog's button opens the certificate page
+        Object[] finished = {null};
+        WebPages.webView(page).getMessageHandlers().get("showLessonFinishDialog").handler("{\"lessonId\":\"l4\",\"hasCertificate\":true}", r -> finished[0] = r);
+        WebPages.idle();
+        MKCPageDispatchManager.INSTANCE.setLastUrl("");
+        ShadowDialog.getLatestDialog().findViewById(com.torderio.elearning.ViewIds.cancelButton).performClick();
+        WebPages.idle();
+        TopWebFragment certificate = WebPages.top(page.requireActivity());
+        assertEquals(AppConfig.INSTANCE.getCollegeEndpoint().certificate_h5_url, shadowOf(WebPages.webView(certificate)).getLastLoadedUrl());
+        assertEquals(true, ((java.util.Map<?, ?>) finished[0]).get("result"));
+
         send(page, "publishTextTopic", "{\"id\":\"t1\",\"title\":\"Morning routine\"}");
         java.util.List<androidx.fragment.app.Fragment> pages = com.hp.torderio.service.StackService.filter(page.requireActivity().getSupportFragmentManager());
         assertEquals("com.mk.publish.ui.fragment.PublishFragment", pages.get(pages.size() - 1).getClass().getName());

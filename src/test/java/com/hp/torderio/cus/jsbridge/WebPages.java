@@ -20,6 +20,7 @@ import com.hp.torderio.ui.activity.DashboardActivity;
 import com.hp.torderio.ui.fragment.LoginTestSupport;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
@@ -33,6 +34,8 @@ import java.util.List;
 final class WebPages {
     static final String FILES = "http://127.0.0.1:18080/web/files/";
     private static final Object NONE = new Object();
+    /** The dashboard the last page was opened from. */
+    static ActivityController<DashboardActivity> lastDashboard;
 
     private WebPages() {
     }
@@ -41,9 +44,9 @@ final class WebPages {
     static ActivityController<DashboardActivity> dashboard() {
         LoginTestSupport.logOut();
         TokenManager.INSTANCE.saveTokenBean(login());
-        ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class).setup();
+        lastDashboard = Robolectric.buildActivity(DashboardActivity.class).setup();
         idle();
-        return dashboard;
+        return lastDashboard;
     }
 
     static AuthTokenBean login() {
@@ -84,6 +87,15 @@ final class WebPages {
             Thread.sleep(50);
         }
         return answer[0] == NONE ? null : answer[0];
+    }
+
+    /** The next screen the app started whose intent has the action. */
+    static Intent started(String action) {
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && !action.equals(next.getAction()));
+        return next;
     }
 
     static void idle() {
