@@ -126,7 +126,7 @@ public class HtmlInterface {
         webView.registerHandler("canOpenBrowser", api::canOpenBrowser);
 
         webView.registerHandler("publishTopic", api::publishTopic);
-        webView.registerHandler("shareRemoteFile ", api::shareRemoteFile);
+        webView.registerHandler("shareRemoteFile", api::shareRemoteFile);
 
         webView.registerHandler("showLessonShareDialog", api::showLessonShareDialog);
         webView.registerHandler("showLessonFinishDialog", api::showLessonFinishDialog);

@@ -33,6 +33,7 @@ import com.hp.torderio.service.TokenManager;
 import com.hp.torderio.service.WeixinService;
 import com.hp.torderio.ui.MKCPageDispatchManager;
 import com.hp.torderio.ui.fragment.LoginTestSupport;
+import com.hp.torderio.utils.PermissionUtils;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -194,6 +195,22 @@ public class JsApiViewModelTest {
         try (java.io.InputStream in = new java.net.URL(url).openStream()) {
             assertEquals("not really a png", new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
+    }
+
+    @Test
+    public void job5RemoteDocumentIsSavedToTheFolderThePickerGives() throws Exception {
+        TopWebFragment page = WebPages.open("mk:///WebView?url=" + FILES + "library.html");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.groupPermissions.get(PermissionUtils.groupNames.get(PermissionUtils.STORAGE_SAVE)));
+        assertEquals(true, call(page, "shareRemoteFile", "{\"url\":\"" + FILES + "guide.pdf\",\"file\":\"guide.pdf\"}"));
+        ShadowDialog.getLatestDialog().findViewById(com.torderio.elearning.ViewIds.tv_save).performClick();
+        Activity activity = page.requireActivity();
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
+
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(PickedFolder.pick()));
+        File saved = new File(PickedFolder.dir, "guide.pdf");
+        LoginTestSupport.waitFor(() -> saved.length() > 0);
+        assertTrue(new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8).startsWith("%PDF-1.4 course guide"));
     }
 
     @Test
