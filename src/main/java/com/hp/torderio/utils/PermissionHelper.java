@@ -1,5 +1,6 @@
 package com.hp.torderio.utils;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
@@ -9,10 +10,15 @@ import androidx.core.content.ContextCompat;
  * Runtime permission checks, and the callback of a permission request.
  */
 public class PermissionHelper {
-    public interface PermissionCallback {
-        void getPermissionSuccess(int requestCode);
+    public static final int CAMERA = PermissionUtils.cameraRequestCode;
+    public static final int STORAGE = PermissionUtils.storageRequestCode;
 
-        void getPermissionFail(int requestCode);
+    public interface PermissionCallback extends PermissionUtils.PermissionCallback {
+    }
+
+    /** Asks for the permission group (CAMERA, STORAGE...) unless granted; the callback hears the outcome. */
+    public void requestPermission(Activity activity, PermissionCallback callback, int group) {
+        new PermissionUtils().requestGroupPermissions(activity, callback, group);
     }
 
     public static boolean hasPermission(Context context, String permission) {

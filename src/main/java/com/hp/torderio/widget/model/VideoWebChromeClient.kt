@@ -21,7 +21,7 @@ import android.widget.TextView
 import com.hp.jslib.R
 import com.hp.torderio.BaseApplication
 import com.hp.torderio.ui.TopWebFragment
-import com.hp.torderio.utils.CameraUtils
+import com.hp.torderio.utils.ImageCaptureHelper
 import com.hp.torderio.utils.PermissionHelper
 import com.hp.torderio.widget.TabWebPageWidget
 import com.networkbench.agent.impl.instrumentation.NBSBitmapFactoryInstrumentation
@@ -64,7 +64,7 @@ class VideoWebChromeClient(var container: View, var widget: TabWebPageWidget) : 
     override fun onReceivedTitle(view: WebView, t: String) {
         // Posted so the label is updated later; a non-empty widget title always wins over the page
         // title.
-        BaseApplication.getInstance().post {
+        BaseApplication.getInstance().postToMain {
             val mTitle = widget.title
             if (TextUtils.isEmpty(mTitle)) {
                 if (container != null) {
@@ -170,7 +170,7 @@ class VideoWebChromeClient(var container: View, var widget: TabWebPageWidget) : 
     }
 
 
-    fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String?, capture: String?) {
+    override fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String?, capture: String?) {
         mUploadMessage = uploadMsg
         take()
     }
@@ -229,7 +229,7 @@ class VideoWebChromeClient(var container: View, var widget: TabWebPageWidget) : 
 
                 override fun getPermissionSuccess(requestCode: Int) {
                     // The Uri is kept until onActivityResult hands it to the page.
-                    cameraUrl = CameraUtils.getCameraUri(container.context, widget.getFragment())
+                    cameraUrl = ImageCaptureHelper.captureImage(container.context, widget.fragment)
                 }
 
             }, PermissionHelper.CAMERA
@@ -265,7 +265,7 @@ class VideoWebChromeClient(var container: View, var widget: TabWebPageWidget) : 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // A pending camera Uri is delivered whatever the result code, and then cleared so a later
         // result cannot reuse it.
-        if (CameraUtils.REQUEST_CAMERA == requestCode && cameraUrl != null) {
+        if (ImageCaptureHelper.imageCaptureRequestCode == requestCode && cameraUrl != null) {
             if (mUploadCallbackAboveL != null) {
                 if (cameraUrl != null) {
                     mUploadCallbackAboveL?.onReceiveValue(arrayOf<Uri>(cameraUrl!!))
