@@ -36,6 +36,8 @@ import com.hp.torderio.ui.fragment.LoginTestSupport;
 import com.hp.torderio.utils.PermissionUtils;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.torderio.china.ecollege.wxapi.WXEntryActivity;
@@ -215,7 +217,7 @@ public class JsApiViewModelTest {
 
     @Test
     @Config(instrumentedPackages = "com.tencent.mm.opensdk")
-    public void job6WeChatMissingIsReportedAndBindingGoesThroughWeChat() throws Exception {
+    public void job6WeChatMissingIsReportedElseBindPayAndShareGoThroughWeChat() throws Exception {
         TopWebFragment page = WebPages.open("mk:///WebView?url=" + FILES + "wechat.html");
         assertEquals(false, call(page, "isWechatInstalled", null));
         assertEquals("no install", call(page, "callWXAuth", "{\"scope\":\"snsapi_userinfo\"}"));
@@ -236,6 +238,13 @@ public class JsApiViewModelTest {
             resp.toBundle(extras);
             Robolectric.buildActivity(WXEntryActivity.class, new Intent().putExtras(extras)).setup();
             LoginTestSupport.waitFor(() -> bound[0] != null);
+
+            send(page, "callWXPay", "{\"package\":\"Sign=WXPay\",\"nonceStr\":\"n\",\"partnerId\":\"p\",\"prepayId\":\"w1\",\"sign\":\"s\",\"timestamp\":\"1\"}");
+            assertEquals("w1", ((PayReq) sent.get(1)).prepayId);
+            call(page, "shareToWechat", "{\"title\":\"Lesson\",\"webpageurl\":\"" + FILES + "lesson.html\",\"scene\":\"timeline\"}");
+            SendMessageToWX.Req share = (SendMessageToWX.Req) sent.get(2);
+            assertEquals(SendMessageToWX.Req.WXSceneTimeline, share.scene);
+            assertEquals("Lesson", share.message.title);
         } finally {
             weixin.setApi(device);
         }
