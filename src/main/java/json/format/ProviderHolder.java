@@ -1,13 +1,13 @@
 package json.format;
 
-import com.fasterxml.jackson.databind.k_2;
+import com.fasterxml.jackson.databind.SerializerProvider;
 
 /**
- * Shared by every visitor here so that its k_2 can be read and replaced after construction.
+ * Shared by every visitor here so that its SerializerProvider can be read and replaced after construction.
  */
 public interface ProviderHolder
 {
-    public abstract k_2 getProvider();
+    public abstract SerializerProvider getProvider();
     
-    public abstract void setProvider(k_2 p);
+    public abstract void setProvider(SerializerProvider p);
 }

@@ -2,16 +2,17 @@ package com.hp.torderio.net
 
 import com.google.gson.Gson
 import httpclient.OkHttpClientHolder
+import com.hp.torderio.net.converter.RxCallAdapterFactory
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Retrofit
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * Base of the app's API clients: a Retrofit builder on the shared client with Gson and RxJava2.
+ * Base of the app's API clients: a Retrofit builder on the shared client with Gson and RxJava2
+ * (RxCallAdapterFactory: call errors arrive as RetrofitException).
  * The services pass full URLs (@Url), so the base URL only has to be valid.
  */
 open class BaseApi {
@@ -26,7 +27,7 @@ open class BaseApi {
             )
             .client(client ?: OkHttpClientHolder.client())
             .addConverterFactory(GsonConverterFactory.create())
-            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addCallAdapterFactory(RxCallAdapterFactory.create())
 
     /** A plain client builder (no token), for absolute URLs such as presigned uploads. */
     fun getSimpleBuilder(): OkHttpClient.Builder = OkHttpClient.Builder()

@@ -1,6 +1,6 @@
 package com.hp.torderio.net
 
-import factory.ApiFactory
+import com.hp.torderio.net.converter.RxCallAdapterFactory
 
 object HttpMessageApi : BaseApi() {
 
@@ -9,8 +9,8 @@ object HttpMessageApi : BaseApi() {
      */
     private val service by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getRetrofitBuilder()
-                .a(ApiFactory.create())
-                .e().b(EmptyMarkerApi::class.java)
+                .addCallAdapterFactory(RxCallAdapterFactory.create())
+                .build().create(EmptyMarkerApi::class.java)
     }
 
 

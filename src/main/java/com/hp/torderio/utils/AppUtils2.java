@@ -125,7 +125,7 @@ public class AppUtils2 {
         String appName = settings.getAppName();
         String appVersionName = settings.getAppVersionName();
         String buildNum = settings.getBuildNumber();
-        OsVersionHelper osVersionHelper = OsVersionHelper.INSTANCE;
+        UrlValidator osVersionHelper = UrlValidator.INSTANCE;
         // Huawei systems report OpenHarmony and its version where the other form says Android.
         // Both forms begin with a space.
         if (osVersionHelper.isHuaweiSystem()) {
@@ -269,7 +269,7 @@ public class AppUtils2 {
     }
 
     public static boolean isHarmonyOs() {
-        if (OsVersionHelper.INSTANCE.isHuaweiSystem()) {
+        if (UrlValidator.INSTANCE.isHuaweiSystem()) {
             return true;
         }
 

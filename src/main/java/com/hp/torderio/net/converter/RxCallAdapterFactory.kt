@@ -7,7 +7,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.Function
-import k3.g_2
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.CallAdapter
 import retrofit2.Call
 import retrofit2.Retrofit
@@ -21,7 +21,7 @@ class RxCallAdapterFactory private constructor() : CallAdapter.Factory() {
     private val delegate: CallAdapter.Factory
 
     init {
-        delegate = g_2.a()
+        delegate = RxJava2CallAdapterFactory.create()
     }
 
     override fun get(returnType: Type, annotations: Array<Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
@@ -86,12 +86,12 @@ class RxCallAdapterFactory private constructor() : CallAdapter.Factory() {
                 if (MKCSettings.debug) {
                     // Errors may arrive on a background scheduler, and a Toast must be shown from
                     // the main thread, so the work is posted there.
-                    BaseApplication.postToMain(Runnable {
+                    BaseApplication.instance.postToMain(Runnable {
                         logMessage(msg)
                     })
                 }
             } else if (MKCSettings.debug) {
-                BaseApplication.postToMain(Runnable {
+                BaseApplication.instance.postToMain(Runnable {
                     showErrorToast(e)
                 })
             }
@@ -103,7 +103,7 @@ class RxCallAdapterFactory private constructor() : CallAdapter.Factory() {
         private fun showErrorToast(throwable: Throwable) {
             val error = "RxErrorDebug: $throwable"
             // Uses the current activity as the toast context.
-            Toast.makeText(BaseApplication.currentActivity, error, Toast.LENGTH_LONG).show()
+            Toast.makeText(BaseApplication.instance.currentActivity, error, Toast.LENGTH_LONG).show()
         }
     }
 

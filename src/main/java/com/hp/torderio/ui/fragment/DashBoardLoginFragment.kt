@@ -52,7 +52,7 @@ import com.hp.torderio.utils.NavUtils
 import com.hp.torderio.utils.SharedPrefsUtils
 import com.hp.torderio.utils.UserAgreementUtils
 import com.hp.torderio.utils.PrefsUtils
-import com.hp.torderio.utils.OsVersionHelper
+import com.hp.torderio.utils.UrlValidator
 import com.hp.torderio.viewmodel.LoginViewModel
 import com.torderio.elearning.ui.widget.CleanableEditText
 import com.hp.torderio.net.HttpLoginApi
@@ -223,7 +223,7 @@ class DashBoardLoginFragment  : BaseNativeFragment(), WeixinService.WeiXinPayCal
                 service.callBack = this
                 loginViewModel?.showDialog()
                 if (service.auth(paras)) {
-                    if (OsVersionHelper.isHuaweiSystem() && service.callBack == this) {
+                    if (UrlValidator.isHuaweiSystem() && service.callBack == this) {
                         service.callBack = null
                         loginViewModel?.dismissDialog()
                     }

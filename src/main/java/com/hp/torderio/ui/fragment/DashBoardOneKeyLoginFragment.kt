@@ -44,7 +44,7 @@ import com.hp.torderio.ui.activity.LoginViewModelFactory
 import com.hp.torderio.ui.activity.SplashActivity
 import com.hp.torderio.utils.NavUtils
 import com.hp.torderio.utils.OneKeyLoginHelper
-import com.hp.torderio.utils.OsVersionHelper
+import com.hp.torderio.utils.UrlValidator
 import com.hp.torderio.utils.PrefsUtils
 import com.hp.torderio.utils.SharedPrefsUtils
 import com.hp.torderio.utils.StringUtils2
@@ -187,7 +187,7 @@ class DashBoardOneKeyLoginFragment : BaseNativeFragment(), WeixinService.WeiXinP
                     // callback has been replaced, the callback stays registered and the loading
                     // dialog stays up until callBack() arrives. On Huawei, while this fragment is
                     // still the callback, both are cleared here.
-                    if (!OsVersionHelper.isHuaweiSystem() || service.callBack != this) {
+                    if (!UrlValidator.isHuaweiSystem() || service.callBack != this) {
                         return@OnClickListener
                     }
                     // 这里只有是华为手机，以及 callback 还停留在这里，才会走到

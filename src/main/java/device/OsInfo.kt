@@ -1,16 +1,15 @@
-package com.hp.torderio.utils
+package device
 
-import android.os.Build
-
-/** Tells a Huawei device that runs HarmonyOS (which reports its own OS version) from Android. */
-object OsVersionHelper {
+/** The OS that a Huawei device reports: HarmonyOS gives its name and version; elsewhere "android" and "". */
+object OsInfo {
     private const val HARMONY_VERSION_PROPERTY = "hw_sc.build.platform.version"
 
-    fun isHuaweiSystem(): Boolean =
-        Build.MANUFACTURER.equals("HUAWEI", true) && getOsVersion().isNotEmpty()
+    @JvmStatic
+    fun getOsName(): String = if (getOsVersionName().isEmpty()) "android" else "harmony"
 
     /** The HarmonyOS version, or "" where the system has none. */
-    fun getOsVersion(): String = try {
+    @JvmStatic
+    fun getOsVersionName(): String = try {
         val properties = Class.forName("android.os.SystemProperties")
         properties.getMethod("get", String::class.java).invoke(null, HARMONY_VERSION_PROPERTY) as String
     } catch (e: Exception) {
