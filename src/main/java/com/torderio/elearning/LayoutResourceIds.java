@@ -1194,4 +1194,6 @@ public final class LayoutResourceIds {
     public static final int course_comment_view = R.layout.course_comment_view;
     public static final int video_guest_area_item = R.layout.video_guest_area_item;
     public static final int item_list_new = R.layout.item_list_new;
+    public static final int dialogCourse = R.layout.dialog_course;
+    public static final int dialogCoupon = R.layout.dialog_coupon;
 }

@@ -263,4 +263,6 @@ public final class StringIds {
     public static final int speedUpFirstTip = R.string.speed_up_first_tip;
     public static final int speedUpSecondTip = R.string.speed_up_second_tip;
     public static final int speedUpThirdTip = R.string.speed_up_third_tip;
+    public static final int courseConfirm = R.string.course_confirm;
+    public static final int courseCancel = R.string.course_cancel;
 }

@@ -13,4 +13,6 @@ public final class StyleRes {
     public static final int commentDialog = R.style.ArticleCommentDialog;
     public static final int bottomDialogAnimation = R.style.ArticleBottomDialogAnimation;
     public static final int bottomDialog = R.style.ArticleBottomDialog;
+    // course and coupon dialogs
+    public static final int customDialog = R.style.custom_dialog;
 }

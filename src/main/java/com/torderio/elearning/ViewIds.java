@@ -377,4 +377,10 @@ public final class ViewIds {
     public static final int actionText = R.id.action_text;
     public static final int guestAvatarImage = R.id.guest_avatar_image;
     public static final int guestItemImage = R.id.guest_item_image;
+    // course and coupon dialogs
+    public static final int tvConfirm = R.id.tv_confirm;
+    public static final int tvContent = R.id.tv_content;
+    public static final int tvContentTip = R.id.tv_content_tip;
+    public static final int ivClose = R.id.iv_close;
+    public static final int ivIcon = R.id.iv_icon;
 }
