@@ -1205,4 +1205,5 @@ public final class LayoutResourceIds {
     public static final int courseViewChatInput = R.layout.course_view_chat_input;
     public static final int layoutVideoVerticalCompleteCover = R.layout.layout_video_vertical_complete_cover;
     public static final int baseVideoGuestAreaView = R.layout.base_video_guest_area_view;
+    public static final int language_popup_view = R.layout.language_popup_view;
 }
