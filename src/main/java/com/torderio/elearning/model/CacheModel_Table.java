@@ -84,6 +84,15 @@ public final class CacheModel_Table extends ModelAdapter<CacheModel> {
   }
 
   @Override
+  public final void loadFromCursor(FlowCursor cursor, CacheModel model) {
+    model.id = cursor.getIntOrDefault("id");
+    model.setData(cursor.getStringOrDefault("data"));
+    model.setAction(cursor.getStringOrDefault("action"));
+    model.setTag(cursor.getStringOrDefault("tag"));
+    model.setUpdateTime(cursor.getLongOrDefault("updateTime"));
+  }
+
+  @Override
   public final boolean exists(CacheModel model, DatabaseWrapper wrapper) {
     // An id of 0 or below counts as unsaved without touching the database.
     return model.id > 0 && SQLite.selectCountOf()

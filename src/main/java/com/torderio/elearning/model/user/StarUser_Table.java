@@ -43,6 +43,16 @@ public final class StarUser_Table extends ModelAdapter<StarUser> {
   }
 
   @Override
+  public final String getInsertStatementQuery() {
+    return getCompiledStatementQuery();
+  }
+
+  @Override
+  public final String getTableName() {
+    return "`StarUser`";
+  }
+
+  @Override
   public final String getUpdateStatementQuery() {
     // The SET and the WHERE both take the model's current customerId, so an update can never
     // change a row's key.
