@@ -272,4 +272,6 @@ public final class StringIds {
     public static final int heatLabel = R.string.heat_label;
     public static final int levelLabel = R.string.level_label;
     public static final int studentCountFormat = R.string.student_count_format;
+    public static final int courseConfirm = R.string.course_confirm;
+    public static final int courseCancel = R.string.course_cancel;
 }
