@@ -314,9 +314,28 @@ public class JsApiViewModelTest {
         assertEquals(AppConfig.INSTANCE.getCollegeEndpoint().certificate_h5_url, shadowOf(WebPages.webView(certificate)).getLastLoadedUrl());
         assertEquals(true, ((java.util.Map<?, ?>) finished[0]).get("result"));
 
+        // the lesson's share dialog: collecting it reaches the course service, closing answers the page
+        Object[] shared = {null};
+        WebPages.webView(page).getMessageHandlers().get("showLessonShareDialog").handler("{\"lessonId\":\"l4\",\"seriesId\":\"s1\",\"title\":\"Skin basics\"}", r -> shared[0] = r);
+        WebPages.idle();
+        Dialog share = ShadowDialog.getLatestDialog();
+        share.findViewById(com.torderio.china.ecollege.R.id.collect).performClick();
+        LoginTestSupport.waitFor(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != null
+                && shows(org.robolectric.shadows.ShadowToast.getLatestToast().getView(), "收藏成功"));
+        share.findViewById(com.torderio.china.ecollege.R.id.close).performClick();
+        assertTrue(((JSONObject) shared[0]).getJSONObject("data").getBoolean("isFavorite"));
+
         send(page, "publishTextTopic", "{\"id\":\"t1\",\"title\":\"Morning routine\"}");
         java.util.List<androidx.fragment.app.Fragment> pages = com.hp.torderio.service.StackService.filter(page.requireActivity().getSupportFragmentManager());
         assertEquals("com.mk.publish.ui.fragment.PublishFragment", pages.get(pages.size() - 1).getClass().getName());
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return true;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
