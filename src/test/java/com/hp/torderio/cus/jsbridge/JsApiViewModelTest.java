@@ -330,6 +330,18 @@ public class JsApiViewModelTest {
         assertEquals("com.mk.publish.ui.fragment.PublishFragment", pages.get(pages.size() - 1).getClass().getName());
     }
 
+    @Test
+    public void handlersAnswerBadOrFinishedRequestsWithoutOpeningAnything() throws Exception {
+        TopWebFragment page = WebPages.open("mk:///WebView?url=" + FILES + "rules.html");
+        Dialog before = ShadowDialog.getLatestDialog();
+        assertEquals(false, call(page, "shareRemoteFile", "{\"url\":\"file:///sdcard/guide.pdf\",\"file\":\"guide.pdf\"}"));
+        JSONObject noLesson = (JSONObject) call(page, "showLessonShareDialog", "{\"title\":\"Skin basics\"}");
+        assertFalse(noLesson.getBoolean("result"));
+        // a lesson already rated needs no finish dialog
+        assertEquals(true, ((java.util.Map<?, ?>) call(page, "showLessonFinishDialog", "{\"lessonId\":\"l4\",\"isRating\":true,\"hasCertificate\":true}")).get("result"));
+        assertSame(before, ShadowDialog.getLatestDialog());
+    }
+
     private static boolean shows(View view, String text) {
         if (view instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) view).getText())) return true;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
