@@ -71,6 +71,13 @@ public class StartApp {
         for (String t : texts) {
             System.out.println("  " + t);
         }
+        // the dialogs open over the screen (the ad, an update prompt...), each with its texts
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (!dialog.isShowing()) continue;
+            List<String> dialogTexts = new ArrayList<>();
+            collect(dialog.getWindow().getDecorView(), dialogTexts);
+            System.out.println("DIALOG " + dialogTexts);
+        }
         File out = new File("target/start/screen.png");
         out.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
