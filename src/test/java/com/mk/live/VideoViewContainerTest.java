@@ -43,6 +43,31 @@ public class VideoViewContainerTest {
         return host;
     }
 
+    @Test
+    public void playingSwitchesToTheAiGuideAndANodeSeeksTheReplay() {
+        Host host = LiveTestSupport.openLink("mk:///Native?module=liveshow_detail&videoId=1206&isLive=false", false);
+        LiveTestSupport.waitFor(() -> host.findViewById(R.id.VideoView) != null);
+        host.findViewById(R.id.pl_controller_start).performClick();
+        RecyclerView nodes = host.findViewById(R.id.rv_ai_guide);
+        assertTrue(((android.view.ViewGroup) host.findViewById(R.id.tab_ai_guide)).getChildAt(0).isSelected());
+        nodes.measure(1000, 1000);
+        nodes.layout(0, 0, 1000, 1000);
+        for (int i = 0; i < nodes.getAdapter().getItemCount(); i++) {
+            View row = nodes.findViewHolderForAdapterPosition(i).itemView;
+            if (hasText(row, "现场答疑")) row.performClick();
+        }
+        assertEquals("00:45", clock(host));
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (!(view instanceof android.view.ViewGroup)) return false;
+        for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            if (hasText(((android.view.ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
     /** The player's clock runs a second at a time on the main looper. */
     private static void play(int seconds) {
         for (int i = 0; i < seconds; i++) ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
