@@ -83,6 +83,14 @@ final class MyRoutes {
             return ok(null);
         });
 
+        // An uploaded picture (its stored url) becomes a resource the feedback can name.
+        List<JsonObject> resources = new ArrayList<>();
+        s.route("POST", BASE + "resource_create_url", call -> {
+            JsonObject r = call.json().deepCopy();
+            r.addProperty("id", "r" + (resources.size() + 1));
+            resources.add(r);
+            return ok(r);
+        });
         s.route("POST", BASE + "get_feedback_list", call -> {
             JsonObject body = call.json();
             if (!body.has("content") || body.get("content").getAsString().trim().isEmpty()) {
