@@ -147,6 +147,19 @@ final class ArticleRoutes {
             c.addProperty("is_hot", body.has("is_hot") && body.get("is_hot").getAsBoolean());
             return ok(null);
         });
+        // A PDF lesson's file, made from the lesson's seeded page texts (stubs/data/course.json).
+        Map<String, List<String>> pdfPages = new HashMap<>();
+        for (JsonElement e : s.seed("course.json").getAsJsonArray("lessons")) {
+            JsonObject lesson = e.getAsJsonObject();
+            if (!lesson.has("pages")) continue;
+            List<String> pages = new ArrayList<>();
+            for (JsonElement page : lesson.getAsJsonArray("pages")) pages.add(page.getAsString());
+            pdfPages.put(str(lesson, "id"), pages);
+        }
+        s.route("GET", BASE + "lesson_files/([^/]+)\\.pdf", call -> {
+            List<String> pages = pdfPages.get(call.match.group(1));
+            return pages == null ? StubServer.error(404, 404, "no file") : new StubServer.Reply(200, pdf(pages), "application/pdf");
+        });
         s.route("GET", "/base/check_report_status", call -> {
             Integer me = LoginRoutes.contactOf(s, call);
             int status = 0;
@@ -174,6 +187,33 @@ final class ArticleRoutes {
             data.put("id", reports.size());
             return ok(data);
         });
+    }
+
+    /** A PDF with one page per text, each text set in Helvetica near the page's top. */
+    static byte[] pdf(List<String> pages) {
+        List<String> objects = new ArrayList<>();
+        StringBuilder kids = new StringBuilder();
+        for (int i = 0; i < pages.size(); i++) kids.append(4 + 2 * i).append(" 0 R ");
+        objects.add("<< /Type /Catalog /Pages 2 0 R >>");
+        objects.add("<< /Type /Pages /Kids [" + kids + "] /Count " + pages.size() + " >>");
+        objects.add("<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>");
+        for (int i = 0; i < pages.size(); i++) {
+            String text = "BT /F1 18 Tf 40 540 Td (" + pages.get(i).replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)") + ") Tj ET";
+            objects.add("<< /Type /Page /Parent 2 0 R /MediaBox [0 0 420 595] /Resources << /Font << /F1 3 0 R >> >> /Contents "
+                    + (5 + 2 * i) + " 0 R >>");
+            objects.add("<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream");
+        }
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.size(); i++) {
+            offsets.add(out.length());
+            out.append(i + 1).append(" 0 obj\n").append(objects.get(i)).append("\nendobj\n");
+        }
+        int xref = out.length();
+        out.append("xref\n0 ").append(objects.size() + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) out.append(String.format("%010d 00000 n \n", offset));
+        out.append("trailer\n<< /Size ").append(objects.size() + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return out.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
     }
 
     private static Object like(StubServer s, StubServer.Call call, Map<Integer, JsonObject> comments,
@@ -213,6 +253,7 @@ final class ArticleRoutes {
         for (int i = Math.max(0, replies.size() - 2); i < replies.size(); i++) {
             latest.add(withLikes(replies.get(i), likes, me));
         }
+        if (replies.isEmpty()) return out;
         JsonObject sub = new JsonObject();
         sub.addProperty("total", replies.size());
         sub.add("latest", latest);

@@ -53,7 +53,7 @@ public class PdfArticleActivity extends BaseActivity {
     public void onBackPressed() {
         // When this application flag is set, a password lookup for the current article runs before
         // any back handling, even if the activity then stays open.
-        if(BaseApplication.instance.needSearchPassword){
+        if(BaseApplication.instance.isAdDisplayed){
             mViewModel.getSearchPassword(mViewModel.article.getId(),this,false);
         }
         // In landscape, back first returns to portrait instead of leaving. Only a back press in
