@@ -530,6 +530,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_COURSEITEMINTRODUCTION = 166;
 
+  private static final int LAYOUT_ACTIVITYARTICLEPDF = 167;
+
   /**
    * Keyed by R.layout resource id, with the local id above as the value. Turning a resource id
    * into a small dense int lets getDataBinder switch on constants. A capacity of 165 holds every
@@ -705,6 +707,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_mine_top_info, LAYOUT_VIEWMINETOPINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.voice_play_layout, LAYOUT_VOICEPLAYLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.course_item_introduction, LAYOUT_COURSEITEMINTRODUCTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_article_pdf, LAYOUT_ACTIVITYARTICLEPDF);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.weekly_action_bar_view, LAYOUT_WEEKLYACTIONBARVIEW);
   }
 
@@ -1722,6 +1725,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for course_item_introduction is invalid. Received: " + tag);
         }
+        case  LAYOUT_ACTIVITYARTICLEPDF: {
+          if ("layout/activity_article_pdf_0".equals(tag)) {
+            return new com.torderio.elearning.databinding.ActivityArticlePdfBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_article_pdf is invalid. Received: " + tag);
+        }
         case  LAYOUT_VOICEPLAYLAYOUT: {
           if ("layout/voice_play_layout_0".equals(tag)) {
             return new VoicePlayLayoutBindingImpl(component, view);
@@ -2012,6 +2021,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_mine_top_info_0", R.layout.view_mine_top_info);
       sKeys.put("layout/voice_play_layout_0", R.layout.voice_play_layout);
       sKeys.put("layout/course_item_introduction_0", R.layout.course_item_introduction);
+      sKeys.put("layout/activity_article_pdf_0", R.layout.activity_article_pdf);
       sKeys.put("layout/weekly_action_bar_view_0", R.layout.weekly_action_bar_view);
     }
   }

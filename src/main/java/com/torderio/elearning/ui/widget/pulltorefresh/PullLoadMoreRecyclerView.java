@@ -239,7 +239,8 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
             }
         };
         mFrameLayout.addPtrUIHandler(ptrUIHandler);
-        addView(view);
+        // The list fills this view (a horizontal LinearLayout would give a parentless child wrap size).
+        addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void autoRefresh() {

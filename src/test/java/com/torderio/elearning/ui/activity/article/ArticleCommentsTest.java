@@ -1,8 +1,8 @@
 package com.torderio.elearning.ui.activity.article;
 
+import static com.hp.torderio.ui.fragment.LoginTestSupport.waitFor;
 import static com.torderio.elearning.MyPagesTestSupport.row;
 import static com.torderio.elearning.MyPagesTestSupport.rows;
-import static com.torderio.elearning.MyPagesTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,29 +49,30 @@ public class ArticleCommentsTest {
         RecyclerView list = ArticlePages.comments(page);
         int total = ArticlePages.serverComments().size();
         assertTrue(total > 10);
-        waitUntil("the first page", () -> rows(list) == 10);
+        waitFor(() -> rows(list) == 10);
         list.scrollToPosition(9);
-        waitUntil("the next page as the list reaches its end", () -> rows(list) == total);
+        waitFor(() -> rows(list) == total);
+        list.scrollToPosition(0);
 
         page.mBinding.commentEntry.performClick();
         assertTrue(send("").isShowing());
         String mine = "My note " + System.nanoTime();
         page.mBinding.commentEntry.performClick();
         assertTrue(!send(mine).isShowing());
-        waitUntil("my comment listed", () -> onServer(mine) != null && row(list, mine) != null);
+        waitFor(() -> onServer(mine) != null && row(list, mine) != null);
         int id = onServer(mine).getId();
 
         row(list, mine).findViewById(R.id.comment_reply_count).performClick();
         String reply = "A reply " + System.nanoTime();
         send(reply);
-        waitUntil("the reply under my comment", () -> row(list, mine) != null && row(list, reply) == row(list, mine));
+        waitFor(() -> row(list, mine) != null && row(list, reply) == row(list, mine));
         assertEquals(reply, CommentApi.getInstance().queryCommentSubList(String.valueOf(id), 1, 10).blockingFirst().getData().getList().get(0).getContent());
 
         row(list, mine).findViewById(R.id.comment_like).performClick();
-        waitUntil("the like stored", () -> onServer(mine).getLikes().isLiked() && onServer(mine).getLikes().getTotal() == 1);
+        waitFor(() -> onServer(mine).getLikes().isLiked() && onServer(mine).getLikes().getTotal() == 1);
 
         row(list, mine).findViewById(R.id.content_text).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_delete).performClick();
-        waitUntil("my comment gone", () -> onServer(mine) == null && row(list, mine) == null);
+        waitFor(() -> onServer(mine) == null && row(list, mine) == null);
     }
 }

@@ -1,7 +1,7 @@
 package com.torderio.elearning.ui.activity.article;
 
+import static com.hp.torderio.ui.fragment.LoginTestSupport.waitFor;
 import static com.torderio.elearning.MyPagesTestSupport.rows;
-import static com.torderio.elearning.MyPagesTestSupport.waitUntil;
 
 import android.app.Activity;
 
@@ -51,7 +51,7 @@ final class ArticlePages {
         Activity host = Robolectric.buildActivity(MyPagesTestSupport.Host.class).setup().get();
         CourseRouter.getInstance(host).routeLessonWithStatus("PROCESSING", "READING", "", "", LESSON, "", "s1");
         ArticleDetailsActivity page = MyPagesTestSupport.open(host, ArticleDetailsActivity.class);
-        waitUntil("the comments", () -> rows(comments(page)) > 0);
+        waitFor(() -> page.findViewById(R.id.pull_recycler_view) != null && rows(comments(page)) > 0);
         return page;
     }
 

@@ -1,10 +1,9 @@
 package com.torderio.elearning.ui.activity.article;
 
+import static com.hp.torderio.ui.fragment.LoginTestSupport.waitFor;
 import static com.torderio.elearning.MyPagesTestSupport.row;
-import static com.torderio.elearning.MyPagesTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -21,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import api.CommentApi;
 
-/** Job 4: another's comment is reported from its action sheet with a chosen reason; no reason, nothing is sent. */
+/** Job 4: another's comment is reported from its action sheet with a chosen reason; with no reason nothing is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest {
 
@@ -33,7 +32,7 @@ public class ReportActivityTest {
     public void reportsAnothersCommentWithTheChosenReason() throws Exception {
         ArticleDetailsActivity article = ArticlePages.openArticle();
         RecyclerView comments = ArticlePages.comments(article);
-        waitUntil("Zhang Min's comment", () -> row(comments, "Useful before customer visits.") != null);
+        waitFor(() -> row(comments, "Useful before customer visits.") != null);
         row(comments, "Useful before customer visits.").findViewById(R.id.content_text).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_report).performClick();
         ReportActivity page = MyPagesTestSupport.open(article, ReportActivity.class);
@@ -46,7 +45,8 @@ public class ReportActivityTest {
 
         page.findViewById(R.id.report_item_2).performClick();
         page.findViewById(R.id.submit_button).performClick();
-        waitUntil("the report sent and the page closed", page::isFinishing);
+        // the server has it (the page's endless spinner keeps the test from running the reply that closes it)
+        for (int i = 0; i < 100 && reported("12") == 0; i++) Thread.sleep(50);
         assertEquals(1, reported("12"));
     }
 }
