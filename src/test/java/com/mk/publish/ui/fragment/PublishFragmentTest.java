@@ -18,6 +18,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.hp.torderio.BaseActivity;
@@ -35,8 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -128,5 +131,54 @@ public class PublishFragmentTest {
         tile.findViewById(R.id.image_del).performClick();
         assertEquals(1, grid.getAdapter().getCount());
         assertFalse(send.isEnabled());
+
+        // the add tile picks again; the photo is uploaded, then the post sent
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.hp.torderio.utils.AppUtils2.class, "lastClickTime", 0L);
+        grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
+        picker = shadowOf(host).getNextStartedActivityForResult();
+        shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/2")));
+        shadowOf(Looper.getMainLooper()).idle();
+        send.performClick();
+        assertNull(waitForPage(host, false));
+        @SuppressWarnings("unchecked")
+        List<JsonObject> posts = (List<JsonObject>) StubServer.start().state.get("posts");
+        assertEquals(1, posts.get(posts.size() - 1).getAsJsonArray("images").size());
+    }
+
+    @Test
+    public void videoPostUploadsTheVideoAndItsCoverAndSends() throws Exception {
+        File clip = ImageSelectorActivityTest.seedVideo();
+        BaseActivity host = Robolectric.buildActivity(Host.class).setup().get();
+        MKCPageDispatchManager.INSTANCE.dealNav("mk:///Native?module=publish&publishtype=2&topicid=11", null);
+        waitForPage(host, true);
+        ShadowActivity.IntentForResult picker = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals("video/*", picker.intent.getType());
+        shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+
+        // compressed, then five covers of which the first is chosen
+        TextView send = host.findViewById(R.id.img_publish_send);
+        RecyclerView covers = host.findViewById(R.id.publish_video_thumbnail_list);
+        for (int i = 0; i < 200 && !(send.isEnabled() && covers.getAdapter().getItemCount() == 5); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals(5, covers.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, host.findViewById(R.id.publish_video_res).getVisibility());
+        ((EditText) host.findViewById(R.id.publish_text)).setText("My routine");
+        send.performClick();
+        assertNull(waitForPage(host, false));
+        DataSource.reset();
+
+        StubServer stub = StubServer.start();
+        @SuppressWarnings("unchecked")
+        List<JsonObject> posts = (List<JsonObject>) stub.state.get("posts");
+        JsonObject video = posts.get(posts.size() - 1).getAsJsonObject("video");
+        assertEquals(12, video.get("duration").getAsInt());
+        @SuppressWarnings("unchecked")
+        java.util.Map<String, byte[]> uploads = (java.util.Map<String, byte[]>) stub.state.get("uploads");
+        for (String url : new String[]{video.get("url").getAsString(), video.get("cover_url").getAsString()}) {
+            assertTrue(url, uploads.containsKey(url.substring(url.lastIndexOf('/') + 1)));
+        }
     }
 }
