@@ -47,8 +47,9 @@ public class LearningRecordTest {
         // Today has no lessons; the calendar's months run from May 2018 to January 2025, so the pager shows May 2018.
         waitUntil("today's empty summary", () -> page.findViewById(R.id.history_empty_view).getVisibility() == View.VISIBLE);
 
-        waitUntil("the May 2018 page", () -> textView(page.getWindow().getDecorView(), "May 2018") != null);
-        MonthView may = ((View) textView(page.getWindow().getDecorView(), "May 2018").getParent().getParent()).findViewById(R.id.month_view);
+        String mayTitle = String.format(page.getResources().getStringArray(R.array.history_month_titles)[4], "2018");
+        waitUntil("the May 2018 page", () -> textView(page.getWindow().getDecorView(), mayTitle) != null);
+        MonthView may = ((View) textView(page.getWindow().getDecorView(), mayTitle).getParent().getParent()).findViewById(R.id.month_view);
         Calendar first = Calendar.getInstance();
         first.set(2018, Calendar.MAY, 1);
         // Weeks start on Monday: the 16th is in the cell (first weekday offset + 15).
