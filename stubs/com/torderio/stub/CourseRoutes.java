@@ -69,7 +69,9 @@ final class CourseRoutes {
             if (lesson == null) return StubServer.error(404, 404, "no lesson " + lessonId);
             Learner me = learner(learners, call);
             JsonObject body = call.json();
-            boolean completed = body.has("status") && body.get("status").getAsBoolean();
+            // a video counts as done only when watched to its end (the request's status); other lessons when finished
+            boolean completed = body.has("status") && body.get("status").getAsBoolean()
+                    || !"VIDEO".equals(str(lesson, "lesson_type"));
             me.status.put(lessonId, completed ? "COMPLETED" : me.status.getOrDefault(lessonId, "PROCESSING"));
             Map<String, Object> data = new HashMap<>();
             data.put("is_score", bool(lesson, "is_score"));

@@ -1095,7 +1095,7 @@ public final class LayoutResourceIds {
 	public final static int itemWeeklyContentView = R.layout.item_weekly_content_view;
 	public final static int itemWeeklyPunchCardView = R.layout.item_weekly_punch_card_view;
 	public final static int item_guest_info_view = R.layout.item_guest_info_view;
-	public final static int layoutCompleteCover = R.layout.layout_complete_cover;
+	public final static int layoutCompleteCover = R.layout.series_complete_cover;
 	public final static int layoutErrorCover = R.layout.layout_error_cover;
 	public final static int layout_controller_full_cover = R.layout.layout_controller_full_cover;
 	public final static int layout_file_share_loading_dialog = R.layout.layout_file_share_loading_dialog;

@@ -5,12 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.mk.live.LiveTestSupport;
 import com.mk.live.LiveTestSupport.Host;
 import com.mk.module.dashboard.CardTestSupport;
+import com.torderio.elearning.CourseTestSupport;
 import com.torderio.elearning.ModuleInitializer;
 import com.torderio.elearning.R;
 
@@ -38,27 +38,16 @@ public class SeriesCourseFragmentTest {
     @Test
     public void seriesLinkListsTheLessonsAndFollowsAGuest() {
         Host host = openSeries("s1");
-        LiveTestSupport.waitFor(() -> find(host.getWindow().getDecorView(), "Quiz: skin care") != null);
+        LiveTestSupport.waitFor(() -> CourseTestSupport.find(host.getWindow().getDecorView(), "Quiz: skin care") != null);
 
         for (String lesson : new String[]{"Why skin needs care", "Cleansing step by step", "Reading: choosing a cream", "Quiz: skin care"}) {
-            assertTrue(lesson, find(host.getWindow().getDecorView(), lesson) != null);
+            assertTrue(lesson, CourseTestSupport.find(host.getWindow().getDecorView(), lesson) != null);
         }
-        TextView follow = ((View) find(host.getWindow().getDecorView(), "Dr. Lin").getParent()).findViewById(R.id.tv_follow);
+        TextView follow = ((View) CourseTestSupport.find(host.getWindow().getDecorView(), "Dr. Lin").getParent()).findViewById(R.id.tv_follow);
         assertEquals("关注", follow.getText().toString());
         follow.performClick();
         LiveTestSupport.waitFor(() -> !"关注".equals(follow.getText().toString()));
         // the server took the follow: the page reloads the guests' follow state
         assertEquals("已关注", follow.getText().toString());
-    }
-
-    static TextView find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
