@@ -151,6 +151,17 @@ final class CourseRoutes {
             return data;
         });
 
+        s.route("GET", BASE + "course_base_url/external/courses/subjects", call -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : seed.getAsJsonArray("subjects")) {
+                JsonObject subject = e.getAsJsonObject().deepCopy();
+                subject.remove("courses");
+                list.add(subject);
+            }
+            JsonObject data = new JsonObject();
+            data.add("list", list);
+            return ok(data);
+        });
         s.route("GET", BASE + "score_tags", call -> ok(seed.getAsJsonObject("score_tags")));
         s.route("POST", BASE + "post_score", call -> {
             JsonObject body = call.json();
