@@ -88,10 +88,10 @@ public class DashboardActivityTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("我的工具", "学习记录", "新人必学")));
 
         clickable(find(list, "学习记录")).performClick();
-        assertEquals("mk:///Native?module=ecollege&page=learning_records", MKCPageDispatchManager.INSTANCE.getLastUrl());
+        assertEquals("mk:///WebView?url=http%3A%2F%2F127.0.0.1%3A18080%2Fweb%2Fpages%2Flearning-records", MKCPageDispatchManager.INSTANCE.getLastUrl());
         clickable(find(list, "业绩")).performClick();
         assertEquals("升级为总监后开放", ShadowToast.getTextOfLatestToast());
-        assertEquals("mk:///Native?module=ecollege&page=learning_records", MKCPageDispatchManager.INSTANCE.getLastUrl());
+        assertEquals("mk:///WebView?url=http%3A%2F%2F127.0.0.1%3A18080%2Fweb%2Fpages%2Flearning-records", MKCPageDispatchManager.INSTANCE.getLastUrl());
 
         // pulling the list down reloads the feed from the server
         MaterialRefreshLayout refresh = activity.findViewById(R.id.fragment_home_list);
