@@ -37,8 +37,20 @@ public class WebInfoActivityTest {
         assertTrue(loaded.getQueryParameter("access_token").length() > 0);
         assertEquals("Quiz: skin care", ((TextView) page.findViewById(R.id.title_text)).getText().toString());
 
+        // the user finishes the quiz after the page's study record has begun
+        LiveTestSupport.waitFor(() -> beginId(page) != null);
         web.callHandler("completeLesson", "{}", "");
         LiveTestSupport.waitFor(() -> "COMPLETED".equals(LessonApi.getInstance().getCourseDetails("l4").blockingFirst().getData().getStatus()));
         assertEquals("COMPLETED", LessonApi.getInstance().getCourseDetails("l4").blockingFirst().getData().getStatus());
+    }
+
+    private static Object beginId(WebInfoActivity page) {
+        try {
+            java.lang.reflect.Field field = com.torderio.elearning.viewmodels.VideoCourseViewModel.class.getDeclaredField("beginId");
+            field.setAccessible(true);
+            return field.get(page.mViewModel);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
