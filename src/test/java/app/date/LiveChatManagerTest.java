@@ -60,6 +60,9 @@ public class LiveChatManagerTest {
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, JWebSocketClientService.class), service.onBind(bind));
 
+        // A fresh manager, as the chat room leaves it when it closes (a live page of an earlier test never closed).
+        LiveChatManager.getInstance().disconnect();
+        LiveChatManager.getInstance().reset();
         LiveChatManager chat = LiveChatManager.getInstance();
         chat.init(app, AppConfig.INSTANCE.getBaseEndpoint().live_connect + "/ws?token=");
         List<MKIMNewMessage> history = new ArrayList<>();
@@ -69,9 +72,11 @@ public class LiveChatManagerTest {
             cursor[0] = last;
         });
         LiveTestSupport.waitFor(() -> cursor[0] >= 0);
-        assertEquals(3, history.size());
-        assertEquals("声音很清楚", history.get(0).getBody().getMessage());
-        assertEquals(history.get(2).getTimestamp(), cursor[0]);
+        // Newest first: what other tests posted in this room, then its three seeded messages.
+        List<String> seeded = new ArrayList<>();
+        for (MKIMNewMessage m : history.subList(Math.max(0, history.size() - 3), history.size())) seeded.add(m.getBody().getMessage());
+        assertEquals(List.of("声音很清楚", "期待今天的分享", "大家好"), seeded);
+        assertEquals(history.get(history.size() - 1).getTimestamp(), cursor[0]);
 
         boolean[] connected = {false};
         List<MKIMNewMessage> received = new ArrayList<>();
@@ -95,7 +100,7 @@ public class LiveChatManagerTest {
         };
         chat.sendMessage("Me", "7", 1, "", "device", "1201", "你好", callback);
         LiveTestSupport.waitFor(() -> sent[0] != null);
-        assertEquals("1201-4", sent[0]);
+        assertEquals("1201-" + (history.size() + 1), sent[0]);
         // A muted user is answered 403.
         chat.sendMessage("Muted", "9", 1, "", "device", "1201", "hi", callback);
         LiveTestSupport.waitFor(() -> refused[0] != null);
@@ -115,7 +120,7 @@ public class LiveChatManagerTest {
 
         // Delete and report status, as the message menu does.
         boolean[] deleted = {false};
-        chat.readMessage("1201-4", new LiveChatManager.ActionCallback() {
+        chat.readMessage(sent[0], new LiveChatManager.ActionCallback() {
             public void onSuccess() { deleted[0] = true; }
             public void onError(String msg) { }
         });

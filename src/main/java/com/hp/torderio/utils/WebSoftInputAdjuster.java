@@ -77,8 +77,9 @@ public class WebSoftInputAdjuster {
     }
 
     public static void install(Activity activity) {
-        // Each install replaces the static instance; an earlier instance's listener is not removed
-        // here.
+        // Each install replaces the static instance; the earlier instance's listener on the old
+        // page's content view goes with it.
+        if (instance != null) instance.removeLayoutListener();
         instance = new WebSoftInputAdjuster(activity);
     }
 

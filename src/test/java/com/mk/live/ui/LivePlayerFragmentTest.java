@@ -237,6 +237,7 @@ public class LivePlayerFragmentTest {
 
     @Test
     public void upcomingShowIsAddedToTheCalendarOnce() {
+        Calendar.events.clear();
         Robolectric.setupContentProvider(Calendar.class, CalendarContract.AUTHORITY);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 "android.permission.WRITE_CALENDAR", "android.permission.READ_CALENDAR");

@@ -34,10 +34,14 @@ public class AudioBookManagerTest {
     }
 
     @Test
-    public void playsTheChaptersInTurnInTheMiniPlayer() {
+    public void playsTheChaptersInTurnInTheMiniPlayer() throws Exception {
         // The page the book player is opened from is the current one, as each page records itself.
         BaseApplication.instance.setCurrentActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
         List<String> pageEvents = new ArrayList<>();
+        // The session store keeps its first listener: drop the store a web page of an earlier test set up.
+        java.lang.reflect.Field store = SessionValueService.class.getDeclaredField("instance");
+        store.setAccessible(true);
+        store.set(null, null);
         SessionValueService.getInstance().setValueChange(new IValueChange() {
             @Override
             public void addValue(ValueChangeBean valueChangeBean) {

@@ -23,6 +23,7 @@ import com.hp.torderio.net.HttpLoginApi;
 import com.hp.torderio.ui.MKCPageDispatchManager;
 import com.hp.torderio.ui.TopWebFragment;
 import com.hp.torderio.ui.fragment.EcollegeWebFragment;
+import com.hp.torderio.ui.fragment.LoginTestSupport;
 import com.hp.torderio.utils.UserAgreementUtils;
 import com.mk.module.dashboard.ui.fragment.PersonalFragment;
 import com.mk.widget.refresh.MaterialRefreshLayout;
@@ -44,6 +45,7 @@ import java.util.function.BooleanSupplier;
 public class DashboardActivityTest {
 
     public static ActivityController<DashboardActivity> open(String user, String password) {
+        LoginTestSupport.logOut();
         LoginRequestBean login = new LoginRequestBean();
         login.setDevice_id(MKCSettings.INSTANCE.getDeviceId());
         login.setLogin_name(user);

@@ -32,9 +32,10 @@ public final class LoginTestSupport {
         return activity;
     }
 
-    /** Drops what an earlier test in this JVM left: its token and the login event the dashboard would replay. */
+    /** Drops what an earlier test in this JVM left: its token, a sign-in it still waits for and the login event the dashboard would replay. */
     public static void logOut() {
         TokenManager.INSTANCE.clear();
+        TokenManager.INSTANCE.setAccessTokenSubject(null);
         TokenManager.INSTANCE.setLoginListener(new MutableLiveData<>());
     }
 

@@ -21,6 +21,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.torderio.china.ecollege.wxapi.WXEntryActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.junit.runner.RunWith;
@@ -34,11 +35,19 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeChatLoginTest {
+    private IWXAPI device;
+
+    /** Later tests find the device as it was: WeChat not installed. */
+    @After
+    public void putBackTheDevicesWeChat() {
+        WeixinService.Companion.getService().setApi(device);
+    }
 
     @Test
     public void aNewWeChatUserIsBoundToAConsultantAndSignedIn() throws Exception {
         DashboardActivity activity = startLoggedOut();
         List<BaseReq> sent = new ArrayList<>();
+        device = WeixinService.Companion.getService().getApi();
         WeixinService.Companion.getService().setApi(weChat(sent));
         FragmentLoginNewBinding b = ((DashBoardLoginFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("loginfragment")).getMBinding();
