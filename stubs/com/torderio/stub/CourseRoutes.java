@@ -44,6 +44,32 @@ final class CourseRoutes {
         s.state.put("course.learners", learners);
         s.state.put("course.ratings", ratings);
 
+        // Speech scripts: one page of a course's scripts (all courses without course_id) matching the
+        // keyword, and every course that has scripts.
+        s.route("GET", BASE + "course_base_url/external/courses/scripts/lessons", call -> {
+            String courseId = call.query.get("course_id"), key = call.query.get("keyword");
+            int size = intParam(call, "page_size", 10), page = intParam(call, "page_num", 1);
+            JsonArray list = new JsonArray(), all = new JsonArray();
+            Set<String> courses = new HashSet<>();
+            int total = 0;
+            for (JsonElement e : seed.getAsJsonArray("scripts")) {
+                JsonObject script = e.getAsJsonObject();
+                if (courses.add(str(script, "course_id"))) {
+                    JsonObject course = new JsonObject();
+                    course.addProperty("course_id", str(script, "course_id"));
+                    course.addProperty("title", str(script, "course_title"));
+                    all.add(course);
+                }
+                if (courseId != null && !courseId.equals(str(script, "course_id"))) continue;
+                if (key != null && !(str(script, "title") + str(script, "content")).contains(key)) continue;
+                if (total++ / size == page - 1) list.add(script);
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("total", total);
+            data.add("list", list);
+            data.add("all_script", all);
+            return ok(data);
+        });
         s.route("GET", BASE + "seriesDetail/([^/]+)", call -> {
             JsonObject one = series.get(call.match.group(1));
             if (one == null) return StubServer.error(404, 404, "no series " + call.match.group(1));
