@@ -463,8 +463,8 @@ public class SeriesCourseViewModel extends BaseArticleViewModel implements Resul
                                 }
                                 // guestSeriesList and guestFollowList are read here, so they must
                                 // be loaded before this call. They may still be null if those
-                                // requests failed or returned nothing. The series lesson list has no series page.
-                                if (seriesCourseFragment != null) seriesCourseFragment.setData(data.getLearning_user_count(), data.getTitle(),
+                                // requests failed or returned nothing.
+                                seriesCourseFragment.setData(data.getLearning_user_count(), data.getTitle(),
                                         series_productTags, productTags, lessonCount,
                                         data.getComment_total(), guestSeriesList,
                                         guestFollowList, next_to_learn_lesson_id,

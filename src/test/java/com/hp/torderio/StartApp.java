@@ -47,6 +47,13 @@ public class StartApp {
             intent = Intent.parseUri(uri, Intent.URI_INTENT_SCHEME);
         }
         bindChatService();
+        // the user allows the permissions the app asks for (the manifest's list)
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+        if (asked != null) {
+            Shadows.shadowOf(app).grantPermissions(asked);
+        }
         Activity activity = launch(intent);
         for (long s = 0; s < seconds; s++) {
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);

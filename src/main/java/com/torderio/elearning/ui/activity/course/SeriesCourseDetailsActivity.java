@@ -38,7 +38,6 @@ public class SeriesCourseDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         mBinding = DataBindingUtil.setContentView(this, LayoutResourceIds.coursesDetailActivity);
         viewModel = new SeriesCourseViewModel(this);
-        viewModel.setSeriesBinding(DataBindingUtil.inflate(getLayoutInflater(), com.torderio.elearning.R.layout.fragment_series_course_view, null, false));
         id = getIntent().getStringExtra("id");
         // Both loadSeriesDetail calls use seriseId. The "id" extra is read but not passed to them.
         seriseId = getIntent().getStringExtra("series_id");
