@@ -77,6 +77,7 @@ public class ArticleDetailsActivityTest {
         Dialog share = ShadowDialog.getLatestDialog();
         share.findViewById(R.id.collect).performClick();
         waitUntil("the collect to reach the server", () -> favorite() != before);
+        waitUntil("the page to hear the answer", () -> page.mViewModel.isCollect != before);
         page.mBinding.titleBar.shareButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.collect).performClick();
         waitUntil("the second tap to undo it", () -> favorite() == before);
