@@ -1,5 +1,7 @@
 package com.torderio.stub;
 
+import static com.torderio.stub.CourseRoutes.str;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -241,9 +243,6 @@ public final class LoginRoutes {
         throw new IllegalStateException("no user " + contactId);
     }
 
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
-    }
 
     private static String randomText(int length) {
         String letters = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789";
