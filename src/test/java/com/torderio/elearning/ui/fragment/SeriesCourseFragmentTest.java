@@ -3,15 +3,16 @@ package com.torderio.elearning.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
 import com.mk.live.LiveTestSupport;
-import com.mk.live.LiveTestSupport.Host;
-import com.mk.module.dashboard.CardTestSupport;
+import com.hp.torderio.ui.MKCPageDispatchManager;
+import com.hp.torderio.ui.activity.DashboardActivity;
+import com.hp.torderio.ui.activity.DashboardActivityTest;
 import com.torderio.elearning.CourseTestSupport;
-import com.torderio.elearning.ModuleInitializer;
 import com.torderio.elearning.R;
 
 import org.junit.Test;
@@ -19,25 +20,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** The series course page as the app's course link opens it: its lessons, its guests, following one. */
+/** The series course page as the app's course link opens it on the signed-in dashboard: its lessons, its guests, following one. */
 @RunWith(RobolectricTestRunner.class)
 public class SeriesCourseFragmentTest {
 
-    /** Signed in, with what the dashboard sets up (media, database, player) and the phone permission granted. */
-    public static Host openSeries(String seriesId) {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        ModuleInitializer.INSTANCE.init(RuntimeEnvironment.getApplication());
-        CardTestSupport.signIn("100000000001", "mk123456");
-        return CardTestSupport.open("mk:///Native?module=ecollege&lessonType=SERIES&seriesId=" + seriesId + "&courseId=c1");
+    /** The signed-in dashboard handed the series course link as a notification tap hands it; the user allows what the app asks for. */
+    public static DashboardActivity openSeries(String seriesId) throws Exception {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        ActivityController<DashboardActivity> dashboard = DashboardActivityTest.open("100000000001", "mk123456");
+        MKCPageDispatchManager.INSTANCE.setLastUrl(""); // the same link twice within a second is ignored
+        dashboard.newIntent(new Intent("com.dashboard.notification").putExtra("uriString", "mk:///Native?module=ecollege&lessonType=SERIES&seriesId=" + seriesId + "&courseId=c1"));
+        return dashboard.get();
     }
 
     @Test
-    public void seriesLinkListsTheLessonsAndFollowsAGuest() {
-        Host host = openSeries("s1");
+    public void seriesLinkListsTheLessonsAndFollowsAGuest() throws Exception {
+        DashboardActivity host = openSeries("s1");
         LiveTestSupport.waitFor(() -> CourseTestSupport.find(host.getWindow().getDecorView(), "Quiz: skin care") != null);
 
         for (String lesson : new String[]{"Why skin needs care", "Cleansing step by step", "Reading: choosing a cream", "Quiz: skin care"}) {
