@@ -1,6 +1,7 @@
 // Stand-in for the LAME microphone-to-MP3 recorder (com.android.lame, a native encoder that Maven
 // Central doesn't serve): it records the microphone with Android's MediaRecorder into the given file
-// (AAC audio, not MP3 frames), with the members the voice recorder calls.
+// (AAC audio, not MP3 frames), with the members the voice recorder calls; like the encoder, it tells
+// the handler when recording starts (message 0) and stops (message 1).
 package com.android.lame;
 
 import android.media.MediaRecorder;
@@ -37,6 +38,7 @@ public class RecMicToMp3 {
             r.prepare();
             r.start();
             recorder = r;
+            if (handler != null) handler.sendEmptyMessage(0);
         } catch (Exception e) {
             r.release();
         }
@@ -51,6 +53,7 @@ public class RecMicToMp3 {
         }
         recorder.release();
         recorder = null;
+        if (handler != null) handler.sendEmptyMessage(1);
     }
 
     public synchronized boolean isRecording() {

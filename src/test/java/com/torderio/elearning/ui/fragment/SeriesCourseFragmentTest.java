@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,8 +30,7 @@ public class SeriesCourseFragmentTest {
 
     /** The signed-in dashboard handed the series course link as a notification tap hands it; the user allows what the app asks for. */
     public static DashboardActivity openSeries(String seriesId) throws Exception {
-        android.app.Application app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        CourseTestSupport.allowAskedPermissions();
         ActivityController<DashboardActivity> dashboard = DashboardActivityTest.open("100000000001", "mk123456");
         MKCPageDispatchManager.INSTANCE.setLastUrl(""); // the same link twice within a second is ignored
         dashboard.newIntent(new Intent("com.dashboard.notification").putExtra("uriString", "mk:///Native?module=ecollege&lessonType=SERIES&seriesId=" + seriesId + "&courseId=c1"));

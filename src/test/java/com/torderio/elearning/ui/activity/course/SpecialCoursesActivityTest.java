@@ -1,32 +1,34 @@
 package com.torderio.elearning.ui.activity.course;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.mk.module.dashboard.CardTestSupport;
-import com.mk.live.LiveTestSupport.Host;
-import com.torderio.elearning.CourseRouter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.mk.live.LiveTestSupport;
 import com.torderio.elearning.CourseTestSupport;
+import com.torderio.elearning.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.Shadows;
 
-/** A subject's course catalogue as a SUBJECT course message opens it: the server's topics as tabs. */
+/** A subject's course catalogue as a SUBJECT course message opens it: the server's topics as tabs, the topic's sub-subjects in the strip. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialCoursesActivityTest {
 
     @Test
-    public void subjectOpensTheCatalogueOfTopics() {
-        CardTestSupport.signIn("100000000001", "mk123456");
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        // what a SUBJECT course message's tap calls
-        new CourseRouter(host).openSpecialCourses("t1a");
-        SpecialCoursesActivity page = CourseTestSupport.open(Shadows.shadowOf(host).getNextStartedActivity(), SpecialCoursesActivity.class);
+    public void subjectMessageOpensTheCatalogueOfTopicsAndSubSubjects() throws Exception {
+        SpecialCoursesActivity page = CourseTestSupport.fromCourseMessage("New courses in Skin Care: Moisturising", SpecialCoursesActivity.class);
 
-        com.google.android.material.tabs.TabLayout tabs = page.findViewById(com.torderio.elearning.R.id.tab_layout);
-        com.mk.live.LiveTestSupport.waitFor(() -> tabs.getTabCount() > 0);
+        TabLayout tabs = page.findViewById(R.id.tab_layout);
+        LiveTestSupport.waitFor(() -> tabs.getTabCount() > 0);
         assertTrue(CourseTestSupport.find(tabs.getTabAt(0).getCustomView(), "Skin Care").isShown());
+        // the message named the topic's second sub-subject: the strip shows both, that one chosen
+        RecyclerView strip = page.findViewById(R.id.course_list);
+        LiveTestSupport.waitFor(() -> strip.getChildCount() == 2);
+        assertEquals(2, strip.getChildCount());
+        assertEquals(1, page.childSelected);
     }
 }

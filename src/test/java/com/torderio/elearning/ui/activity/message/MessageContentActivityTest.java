@@ -33,7 +33,7 @@ public class MessageContentActivityTest {
         CourseRouter.getInstance(host).openMessageContent();
         MessageContentActivity page = open(host, MessageContentActivity.class);
         RecyclerView list = ((PullLoadMoreRecyclerView) page.findViewById(R.id.message_recycler_view)).getRecyclerView();
-        waitUntil("the course reminders", () -> rows(list) == 2);
+        waitUntil("the course reminders", () -> rows(list) == 5);
         assertEquals(page.getString(R.string.message_course_title),
                 ((android.widget.TextView) page.findViewById(R.id.title_text)).getText().toString());
 
@@ -43,6 +43,6 @@ public class MessageContentActivityTest {
         assertEquals("l1", lesson.getStringExtra("lesson_id_key"));
         waitUntil("the read status on the server", () -> "READ".equals(
                 MessageApi.getInstance().getMessageList("COURSE", 10, 1, 0).blockingFirst().getData().getList().get(0).getRead_status()));
-        waitUntil("the reloaded list", () -> rows(list) == 2);
+        waitUntil("the reloaded list", () -> rows(list) == 5);
     }
 }

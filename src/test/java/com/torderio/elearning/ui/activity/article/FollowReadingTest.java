@@ -1,0 +1,60 @@
+package com.torderio.elearning.ui.activity.article;
+
+import static com.torderio.elearning.MyPagesTestSupport.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.media.audiofx.Visualizer;
+import android.view.View;
+
+import com.torderio.elearning.CourseTestSupport;
+import com.torderio.elearning.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVisualizer;
+import org.robolectric.shadows.util.DataSource;
+
+/** A follow-reading lesson as its link opens it: the user records the text read aloud, stops, plays the take back. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = FollowReadingTest.DeviceVisualizer.class)
+public class FollowReadingTest {
+
+    /** The device's audio visualiser: the capture sizes and rate a phone reports (Robolectric's leaves them out). */
+    @Implements(Visualizer.class)
+    public static class DeviceVisualizer extends ShadowVisualizer {
+        @Implementation
+        protected static int[] getCaptureSizeRange() {
+            return new int[]{128, 1024};
+        }
+
+        @Implementation
+        protected static int getMaxCaptureRate() {
+            return 20000;
+        }
+    }
+
+    @Test
+    public void followingLessonRecordsAndPlaysTheTakeBack() throws Exception {
+        CourseTestSupport.allowAskedPermissions();
+        ArticleDetailsActivity page = CourseTestSupport.fromLink(
+                "mk:///Native?module=ecollege&lessonType=FOLLOWING&lessonId=l6&seriesId=s1", ArticleDetailsActivity.class);
+        waitUntil("the study to begin", () -> page.mViewModel.beginStudyResponse != null);
+
+        page.mBinding.recordButton.performClick();
+        waitUntil("the recording", () -> page.getString(R.string.stop_record).contentEquals(page.mBinding.recordButton.getText()));
+        page.mBinding.recordButton.performClick();
+        waitUntil("the take", () -> page.mBinding.playButton.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, page.mBinding.submitButton.getVisibility());
+        assertEquals(View.VISIBLE, page.mBinding.reRecordButton.getVisibility());
+
+        // the device plays the recorded file (six seconds of sound)
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(page.mViewModel.audioFilePath), new ShadowMediaPlayer.MediaInfo(6000, 0));
+        page.mBinding.playButton.performClick();
+        waitUntil("the playback", () -> page.getString(R.string.stop_play).contentEquals(page.mBinding.playButton.getText()));
+    }
+}
