@@ -56,7 +56,11 @@ public class StartApp {
         }
         Activity activity = launch(intent);
         for (long s = 0; s < seconds; s++) {
-            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            // a second of app time is a second of real time too: the stub server answers on its own threads
+            for (int i = 0; i < 10; i++) {
+                Thread.sleep(100);
+                ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            }
             if (!login.isEmpty() && signIn(activity, login)) {
                 login = "";
                 // The sign-in answer comes from the stub server on another thread: wait for it in real time.
