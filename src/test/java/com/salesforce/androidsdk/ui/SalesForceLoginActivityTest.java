@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.hp.torderio.service.SalesForceService;
 import com.salesforce.androidsdk.R;
+import com.salesforce.androidsdk.accounts.UserAccount;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +32,11 @@ import java.util.List;
 public class SalesForceLoginActivityTest {
 
     @Test
-    public void loginOpensTheSecureLoginPageWhichOnlyItsBackImageLeaves() {
+    public void loginOpensTheSecureLoginPageWhichOnlyItsBackImageOrASignInLeaves() {
         Application app = RuntimeEnvironment.getApplication();
         SalesForceService.INSTANCE.setup("e-College", 120000, true);
-        SalesForceService.INSTANCE.login(token -> { });
+        List<String> tokens = new ArrayList<>();
+        SalesForceService.INSTANCE.login(tokens::add);
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(SalesForceLoginActivity.class.getName(), started.getComponent().getClassName());
 
@@ -59,5 +61,14 @@ public class SalesForceLoginActivityTest {
         shadowOf(app.getMainLooper()).idle();
         assertEquals(1, exits.size());
         assertTrue(activity.isFinishing());
+
+        // without skip-login there is no back image: the page closes once signed in, handing the token on
+        SalesForceService.INSTANCE.setup("e-College", 120000, false);
+        SalesForceLoginActivity again = Robolectric.buildActivity(SalesForceLoginActivity.class, started).setup().get();
+        assertEquals(View.GONE, again.findViewById(R.id.img_back).getVisibility());
+        again.loginResult(new UserAccount("sf-token"));
+        assertEquals(List.of("sf-token"), tokens);
+        assertTrue(again.isFinishing());
+        SalesForceService.INSTANCE.logout(again);
     }
 }
