@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Editing the card from the personal page: photo, background, address, studio, tags, nickname; save. */
+/** Editing the card from the personal page: photo, background, address, studio, tags, signature, nickname, WeChat QR; save. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalEditActivityTest {
 
@@ -58,6 +58,8 @@ public class PersonalEditActivityTest {
         edit.findViewById(R.id.btn_new_tag).performClick();
         type(R.id.txt_content, "宝妈");
         assertEquals(1, tags.getChildCount());
+        edit.findViewById(R.id.sign_content).performClick();
+        type(R.id.txt_content, "用心服务每一位顾客");
 
         // the region picker: 北京市 / 北京市 / 海淀区 (the fourth district, after the placeholder)
         edit.findViewById(R.id.tv_address_detail).performClick();
@@ -97,6 +99,14 @@ public class PersonalEditActivityTest {
         String oldHead = "https://img.torderio.example/avatars/10002.png";
         LiveTestSupport.waitFor(() -> !oldHead.equals(edit.getMViewModel().getCardInfo().getEcardBaseInfo().headImageUrl));
 
+        // the WeChat QR code: the guide's button picks an image, which is uploaded
+        edit.findViewById(R.id.ln_wx_code).performClick();
+        edit.findViewById(R.id.btn).performClick();
+        Intent qrRequest = shadowOf(edit).getNextStartedActivityForResult().intent;
+        shadowOf(edit).receiveResult(qrRequest, Activity.RESULT_OK, new Intent());
+        LiveTestSupport.waitFor(() -> edit.getMViewModel().getCardInfo().getEcardBaseInfo().wxQRCodeUrl.startsWith("http"));
+        assertEquals(View.VISIBLE, edit.findViewById(R.id.edit_view).getVisibility());
+
         edit.findViewById(R.id.btn_save).performClick();
         LiveTestSupport.waitFor(edit::isFinishing);
         assertTrue(edit.isFinishing());
@@ -105,11 +115,14 @@ public class PersonalEditActivityTest {
         assertEquals("3", card.get("backGroundTemplateId").getAsString());
         assertEquals("海淀区", card.get("residentCounty").getAsString());
         assertTrue(card.get("headImageUrl").getAsString().startsWith("http"));
+        assertTrue(card.get("wxQRCodeUrl").getAsString().startsWith("http"));
+        assertEquals("用心服务每一位顾客", card.get("signature").getAsString());
 
         // back on the card page, it loads the saved card again
         host.getSupportFragmentManager().getFragments().get(0).onResume();
         LiveTestSupport.waitFor(() -> ((FlowLayout) host.findViewById(R.id.tag_content)).getChildCount() == 1);
         assertEquals("所在地：北京市海淀区", ((TextView) host.findViewById(R.id.tv_personal_address)).getText().toString());
+        assertEquals("用心服务每一位顾客", ((TextView) host.findViewById(R.id.tv_personal_signature)).getText().toString());
         assertEquals("广东省广州市天河区天河路1号", ((TextView) host.findViewById(R.id.tv_address)).getText().toString());
     }
 

@@ -47,8 +47,25 @@ public class PersonalFragmentTest {
         tip.findViewById(R.id.tv_ok).performClick();
         assertTrue(host.getSharedPreferences("personal_tip", Context.MODE_PRIVATE).getBoolean("personal_show", false));
         ShadowDialog.reset();
-        CardTestSupport.open("mk:///Native?module=persion");
+        Host again = CardTestSupport.open("mk:///Native?module=persion");
         assertEquals(null, tip());
+
+        // the account settings entry opens the settings page over the card
+        GridView entries = again.findViewById(R.id.grid_tab);
+        LiveTestSupport.waitFor(() -> entries.getAdapter() != null && entries.getAdapter().getCount() == 3);
+        entries.getAdapter().getView(1, null, entries).performClick();
+        LiveTestSupport.waitFor(() -> again.findViewById(R.id.switch_push_setting) != null);
+        assertTrue(again.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AccountSettingsFragment));
+    }
+
+    @Test
+    public void belowLevel15TheGridHoldsOnlyTheFixedEntries() {
+        CardTestSupport.signIn("100000000002", "beauty2024");
+        Host host = CardTestSupport.open("mk:///Native?module=persion");
+        LiveTestSupport.waitFor(() -> "李娜".equals(text(host, R.id.tv_name)));
+        GridView grid = host.findViewById(R.id.grid_tab);
+        assertEquals(2, grid.getAdapter().getCount());
+        assertEquals(host.getString(R.string.account_settings), grid.getAdapter().getItem(0));
     }
 
     private static Dialog tip() {
