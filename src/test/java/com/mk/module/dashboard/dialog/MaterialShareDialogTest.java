@@ -26,20 +26,37 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.util.Arrays;
+import com.hp.torderio.service.WeixinService;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
-/** The sales-material share dialog: poster pager, recommended texts, passphrase, save to album. */
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+/** The sales-material share dialog: poster pager, recommended texts, passphrase, save to album, WeChat share. */
 @RunWith(RobolectricTestRunner.class)
 public class MaterialShareDialogTest {
 
     @Test
-    public void postersPassphraseAndSaveToAlbum() {
+    public void postersPassphraseSaveToAlbumAndWeChatShare() throws Exception {
         CardTestSupport.signIn("100000000001", "mk123456");
         Host host = CardTestSupport.open("mk:///Native?module=persion");
         DashBoardMaterialShareResponse material = new DashBoardMaterialShareResponse();
-        material.wechat_share_posters = Arrays.asList("http://127.0.0.1:18080/web/posters/1.png", "http://127.0.0.1:18080/web/posters/2.png");
+        File poster = new File(RuntimeEnvironment.getApplication().getCacheDir(), "poster.png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", poster);
+        material.wechat_share_posters = Arrays.asList(poster.getPath(), poster.getPath());
         material.wechat_share_desc_list = Arrays.asList("第一句推荐语", "第二句推荐语");
+        material.share_path = "pages/material/7";
+        material.wechat_share_title = "春季新品";
         material.short_code_params = "{\"platform\":\"Intouch\",\"contact_id\":\"10001\",\"page_path\":\"pages/material/7\"}";
         MaterialShareDialog dialog = new MaterialShareDialog(material, "spring-sale");
         dialog.show();
@@ -68,5 +85,23 @@ public class MaterialShareDialogTest {
         assertNotNull(saved);
         assertEquals(1, saved.length);
         assertTrue(saved[0].length() > 0);
+
+        // the mini-program share sends the shown poster to WeChat with the material's page
+        WeixinService weixin = WeixinService.Companion.getService();
+        IWXAPI device = weixin.getApi();
+        List<BaseReq> sent = new ArrayList<>();
+        weixin.setApi((IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (proxy, m, args) -> {
+            if (m.getName().equals("sendReq")) sent.add((BaseReq) args[0]);
+            return m.getReturnType() == boolean.class ? Boolean.TRUE : null;
+        }));
+        try {
+            dialog.findViewById(R.id.btn_mini).performClick();
+            LiveTestSupport.waitFor(() -> !sent.isEmpty());
+            WXMediaMessage message = ((SendMessageToWX.Req) sent.get(0)).message;
+            assertEquals("pages/material/7", ((WXMiniProgramObject) message.mediaObject).path);
+            assertEquals("春季新品", message.title);
+        } finally {
+            weixin.setApi(device);
+        }
     }
 }
