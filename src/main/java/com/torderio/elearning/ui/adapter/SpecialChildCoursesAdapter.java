@@ -77,6 +77,12 @@ public class SpecialChildCoursesAdapter extends RecyclerView.Adapter<RecyclerVie
             vb.container.setBackground(mContext.getDrawable(DrawableRes.child_tag_unselected_bg));
 
         }
+        ((BindingHolder) baseViewHolder).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                clickListener.onItemClick(position);
+            }
+        });
     }
 
     /**

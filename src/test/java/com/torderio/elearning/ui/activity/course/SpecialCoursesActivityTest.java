@@ -30,5 +30,8 @@ public class SpecialCoursesActivityTest {
         LiveTestSupport.waitFor(() -> strip.getChildCount() == 2);
         assertEquals(2, strip.getChildCount());
         assertEquals(1, page.childSelected);
+        // a tap on the first sub-subject chooses it
+        strip.getChildAt(0).performClick();
+        assertEquals(0, page.childSelected);
     }
 }
