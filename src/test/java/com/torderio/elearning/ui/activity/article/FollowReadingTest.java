@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVisualizer;
 import org.robolectric.shadows.util.DataSource;
 
-/** A follow-reading lesson as its link opens it: the user records the text read aloud, stops, plays the take back. */
+/** A follow-reading lesson as its link opens it: the user records the text read aloud, stops, plays the take back and sends it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FollowReadingTest.DeviceVisualizer.class)
 public class FollowReadingTest {
@@ -39,7 +39,7 @@ public class FollowReadingTest {
     }
 
     @Test
-    public void followingLessonRecordsAndPlaysTheTakeBack() throws Exception {
+    public void followingLessonRecordsPlaysBackAndSendsTheTake() throws Exception {
         CourseTestSupport.allowAskedPermissions();
         ArticleDetailsActivity page = CourseTestSupport.fromLink(
                 "mk:///Native?module=ecollege&lessonType=FOLLOWING&lessonId=l6&seriesId=s1", ArticleDetailsActivity.class);
@@ -47,6 +47,9 @@ public class FollowReadingTest {
 
         page.mBinding.recordButton.performClick();
         waitUntil("the recording", () -> page.getString(R.string.stop_record).contentEquals(page.mBinding.recordButton.getText()));
+        // the user reads for six seconds (an answer must be longer than five); the device's microphone fills the file
+        Thread.sleep(6100);
+        java.nio.file.Files.write(java.nio.file.Paths.get(page.mViewModel.audioFilePath), new byte[2048]);
         page.mBinding.recordButton.performClick();
         waitUntil("the take", () -> page.mBinding.playButton.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, page.mBinding.submitButton.getVisibility());
@@ -56,5 +59,10 @@ public class FollowReadingTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(page.mViewModel.audioFilePath), new ShadowMediaPlayer.MediaInfo(6000, 0));
         page.mBinding.playButton.performClick();
         waitUntil("the playback", () -> page.getString(R.string.stop_play).contentEquals(page.mBinding.playButton.getText()));
+
+        // the take is sent as the user's voice answer: uploaded, then posted, and the page shows it as done
+        page.mBinding.submitButton.performClick();
+        waitUntil("the answer", () -> page.mBinding.completedLayout.getVisibility() == View.VISIBLE);
+        assertEquals("COMPLETED", page.mViewModel.articleBean.getStatus());
     }
 }
