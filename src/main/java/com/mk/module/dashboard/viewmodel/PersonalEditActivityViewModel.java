@@ -15,6 +15,8 @@ import android.widget.Toast;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.google.gson.Gson;
+import com.hp.torderio.BaseApplication;
+import com.hp.torderio.cus.jsbridge.JsApiViewModel;
 import com.hp.torderio.model.dashboard.ECardResponse;
 import com.hp.torderio.model.dashboard.ECardSaveRequest;
 import com.hp.torderio.model.dashboard.ECardSaveResponse;
@@ -62,8 +64,10 @@ public class PersonalEditActivityViewModel {
         mContext = context;
     }
 
+    /** Set when a web page opened this page (JsApiViewModel.showEdit*): it hears "not saved" unless the card is saved. */
     public void setJsEdit(String jsEdit) {
         this.jsEdit = jsEdit;
+        if (jsEdit != null) BaseApplication.jsCallBackData = JsApiViewModel.defaultFailBack;
     }
 
     public void setCardInfo(ECardResponse card) {
@@ -118,6 +122,7 @@ public class PersonalEditActivityViewModel {
                 setCardInfo(response);
                 setData();
                 getTags(owner);
+                openJsEditor();
             }
 
             @Override
@@ -170,6 +175,13 @@ public class PersonalEditActivityViewModel {
         }
         if (info.tags != null && tagList.isEmpty()) tagList.addAll(info.tags);
         showTags();
+    }
+
+    /** Opens the editor the web page asked for ("true" is showEditNickName's, "false" none). */
+    private void openJsEditor() {
+        View editor = "address".equals(jsEdit) ? mBinding.tvAddress : "true".equals(jsEdit) ? mBinding.nickContent
+                : "signature".equals(jsEdit) ? mBinding.signContent : "guide".equals(jsEdit) ? mBinding.lnWxCode : null;
+        if (editor != null) editor.performClick();
     }
 
     /** Adds a tag at the given place (the end when none is given). */
@@ -227,6 +239,7 @@ public class PersonalEditActivityViewModel {
                     Toast.makeText(activity, response.getMessage(), Toast.LENGTH_SHORT).show();
                     return;
                 }
+                if (jsEdit != null) BaseApplication.jsCallBackData = JsApiViewModel.defaultBack;
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
             }
