@@ -149,9 +149,11 @@ final class ArticleRoutes {
         });
         // A PDF lesson's file, made from the lesson's seeded page texts (stubs/data/course.json).
         Map<String, List<String>> pdfPages = new HashMap<>();
+        Map<String, JsonObject> pdfLessons = new HashMap<>();
         for (JsonElement e : s.seed("course.json").getAsJsonArray("lessons")) {
             JsonObject lesson = e.getAsJsonObject();
             if (!lesson.has("pages")) continue;
+            pdfLessons.put(str(lesson, "id"), lesson);
             List<String> pages = new ArrayList<>();
             for (JsonElement page : lesson.getAsJsonArray("pages")) pages.add(page.getAsString());
             pdfPages.put(str(lesson, "id"), pages);
@@ -159,6 +161,13 @@ final class ArticleRoutes {
         s.route("GET", BASE + "lesson_files/([^/]+)\\.pdf", call -> {
             List<String> pages = pdfPages.get(call.match.group(1));
             return pages == null ? StubServer.error(404, 404, "no file") : new StubServer.Reply(200, pdf(pages), "application/pdf");
+        });
+        // The PDF lesson's web page (pdf_lesson_url, which the lesson router opens): its title over its document.
+        s.route("GET", BASE + "pdf_lesson_url", call -> {
+            JsonObject lesson = pdfLessons.get(call.query.get("lessonId"));
+            if (lesson == null) return StubServer.error(404, 404, "no PDF lesson " + call.query.get("lessonId"));
+            return new StubServer.Reply(200, "<html><body><h3>" + str(lesson, "title") + "</h3><embed type=\"application/pdf\" src=\""
+                    + str(lesson, "content_url") + "\" width=\"100%\" height=\"90%\"></body></html>", "text/html; charset=utf-8");
         });
         s.route("GET", "/base/check_report_status", call -> {
             Integer me = LoginRoutes.contactOf(s, call);

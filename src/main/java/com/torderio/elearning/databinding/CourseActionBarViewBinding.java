@@ -76,6 +76,8 @@ public abstract class CourseActionBarViewBinding extends ViewDataBinding {
         this.contentLayout = contentLayout;
         this.iconImage = iconImage;
         this.statusMessage = statusMessage;
+        // the arrow is what shows: screens that listen on back_button get its taps
+        ivActionBarBack.setOnClickListener(v -> backButton.performClick());
     }
 
     @NonNull

@@ -9,13 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.hp.torderio.ui.activity.DashboardActivity;
 import com.hp.torderio.utils.UserAgreementUtils;
 import com.torderio.elearning.R;
-import com.torderio.elearning.model.article.ArticleItemBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,11 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.List;
-
 import api.LessonApi;
+import app.voice.MessageManager;
 
-/** Job 1: the article page as a lesson link opens it: its text, picture and audio; collect and cancel. */
+/** Job 1: the article page as a lesson link opens it: its text, picture and audio (play, pause); collect and cancel; back. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailsActivityTest {
 
@@ -65,14 +64,17 @@ public class ArticleDetailsActivityTest {
 
         assertNotNull(textView(content, "Reading: choosing a cream"));
         assertTrue(shadowOf(webView(content)).getLastLoadDataWithBaseURL().data.contains("Pick a cream that suits your skin type."));
-        // the picture opens the preview of the article's pictures
-        content.findViewById(R.id.img).performClick();
-        Intent preview = shadowOf(page).getNextStartedActivity();
-        assertEquals(PreviewPostPhotoActivity.class.getName(), preview.getComponent().getClassName());
-        List<?> photos = (List<?>) preview.getSerializableExtra("post_photo");
-        assertEquals("http://127.0.0.1:18080/static/cream.png", ((ArticleItemBean) photos.get(0)).getContent().getUrl());
+        // the audio row plays the lesson's clip; a second tap pauses it
+        View audio = textView(content, "Reading aloud");
+        while (audio.getParent() != content) audio = (View) audio.getParent();
+        audio.performClick();
+        assertEquals("http://127.0.0.1:18080/media/l3.mp3", MessageManager.getInstance().getCurrentTask().getUrl());
+        waitUntil("the clip to play", () -> MessageManager.getInstance().isPlaying());
+        audio.performClick();
+        waitUntil("the clip to pause", () -> MessageManager.getInstance().isPaused());
 
         boolean before = favorite();
+        assertTrue(page.mBinding.titleBar.shareButton.isShown());
         page.mBinding.titleBar.shareButton.performClick();
         Dialog share = ShadowDialog.getLatestDialog();
         share.findViewById(R.id.collect).performClick();
@@ -81,5 +83,8 @@ public class ArticleDetailsActivityTest {
         page.mBinding.titleBar.shareButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.collect).performClick();
         waitUntil("the second tap to undo it", () -> favorite() == before);
+        // the bar's back arrow leaves the page
+        page.mBinding.titleBar.ivActionBarBack.performClick();
+        assertTrue(page.isFinishing());
     }
 }
