@@ -171,8 +171,8 @@ public final class ViewIds {
     public static final int pointsText = R.id.points_text;
     public static final int pointsView = R.id.points_view;
     public static final int position_tag = R.id.download_item_position;
-    public static final int preview_close = R.id.preview_close;
-    public static final int preview_download = R.id.preview_download;
+    public static final int preview_close = R.id.left_image;
+    public static final int preview_download = R.id.right_image;
     public static final int pullRecyclerView = R.id.pull_recycler_view;
     public static final int recyclerView = R.id.recycler_view;
     public static final int remindAvatar = R.id.remind_avatar;

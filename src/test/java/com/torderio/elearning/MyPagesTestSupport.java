@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hp.torderio.BaseActivity;
 import com.hp.torderio.BaseApplication;
 import com.hp.torderio.model.user.ProfileBean;
+import com.hp.torderio.ui.MKCPageDispatchManager;
 
 import org.robolectric.Robolectric;
 
@@ -55,6 +56,17 @@ public final class MyPagesTestSupport {
         me.setContact_id(7);
         BaseApplication.getInstance().setProfile(me);
         return Robolectric.buildActivity(Host.class).setup().get();
+    }
+
+    /** Hands the app a link as its own pages send it (mk:///Native?module=...), the host being the page in front. */
+    public static void follow(Host host, String link) throws InterruptedException {
+        while (shadowOf(host).getNextStartedActivity() != null) {
+            // pages started earlier in the test are behind us
+        }
+        BaseApplication.getInstance().setCurrentActivity(host);
+        MKCPageDispatchManager.INSTANCE.setLastUrl(""); // the same link twice within a second is ignored
+        MKCPageDispatchManager.INSTANCE.dealNav(link, null);
+        waitUntil("the linked page", () -> shadowOf(host).peekNextStartedActivity() != null);
     }
 
     public static void waitUntil(String what, BooleanSupplier done) throws InterruptedException {

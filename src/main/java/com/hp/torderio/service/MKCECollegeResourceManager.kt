@@ -84,7 +84,8 @@ object MKCECollegeResourceManager {
         var md5 = HashUtils.digestBytes(fileData);
         var fileSize = fileData.size;
 
-        list.clear()
+        // one list per upload: uploads started together each ask for their own object
+        val list = ArrayList<StorageAuthItem>()
         val one = StorageAuthItem();
         one.content_type = MimeTypeHelper.getMimeTypeFromName(fileName);
         one.acl = "public-read"
@@ -159,8 +160,6 @@ object MKCECollegeResourceManager {
                 .observeOn(AndroidSchedulers.mainThread())
     }
 
-
-    val list = ArrayList<StorageAuthItem>();
 
     internal object Api : BaseApi() {
         private val service = getRetrofitBuilder(AppConfig.getEndpoint().jwt_track, null).build().create(IService::class.java);

@@ -148,13 +148,14 @@ public class MessageListViewModel2 extends ArticleCommentViewModel implements On
     }
 
     /**
-     * A refresh restarts at page 1. MessageListObserver then either replaces or extends the list,
+     * A refresh restarts at page 1 with no cursor. MessageListObserver then either replaces or extends the list,
      * depending on refresh.
      */
     public void loadMessages(boolean refresh,String type) {
 
         if(refresh){
             page = 1;
+            cursor = 0;
         }
 
 

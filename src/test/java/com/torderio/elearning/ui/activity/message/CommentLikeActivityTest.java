@@ -9,7 +9,6 @@ import static org.junit.Assert.assertEquals;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.torderio.elearning.CourseRouter;
 import com.torderio.elearning.MyPagesTestSupport;
 import com.torderio.elearning.R;
 import com.torderio.elearning.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
@@ -30,7 +29,7 @@ public class CommentLikeActivityTest {
     @Test
     public void likeListOpensOnTheLikeTabAndTheClearIconMarksThatTabRead() throws Exception {
         MyPagesTestSupport.Host host = host();
-        CourseRouter.getInstance(host).openLikeList();
+        MyPagesTestSupport.follow(host, "mk:///Native?module=likeList");
         CommentLikeActivity page = open(host, CommentLikeActivity.class);
         assertEquals(1, ((ViewPager) page.findViewById(R.id.view_pager)).getCurrentItem());
         RecyclerView likes = ((PullLoadMoreRecyclerView) page.findViewById(R.id.recycler_view)).getRecyclerView();

@@ -1,26 +1,30 @@
 package com.torderio.elearning.ui.activity.message;
 
+import static com.torderio.elearning.MyPagesTestSupport.follow;
 import static com.torderio.elearning.MyPagesTestSupport.host;
 import static com.torderio.elearning.MyPagesTestSupport.open;
+import static com.torderio.elearning.MyPagesTestSupport.row;
 import static com.torderio.elearning.MyPagesTestSupport.rows;
-import static com.torderio.elearning.MyPagesTestSupport.textView;
 import static com.torderio.elearning.MyPagesTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torderio.elearning.CourseRouter;
 import com.torderio.elearning.MyPagesTestSupport;
 import com.torderio.elearning.R;
 import com.torderio.elearning.ui.play.BaseVideoVerticalScreenViewActivity;
 import com.torderio.elearning.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
+import com.torderio.stub.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
 
 import api.MessageApi;
 
@@ -28,21 +32,29 @@ import api.MessageApi;
 public class MessageContentActivityTest {
 
     @Test
-    public void courseRemindersListATapMarksTheMessageReadAndOpensItsLesson() throws Exception {
+    public void reminderLinkPagesTheCourseRemindersATapMarksOneReadAndOpensItsLesson() throws Exception {
+        ((Map<?, ?>) StubServer.start().state.get("my.read")).clear();
         MyPagesTestSupport.Host host = host();
-        CourseRouter.getInstance(host).openMessageContent();
+        follow(host, "mk:///Native?module=reminderList");
         MessageContentActivity page = open(host, MessageContentActivity.class);
-        RecyclerView list = ((PullLoadMoreRecyclerView) page.findViewById(R.id.message_recycler_view)).getRecyclerView();
-        waitUntil("the course reminders", () -> rows(list) == 2);
         assertEquals(page.getString(R.string.message_course_title),
                 ((android.widget.TextView) page.findViewById(R.id.title_text)).getText().toString());
+        RecyclerView list = ((PullLoadMoreRecyclerView) page.findViewById(R.id.message_recycler_view)).getRecyclerView();
+        // Ten a page: the end of the list asks for the next (older) page.
+        waitUntil("the first page", () -> rows(list) == 10);
+        list.scrollToPosition(9);
+        waitUntil("the second page", () -> rows(list) == 12);
+        list.scrollToPosition(0);
+        waitUntil("the newest reminder", () -> row(list, "Time for lesson 1") != null);
 
-        MyPagesTestSupport.row(list, "Time for lesson 1").performClick();
+        row(list, "Time for lesson 1").performClick();
         Intent lesson = shadowOf(page).getNextStartedActivity();
         assertEquals(BaseVideoVerticalScreenViewActivity.class.getName(), lesson.getComponent().getClassName());
         assertEquals("l1", lesson.getStringExtra("lesson_id_key"));
         waitUntil("the read status on the server", () -> "READ".equals(
                 MessageApi.getInstance().getMessageList("COURSE", 10, 1, 0).blockingFirst().getData().getList().get(0).getRead_status()));
-        waitUntil("the reloaded list", () -> rows(list) == 2);
+        // The list reloads from its first page and shows the reminder read.
+        waitUntil("the reloaded list", () -> row(list, "Time for lesson 1") != null
+                && row(list, "Time for lesson 1").findViewById(R.id.message_image).getVisibility() == View.INVISIBLE);
     }
 }

@@ -16,7 +16,6 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hp.torderio.BaseApplication;
-import com.torderio.elearning.CourseRouter;
 import com.torderio.elearning.ModuleInitializer;
 import com.torderio.elearning.MyPagesTestSupport;
 import com.torderio.elearning.R;
@@ -54,7 +53,7 @@ public class DownloadTest {
         File file = new File(lesson.getTargetUrl());
         assertEquals(64 * 1024, file.length());
 
-        CourseRouter.getInstance(host).openDownloads();
+        MyPagesTestSupport.follow(host, "mk:///Native?module=myDownload");
         DownloadActivity page = open(host, DownloadActivity.class);
         RecyclerView list = ((PullLoadMoreRecyclerView) page.findViewById(R.id.download_list)).getRecyclerView();
         waitUntil("the downloaded lesson", () -> textView(list, "Why skin needs care") != null);

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Dialog;
 import android.widget.EditText;
 
-import com.torderio.elearning.CourseRouter;
 import com.torderio.elearning.MyPagesTestSupport;
 import com.torderio.elearning.R;
 
@@ -26,7 +25,7 @@ public class RemindLearningTest {
     @Test
     public void followTabsListTheSeriesFollowersAndEditedWordsRemindOne() throws Exception {
         MyPagesTestSupport.Host host = host();
-        CourseRouter.getInstance(host).openRemindLearning("follow");
+        MyPagesTestSupport.follow(host, "mk:///Native?module=trackingRemind");
         MyRemindLearningActivity page = open(host, MyRemindLearningActivity.class);
         waitUntil("the first tab's follower", () -> textView(page.getWindow().getDecorView(), "Zhao") != null);
 
