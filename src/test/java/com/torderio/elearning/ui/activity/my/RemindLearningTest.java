@@ -37,4 +37,18 @@ public class RemindLearningTest {
                 .blockingFirst().getData().getList().get(0).getMessage_num() == 1);
         assertEquals(false, words.isShowing());
     }
+
+    @Test
+    public void groupListLinkShowsEachSalonMembersProgressBars() throws Exception {
+        MyPagesTestSupport.Host host = host();
+        MyPagesTestSupport.follow(host, "mk:///Native?module=groupList");
+        MyRemindLearningActivity page = open(host, MyRemindLearningActivity.class);
+        waitUntil("the salon member", () -> textView(page.getWindow().getDecorView(), "Wang") != null);
+        android.view.View member = (android.view.View) textView(page.getWindow().getDecorView(), "Wang").getParent();
+        // Wang is learning: the whole "learning" bar, none of the others
+        assertEquals(1f, ((androidx.constraintlayout.widget.ConstraintLayout.LayoutParams)
+                member.findViewById(R.id.sharon_processing_bar).getLayoutParams()).matchConstraintPercentWidth, 0f);
+        assertEquals(0f, ((androidx.constraintlayout.widget.ConstraintLayout.LayoutParams)
+                member.findViewById(R.id.sharon_completed_bar).getLayoutParams()).matchConstraintPercentWidth, 0f);
+    }
 }
