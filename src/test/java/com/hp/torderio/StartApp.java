@@ -55,6 +55,7 @@ public class StartApp {
             Shadows.shadowOf(app).grantPermissions(asked);
         }
         Activity activity = launch(intent);
+        boolean linked = false;
         for (long s = 0; s < seconds; s++) {
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
             if (!login.isEmpty() && signIn(activity, login)) {
@@ -69,6 +70,10 @@ public class StartApp {
                 System.out.println("LINK " + link);
                 controller.newIntent(new Intent(activity, activity.getClass()).putExtra("uriString", link));
                 link = "";
+                linked = true;
+            }
+            if (linked) {
+                Thread.sleep(300); // what the link's page asks of the server is answered in real time
             }
             Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
             Activity started = next == null ? null : launch(next);
