@@ -9,7 +9,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Dialog;
 import android.widget.EditText;
 
-import com.torderio.elearning.CourseRouter;
 import com.torderio.elearning.MyPagesTestSupport;
 import com.torderio.elearning.R;
 
@@ -26,7 +25,7 @@ public class RemindLearningTest {
     @Test
     public void followTabsListTheSeriesFollowersAndEditedWordsRemindOne() throws Exception {
         MyPagesTestSupport.Host host = host();
-        CourseRouter.getInstance(host).openRemindLearning("follow");
+        MyPagesTestSupport.follow(host, "mk:///Native?module=trackingRemind");
         MyRemindLearningActivity page = open(host, MyRemindLearningActivity.class);
         waitUntil("the first tab's follower", () -> textView(page.getWindow().getDecorView(), "Zhao") != null);
 
@@ -37,5 +36,19 @@ public class RemindLearningTest {
         waitUntil("the reminder on the server", () -> FollowApi.getInstance().getLearnStatus("s1", "PENDING", 1, 10)
                 .blockingFirst().getData().getList().get(0).getMessage_num() == 1);
         assertEquals(false, words.isShowing());
+    }
+
+    @Test
+    public void groupListLinkShowsEachSalonMembersProgressBars() throws Exception {
+        MyPagesTestSupport.Host host = host();
+        MyPagesTestSupport.follow(host, "mk:///Native?module=groupList");
+        MyRemindLearningActivity page = open(host, MyRemindLearningActivity.class);
+        waitUntil("the salon member", () -> textView(page.getWindow().getDecorView(), "Wang") != null);
+        android.view.View member = (android.view.View) textView(page.getWindow().getDecorView(), "Wang").getParent();
+        // Wang is learning: the whole "learning" bar, none of the others
+        assertEquals(1f, ((androidx.constraintlayout.widget.ConstraintLayout.LayoutParams)
+                member.findViewById(R.id.sharon_processing_bar).getLayoutParams()).matchConstraintPercentWidth, 0f);
+        assertEquals(0f, ((androidx.constraintlayout.widget.ConstraintLayout.LayoutParams)
+                member.findViewById(R.id.sharon_completed_bar).getLayoutParams()).matchConstraintPercentWidth, 0f);
     }
 }
