@@ -24,6 +24,7 @@ final class CourseRoutes {
     /** What one user has done. */
     static final class Learner {
         final Map<String, String> status = new HashMap<>();
+        final Map<String, Integer> watched = new HashMap<>();
         final Set<String> favorites = new HashSet<>();
         final Set<String> follows = new HashSet<>();
         final Set<String> rated = new HashSet<>();
@@ -99,6 +100,8 @@ final class CourseRoutes {
             boolean completed = body.has("status") && body.get("status").getAsBoolean()
                     || !"VIDEO".equals(str(lesson, "lesson_type"));
             me.status.put(lessonId, completed ? "COMPLETED" : me.status.getOrDefault(lessonId, "PROCESSING"));
+            // the seconds watched (a video's finish sends them) are where the lesson goes on next time
+            if (body.has("duration")) me.watched.put(lessonId, body.get("duration").getAsInt());
             Map<String, Object> data = new HashMap<>();
             data.put("is_score", bool(lesson, "is_score"));
             data.put("is_rating", me.rated.contains(lessonId));
@@ -338,6 +341,7 @@ final class CourseRoutes {
         String id = lesson.get("id").getAsString();
         out.addProperty("status", me.status.getOrDefault(id, "PENDING"));
         out.addProperty("is_favorite", me.favorites.contains(id));
+        out.addProperty("duration", me.watched.getOrDefault(id, 0));
         out.addProperty("is_rating", me.rated.contains(id));
         out.addProperty("is_quizzed", me.quizRecords.containsKey(id));
         out.addProperty("has_permission_to_view", true);

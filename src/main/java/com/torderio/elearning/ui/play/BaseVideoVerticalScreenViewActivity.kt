@@ -15,7 +15,9 @@ import app.courses.listener.ConfigPrefs
 import com.hp.torderio.AppConfig
 import com.hp.torderio.BaseActivity
 import com.hp.torderio.BaseApplication
+import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler
 import com.kk.taurus.playerbase.entity.DataSource
+import com.kk.taurus.playerbase.widget.BaseVideoView
 import com.kk.taurus.playerbase.event.OnPlayerEventListener
 import com.kk.taurus.playerbase.receiver.ReceiverGroup
 import com.torderio.elearning.R
@@ -146,6 +148,14 @@ class BaseVideoVerticalScreenViewActivity : BaseActivity(), OnPlayerEventListene
         receiverGroup = group
         videoView.setReceiverGroup(group)
         videoView.setOnPlayerEventListener(this)
+        videoView.setEventHandler(object : OnVideoViewEventHandler() {
+            override fun onAssistHandle(view: BaseVideoView?, eventCode: Int, bundle: Bundle?) {
+                super.onAssistHandle(view, eventCode, bundle)
+                // the controller's back button (-100) leaves as the back key does; -122: the position moved on
+                if (eventCode == -100) onBackPressed()
+                if (eventCode == -122) savePlayPos(videoView.currentPosition)
+            }
+        })
         if (!hasStart) {
             val dataSource = DataSource(videoUrl)
             dataSource.title = bean.title
@@ -189,6 +199,14 @@ class BaseVideoVerticalScreenViewActivity : BaseActivity(), OnPlayerEventListene
             if (process != 0) binding?.videoView?.seekTo(process * 1000)
             isFirst = false
         }
+    }
+
+    /** Leaving ends the study: the view model sends the watched seconds, then closes the page. */
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        binding?.videoView?.let { savePlayPos(it.currentPosition) }
+        mViewModel.finishActivityOnDone = true
+        mViewModel.finishCourseStudy()
     }
 
     override fun onResume() {

@@ -1,9 +1,13 @@
 package com.torderio.elearning.ui.play;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.kk.taurus.playerbase.widget.BaseVideoView;
 import com.mk.live.LiveTestSupport;
 import com.mk.module.dashboard.CardTestSupport;
 import com.torderio.elearning.CourseTestSupport;
@@ -12,21 +16,57 @@ import com.torderio.elearning.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import api.LessonApi;
 
-/** A video lesson as the app's course link opens it: the vertical player starts the study. */
+/** A video lesson as the app's course link opens it: the vertical player starts the study, plays, and goes on where it was left. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseVideoVerticalScreenViewActivityTest {
+    private static final String LINK = "mk:///Native?module=ecollege&lessonType=VIDEO&lessonId=l1&seriesId=s1&courseId=c1";
 
     @Test
-    public void videoLessonLinkOpensThePlayerAndStartsTheStudy() {
+    public void videoLessonLinkPlaysPausesSeeksAndResumesWhereItWasLeft() {
         CardTestSupport.signIn("100000000002", "beauty2024");
-        BaseVideoVerticalScreenViewActivity player = CourseTestSupport.follow("mk:///Native?module=ecollege&lessonType=VIDEO&lessonId=l1&seriesId=s1&courseId=c1", BaseVideoVerticalScreenViewActivity.class);
+        BaseVideoVerticalScreenViewActivity player = CourseTestSupport.follow(LINK, BaseVideoVerticalScreenViewActivity.class);
         TextView title = player.findViewById(R.id.title_text);
         LiveTestSupport.waitFor(() -> "Why skin needs care".contentEquals(title.getText()));
-        assertEquals("Why skin needs care", title.getText().toString());
         LiveTestSupport.waitFor(() -> "PROCESSING".equals(LessonApi.getInstance().getCourseDetails("l1").blockingFirst().getData().getStatus()));
-        assertEquals("PROCESSING", LessonApi.getInstance().getCourseDetails("l1").blockingFirst().getData().getStatus());
+        BaseVideoView video = player.findViewById(R.id.video_view);
+        assertTrue(video.isPlaying());
+
+        // the controller's play button pauses and plays on; the seek bar goes back to the start
+        player.findViewById(R.id.play_button).performClick();
+        assertFalse(video.isPlaying());
+        int paused = video.getCurrentPosition();
+        play(2);
+        assertEquals(paused, video.getCurrentPosition());
+        player.findViewById(R.id.play_button).performClick();
+        play(2);
+        assertEquals(paused + 2_000, video.getCurrentPosition());
+        SeekBar seek = player.findViewById(R.id.seek_bar);
+        SeekBar.OnSeekBarChangeListener drag = Shadows.shadowOf(seek).getOnSeekBarChangeListener();
+        drag.onProgressChanged(seek, 1_000, true);
+        drag.onStopTrackingTouch(seek);
+        play(1);
+        player.findViewById(R.id.play_button).performClick();
+        assertEquals(2_000, video.getCurrentPosition());
+
+        // leaving sends the watched seconds; the lesson opened again goes on from there
+        player.findViewById(R.id.back_button).performClick();
+        LiveTestSupport.waitFor(player::isFinishing);
+        assertEquals(2, LessonApi.getInstance().getCourseDetails("l1").blockingFirst().getData().getDuration());
+        BaseVideoVerticalScreenViewActivity again = CourseTestSupport.follow(LINK, BaseVideoVerticalScreenViewActivity.class);
+        BaseVideoView videoAgain = again.findViewById(R.id.video_view);
+        LiveTestSupport.waitFor(videoAgain::isPlaying);
+        assertEquals(2_000, videoAgain.getCurrentPosition());
+    }
+
+    /** The stand-in player's clock runs a second at a time on the main looper. */
+    static void play(int seconds) {
+        for (int i = 0; i < seconds; i++) ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 }
