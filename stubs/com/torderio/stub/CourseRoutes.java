@@ -345,6 +345,7 @@ final class CourseRoutes {
         out.addProperty("is_rating", me.rated.contains(id));
         out.addProperty("is_quizzed", me.quizRecords.containsKey(id));
         out.addProperty("has_permission_to_view", true);
+        out.addProperty("no_permission_prompt", "");
         int users = 0;
         for (Learner l : learners.values()) if (l.status.containsKey(id)) users++;
         out.addProperty("lesson_learning_user_count", users);
