@@ -2845,6 +2845,9 @@ class SeriesCourseFragment : BaseNativeFragment(),
         mBinding.shareButton.setOnClickListener {
             fragment.isClickSeriesShare = true
         }
+        // the lesson's share and download actions (shown with a video lesson) go to their handlers
+        mBinding.shareView?.setOnClickListener(::onVideoShareClick)
+        mBinding.downloadView?.setOnClickListener(::onDownloadClick)
         videoViewModel?.setFinishListener(object : VideoLessonViewModel.StudyFinishListener {
             override fun fail() {
                 if (!isSaved) {

@@ -40,9 +40,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.courses.listener.ClickThrottle;
 import database.DatabaseManager;
 
 /** A video lesson on the series page: faster, downloaded from its controls, then played offline in the landscape player and in picture-in-picture. */
@@ -52,6 +54,7 @@ public class SeriesCourseVideoTest {
 
     @Test
     public void seriesVideoPlaysFasterDownloadsAndPlaysOfflineInPictureInPicture() throws Exception {
+        freshClock();
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         ModuleInitializer.INSTANCE.init(RuntimeEnvironment.getApplication());
         CardTestSupport.signIn("100000000003", "mk654321");
@@ -106,7 +109,14 @@ public class SeriesCourseVideoTest {
         return DatabaseManager.getInstance().querySingle(DownloadInfo.class, DownloadInfo_Table.url.eq(L1));
     }
 
-    private static BaseVideoView videoView(View view) {
+    /** The lessons' tap guard keeps the clock time of the last tap, while each test's clock starts over. */
+    static void freshClock() throws ReflectiveOperationException {
+        Field lastClick = ClickThrottle.class.getDeclaredField("lastClick");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0L);
+    }
+
+    static BaseVideoView videoView(View view) {
         if (view instanceof BaseVideoView) return (BaseVideoView) view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -118,7 +128,7 @@ public class SeriesCourseVideoTest {
     }
 
     /** Waits in short steps, so the player's clock (a second a tick) barely moves. */
-    private static void until(BooleanSupplier done) {
+    static void until(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);

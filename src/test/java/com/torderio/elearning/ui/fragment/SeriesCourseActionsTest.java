@@ -1,0 +1,103 @@
+package com.torderio.elearning.ui.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.hp.torderio.BaseApplication;
+import com.kk.taurus.playerbase.widget.BaseVideoView;
+import com.mk.live.LiveTestSupport.Host;
+import com.mk.module.dashboard.CardTestSupport;
+import com.torderio.elearning.CourseTestSupport;
+import com.torderio.elearning.ModuleInitializer;
+import com.torderio.elearning.R;
+import com.torderio.elearning.ui.activity.WebInfoActivity;
+import com.torderio.elearning.ui.activity.article.ArticleDetailsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import api.LessonApi;
+
+/** The series page's lessons opened by their type, and a video lesson's share, score, progress and completion. */
+@RunWith(RobolectricTestRunner.class)
+public class SeriesCourseActionsTest {
+
+    @Test
+    public void lessonsOpenByTypeAndAVideoLessonIsSharedScoredAndCompleted() throws Exception {
+        SeriesCourseVideoTest.freshClock();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        ModuleInitializer.INSTANCE.init(RuntimeEnvironment.getApplication());
+        CardTestSupport.signIn("100000000001", "mk123456");
+        Host host = CardTestSupport.open("mk:///Native?module=ecollege&lessonType=SERIES&seriesId=s1&courseId=c1");
+        SeriesCourseVideoTest.until(() -> CourseTestSupport.find(host.getWindow().getDecorView(), "Quiz: skin care") != null);
+
+        // a reading lesson opens the article page, a quiz the quiz web page
+        tap(host, "Reading: choosing a cream");
+        assertEquals(ArticleDetailsActivity.class.getName(), Shadows.shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        tap(host, "Quiz: skin care");
+        SeriesCourseVideoTest.until(() -> Shadows.shadowOf(host).peekNextStartedActivity() != null);
+        assertEquals(WebInfoActivity.class.getName(), Shadows.shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+
+        // a video lesson plays on the page; its study begins on the server
+        tap(host, "Cleansing step by step");
+        SeriesCourseVideoTest.until(() -> "PROCESSING".equals(status("l2")));
+
+        // share: a lesson not to be shared openly gets its password from the server
+        host.findViewById(R.id.share_view).performClick();
+        SeriesCourseVideoTest.until(() -> ShadowDialog.getLatestDialog() != null && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "# Cleansing step by step") != null);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // score: four stars sent from the controls' score button
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        host.findViewById(R.id.full_screen_button).performClick();
+        Dialog score = ShadowDialog.getLatestDialog();
+        score.findViewById(R.id.star4).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        BaseApplication.lastClickTime = 0;
+        score.findViewById(R.id.submit_button).performClick();
+        SeriesCourseVideoTest.until(() -> LessonApi.getInstance().getCourseDetails("l2").blockingFirst().getData().isIs_rating());
+
+        // watched to its end, the lesson is completed on the server
+        BaseVideoView video = SeriesCourseVideoTest.videoView(host.getWindow().getDecorView());
+        for (int i = 0; i < 60 && video.getCurrentPosition() < 60_000; i++) ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        SeriesCourseVideoTest.until(() -> "COMPLETED".equals(status("l2")));
+    }
+
+    private static String status(String lessonId) {
+        return LessonApi.getInstance().getCourseDetails(lessonId).blockingFirst().getData().getStatus();
+    }
+
+    /** Taps a lesson row of the catalogue, a second after the last tap (the rows' tap guard). */
+    private static void tap(Host host, String title) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        View row = CourseTestSupport.find(host.getWindow().getDecorView(), title);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+    }
+
+    private static TextView text(View view, String part) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(part)) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) view).getChildAt(i), part);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
