@@ -55,7 +55,6 @@ public class StartApp {
             Shadows.shadowOf(app).grantPermissions(asked);
         }
         Activity activity = launch(intent);
-        boolean linked = false;
         for (long s = 0; s < seconds; s++) {
             // a second of app time is a second of real time too: the stub server answers on its own threads
             for (int i = 0; i < 10; i++) {
@@ -74,10 +73,6 @@ public class StartApp {
                 System.out.println("LINK " + link);
                 controller.newIntent(new Intent(activity, activity.getClass()).putExtra("uriString", link));
                 link = "";
-                linked = true;
-            }
-            if (linked) {
-                Thread.sleep(300); // what the link's page asks of the server is answered in real time
             }
             Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
             Activity started = next == null ? null : launch(next);
