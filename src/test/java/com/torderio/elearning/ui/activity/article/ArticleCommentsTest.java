@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -62,7 +63,9 @@ public class ArticleCommentsTest {
         waitFor(() -> onServer(mine) != null && row(list, mine) != null);
         int id = onServer(mine).getId();
 
-        row(list, mine).findViewById(R.id.comment_reply_count).performClick();
+        View replyButton = row(list, mine).findViewById(R.id.comment_reply_count);
+        assertTrue(replyButton.getWidth() > replyButton.getPaddingLeft() + replyButton.getPaddingRight()); // shows with no replies yet
+        replyButton.performClick();
         String reply = "A reply " + System.nanoTime();
         send(reply);
         waitFor(() -> row(list, mine) != null && row(list, reply) == row(list, mine));
