@@ -133,7 +133,7 @@ public final class ViewIds {
     public static final int divider = R.id.divider;
     public static final int download_check_position = R.id.download_check_position;
     public static final int download_item_position = R.id.download_item_position;
-    public static final int edit_button = R.id.edit_button;
+    public static final int edit_button = R.id.action_bar_right_text;
     public static final int edit_word_all = R.id.edit_word_all;
     public static final int emptyActionButton = R.id.empty_action_button;
     public static final int emptyContainer = R.id.empty_container;

@@ -28,6 +28,13 @@ public class RemindLearningTest {
         MyPagesTestSupport.follow(host, "mk:///Native?module=trackingRemind");
         MyRemindLearningActivity page = open(host, MyRemindLearningActivity.class);
         waitUntil("the first tab's follower", () -> textView(page.getWindow().getDecorView(), "Zhao") != null);
+        // The action bar's edit switches to picking followers: the edit bar shows until cancelled.
+        android.widget.TextView edit = page.findViewById(R.id.action_bar_right_text);
+        edit.performClick();
+        assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.remind_constraint_layout).getVisibility());
+        assertEquals(page.getString(R.string.cancel), edit.getText().toString());
+        edit.performClick();
+        assertEquals(android.view.View.GONE, page.findViewById(R.id.remind_constraint_layout).getVisibility());
 
         page.showEditReplyDialog(0);
         Dialog words = ShadowDialog.getLatestDialog();
