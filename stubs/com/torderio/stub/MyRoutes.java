@@ -237,6 +237,10 @@ final class MyRoutes {
                 m.addProperty("completed_ratio", "COMPLETED".equals(st) ? 1.0 : 0.0);
                 m.addProperty("processing_ratio", "PROCESSING".equals(st) ? 1.0 : 0.0);
                 m.addProperty("pending_ratio", "PENDING".equals(st) ? 1.0 : 0.0);
+                // each member's lessons per status (one series lesson in the member's status)
+                m.addProperty("completed", "COMPLETED".equals(st) ? "1" : "0");
+                m.addProperty("processing", "PROCESSING".equals(st) ? "1" : "0");
+                m.addProperty("pending", "PENDING".equals(st) ? "1" : "0");
                 members.add(m);
             }
             return page(members, call);

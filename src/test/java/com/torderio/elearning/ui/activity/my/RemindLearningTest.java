@@ -52,6 +52,7 @@ public class RemindLearningTest {
         MyRemindLearningActivity page = open(host, MyRemindLearningActivity.class);
         waitUntil("the salon member", () -> textView(page.getWindow().getDecorView(), "Wang") != null);
         android.view.View member = (android.view.View) textView(page.getWindow().getDecorView(), "Wang").getParent();
+        assertEquals("1", ((android.widget.TextView) member.findViewById(R.id.sharon_status)).getText().toString());
         // Wang is learning: the whole "learning" bar, none of the others
         assertEquals(1f, ((androidx.constraintlayout.widget.ConstraintLayout.LayoutParams)
                 member.findViewById(R.id.sharon_processing_bar).getLayoutParams()).matchConstraintPercentWidth, 0f);
