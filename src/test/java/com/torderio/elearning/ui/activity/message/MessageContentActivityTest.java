@@ -43,7 +43,7 @@ public class MessageContentActivityTest {
         // Ten a page: the end of the list asks for the next (older) page.
         waitUntil("the first page", () -> rows(list) == 10);
         list.scrollToPosition(9);
-        waitUntil("the second page", () -> rows(list) == 12);
+        waitUntil("the second page", () -> rows(list) == 15);
         list.scrollToPosition(0);
         waitUntil("the newest reminder", () -> row(list, "Time for lesson 1") != null);
 
