@@ -28,6 +28,13 @@ public class RemindLearningTest {
         MyPagesTestSupport.follow(host, "mk:///Native?module=trackingRemind");
         MyRemindLearningActivity page = open(host, MyRemindLearningActivity.class);
         waitUntil("the first tab's follower", () -> textView(page.getWindow().getDecorView(), "Zhao") != null);
+        // The action bar's edit switches to picking followers: the edit bar shows until cancelled.
+        android.widget.TextView edit = page.findViewById(R.id.action_bar_right_text);
+        edit.performClick();
+        assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.remind_constraint_layout).getVisibility());
+        assertEquals(page.getString(R.string.cancel), edit.getText().toString());
+        edit.performClick();
+        assertEquals(android.view.View.GONE, page.findViewById(R.id.remind_constraint_layout).getVisibility());
 
         page.showEditReplyDialog(0);
         Dialog words = ShadowDialog.getLatestDialog();
@@ -45,6 +52,7 @@ public class RemindLearningTest {
         MyRemindLearningActivity page = open(host, MyRemindLearningActivity.class);
         waitUntil("the salon member", () -> textView(page.getWindow().getDecorView(), "Wang") != null);
         android.view.View member = (android.view.View) textView(page.getWindow().getDecorView(), "Wang").getParent();
+        assertEquals("1", ((android.widget.TextView) member.findViewById(R.id.sharon_status)).getText().toString());
         // Wang is learning: the whole "learning" bar, none of the others
         assertEquals(1f, ((androidx.constraintlayout.widget.ConstraintLayout.LayoutParams)
                 member.findViewById(R.id.sharon_processing_bar).getLayoutParams()).matchConstraintPercentWidth, 0f);
