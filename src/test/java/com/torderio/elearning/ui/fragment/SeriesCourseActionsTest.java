@@ -3,7 +3,6 @@ package com.torderio.elearning.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,10 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.hp.torderio.BaseApplication;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
-import com.mk.live.LiveTestSupport.Host;
-import com.mk.module.dashboard.CardTestSupport;
+import com.hp.torderio.ui.activity.DashboardActivity;
 import com.torderio.elearning.CourseTestSupport;
-import com.torderio.elearning.ModuleInitializer;
 import com.torderio.elearning.R;
 import com.torderio.elearning.ui.activity.WebInfoActivity;
 import com.torderio.elearning.ui.activity.article.ArticleDetailsActivity;
@@ -39,11 +36,8 @@ public class SeriesCourseActionsTest {
 
     @Test
     public void lessonsOpenByTypeAndAVideoLessonIsSharedScoredAndCompleted() throws Exception {
-        SeriesCourseVideoTest.freshClock();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        ModuleInitializer.INSTANCE.init(RuntimeEnvironment.getApplication());
-        CardTestSupport.signIn("100000000001", "mk123456");
-        Host host = CardTestSupport.open("mk:///Native?module=ecollege&lessonType=SERIES&seriesId=s1&courseId=c1");
+        SeriesCourseVideoTest.resetTapGuard();
+        DashboardActivity host = SeriesCourseVideoTest.dashboard("100000000001", "mk123456", "mk:///Native?module=ecollege&lessonType=SERIES&seriesId=s1&courseId=c1").get();
         SeriesCourseVideoTest.until(() -> CourseTestSupport.find(host.getWindow().getDecorView(), "Quiz: skin care") != null);
 
         // a reading lesson opens the article page, a quiz the quiz web page
@@ -83,7 +77,7 @@ public class SeriesCourseActionsTest {
     }
 
     /** Taps a lesson row of the catalogue, a second after the last tap (the rows' tap guard). */
-    private static void tap(Host host, String title) {
+    private static void tap(DashboardActivity host, String title) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         View row = CourseTestSupport.find(host.getWindow().getDecorView(), title);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();

@@ -3,7 +3,8 @@ package com.torderio.elearning.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.Manifest;
+import android.app.Application;
+import android.content.pm.PackageManager;
 import android.app.Activity;
 import android.app.Notification;
 import android.content.Intent;
@@ -15,10 +16,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kk.taurus.playerbase.widget.BaseVideoView;
-import com.mk.live.LiveTestSupport.Host;
-import com.mk.module.dashboard.CardTestSupport;
+import com.hp.torderio.ui.activity.DashboardActivity;
+import com.hp.torderio.ui.activity.DashboardActivityTest;
 import com.torderio.elearning.CourseTestSupport;
-import com.torderio.elearning.ModuleInitializer;
+import com.torderio.elearning.AppSession;
 import com.torderio.elearning.MyPagesTestSupport;
 import com.torderio.elearning.R;
 import com.torderio.elearning.model.my.DownloadInfo;
@@ -54,11 +55,8 @@ public class SeriesCourseVideoTest {
 
     @Test
     public void seriesVideoPlaysFasterDownloadsAndPlaysOfflineInPictureInPicture() throws Exception {
-        freshClock();
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-        ModuleInitializer.INSTANCE.init(RuntimeEnvironment.getApplication());
-        CardTestSupport.signIn("100000000003", "mk654321");
-        Host host = CardTestSupport.open("mk:///Native?module=ecollege&lessonType=SERIES&seriesId=s1&courseId=c1");
+        resetTapGuard();
+        DashboardActivity host = dashboard("100000000003", "mk654321", "mk:///Native?module=ecollege&lessonType=SERIES&seriesId=s1&courseId=c1").get();
         until(() -> CourseTestSupport.find(host.getWindow().getDecorView(), "Quiz: skin care") != null);
         View row = CourseTestSupport.find(host.getWindow().getDecorView(), "Why skin needs care");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
@@ -106,11 +104,22 @@ public class SeriesCourseVideoTest {
     }
 
     private static DownloadInfo downloaded() {
-        return DatabaseManager.getInstance().querySingle(DownloadInfo.class, DownloadInfo_Table.url.eq(L1));
+        return DatabaseManager.getInstance().querySingle(DownloadInfo.class, DownloadInfo_Table.url.eq(L1),
+                DownloadInfo_Table.userId.eq(AppSession.INSTANCE.getProfileBean2().getConsultant_id()));
+    }
+
+    /** The signed-in dashboard handed a course link as a notification tap hands it; the user allows what the app asks for. */
+    public static ActivityController<DashboardActivity> dashboard(String user, String password, String link) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        ActivityController<DashboardActivity> dashboard = DashboardActivityTest.open(user, password);
+        MKCPageDispatchManager.INSTANCE.setLastUrl(""); // the same link twice within a second is ignored
+        dashboard.newIntent(new Intent("com.dashboard.notification").putExtra("uriString", link));
+        return dashboard;
     }
 
     /** The lessons' tap guard keeps the clock time of the last tap, while each test's clock starts over. */
-    static void freshClock() throws ReflectiveOperationException {
+    public static void resetTapGuard() throws ReflectiveOperationException {
         Field lastClick = ClickThrottle.class.getDeclaredField("lastClick");
         lastClick.setAccessible(true);
         lastClick.setLong(null, 0L);

@@ -9,9 +9,11 @@ import android.widget.TextView;
 
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 import com.mk.live.LiveTestSupport;
-import com.mk.module.dashboard.CardTestSupport;
+import com.hp.torderio.ui.activity.DashboardActivity;
+import com.torderio.elearning.AppSession;
 import com.torderio.elearning.CourseTestSupport;
 import com.torderio.elearning.R;
+import com.torderio.elearning.ui.fragment.SeriesCourseVideoTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,12 +31,13 @@ public class BaseVideoVerticalScreenViewActivityTest {
     private static final String LINK = "mk:///Native?module=ecollege&lessonType=VIDEO&lessonId=l1&seriesId=s1&courseId=c1";
 
     @Test
-    public void videoLessonLinkPlaysPausesSeeksAndResumesWhereItWasLeft() {
-        CardTestSupport.signIn("100000000002", "beauty2024");
-        BaseVideoVerticalScreenViewActivity player = CourseTestSupport.follow(LINK, BaseVideoVerticalScreenViewActivity.class);
+    public void videoLessonLinkPlaysPausesSeeksAndResumesWhereItWasLeft() throws Exception {
+        SeriesCourseVideoTest.resetTapGuard();
+        BaseVideoVerticalScreenViewActivity player = open();
         TextView title = player.findViewById(R.id.title_text);
         LiveTestSupport.waitFor(() -> "Why skin needs care".contentEquals(title.getText()));
         LiveTestSupport.waitFor(() -> "PROCESSING".equals(LessonApi.getInstance().getCourseDetails("l1").blockingFirst().getData().getStatus()));
+        LiveTestSupport.waitFor(() -> "PROCESSING".equals(AppSession.INSTANCE.getFirstString())); // the page has the server's answer
         BaseVideoView video = player.findViewById(R.id.video_view);
         assertTrue(video.isPlaying());
 
@@ -59,10 +62,17 @@ public class BaseVideoVerticalScreenViewActivityTest {
         player.findViewById(R.id.back_button).performClick();
         LiveTestSupport.waitFor(player::isFinishing);
         assertEquals(2, LessonApi.getInstance().getCourseDetails("l1").blockingFirst().getData().getDuration());
-        BaseVideoVerticalScreenViewActivity again = CourseTestSupport.follow(LINK, BaseVideoVerticalScreenViewActivity.class);
+        BaseVideoVerticalScreenViewActivity again = open();
         BaseVideoView videoAgain = again.findViewById(R.id.video_view);
         LiveTestSupport.waitFor(videoAgain::isPlaying);
         assertEquals(2_000, videoAgain.getCurrentPosition());
+    }
+
+    /** The lesson link handed to the signed-in dashboard opens the vertical player. */
+    private static BaseVideoVerticalScreenViewActivity open() throws Exception {
+        DashboardActivity dashboard = SeriesCourseVideoTest.dashboard("100000000002", "beauty2024", LINK).get();
+        LiveTestSupport.waitFor(() -> Shadows.shadowOf(dashboard).peekNextStartedActivity() != null);
+        return CourseTestSupport.open(Shadows.shadowOf(dashboard).getNextStartedActivity(), BaseVideoVerticalScreenViewActivity.class);
     }
 
     /** The stand-in player's clock runs a second at a time on the main looper. */
