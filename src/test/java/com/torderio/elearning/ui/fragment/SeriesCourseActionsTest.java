@@ -4,9 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,9 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
 
@@ -35,6 +40,7 @@ import api.LessonApi;
 public class SeriesCourseActionsTest {
 
     @Test
+    @Config(instrumentedPackages = "com.tencent.mm.opensdk")
     public void lessonsOpenByTypeAndAVideoLessonIsSharedScoredAndCompleted() throws Exception {
         SeriesCourseVideoTest.resetTapGuard();
         DashboardActivity host = SeriesCourseVideoTest.dashboard("100000000001", "mk123456", "mk:///Native?module=ecollege&lessonType=SERIES&seriesId=s1&courseId=c1").get();
@@ -54,7 +60,14 @@ public class SeriesCourseActionsTest {
         // share: a lesson not to be shared openly gets its password from the server
         host.findViewById(R.id.share_view).performClick();
         SeriesCourseVideoTest.until(() -> ShadowDialog.getLatestDialog() != null && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "# Cleansing step by step") != null);
-        ShadowDialog.getLatestDialog().dismiss();
+        // the password with the lesson's link is copied to be pasted in WeChat; WeChat's button needs WeChat on the phone
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("Cleansing step by step http://127.0.0.1:18080/web/share/l2"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.subtitle_text).performClick();
+        String notInstalled = RuntimeEnvironment.getApplication().getString(R.string.weixin_not_installed_share);
+        ShadowLooper.idleMainLooper();
+        Toast toast = ShadowToast.getLatestToast();
+        assertTrue(notInstalled.equals(ShadowToast.getTextOfLatestToast()) || text(toast.getView(), notInstalled) != null);
 
         // score: four stars sent from the controls' score button
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
