@@ -133,7 +133,7 @@ public final class ViewIds {
     public static final int divider = R.id.divider;
     public static final int download_check_position = R.id.download_check_position;
     public static final int download_item_position = R.id.download_item_position;
-    public static final int edit_button = R.id.edit_button;
+    public static final int edit_button = R.id.action_bar_right_text;
     public static final int edit_word_all = R.id.edit_word_all;
     public static final int emptyActionButton = R.id.empty_action_button;
     public static final int emptyContainer = R.id.empty_container;
@@ -171,8 +171,8 @@ public final class ViewIds {
     public static final int pointsText = R.id.points_text;
     public static final int pointsView = R.id.points_view;
     public static final int position_tag = R.id.download_item_position;
-    public static final int preview_close = R.id.preview_close;
-    public static final int preview_download = R.id.preview_download;
+    public static final int preview_close = R.id.left_image;
+    public static final int preview_download = R.id.right_image;
     public static final int pullRecyclerView = R.id.pull_recycler_view;
     public static final int recyclerView = R.id.recycler_view;
     public static final int remindAvatar = R.id.remind_avatar;
