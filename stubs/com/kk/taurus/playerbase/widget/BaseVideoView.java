@@ -32,6 +32,8 @@ public class BaseVideoView extends FrameLayout implements PlayerStateGetter {
     private final AVPlayer player = new AVPlayer();
     private final TextureView renderView;
     private final FrameLayout coverContainer;
+    /** Each cover view's level, so higher levels stack above lower ones (a view tag would need a resource id as key). */
+    private final java.util.Map<View, Integer> coverLevels = new java.util.WeakHashMap<>();
     private final GestureDetector gestureDetector;
     private IReceiverGroup receiverGroup;
     private OnVideoViewEventHandler eventHandler;
@@ -231,11 +233,11 @@ public class BaseVideoView extends FrameLayout implements PlayerStateGetter {
         if (view.getParent() instanceof ViewGroup) ((ViewGroup) view.getParent()).removeView(view);
         int index = 0;
         while (index < coverContainer.getChildCount()) {
-            Object tag = coverContainer.getChildAt(index).getTag(BaseVideoView.class.hashCode());
+            Object tag = coverLevels.get(coverContainer.getChildAt(index));
             if (tag instanceof Integer && (Integer) tag > cover.getCoverLevel()) break;
             index++;
         }
-        view.setTag(BaseVideoView.class.hashCode(), cover.getCoverLevel());
+        coverLevels.put(view, cover.getCoverLevel());
         coverContainer.addView(view, index, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
