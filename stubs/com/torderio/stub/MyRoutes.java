@@ -245,14 +245,27 @@ final class MyRoutes {
             }
             return page(members, call);
         });
+        // Each reminder as received, with the followers it reached (user_exclude: the series' registered
+        // followers in that learn status except the listed ones).
+        List<JsonObject> reminders = new ArrayList<>();
+        s.state.put("my.reminders", reminders);
         s.route("POST", BASE + "push_following_message", call -> {
             JsonObject body = call.json();
             Set<String> to = new HashSet<>();
             if (body.has("user_ids")) for (JsonElement e : body.getAsJsonArray("user_ids")) to.add(e.getAsString());
+            boolean exclude = body.has("user_exclude") && body.get("user_exclude").getAsBoolean();
+            JsonArray reached = new JsonArray();
             for (JsonElement e : followers) {
                 JsonObject f = e.getAsJsonObject();
-                if (to.contains(f.get("user_id").getAsString())) f.addProperty("message_num", f.get("message_num").getAsInt() + 1);
+                boolean hit = !exclude ? to.contains(f.get("user_id").getAsString())
+                        : !to.contains(f.get("user_id").getAsString()) && f.get("is_registered").getAsBoolean()
+                        && f.get("series_id").equals(body.get("id")) && f.get("learn_status").equals(body.get("learn_type"));
+                if (!hit) continue;
+                f.addProperty("message_num", f.get("message_num").getAsInt() + 1);
+                reached.add(f.get("user_id"));
             }
+            body.add("reached", reached);
+            reminders.add(body);
             return ok(null);
         });
 

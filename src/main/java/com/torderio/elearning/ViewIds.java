@@ -101,11 +101,11 @@ public final class ViewIds {
 
     // messages and "my" pages (a row's tag key is one id under the adapter's name and the page's name)
     public static final int addImageViewId = R.id.add_image_view_id;
-    public static final int avatarImageView = R.id.avatar_image_view;
+    public static final int avatarImageView = R.id.remind_button;
     public static final int avatarText = R.id.avatar_text;
     public static final int avatarView = R.id.avatar_view;
     public static final int b_back = R.id.download_title_back;
-    public static final int back = R.id.back;
+    public static final int back = R.id.action_button;
     public static final int btnDeleteId = R.id.btn_delete_id;
     public static final int button = R.id.button;
     public static final int buttonDivider = R.id.button_divider;
@@ -127,9 +127,9 @@ public final class ViewIds {
     public static final int coverImage = R.id.cover_image;
     public static final int deleteNumber = R.id.download_delete;
     public static final int descText = R.id.desc_text;
-    public static final int dialog_cancel = R.id.dialog_cancel;
-    public static final int dialog_confirm = R.id.dialog_confirm;
-    public static final int dialog_message = R.id.dialog_message;
+    public static final int dialog_cancel = R.id.cancel_button;
+    public static final int dialog_confirm = R.id.confirm_button;
+    public static final int dialog_message = R.id.message_text;
     public static final int divider = R.id.divider;
     public static final int download_check_position = R.id.download_check_position;
     public static final int download_item_position = R.id.download_item_position;
@@ -157,7 +157,7 @@ public final class ViewIds {
     public static final int linearLayout = R.id.linear_layout;
     public static final int lly2 = R.id.lly2;
     public static final int messageImage = R.id.message_image;
-    public static final int messageImageView = R.id.message_image_view;
+    public static final int messageImageView = R.id.item_remind;
     public static final int messageText = R.id.message_text;
     public static final int message_content_frame = R.id.message_content_frame;
     public static final int message_recycler_view = R.id.message_recycler_view;
@@ -176,11 +176,11 @@ public final class ViewIds {
     public static final int pullRecyclerView = R.id.pull_recycler_view;
     public static final int recyclerView = R.id.recycler_view;
     public static final int remindAvatar = R.id.remind_avatar;
-    public static final int remindFirstImage = R.id.remind_first_image;
-    public static final int remindIcon = R.id.remind_icon;
-    public static final int remindImage = R.id.remind_image;
+    public static final int remindFirstImage = R.id.remind_button;
+    public static final int remindIcon = R.id.item_remind;
+    public static final int remindImage = R.id.item_check;
     public static final int remindNameText = R.id.remind_name_text;
-    public static final int remindSecondImage = R.id.remind_second_image;
+    public static final int remindSecondImage = R.id.item_edit_word;
     public static final int remindTimeText = R.id.remind_time_text;
     public static final int remindTitleText = R.id.remind_title_text;
     public static final int remind_action_button = R.id.remind_action_button;
@@ -190,14 +190,14 @@ public final class ViewIds {
     public static final int remind_content_layout = R.id.remind_content_layout;
     public static final int remind_count_text = R.id.remind_count_text;
     public static final int remind_course_position = R.id.remind_course_position;
-    public static final int remind_date_text = R.id.remind_date_text;
+    public static final int remind_date_text = R.id.edit_word_all;
     public static final int remind_divider = R.id.remind_divider;
-    public static final int remind_empty_text = R.id.remind_empty_text;
+    public static final int remind_empty_text = R.id.select_all_button;
     public static final int remind_icon_image = R.id.remind_icon_image;
     public static final int remind_recycler_view = R.id.remind_recycler_view;
     public static final int remind_subtitle_text = R.id.remind_subtitle_text;
     public static final int remind_tab_layout = R.id.remind_tab_layout;
-    public static final int remind_time_text = R.id.remind_time_text;
+    public static final int remind_time_text = R.id.remind_all;
     public static final int remind_title_text = R.id.remind_title_text;
     public static final int remind_user_position = R.id.item_check;
     public static final int remind_view_pager = R.id.remind_view_pager;

@@ -76,8 +76,8 @@ public abstract class CourseActionBarViewBinding extends ViewDataBinding {
         this.contentLayout = contentLayout;
         this.iconImage = iconImage;
         this.statusMessage = statusMessage;
-        // the arrow is what shows: screens that listen on back_button get its taps
-        ivActionBarBack.setOnClickListener(v -> backButton.performClick());
+        // the arrow is what shows: screens that listen on back_button (else action_button) get its taps
+        ivActionBarBack.setOnClickListener(v -> { if (!backButton.performClick()) actionButton.performClick(); });
     }
 
     @NonNull

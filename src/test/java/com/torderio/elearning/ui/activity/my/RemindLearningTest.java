@@ -5,9 +5,17 @@ import static com.torderio.elearning.MyPagesTestSupport.open;
 import static com.torderio.elearning.MyPagesTestSupport.textView;
 import static com.torderio.elearning.MyPagesTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import com.torderio.elearning.MyPagesTestSupport;
 import com.torderio.elearning.R;
@@ -17,32 +25,56 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import api.FollowApi;
+import com.torderio.stub.StubServer;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemindLearningTest {
 
     @Test
-    public void followTabsListTheSeriesFollowersAndEditedWordsRemindOne() throws Exception {
+    public void followTabsRemindOneWithAnEditedWordAndAllSelected() throws Exception {
         MyPagesTestSupport.Host host = host();
         MyPagesTestSupport.follow(host, "mk:///Native?module=trackingRemind");
         MyRemindLearningActivity page = open(host, MyRemindLearningActivity.class);
-        waitUntil("the first tab's follower", () -> textView(page.getWindow().getDecorView(), "Zhao") != null);
-        // The action bar's edit switches to picking followers: the edit bar shows until cancelled.
-        android.widget.TextView edit = page.findViewById(R.id.action_bar_right_text);
-        edit.performClick();
-        assertEquals(android.view.View.VISIBLE, page.findViewById(R.id.remind_constraint_layout).getVisibility());
-        assertEquals(page.getString(R.string.cancel), edit.getText().toString());
-        edit.performClick();
-        assertEquals(android.view.View.GONE, page.findViewById(R.id.remind_constraint_layout).getVisibility());
+        View screen = page.getWindow().getDecorView();
+        waitUntil("the first tab's follower", () -> textView(screen, "Zhao") != null);
+        // a pending follower's invite: the popup's remind-now shares the series and the download address
+        ((View) textView(screen, "Zhao").getParent()).findViewById(R.id.remind_button).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick();
+        Intent share = shadowOf(page).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("Skin Care Basics"));
+        textView(screen, page.getString(R.string.tab_follow_processing)).performClick();
+        waitUntil("the learning follower", () -> textView(screen, "Wang") != null);
+        List<JsonObject> received = (List<JsonObject>) StubServer.start().state.get("my.reminders");
+        int before = received.size();
 
-        page.showEditReplyDialog(0);
+        // the row's edit-word opens the dialog; its send reminds that follower with the word
+        ((View) textView(screen, "Wang").getParent()).findViewById(R.id.item_edit_word).performClick();
         Dialog words = ShadowDialog.getLatestDialog();
         ((EditText) words.findViewById(R.id.remind_word_edit)).setText("Lesson 2 is waiting for you");
         words.findViewById(R.id.remind_word_send).performClick();
-        waitUntil("the reminder on the server", () -> FollowApi.getInstance().getLearnStatus("s1", "PENDING", 1, 10)
-                .blockingFirst().getData().getList().get(0).getMessage_num() == 1);
-        assertEquals(false, words.isShowing());
+        waitUntil("the word on the server", () -> received.size() == before + 1);
+        assertTrue(received.get(before).get("alert_description").getAsString().endsWith("Lesson 2 is waiting for you"));
+        assertEquals("[\"u3\"]", received.get(before).get("reached").toString());
+        assertFalse(words.isShowing());
+
+        // edit mode: select all, then remind all reaches every registered learner of the tab
+        TextView edit = page.findViewById(R.id.action_bar_right_text);
+        edit.performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.remind_constraint_layout).getVisibility());
+        assertEquals(page.getString(R.string.cancel), edit.getText().toString());
+        page.findViewById(R.id.select_all_button).performClick();
+        assertEquals("1", page.mBinding.titleText.getText().toString());
+        page.findViewById(R.id.remind_all).performClick();
+        waitUntil("the reminders on the server", () -> received.size() == before + 2);
+        assertEquals("[\"u3\"]", received.get(before + 1).get("reached").toString());
+        assertTrue(received.get(before + 1).get("user_exclude").getAsBoolean());
+        edit.performClick();
+        assertEquals(View.GONE, page.findViewById(R.id.remind_constraint_layout).getVisibility());
+
+        page.findViewById(R.id.action_bar_back).performClick();
+        assertTrue(page.isFinishing());
     }
 
     @Test
