@@ -22,6 +22,7 @@ import com.raizlabs.android.dbflow.config.FlowManager;
 import mk.mkimlibrary.connection.JWebSocketClientService;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
@@ -85,12 +86,21 @@ public final class LiveTestSupport {
         JWebSocketClientService service = Robolectric.buildService(JWebSocketClientService.class, bind).create().get();
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, JWebSocketClientService.class), service.onBind(bind));
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        opened = Robolectric.buildActivity(Host.class).setup();
+        Host host = opened.get();
         BaseApplication.getInstance().setCurrentActivity(host);
         // The page guard drops the same link within a second (a double tap); each test is a fresh tap.
         MKCPageDispatchManager.INSTANCE.setLastUrl("");
         MKCPageDispatchManager.INSTANCE.dealNav(link, null);
         return host;
+    }
+
+    private static ActivityController<Host> opened;
+
+    /** Closes the page host, so the chat's late messages lay out no window of it once the test is over. */
+    public static void closePage() {
+        if (opened != null) opened.pause().stop().destroy();
+        opened = null;
     }
 
     public static void waitFor(BooleanSupplier done) {

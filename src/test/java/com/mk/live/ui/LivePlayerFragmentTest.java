@@ -52,6 +52,11 @@ import org.java_websocket.server.WebSocketServer;
 @RunWith(RobolectricTestRunner.class)
 public class LivePlayerFragmentTest {
 
+    @org.junit.After
+    public void closePage() {
+        LiveTestSupport.closePage();
+    }
+
     private static Host open(String videoId) {
         return LiveTestSupport.openLivePage(videoId);
     }

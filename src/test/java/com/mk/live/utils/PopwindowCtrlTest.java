@@ -28,6 +28,11 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class PopwindowCtrlTest {
 
+    @org.junit.After
+    public void closePage() {
+        LiveTestSupport.closePage();
+    }
+
     /** Taps the live page's share button and returns the share sheet. */
     private static View open(Host host) throws InterruptedException {
         Thread.sleep(1100); // the share button takes one tap a second
