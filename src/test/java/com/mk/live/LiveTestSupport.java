@@ -11,13 +11,11 @@ import android.content.Intent;
 
 import com.hp.torderio.BaseActivity;
 import com.hp.torderio.BaseApplication;
-import com.hp.torderio.config.MKCSettings;
-import com.hp.torderio.model.login.LoginRequestBean;
 import com.hp.torderio.model.user.ProfileBean;
-import com.hp.torderio.net.HttpLoginApi;
 import com.hp.torderio.service.TokenManager;
 import com.hp.torderio.ui.MKCPageDispatchManager;
 import com.raizlabs.android.dbflow.config.FlowManager;
+import com.hp.torderio.ui.fragment.LoginTestSupport;
 
 import mk.mkimlibrary.connection.JWebSocketClientService;
 
@@ -67,12 +65,7 @@ public final class LiveTestSupport {
         // Start from a fresh session: a token another test left would be refreshed.
         TokenManager.INSTANCE.clear();
         if (signIn) {
-            LoginRequestBean login = new LoginRequestBean();
-            login.setDevice_id(MKCSettings.INSTANCE.getDeviceId());
-            login.setLogin_name("100000000001");
-            login.setPassword("mk123456");
-            login.setPassword_type("PASSWORD");
-            TokenManager.INSTANCE.saveTokenBean(HttpLoginApi.INSTANCE.login2(login).blockingFirst().body().getData());
+            LoginTestSupport.signIn("100000000001", "mk123456");
         }
         // The dashboard inits the modules (DBFlow) before any page opens.
         FlowManager.init(RuntimeEnvironment.getApplication());

@@ -2,10 +2,6 @@ package com.mk.push;
 
 import android.content.Intent;
 
-import com.hp.torderio.config.MKCSettings;
-import com.hp.torderio.model.login.LoginRequestBean;
-import com.hp.torderio.net.HttpLoginApi;
-import com.hp.torderio.service.TokenManager;
 import com.hp.torderio.ui.activity.DashboardActivity;
 import com.hp.torderio.ui.fragment.LoginTestSupport;
 import com.mk.tuikit.ui.fragment.TUiChatFragment;
@@ -23,12 +19,7 @@ public class PushNotificationTapTest {
     @Test
     public void aTapOpensItsTargetThroughTheDashboard() throws Exception {
         LoginTestSupport.logOut();
-        LoginRequestBean login = new LoginRequestBean();
-        login.setDevice_id(MKCSettings.INSTANCE.getDeviceId());
-        login.setLogin_name("100000000001");
-        login.setPassword("mk123456");
-        login.setPassword_type("PASSWORD");
-        TokenManager.INSTANCE.saveTokenBean(HttpLoginApi.INSTANCE.login2(login).blockingFirst().body().getData());
+        LoginTestSupport.signIn("100000000001", "mk123456");
         ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class).setup();
         dashboard.pause().stop();
 

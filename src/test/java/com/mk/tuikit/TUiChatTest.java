@@ -17,12 +17,9 @@ import android.widget.TextView;
 
 import com.hp.torderio.BaseActivity;
 import com.hp.torderio.BaseApplication;
-import com.hp.torderio.config.MKCSettings;
-import com.hp.torderio.model.login.LoginRequestBean;
-import com.hp.torderio.net.HttpLoginApi;
-import com.hp.torderio.service.TokenManager;
 import com.hp.torderio.ui.MKCPageDispatchManager;
 import com.torderio.stub.StubServer;
+import com.hp.torderio.ui.fragment.LoginTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,12 +48,7 @@ public class TUiChatTest {
 
     @Before
     public void signIn() {
-        LoginRequestBean login = new LoginRequestBean();
-        login.setDevice_id(MKCSettings.INSTANCE.getDeviceId());
-        login.setLogin_name("100000000001");
-        login.setPassword("mk123456");
-        login.setPassword_type("PASSWORD");
-        TokenManager.INSTANCE.saveTokenBean(HttpLoginApi.INSTANCE.login2(login).blockingFirst().body().getData());
+        LoginTestSupport.signIn("100000000001", "mk123456");
         host = Robolectric.buildActivity(Host.class).setup();
         BaseApplication.getInstance().setCurrentActivity(host.get());
     }

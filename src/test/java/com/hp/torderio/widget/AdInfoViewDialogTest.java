@@ -9,16 +9,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.hp.torderio.AppConfig;
 import com.hp.torderio.BaseApplication;
-import com.hp.torderio.config.MKCSettings;
-import com.hp.torderio.model.login.LoginRequestBean;
-import com.hp.torderio.net.HttpLoginApi;
 import com.hp.torderio.ui.MKCPageDispatchManager;
 import com.hp.torderio.ui.activity.DashboardActivity;
 import com.hp.torderio.ui.activity.SplashActivity;
 import com.hp.torderio.utils.UserAgreementUtils;
 import com.torderio.china.ecollege.R;
+import com.hp.torderio.ui.fragment.LoginTestSupport;
 
 import org.junit.Test;
 import java.util.List;
@@ -57,12 +54,7 @@ public class AdInfoViewDialogTest {
 
     @Test
     public void theAdShowsOnceAfterTheSplashAndItsDetailsOpenItsLink() throws Exception {
-        LoginRequestBean login = new LoginRequestBean();
-        login.setDevice_id(MKCSettings.INSTANCE.getDeviceId());
-        login.setLogin_name("100000000002");
-        login.setPassword("beauty2024");
-        login.setPassword_type("PASSWORD");
-        AppConfig.INSTANCE.getTokenManager().saveTokenBean(HttpLoginApi.INSTANCE.login2(login).blockingFirst().body().getData());
+        LoginTestSupport.signIn("100000000002", "beauty2024");
         UserAgreementUtils.Companion.setAgreementAccepted();
 
         View title = startApp();

@@ -16,10 +16,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hp.torderio.AppConfig;
-import com.hp.torderio.config.MKCSettings;
-import com.hp.torderio.model.login.LoginRequestBean;
-import com.hp.torderio.net.HttpLoginApi;
 import com.hp.torderio.ui.MKCPageDispatchManager;
 import com.hp.torderio.ui.TopWebFragment;
 import com.hp.torderio.ui.fragment.EcollegeWebFragment;
@@ -46,12 +42,7 @@ public class DashboardActivityTest {
 
     public static ActivityController<DashboardActivity> open(String user, String password) {
         LoginTestSupport.logOut();
-        LoginRequestBean login = new LoginRequestBean();
-        login.setDevice_id(MKCSettings.INSTANCE.getDeviceId());
-        login.setLogin_name(user);
-        login.setPassword(password);
-        login.setPassword_type("PASSWORD");
-        AppConfig.INSTANCE.getTokenManager().saveTokenBean(HttpLoginApi.INSTANCE.login2(login).blockingFirst().body().getData());
+        LoginTestSupport.signIn(user, password);
         UserAgreementUtils.Companion.setAgreementAccepted();
         return Robolectric.buildActivity(DashboardActivity.class).setup();
     }

@@ -15,12 +15,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hp.torderio.config.MKCSettings;
 import com.hp.torderio.cus.jsbridge.WVJBWebView;
 import com.hp.torderio.databinding.FragmentLoginNewBinding;
 import com.hp.torderio.db.AppDatabase;
-import com.hp.torderio.model.login.LoginRequestBean;
-import com.hp.torderio.net.HttpLoginApi;
 import com.hp.torderio.service.TokenManager;
 import com.hp.torderio.ui.MKCPageDispatchManager;
 import com.hp.torderio.ui.TopWebFragment;
@@ -77,12 +74,7 @@ public class UsersInfoActivityTest {
     @Test
     public void logoutFromAnAccountPageGoesBackToTheLoginScreen() throws Exception {
         LoginTestSupport.logOut();
-        LoginRequestBean login = new LoginRequestBean();
-        login.setDevice_id(MKCSettings.INSTANCE.getDeviceId());
-        login.setLogin_name("100000000001");
-        login.setPassword("mk123456");
-        login.setPassword_type("PASSWORD");
-        TokenManager.INSTANCE.saveTokenBean(HttpLoginApi.INSTANCE.login2(login).blockingFirst().body().getData());
+        LoginTestSupport.signIn("100000000001", "mk123456");
         ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class).setup();
         MKCPageDispatchManager.INSTANCE.setLastUrl("");
         MKCPageDispatchManager.INSTANCE.dealNav("mk:///WebView?url=http://127.0.0.1:18080/web/files/account.html", null);

@@ -8,7 +8,10 @@ import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.hp.torderio.model.login.LoginRequestBean;
+import com.hp.torderio.net.HttpLoginApi;
 import com.hp.torderio.service.TokenManager;
+import com.hp.torderio.config.MKCSettings;
 import com.hp.torderio.ui.activity.DashboardActivity;
 import com.torderio.china.ecollege.R;
 
@@ -37,6 +40,16 @@ public final class LoginTestSupport {
         TokenManager.INSTANCE.clear();
         TokenManager.INSTANCE.setAccessTokenSubject(null);
         TokenManager.INSTANCE.setLoginListener(new MutableLiveData<>());
+    }
+
+    /** Signs in by password through the stub server, as the login screen does, and keeps the tokens. */
+    public static void signIn(String account, String password) {
+        LoginRequestBean login = new LoginRequestBean();
+        login.setDevice_id(MKCSettings.INSTANCE.getDeviceId());
+        login.setLogin_name(account);
+        login.setPassword(password);
+        login.setPassword_type("PASSWORD");
+        TokenManager.INSTANCE.saveTokenBean(HttpLoginApi.INSTANCE.login2(login).blockingFirst().body().getData());
     }
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {

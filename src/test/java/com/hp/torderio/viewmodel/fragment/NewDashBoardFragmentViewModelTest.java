@@ -10,12 +10,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.hp.torderio.AppConfig;
-import com.hp.torderio.config.MKCSettings;
-import com.hp.torderio.model.login.AuthTokenBean;
-import com.hp.torderio.model.login.LoginRequestBean;
-import com.hp.torderio.net.HttpLoginApi;
 import com.mk.module.dashboard.model.DashboardItemData;
+import com.hp.torderio.ui.fragment.LoginTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,13 +31,7 @@ public class NewDashBoardFragmentViewModelTest {
 
     @Before
     public void signedIn() {
-        LoginRequestBean login = new LoginRequestBean();
-        login.setDevice_id(MKCSettings.INSTANCE.getDeviceId());
-        login.setLogin_name("100000000001");
-        login.setPassword("mk123456");
-        login.setPassword_type("PASSWORD");
-        AuthTokenBean token = HttpLoginApi.INSTANCE.login2(login).blockingFirst().body().getData();
-        AppConfig.INSTANCE.getTokenManager().saveTokenBean(token);
+        LoginTestSupport.signIn("100000000001", "mk123456");
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         viewModel = new NewDashBoardFragmentViewModel();
     }

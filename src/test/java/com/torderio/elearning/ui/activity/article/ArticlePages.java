@@ -7,17 +7,14 @@ import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.hp.torderio.AppConfig;
 import com.hp.torderio.BaseApplication;
-import com.hp.torderio.config.MKCSettings;
-import com.hp.torderio.model.login.LoginRequestBean;
 import com.hp.torderio.model.user.ProfileBean;
-import com.hp.torderio.net.HttpLoginApi;
 import com.torderio.elearning.CourseRouter;
 import com.torderio.elearning.MyPagesTestSupport;
 import com.torderio.elearning.R;
 import com.torderio.elearning.model.article.CommentBean;
 import com.torderio.elearning.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
+import com.hp.torderio.ui.fragment.LoginTestSupport;
 
 import org.robolectric.Robolectric;
 
@@ -33,12 +30,7 @@ final class ArticlePages {
     }
 
     static void signIn() {
-        LoginRequestBean login = new LoginRequestBean();
-        login.setDevice_id(MKCSettings.INSTANCE.getDeviceId());
-        login.setLogin_name("100000000001");
-        login.setPassword("mk123456");
-        login.setPassword_type("PASSWORD");
-        AppConfig.INSTANCE.getTokenManager().saveTokenBean(HttpLoginApi.INSTANCE.login2(login).blockingFirst().body().getData());
+        LoginTestSupport.signIn("100000000001", "mk123456");
         ProfileBean me = new ProfileBean();
         me.setContact_id(10001);
         me.setRoles(new java.util.ArrayList<>());
