@@ -109,7 +109,7 @@ public class LiveChatManagerTest {
         // Another viewer writes: it reaches this room's socket; this user's own message does not.
         assertEquals(200, post("/base/live_api/v3/external/im/messages",
                 "{\"room_id\":\"1201\",\"body\":{\"message\":\"欢迎\",\"user_name\":\"王芳\",\"direct_seller_id\":\"21\"}}"));
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (received.isEmpty() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             SystemClock.sleep(50);

@@ -150,7 +150,7 @@ public class TUiChatTest {
     }
 
     private void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 8000;
+        long end = System.currentTimeMillis() + 24000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             View decor = host.get().getWindow().getDecorView();

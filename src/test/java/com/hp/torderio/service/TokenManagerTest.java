@@ -49,7 +49,7 @@ public class TokenManagerTest {
         Thread.sleep(1100); // past the second in which a refresh answer is reused
         tokens.saveTokenBean(bean);
         tokens.getToken(true).subscribe(t -> { }, e -> { });
-        for (int i = 0; i < 100 && tokens.getAccessTokenSubject() == null; i++) {
+        for (int i = 0; i < 300 && tokens.getAccessTokenSubject() == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

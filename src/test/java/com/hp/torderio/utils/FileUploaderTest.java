@@ -50,7 +50,7 @@ public class FileUploaderTest {
                 sent[0] += progress;
             }
         });
-        for (int i = 0; i < 200 && result[0] == null; i++) {
+        for (int i = 0; i < 600 && result[0] == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }

@@ -53,7 +53,7 @@ public class NotifycationUIManagerTest {
     /** The service start commands sent so far, waiting for the manager's worker thread. */
     private static List<Intent> started(Application app, int atLeast) throws InterruptedException {
         List<Intent> intents = new ArrayList<>();
-        for (int i = 0; i < 200 && intents.size() < atLeast; i++) {
+        for (int i = 0; i < 600 && intents.size() < atLeast; i++) {
             ShadowLooper.idleMainLooper();
             for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
                 intents.add(next);

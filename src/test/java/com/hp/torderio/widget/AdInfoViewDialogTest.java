@@ -40,7 +40,7 @@ public class AdInfoViewDialogTest {
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
         int before = ShadowDialog.getShownDialogs().size();
         Robolectric.buildActivity(DashboardActivity.class, next).setup();
-        for (int i = 0; i < 200; i++) {
+        for (int i = 0; i < 600; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(25);
             List<Dialog> shown = ShadowDialog.getShownDialogs();

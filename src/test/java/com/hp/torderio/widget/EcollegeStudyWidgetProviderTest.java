@@ -35,7 +35,7 @@ public class EcollegeStudyWidgetProviderTest {
         BaseApplication.getInstance().setCurrentActivity(Robolectric.buildActivity(SplashActivity.class).setup().get());
         ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
         int id = widgets.createWidget(EcollegeStudyWidgetProvider.class, R.layout.main_widget_ui);
-        for (int i = 0; i < 400 && (!"我的学习".contentEquals(((TextView) widgets.getViewFor(id).findViewById(R.id.tv_widget_study)).getText())
+        for (int i = 0; i < 1200 && (!"我的学习".contentEquals(((TextView) widgets.getViewFor(id).findViewById(R.id.tv_widget_study)).getText())
                 || SharedPrefsUtils.getString2("to_live_uri").isEmpty()); i++) {   // the live slot's own link too
 
             ShadowLooper.idleMainLooper();

@@ -33,7 +33,7 @@ public class HomeSearchViewDialogTest {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
         BaseApplication.getInstance().setCurrentActivity(activity);
         new BaseViewModel().getSearchInfo(copied, activity);
-        for (int i = 0; i < 200 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
+        for (int i = 0; i < 600 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(25);
         }

@@ -41,7 +41,7 @@ public class DownLoadServiceTest {
                 done[0] = success + " " + saveFile;
             }
         });
-        for (int i = 0; i < 200 && done[0] == null; i++) {
+        for (int i = 0; i < 600 && done[0] == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
         }

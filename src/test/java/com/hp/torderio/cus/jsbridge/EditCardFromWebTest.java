@@ -29,6 +29,11 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class EditCardFromWebTest {
 
+    @org.junit.After
+    public void closePage() {
+        WebPages.close();
+    }
+
     @Test
     @SuppressWarnings("unchecked")
     public void aPageOpensTheSignatureEditorAndHearsTheCardWasSaved() throws Exception {
@@ -40,7 +45,8 @@ public class EditCardFromWebTest {
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         } while (next.getComponent() == null || !next.getComponent().getClassName().equals(PersonalEditActivity.class.getName()));
         WebPages.lastDashboard.pause().stop();
-        PersonalEditActivity edit = Robolectric.buildActivity(PersonalEditActivity.class, next).setup().get();
+        org.robolectric.android.controller.ActivityController<PersonalEditActivity> editPage = Robolectric.buildActivity(PersonalEditActivity.class, next).setup();
+        PersonalEditActivity edit = editPage.get();
 
         // the card is loaded and its signature editor is open
         LiveTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txt_content) != null);
@@ -51,6 +57,7 @@ public class EditCardFromWebTest {
         edit.findViewById(R.id.btn_save).performClick();
         LiveTestSupport.waitFor(edit::isFinishing);
         assertTrue(edit.isFinishing());
+        editPage.pause().stop().destroy();
         JsonObject card = ((Map<Integer, JsonObject>) StubServer.start().state.get("card.ecards")).get(10001);
         assertEquals("每天进步一点点", card.get("signature").getAsString());
 

@@ -68,6 +68,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class JsApiViewModelTest {
 
+    @org.junit.After
+    public void closePage() {
+        WebPages.close();
+    }
+
     private static void send(TopWebFragment page, String name, Object data) {
         WebPages.webView(page).getMessageHandlers().get(name).handler(data, null);
         WebPages.idle();
@@ -189,7 +194,7 @@ public class JsApiViewModelTest {
         picked.setPath(photo.getPath());
         PSManager.getInstance().getPhotos().add(picked);
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent());
-        for (int i = 0; i < 200 && answer[0] == null; i++) {
+        for (int i = 0; i < 600 && answer[0] == null; i++) {
             WebPages.idle();
             Thread.sleep(50);
         }

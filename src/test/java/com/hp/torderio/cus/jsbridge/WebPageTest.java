@@ -28,6 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 
+    @org.junit.After
+    public void closePage() {
+        WebPages.close();
+    }
+
     @Test
     public void aWebViewLinkOpensThePageWithBothBridgesAndSendsOtherLinksOut() throws Exception {
         DashboardActivity dashboard = WebPages.dashboard().get();

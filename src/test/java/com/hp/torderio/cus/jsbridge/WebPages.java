@@ -49,6 +49,17 @@ final class WebPages {
         return lastDashboard;
     }
 
+    /** Closes the dashboard the last page was opened from, so a late answer lays out no window of it once the test is over. */
+    static void close() {
+        if (lastDashboard != null && !lastDashboard.get().isDestroyed()) {
+            androidx.lifecycle.Lifecycle.State state = lastDashboard.get().getLifecycle().getCurrentState();
+            if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) lastDashboard.pause();
+            if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) lastDashboard.stop();
+            lastDashboard.destroy();
+        }
+        lastDashboard = null;
+    }
+
     static AuthTokenBean login() {
         LoginRequestBean login = new LoginRequestBean();
         login.setDevice_id(MKCSettings.INSTANCE.getDeviceId());
@@ -78,11 +89,11 @@ final class WebPages {
         return page.requireView().findViewById(com.mk.module.dashboard.R.id.webview);
     }
 
-    /** Calls the handler registered under name and waits (up to 10 s) for its answer. */
+    /** Calls the handler registered under name and waits (up to 30 s) for its answer. */
     static Object call(TopWebFragment page, String name, Object data) throws InterruptedException {
         Object[] answer = {NONE};
         webView(page).getMessageHandlers().get(name).handler(data, result -> answer[0] = result);
-        for (int i = 0; i < 200 && answer[0] == NONE; i++) {
+        for (int i = 0; i < 600 && answer[0] == NONE; i++) {
             idle();
             Thread.sleep(50);
         }

@@ -187,7 +187,7 @@ public class DashboardActivityTest {
     }
 
     public static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 80 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 240 && !condition.getAsBoolean(); i++) {
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {

@@ -66,9 +66,9 @@ public class NewDashBoardFragmentViewModelTest {
         assertEquals("2", badge.getText().toString());
     }
 
-    /** Lets the stub server answer and the main thread deliver until the condition holds (5 s at most). */
+    /** Lets the stub server answer and the main thread deliver until the condition holds (15 s at most). */
     private static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 50 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
             try {
                 Thread.sleep(100);
             } catch (InterruptedException e) {

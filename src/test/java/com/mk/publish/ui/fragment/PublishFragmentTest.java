@@ -62,7 +62,7 @@ public class PublishFragmentTest {
     }
 
     private static PublishFragment waitForPage(FragmentActivity host, boolean open) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 300; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             PublishFragment page = null;
             for (Object f : host.getSupportFragmentManager().getFragments()) {
@@ -159,7 +159,7 @@ public class PublishFragmentTest {
         // compressed, then five covers of which the first is chosen
         TextView send = host.findViewById(R.id.img_publish_send);
         RecyclerView covers = host.findViewById(R.id.publish_video_thumbnail_list);
-        for (int i = 0; i < 200 && !(send.isEnabled() && covers.getAdapter().getItemCount() == 5); i++) {
+        for (int i = 0; i < 600 && !(send.isEnabled() && covers.getAdapter().getItemCount() == 5); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }

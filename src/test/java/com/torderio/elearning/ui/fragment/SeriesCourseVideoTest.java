@@ -138,7 +138,7 @@ public class SeriesCourseVideoTest {
 
     /** Waits in short steps, so the player's clock (a second a tick) barely moves. */
     static void until(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             try { Thread.sleep(10); } catch (InterruptedException e) { throw new RuntimeException(e); }

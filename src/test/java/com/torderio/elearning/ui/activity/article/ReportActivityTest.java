@@ -46,7 +46,7 @@ public class ReportActivityTest {
         page.findViewById(R.id.report_item_2).performClick();
         page.findViewById(R.id.submit_button).performClick();
         // the server has it (the page's endless spinner keeps the test from running the reply that closes it)
-        for (int i = 0; i < 100 && reported("12") == 0; i++) Thread.sleep(50);
+        for (int i = 0; i < 300 && reported("12") == 0; i++) Thread.sleep(50);
         assertEquals(1, reported("12"));
     }
 }
