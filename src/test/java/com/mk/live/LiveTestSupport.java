@@ -92,7 +92,7 @@ public final class LiveTestSupport {
 
     /** Closes the page host, so the chat's late messages lay out no window of it once the test is over. */
     public static void closePage() {
-        if (opened != null) opened.pause().stop().destroy();
+        if (opened != null) opened.close();
         opened = null;
     }
 

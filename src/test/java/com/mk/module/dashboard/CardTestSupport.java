@@ -3,13 +3,11 @@ package com.mk.module.dashboard;
 import android.view.ViewGroup;
 
 import com.hp.torderio.BaseApplication;
-import com.hp.torderio.model.login.AuthTokenBean;
-import com.hp.torderio.model.login.LoginRequestBean;
 import com.hp.torderio.model.user.ProfileBean;
-import com.hp.torderio.net.HttpLoginApi;
 import com.hp.torderio.net.HttpUserApi;
 import com.hp.torderio.service.TokenManager;
 import com.hp.torderio.ui.MKCPageDispatchManager;
+import com.hp.torderio.ui.fragment.LoginTestSupport;
 import com.mk.live.LiveTestSupport;
 import com.mk.live.LiveTestSupport.Host;
 
@@ -21,15 +19,9 @@ public final class CardTestSupport {
     }
 
     public static void signIn(String login, String password) {
-        LoginRequestBean request = new LoginRequestBean();
-        request.setDevice_id("card-test");
-        request.setLogin_name(login);
-        request.setPassword(password);
-        request.setPassword_type("PASSWORD");
-        AuthTokenBean bean = HttpLoginApi.INSTANCE.login2(request).blockingFirst().body().getData();
-        TokenManager.INSTANCE.saveTokenBean(bean);
+        LoginTestSupport.signIn(login, password);
         ProfileBean.clear();
-        ProfileBean.save(HttpUserApi.INSTANCE.fetchProfile(bean.contact_id).blockingFirst().getData());
+        ProfileBean.save(HttpUserApi.INSTANCE.fetchProfile(TokenManager.INSTANCE.getContactId()).blockingFirst().getData());
     }
 
     public static Host open(String url) {

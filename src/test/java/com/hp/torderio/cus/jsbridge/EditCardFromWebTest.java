@@ -57,7 +57,7 @@ public class EditCardFromWebTest {
         edit.findViewById(R.id.btn_save).performClick();
         LiveTestSupport.waitFor(edit::isFinishing);
         assertTrue(edit.isFinishing());
-        editPage.pause().stop().destroy();
+        editPage.close();
         JsonObject card = ((Map<Integer, JsonObject>) StubServer.start().state.get("card.ecards")).get(10001);
         assertEquals("每天进步一点点", card.get("signature").getAsString());
 

@@ -8,12 +8,7 @@ import android.os.Looper;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.hp.torderio.config.MKCSettings;
-import com.hp.torderio.model.login.AuthTokenBean;
-import com.hp.torderio.model.login.LoginRequestBean;
-import com.hp.torderio.net.HttpLoginApi;
 import com.hp.torderio.service.StackService;
-import com.hp.torderio.service.TokenManager;
 import com.hp.torderio.ui.MKCPageDispatchManager;
 import com.hp.torderio.ui.TopWebFragment;
 import com.hp.torderio.ui.activity.DashboardActivity;
@@ -43,7 +38,7 @@ final class WebPages {
     /** Signs the seller in (the token the login screen saves) and starts the dashboard. */
     static ActivityController<DashboardActivity> dashboard() {
         LoginTestSupport.logOut();
-        TokenManager.INSTANCE.saveTokenBean(login());
+        LoginTestSupport.signIn("100000000001", "mk123456");
         lastDashboard = Robolectric.buildActivity(DashboardActivity.class).setup();
         idle();
         return lastDashboard;
@@ -51,22 +46,8 @@ final class WebPages {
 
     /** Closes the dashboard the last page was opened from, so a late answer lays out no window of it once the test is over. */
     static void close() {
-        if (lastDashboard != null && !lastDashboard.get().isDestroyed()) {
-            androidx.lifecycle.Lifecycle.State state = lastDashboard.get().getLifecycle().getCurrentState();
-            if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) lastDashboard.pause();
-            if (state.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) lastDashboard.stop();
-            lastDashboard.destroy();
-        }
+        if (lastDashboard != null) lastDashboard.close();
         lastDashboard = null;
-    }
-
-    static AuthTokenBean login() {
-        LoginRequestBean login = new LoginRequestBean();
-        login.setDevice_id(MKCSettings.INSTANCE.getDeviceId());
-        login.setLogin_name("100000000001");
-        login.setPassword("mk123456");
-        login.setPassword_type("PASSWORD");
-        return HttpLoginApi.INSTANCE.login2(login).blockingFirst().body().getData();
     }
 
     /** Hands the signed-in dashboard the link as a notification tap does, and returns the page it opens. */
