@@ -100,7 +100,8 @@ final class CardRoutes {
                 "text/html; charset=utf-8"));
     }
 
-    private static String str(JsonObject o, String key) {
+    /** A string member, "" when it is missing or null. */
+    static String str(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }

@@ -1,5 +1,7 @@
 package com.torderio.stub;
 
+import static com.torderio.stub.CardRoutes.str;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -216,9 +218,5 @@ final class ImRoutes {
     private static JsonObject find(Map<String, JsonObject> users, String key, String value) {
         for (JsonObject u : users.values()) if (u.has(key) && u.get(key).getAsString().equals(value)) return u;
         return null;
-    }
-
-    private static String str(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }
