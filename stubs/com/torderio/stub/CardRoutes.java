@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * The personal card part's endpoints (seed: card.json): the signed-in seller's e-card (read, and
  * saved with the edit page's changes), the tags to pick from, the shop QR code, and the push
- * preference of the account settings page (read and switched). Also the privacy policy page.
+ * preference of the account settings page (read and switched). Also the privacy policy and account security pages.
  */
 final class CardRoutes {
     private CardRoutes() {
@@ -97,6 +97,9 @@ final class CardRoutes {
         });
         s.route("GET", "/base/privacy_policy", call -> new StubServer.Reply(200,
                 "<html><body><h1>隐私协议</h1><p>我们仅在提供服务所需的范围内收集和使用你的信息。</p></body></html>",
+                "text/html; charset=utf-8"));
+        s.route("GET", "/web/account/security", call -> new StubServer.Reply(200,
+                "<html><body><h1>账号与安全</h1><p>登录密码、绑定的手机号与微信。</p></body></html>",
                 "text/html; charset=utf-8"));
     }
 

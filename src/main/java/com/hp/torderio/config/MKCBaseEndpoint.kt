@@ -81,6 +81,7 @@ class MKCBaseEndpoint : MKCConfigurationEndpoint() {
     lateinit var launch_event: String
     lateinit var ecard_api_put: String
     lateinit var privacy_policy: String
+    lateinit var account_security: String
     lateinit var detailsProduct: String
     lateinit var detailsFormula: String
     lateinit var chat_select_product: String

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Account settings: the push switch as the server has it and switched there, help, SMS invite, logout. */
+/** Account settings: the push switch as the server has it and switched there, help, SMS invite, privacy, account security, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsFragmentTest {
 
@@ -51,18 +51,23 @@ public class AccountSettingsFragmentTest {
         Intent help = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(HelpActivity.class.getName(), help.getComponent().getClassName());
 
-        // the privacy policy opens as a web page over the settings
+        // the privacy policy and the account security page open as web pages over the settings
         host.findViewById(R.id.lin_privacy).performClick();
-        LiveTestSupport.waitFor(() -> host.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TopWebFragment));
-        TopWebFragment privacy = (TopWebFragment) host.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof TopWebFragment).findFirst().get();
-        LiveTestSupport.waitFor(() -> shadowOf((WebView) privacy.requireView().findViewById(R.id.webview)).getLastLoadedUrl() != null);
-        assertEquals("http://127.0.0.1:18080/base/privacy_policy", shadowOf((WebView) privacy.requireView().findViewById(R.id.webview)).getLastLoadedUrl());
+        LiveTestSupport.waitFor(() -> showsPage(host, "http://127.0.0.1:18080/base/privacy_policy"));
+        assertTrue(showsPage(host, "http://127.0.0.1:18080/base/privacy_policy"));
+        host.findViewById(R.id.lin_bind).performClick();
+        LiveTestSupport.waitFor(() -> showsPage(host, "http://127.0.0.1:18080/web/account/security"));
+        assertTrue(showsPage(host, "http://127.0.0.1:18080/web/account/security"));
 
         // logout asks first (the logout itself is the optional Lua engine's, absent in this app)
         host.findViewById(R.id.logout).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof TipsDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static boolean showsPage(Host host, String url) {
+        return host.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TopWebFragment && f.getView() != null
+                && url.equals(shadowOf((WebView) f.requireView().findViewById(R.id.webview)).getLastLoadedUrl()));
     }
 
     @SuppressWarnings("unchecked")
