@@ -13,7 +13,8 @@ import java.util.UUID;
  * The stub server's endpoints for web pages: files that pages download (downloadFile / saveFile,
  * with Range resumes), and the presigned uploads of picked images: ecard_api_s3 (authorize, PUT
  * with the issued signature, ecard_api_s3_setpublic; aws_storageauth_eks is PublishRoutes'). An object
- * that is public is served under /web/files/. And the user's language a page sets (api_user_language).
+ * that is public is served at its upload address, with the type it was put with, and under /web/files/.
+ * And the user's language a page sets (api_user_language).
  */
 final class WebRoutes {
     private static final String BASE = "http://127.0.0.1:" + StubServer.PORT;
@@ -70,7 +71,15 @@ final class WebRoutes {
             long length = (Long) upload.get("length");
             if (length >= 0 && length != call.rawBody.length) return StubServer.error(400, 400, "length mismatch");
             upload.put("body", call.rawBody);
+            upload.put("type", call.headers.getOrDefault("content-type", "application/octet-stream"));
             return new StubServer.Reply(200, "", "text/plain");
+        });
+        // the address the upload was made at is the picture's link: the object is served there once public
+        s.route("GET", "/web/s3/objects/(.+)", call -> {
+            String key = call.match.group(1);
+            Map<String, Object> upload = uploads.get(key);
+            if (upload == null || !files.containsKey(key.replace('/', '_'))) return StubServer.error(404, 404, "no public object " + key);
+            return new StubServer.Reply(200, upload.get("body"), (String) upload.get("type"));
         });
 
         // ecard_api_s3_setpublic: the uploaded object becomes public

@@ -13,13 +13,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.Response;
 
 /** A picked image goes up in three steps: authorization, the signed PUT, then made public. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,10 +56,10 @@ public class FileUploaderTest {
 
         assertTrue(result[0], result[0].startsWith("http://127.0.0.1:18080/web/s3/objects/avatar/"));
         assertEquals(bytes.length, sent[0]);
-        String key = result[0].substring(result[0].indexOf("/objects/") + 9);
-        try (InputStream in = new OkHttpClient().newCall(new Request.Builder()
-                .url(new URL("http://127.0.0.1:18080/web/files/" + key.replace('/', '_'))).build()).execute().body().byteStream()) {
-            assertArrayEquals(bytes, in.readAllBytes());
+        // the picture is served at the address handed back, as a picture
+        try (Response served = new OkHttpClient().newCall(new Request.Builder().url(result[0]).build()).execute()) {
+            assertEquals("image/png", served.header("Content-Type"));
+            assertArrayEquals(bytes, served.body().bytes());
         }
     }
 }
