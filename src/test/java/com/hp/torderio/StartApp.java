@@ -3,10 +3,12 @@ package com.hp.torderio;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.teltator.photoselector.ui.ImageSelectorActivityTest;
 import com.torderio.china.ecollege.R;
 
 import org.junit.Test;
@@ -16,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -27,11 +30,15 @@ import java.util.List;
  * The start command (README): launches the app's launcher activity as a launcher would, or the
  * activity that -Dstart.uri resolves to, follows the activities it starts for -Dstart.seconds of
  * app time, then prints the screen reached (its visible texts) and saves target/start/screen.png.
+ * An activity that closes hands its result to the one under it, which comes back to the front.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
     private static ActivityController<? extends Activity> controller;
+    /** The activities opened, the front one last, and the request each was started for (or null). */
+    private static final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+    private static final java.util.Map<Activity, ShadowActivity.IntentForResult> requests = new java.util.HashMap<>();
 
     @Test
     public void start() throws Exception {
@@ -39,6 +46,8 @@ public class StartApp {
         long seconds = Long.parseLong(System.getProperty("start.seconds", "5"));
         String login = System.getProperty("start.login", "");
         String link = System.getProperty("start.link", "");
+        List<String> taps = new ArrayList<>(java.util.Arrays.asList(System.getProperty("start.taps", "").split(",")));
+        taps.remove("");
         Intent intent;
         if (uri.isEmpty()) {
             intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -54,6 +63,16 @@ public class StartApp {
         if (asked != null) {
             Shadows.shadowOf(app).grantPermissions(asked);
         }
+        // -Dstart.photos=a.jpg,b.jpg: the device's photo album (its media store) holds these pictures
+        String photos = System.getProperty("start.photos", "");
+        if (!photos.isEmpty()) {
+            for (String path : photos.split(",")) {
+                File photo = new File(path).getAbsoluteFile();
+                ImageSelectorActivityTest.Media.rows.add(new Object[]{photo.getPath(), ImageSelectorActivityTest.Media.rows.size() + 1,
+                        photo.getName(), photo.length(), "Camera"});
+            }
+            Robolectric.setupContentProvider(ImageSelectorActivityTest.Media.class, MediaStore.AUTHORITY);
+        }
         Activity activity = launch(intent);
         for (long s = 0; s < seconds; s++) {
             // a second of app time is a second of real time too: the stub server answers on its own threads
@@ -61,6 +80,7 @@ public class StartApp {
                 Thread.sleep(100);
                 ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
             }
+            boolean ready = login.isEmpty() && link.isEmpty();   // signed in and the link handed in an earlier second
             if (!login.isEmpty() && signIn(activity, login)) {
                 login = "";
                 // The sign-in answer comes from the stub server on another thread: wait for it in real time.
@@ -75,9 +95,15 @@ public class StartApp {
                 link = "";
             }
             Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            ShadowActivity.IntentForResult request = Shadows.shadowOf(activity).getNextStartedActivityForResult();
             Activity started = next == null ? null : launch(next);
             if (started != null) {
+                requests.put(started, request != null && request.intent.filterEquals(next) ? request : null);
                 activity = started;
+            } else if (activity.isFinishing() && opened.stream().anyMatch(c -> !c.get().isFinishing())) {
+                activity = back(activity);
+            } else if (ready && !taps.isEmpty()) {
+                tap(activity, taps.remove(0));
             }
         }
         ShadowLooper.idleMainLooper();
@@ -129,8 +155,47 @@ public class StartApp {
             intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
         }
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        if (controller != null && !controller.get().isFinishing()) {
+            controller.pause().stop();
+        }
         controller = Robolectric.buildActivity(cls, intent).setup();
+        opened.add(controller);
         return controller.get();
+    }
+
+    /** The front activity closed: the open one under it gets the result it asked for and comes back. */
+    private static Activity back(Activity closed) {
+        opened.removeIf(c -> c.get().isFinishing());
+        controller = opened.get(opened.size() - 1);
+        ShadowActivity.IntentForResult request = requests.get(closed);
+        if (request != null) {
+            Shadows.shadowOf(controller.get()).receiveResult(request.intent,
+                    Shadows.shadowOf(closed).getResultCode(), Shadows.shadowOf(closed).getResultIntent());
+        }
+        controller.restart().resume();
+        System.out.println("BACK TO " + controller.get().getClass().getName());
+        return controller.get();
+    }
+
+    /**
+     * -Dstart.taps=id,id#n,...: after the sign-in and the link, each second taps the next view by its
+     * id name (on the screen, else in a dialog in front); id#n taps item n of that list or grid.
+     */
+    private static void tap(Activity activity, String tap) {
+        String[] name = tap.split("#");
+        int id = activity.getResources().getIdentifier(name[0], "id", activity.getPackageName());
+        View view = activity.findViewById(id);
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (view == null && dialog.isShowing()) view = dialog.findViewById(id);
+        }
+        System.out.println("TAP " + tap + (view == null ? " (not on the screen)" : ""));
+        if (view instanceof android.widget.AdapterView && name.length > 1) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view;
+            int n = Integer.parseInt(name[1]);
+            list.performItemClick(list.getAdapter().getView(n, null, list), n, n);
+        } else if (view != null) {
+            view.performClick();
+        }
     }
 
     /**

@@ -47,7 +47,7 @@ public class ImageSelectorActivityTest {
 
     /** The device's media store: three photos in two albums, answered for the columns asked. */
     public static class Media extends ContentProvider {
-        static final List<Object[]> rows = new ArrayList<>();
+        public static final List<Object[]> rows = new ArrayList<>();
 
         @Override public boolean onCreate() { return true; }
 

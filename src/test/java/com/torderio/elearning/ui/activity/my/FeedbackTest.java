@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,7 +43,9 @@ import java.util.Map;
 
 import app.courses.listener.MediaStorage;
 
+/** Pictures are decoded for real (native graphics), as the app's host does for the start command. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FeedbackTest {
 
     /** Picks the given photos (grid positions, the camera tile is 0) in the picker the form opened, and hands them back. */
