@@ -79,8 +79,11 @@ final class LiveChatRoutes {
         s.route("POST", API + "/messages", call -> {
             JsonObject req = call.json();
             JsonObject body = req.getAsJsonObject("body");
-            String sender = body.has("direct_seller_id") ? body.get("direct_seller_id").getAsString() : "";
-            if (blacklist.contains(sender)) return StubServer.error(403, 403, "muted");
+            String seller = body.has("direct_seller_id") ? body.get("direct_seller_id").getAsString() : "";
+            if (blacklist.contains(seller)) return StubServer.error(403, 403, "muted");
+            // The sender is the signed-in user's contact id (as the app stamps its own copy); a post without a session names its sender.
+            Integer contact = LoginRoutes.contactOf(s, call);
+            String sender = contact != null ? String.valueOf(contact) : seller;
             String text = body.has("message") ? body.get("message").getAsString().trim() : "";
             if (text.isEmpty()) return StubServer.error(400, 400, "empty message");
             String room = req.get("room_id").getAsString();
@@ -109,6 +112,17 @@ final class LiveChatRoutes {
             pin.addProperty("room_id", message.get("room_id").getAsString());
             pin.addProperty("timestamp", System.currentTimeMillis());
             pin.add("body", message.get("body"));
+            // The board: the pinned message on top, and the show's announcements with it.
+            JsonArray announcements = announcements(s, message.get("room_id").getAsString());
+            JsonObject announcement = new JsonObject();
+            announcement.addProperty("id", message.get("id").getAsString());
+            announcement.add("message", message.getAsJsonObject("body").get("message"));
+            announcement.addProperty("announce_time", pin.get("timestamp").getAsLong());
+            announcements.add(announcement);
+            JsonObject extra = new JsonObject();
+            extra.addProperty("announce_top", true);
+            extra.add("announcements", announcements);
+            pin.add("extra", extra);
             socket.send(message.get("room_id").getAsString(), pin.toString());
             return action(true, null);
         });
@@ -128,6 +142,18 @@ final class LiveChatRoutes {
             out.addProperty("message", "");
             return out;
         });
+    }
+
+    /** The announcements of the show whose room this is (the show's details carry them too). */
+    private static JsonArray announcements(StubServer s, String room) {
+        for (JsonElement e : (JsonArray) s.state.get("live.events")) {
+            JsonObject event = e.getAsJsonObject();
+            if (event.get("id").getAsString().equals(room)) {
+                if (!event.has("announcements")) event.add("announcements", new JsonArray());
+                return event.getAsJsonArray("announcements");
+            }
+        }
+        return new JsonArray();
     }
 
     private static JsonObject find(Map<String, List<JsonObject>> rooms, String id) {

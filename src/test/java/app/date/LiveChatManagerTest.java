@@ -12,6 +12,7 @@ import com.hp.torderio.AppConfig;
 import com.hp.torderio.BaseApplication;
 import com.hp.torderio.model.live.BrokerTokenResponse;
 import com.hp.torderio.model.user.ProfileBean;
+import com.hp.torderio.ui.fragment.LoginTestSupport;
 import com.mk.live.LiveTestSupport;
 
 import org.junit.Test;
@@ -49,9 +50,10 @@ public class LiveChatManagerTest {
 
     @Test
     public void historyConnectSendAndMessagesFromOthers() throws Exception {
+        LoginTestSupport.signIn("100000000001", "mk123456");
         ProfileBean me = new ProfileBean();
-        me.setContact_id(7);
-        me.setDirect_seller_id("7");
+        me.setContact_id(10001);
+        me.setDirect_seller_id("100000000001");
         BaseApplication.getInstance().setProfile(me);
         Application app = RuntimeEnvironment.getApplication();
         // The host binds the real chat service.
@@ -98,7 +100,7 @@ public class LiveChatManagerTest {
             public void success(String id) { sent[0] = id; }
             public void fail(BrokerTokenResponse response) { refused[0] = response; }
         };
-        chat.sendMessage("Me", "7", 1, "", "device", "1201", "你好", callback);
+        chat.sendMessage("Me", "100000000001", 1, "", "device", "1201", "你好", callback);
         LiveTestSupport.waitFor(() -> sent[0] != null);
         assertEquals("1201-" + (history.size() + 1), sent[0]);
         // A muted user is answered 403.

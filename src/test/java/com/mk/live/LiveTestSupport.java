@@ -50,7 +50,7 @@ public final class LiveTestSupport {
         @Override protected void initListener() { }
     }
 
-    /** Opens a live show as the app does (mk:///Native?module=liveshow_detail), signed in as contact 7. */
+    /** Opens a live show as the app does (mk:///Native?module=liveshow_detail), with the profile of seller 100000000001 (contact 10001). */
     public static Host openLivePage(String videoId) {
         return openLivePage(videoId, false);
     }
@@ -70,8 +70,9 @@ public final class LiveTestSupport {
         // The dashboard inits the modules (DBFlow) before any page opens.
         FlowManager.init(RuntimeEnvironment.getApplication());
         ProfileBean me = new ProfileBean();
-        me.setContact_id(7);
-        me.setDirect_seller_id("7");
+        me.setContact_id(10001);
+        me.setDirect_seller_id("100000000001");
+        me.setDisplay_name("王丽");
         BaseApplication.getInstance().setProfile(me);
         // The page binds the chat service (as the app does).
         Application app = RuntimeEnvironment.getApplication();

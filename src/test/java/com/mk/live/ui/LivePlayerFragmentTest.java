@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hp.torderio.BaseApplication;
 import com.hp.torderio.ui.MKCPageDispatchManager;
 import com.mk.live.LiveTestSupport;
+import com.mk.live.MessageAdapter;
 import com.mk.live.LiveTestSupport.Host;
 import com.mk.live.R;
 import com.google.gson.JsonObject;
@@ -218,7 +219,44 @@ public class LivePlayerFragmentTest {
         }
         assertEquals(200, c.getResponseCode());
         LiveTestSupport.waitFor(() -> list.getAdapter().getItemCount() == history + 2);
+        // The server's echo of this user's own message, which came before, is not shown again.
         assertEquals(history + 2, list.getAdapter().getItemCount());
+
+        // A long press on the own message deletes it: no copy of it stays.
+        longPress(list, history);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(k0.ViewIds.tv_button_double_right).performClick();
+        LiveTestSupport.waitFor(() -> list.getAdapter().getItemCount() == history + 1);
+        assertEquals(history + 1, list.getAdapter().getItemCount());
+        assertEquals("欢迎", message(list, history));
+    }
+
+    @Test
+    public void liveManagerPinsAMessageAndItsBannerShows() {
+        Host host = openChatRoom("1201");
+        BaseApplication.getInstance().getProfile2().setRoles(List.of("live_manager"));
+        RecyclerView list = host.findViewById(R.id.message_list);
+        String first = message(list, 0);
+        longPress(list, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pin).performClick();
+        ShadowDialog.getLatestDialog().findViewById(k0.ViewIds.tv_button_double_right).performClick();
+        View banner = host.findViewById(R.id.include_pinned_message_vertical);
+        LiveTestSupport.waitFor(() -> banner.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, banner.getVisibility());
+        assertEquals(first, ((TextView) banner.findViewById(R.id.tv_pinned_content_vertical)).getText().toString());
+    }
+
+    private static void longPress(RecyclerView list, int position) {
+        list.measure(1000, 1000);
+        list.layout(0, 0, 1000, 1000);
+        list.scrollToPosition(position);
+        list.measure(1000, 1000);
+        list.layout(0, 0, 1000, 1000);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.lin_comment).performLongClick();
+    }
+
+    private static String message(RecyclerView list, int position) {
+        return ((MessageAdapter) list.getAdapter()).getMessages().get(position).getBody().getMessage();
     }
 
     /** The phone's calendar: one calendar, and the events and reminders written into it. */
