@@ -101,7 +101,7 @@ object MKCTUiModule {
         map["category"] = BaseApplication.instance.profileBean.oauth_customer_id.toString()
         map["key"] = "assignContactId"
         val value = ShareValueService.getInstance().getSharedValue(map)
-        if (value.isEmpty() || value["value"] == null) {
+        if (value.isNullOrEmpty() || value["value"] == null) {
             return 0.0
         }
         return value["value"] as Double?

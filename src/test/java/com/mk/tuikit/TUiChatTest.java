@@ -1,6 +1,7 @@
 package com.mk.tuikit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,18 +9,24 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+
 
 import com.hp.torderio.BaseActivity;
 import com.hp.torderio.BaseApplication;
+import com.hp.torderio.FeatureFlags;
 import com.hp.torderio.ui.MKCPageDispatchManager;
+import com.hp.torderio.ui.activity.DashboardActivity;
+import com.hp.torderio.ui.activity.DashboardActivityTest;
 import com.torderio.stub.StubServer;
-import com.hp.torderio.ui.fragment.LoginTestSupport;
+import com.mk.module.dashboard.CardTestSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -48,7 +56,7 @@ public class TUiChatTest {
 
     @Before
     public void signIn() {
-        LoginTestSupport.signIn("100000000001", "mk123456");
+        CardTestSupport.signIn("100000000001", "mk123456");
         host = Robolectric.buildActivity(Host.class).setup();
         BaseApplication.getInstance().setCurrentActivity(host.get());
     }
@@ -84,6 +92,9 @@ public class TUiChatTest {
         waitFor(() -> MKCTUiModule.INSTANCE.getPopupWindow() != null && MKCTUiModule.INSTANCE.getPopupWindow().isShowing());
         assertEquals("陈小姐发来了一条消息", ((TextView) MKCTUiModule.INSTANCE.getPopupWindow().getContentView()
                 .findViewById(com.tencent.qcloud.tim.uikit.R.id.tvPushContent)).getText().toString());
+        // a tap on it opens the chat's message index
+        MKCTUiModule.INSTANCE.getPopupWindow().getContentView().performClick();
+        assertEquals(FeatureFlags.INSTANCE.getEndpoint().tencent_message_index, MKCPageDispatchManager.INSTANCE.getLastUrl());
 
         // in the background: a notification whose tap opens the chat
         host.pause().stop();
@@ -112,6 +123,20 @@ public class TUiChatTest {
         waitFor(() -> texts().contains("推广账号"));
         view("推广账号").performClick();
         waitFor(() -> texts().contains("详细资料"));
+    }
+
+    @Test
+    public void backOnTheChatPageClosesIt() {
+        ActivityController<DashboardActivity> dashboard = DashboardActivityTest.open("100000000001", "mk123456");
+        MKCPageDispatchManager.INSTANCE.dealNav("mk:///Native?module=tencent_chat&customer_id=20001", null);
+        FragmentManager pages = dashboard.get().getSupportFragmentManager();
+        DashboardActivityTest.waitFor(() -> pages.findFragmentByTag("chat_detail_fragment") != null
+                && pages.findFragmentByTag("chat_detail_fragment").isResumed());
+        dashboard.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        DashboardActivityTest.waitFor(() -> pages.findFragmentByTag("chat_detail_fragment") == null);
+        assertFalse(ShadowToast.showedToast(dashboard.get().getString(com.mk.module.dashboard.R.string.one_again_exit)));
+        assertFalse(dashboard.get().isFinishing());
+        dashboard.close();
     }
 
     private void send(String json) throws IOException {

@@ -14,7 +14,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.hp.torderio.utils.PermissionHelper;
 import com.tencent.qcloud.tim.uikit.R;
@@ -71,8 +71,9 @@ public class InputLayout extends LinearLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (moreFragment != null && !moreFragment.isAdded() && getContext() instanceof FragmentActivity) {
-            ((FragmentActivity) getContext()).getSupportFragmentManager().beginTransaction()
+        // The panel belongs to the page that shows this bar (its child fragments), not to the activity's page stack.
+        if (moreFragment != null && !moreFragment.isAdded()) {
+            FragmentManager.findFragment(this).getChildFragmentManager().beginTransaction()
                     .replace(morePanel.getId(), moreFragment).commitAllowingStateLoss();
         }
     }
