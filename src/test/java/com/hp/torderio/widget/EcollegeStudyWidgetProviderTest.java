@@ -14,6 +14,7 @@ import com.hp.torderio.BaseApplication;
 import com.hp.torderio.ui.activity.EcollegeStudyWidgetActivity;
 import com.hp.torderio.ui.activity.SplashActivity;
 import com.hp.torderio.utils.SharedPrefsUtils;
+import com.mk.live.LiveTestSupport;
 import com.torderio.china.ecollege.R;
 
 import org.junit.Test;
@@ -54,7 +55,13 @@ public class EcollegeStudyWidgetProviderTest {
         Intent click = shadowOf(app).getNextStartedActivity();
         assertEquals("to_live", click.getAction());
         Robolectric.buildActivity(EcollegeStudyWidgetActivity.class, click).setup();
-        assertEquals("mk:///Native?module=liveshow_detail&videoId=21", SharedPrefsUtils.getString2("quick_tools"));
+        assertEquals("mk:///Native?module=liveshow_detail&videoId=1201", SharedPrefsUtils.getString2("quick_tools"));
         assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // the link opens a show that the server holds
+        LiveTestSupport.Host live = LiveTestSupport.openLink(SharedPrefsUtils.getString2("quick_tools"), false);
+        LiveTestSupport.waitFor(() -> live.findViewById(com.mk.live.R.id.pl_p_controller_title) != null);
+        assertEquals("新品发布会直播", ((TextView) live.findViewById(com.mk.live.R.id.pl_p_controller_title)).getText().toString());
+        LiveTestSupport.closePage();
     }
 }
