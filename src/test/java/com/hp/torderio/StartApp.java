@@ -39,6 +39,8 @@ public class StartApp {
         long seconds = Long.parseLong(System.getProperty("start.seconds", "5"));
         String login = System.getProperty("start.login", "");
         String link = System.getProperty("start.link", "");
+        java.util.Deque<String> steps = new java.util.ArrayDeque<>(List.of(System.getProperty("start.steps", "").split(";")));
+        steps.remove("");
         Intent intent;
         if (uri.isEmpty()) {
             intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -60,6 +62,10 @@ public class StartApp {
             for (int i = 0; i < 10; i++) {
                 Thread.sleep(100);
                 ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            }
+            // -Dstart.steps: after the sign-in and the link, one step a second.
+            if (login.isEmpty() && link.isEmpty() && !steps.isEmpty()) {
+                step(activity, steps.poll());
             }
             if (!login.isEmpty() && signIn(activity, login)) {
                 login = "";
@@ -94,6 +100,9 @@ public class StartApp {
             List<String> dialogTexts = new ArrayList<>();
             collect(dialog.getWindow().getDecorView(), dialogTexts);
             System.out.println("DIALOG " + dialogTexts);
+        }
+        if (org.robolectric.shadows.ShadowToast.getLatestToast() != null) {
+            System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         }
         File out = new File("target/start/screen.png");
         out.getParentFile().mkdirs();
@@ -153,6 +162,57 @@ public class StartApp {
         activity.findViewById(R.id.btn_login).performClick();
         System.out.println("SIGNED IN AS " + login.substring(0, colon));
         return true;
+    }
+
+    /**
+     * One step of -Dstart.steps, as a user (or the other side of a chat) does it: "back" (the back key),
+     * "tap:<text>" or "hold:<text>" (a tap or a long press on the view showing that text, in the topmost
+     * window that shows it: the screen, a dialog or a popup), "type:<view id>=<text>" (types into that
+     * field), "post:<path>=<json>" (someone else posts to the stub server), or "wait".
+     */
+    private static void step(Activity activity, String step) throws Exception {
+        System.out.println("STEP " + step);
+        String arg = step.substring(step.indexOf(':') + 1);
+        if (step.equals("back")) {
+            activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        } else if (step.startsWith("tap:") || step.startsWith("hold:")) {
+            android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+            String[] names = windows.getViewRootNames();
+            View found = null;
+            for (int i = names.length - 1; i >= 0 && found == null; i--) {
+                found = find(windows.getRootView(names[i]), arg);
+            }
+            while (found != null && !(step.startsWith("tap:") ? found.hasOnClickListeners() : found.isLongClickable())) {
+                found = found.getParent() instanceof View ? (View) found.getParent() : null;
+            }
+            if (found == null) System.out.println("NOT FOUND " + arg);
+            else if (step.startsWith("tap:")) found.performClick();
+            else found.performLongClick();
+        } else if (step.startsWith("type:")) {
+            int id = activity.getResources().getIdentifier(arg.substring(0, arg.indexOf('=')), "id", activity.getPackageName());
+            ((TextView) activity.findViewById(id)).setText(arg.substring(arg.indexOf('=') + 1));
+        } else if (step.startsWith("post:")) {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:18080" + arg.substring(0, arg.indexOf('='))).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(arg.substring(arg.indexOf('=') + 1).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            System.out.println("POSTED " + c.getResponseCode());
+        }
+    }
+
+    /** The visible view under this one that shows the text. */
+    private static View find(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static boolean isShown(View view) {

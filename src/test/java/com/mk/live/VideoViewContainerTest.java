@@ -79,7 +79,7 @@ public class VideoViewContainerTest {
 
     @Test
     public void replayPlaysPausesKeepsItsPlaceAndPlaysAgainAtTheEnd() {
-        SPUtil.getInstance().put("duration1203_7", 0L);
+        SPUtil.getInstance().put("duration1203_10001", 0L);
         Host host = openReplayFromTheList();
         assertEquals("护肤知识分享", ((TextView) host.findViewById(R.id.pl_p_controller_title)).getText().toString());
         assertEquals("1000人观看", ((TextView) host.findViewById(R.id.pl_person_portrait)).getText().toString());
@@ -94,7 +94,7 @@ public class VideoViewContainerTest {
         // Closing keeps the place (in seconds) for this show and viewer.
         host.findViewById(R.id.pl_p_controller_close).performClick();
         LiveTestSupport.waitFor(() -> host.findViewById(R.id.VideoView) == null);
-        assertEquals(3, SPUtil.getInstance().getLong("duration1203_7", -1));
+        assertEquals(3, SPUtil.getInstance().getLong("duration1203_10001", -1));
 
         // Opened again, the replay goes on from there; at its end it offers to play again.
         Host again = openReplayFromTheList();
