@@ -46,8 +46,8 @@ public class StartApp {
         long seconds = Long.parseLong(System.getProperty("start.seconds", "5"));
         String login = System.getProperty("start.login", "");
         String link = System.getProperty("start.link", "");
-        List<String> taps = new ArrayList<>(java.util.Arrays.asList(System.getProperty("start.taps", "").split(",")));
-        taps.remove("");
+        java.util.Deque<String> steps = new java.util.ArrayDeque<>(List.of(System.getProperty("start.steps", "").split(";")));
+        steps.remove("");
         Intent intent;
         if (uri.isEmpty()) {
             intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -102,8 +102,9 @@ public class StartApp {
                 activity = started;
             } else if (activity.isFinishing() && opened.stream().anyMatch(c -> !c.get().isFinishing())) {
                 activity = back(activity);
-            } else if (ready && !taps.isEmpty()) {
-                tap(activity, taps.remove(0));
+            } else if (ready && !steps.isEmpty()) {
+                // -Dstart.steps: after the sign-in and the link, one step a second.
+                step(activity, steps.poll());
             }
         }
         ShadowLooper.idleMainLooper();
@@ -120,6 +121,9 @@ public class StartApp {
             List<String> dialogTexts = new ArrayList<>();
             collect(dialog.getWindow().getDecorView(), dialogTexts);
             System.out.println("DIALOG " + dialogTexts);
+        }
+        if (org.robolectric.shadows.ShadowToast.getLatestToast() != null) {
+            System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         }
         File out = new File("target/start/screen.png");
         out.getParentFile().mkdirs();
@@ -178,27 +182,6 @@ public class StartApp {
     }
 
     /**
-     * -Dstart.taps=id,id#n,...: after the sign-in and the link, each second taps the next view by its
-     * id name (on the screen, else in a dialog in front); id#n taps item n of that list or grid.
-     */
-    private static void tap(Activity activity, String tap) {
-        String[] name = tap.split("#");
-        int id = activity.getResources().getIdentifier(name[0], "id", activity.getPackageName());
-        View view = activity.findViewById(id);
-        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            if (view == null && dialog.isShowing()) view = dialog.findViewById(id);
-        }
-        System.out.println("TAP " + tap + (view == null ? " (not on the screen)" : ""));
-        if (view instanceof android.widget.AdapterView && name.length > 1) {
-            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view;
-            int n = Integer.parseInt(name[1]);
-            list.performItemClick(list.getAdapter().getView(n, null, list), n, n);
-        } else if (view != null) {
-            view.performClick();
-        }
-    }
-
-    /**
      * -Dstart.login=account:password: on the login screen, agrees to the privacy terms if asked,
      * types the account and password, ticks the agreement and taps the login button, as a user would.
      */
@@ -218,6 +201,71 @@ public class StartApp {
         activity.findViewById(R.id.btn_login).performClick();
         System.out.println("SIGNED IN AS " + login.substring(0, colon));
         return true;
+    }
+
+    /**
+     * One step of -Dstart.steps, as a user (or the other side of a chat) does it: "back" (the back key),
+     * "tap:<text>" or "hold:<text>" (a tap or a long press on the view showing that text, in the topmost
+     * window that shows it: the screen, a dialog or a popup), "tap:@<view id>" (the view with that id name, on
+     * the screen, else in a dialog in front; "@<id>#n": item n of that list or grid), "type:<view id>=<text>" (types into that
+     * field), "post:<path>=<json>" (someone else posts to the stub server), or "wait".
+     */
+    private static void step(Activity activity, String step) throws Exception {
+        System.out.println("STEP " + step);
+        String arg = step.substring(step.indexOf(':') + 1);
+        if (step.startsWith("tap:@")) {
+            String[] name = arg.substring(1).split("#");
+            int id = activity.getResources().getIdentifier(name[0], "id", activity.getPackageName());
+            View view = activity.findViewById(id);
+            for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (view == null && dialog.isShowing()) view = dialog.findViewById(id);
+            }
+            if (view == null) System.out.println("NOT FOUND " + arg);
+            else if (view instanceof android.widget.AdapterView && name.length > 1) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view;
+                int n = Integer.parseInt(name[1]);
+                list.performItemClick(list.getAdapter().getView(n, null, list), n, n);
+            } else view.performClick();
+        } else if (step.equals("back")) {
+            activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        } else if (step.startsWith("tap:") || step.startsWith("hold:")) {
+            android.view.WindowManagerGlobal windows = android.view.WindowManagerGlobal.getInstance();
+            String[] names = windows.getViewRootNames();
+            View found = null;
+            for (int i = names.length - 1; i >= 0 && found == null; i--) {
+                found = find(windows.getRootView(names[i]), arg);
+            }
+            while (found != null && !(step.startsWith("tap:") ? found.hasOnClickListeners() : found.isLongClickable())) {
+                found = found.getParent() instanceof View ? (View) found.getParent() : null;
+            }
+            if (found == null) System.out.println("NOT FOUND " + arg);
+            else if (step.startsWith("tap:")) found.performClick();
+            else found.performLongClick();
+        } else if (step.startsWith("type:")) {
+            int id = activity.getResources().getIdentifier(arg.substring(0, arg.indexOf('=')), "id", activity.getPackageName());
+            ((TextView) activity.findViewById(id)).setText(arg.substring(arg.indexOf('=') + 1));
+        } else if (step.startsWith("post:")) {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL("http://127.0.0.1:18080" + arg.substring(0, arg.indexOf('='))).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(arg.substring(arg.indexOf('=') + 1).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            System.out.println("POSTED " + c.getResponseCode());
+        }
+    }
+
+    /** The visible view under this one that shows the text. */
+    private static View find(View view, String text) {
+        if (view == null || view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static boolean isShown(View view) {
