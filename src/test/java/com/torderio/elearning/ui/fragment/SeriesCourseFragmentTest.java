@@ -4,9 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.kk.taurus.playerbase.widget.BaseVideoView;
 import com.mk.live.LiveTestSupport;
 import com.hp.torderio.ui.MKCPageDispatchManager;
 import com.hp.torderio.ui.activity.DashboardActivity;
@@ -20,9 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** The series course page as the app's course link opens it on the signed-in dashboard: its lessons, its guests, following one. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,5 +60,43 @@ public class SeriesCourseFragmentTest {
         LiveTestSupport.waitFor(() -> !"关注".equals(follow.getText().toString()));
         // the server took the follow: the page reloads the guests' follow state
         assertEquals("已关注", follow.getText().toString());
+    }
+
+    @Test
+    public void lessonsShowOnThePhonesScreenAndATapThereTurnsAndShrinksWithThePlayer() throws Exception {
+        SeriesCourseVideoTest.resetTapGuard();
+        ActivityController<DashboardActivity> dashboard = SeriesCourseVideoTest.dashboard("100000000001", "mk123456", "mk:///Native?module=ecollege&lessonType=SERIES&seriesId=s1&courseId=c1");
+        DashboardActivity host = dashboard.get();
+        LiveTestSupport.waitFor(() -> CourseTestSupport.find(host.getWindow().getDecorView(), "Why skin needs care") != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the rows' tap guard
+
+        // the first lesson's title shows whole on the screen, and a tap on the page where it shows plays the lesson
+        View page = null;
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SeriesCourseFragment) page = f.getView();
+        }
+        View title = CourseTestSupport.find(page, "Why skin needs care");
+        Rect shown = new Rect();
+        assertTrue(title.getGlobalVisibleRect(shown));
+        assertEquals(title.getHeight(), shown.height());
+        int[] at = new int[2];
+        page.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        float x = shown.exactCenterX() - at[0], y = shown.exactCenterY() - at[1];
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        page.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        BaseVideoView video = SeriesCourseVideoTest.videoView(page);
+        SeriesCourseVideoTest.until(video::isPlaying);
+
+        // turned to landscape and back, then shrunk to picture-in-picture as the user leaves the app: the player fills the page
+        for (String turn : new String[]{"+land", "+port"}) {
+            RuntimeEnvironment.setQualifiers(turn);
+            dashboard.configurationChange(new Configuration(RuntimeEnvironment.getApplication().getResources().getConfiguration()));
+            ShadowLooper.idleMainLooper();
+        }
+        dashboard.userLeaving();
+        ShadowLooper.idleMainLooper();
+        assertTrue(host.isInPictureInPictureMode());
+        assertEquals(page.getHeight(), page.findViewById(R.id.video_cons).getHeight());
     }
 }
