@@ -28,7 +28,7 @@ public final class ViewIds {
     public static final int downloadButton = R.id.download_button;
     public static final int download_icon = R.id.download_icon;
     public static final int emptyView = R.id.empty_view;
-    public static final int fullScreenButton = R.id.full_screen_button;
+    public static final int fullScreenButton = R.id.screen_switch_button;
     public static final int full_screen_button = R.id.full_screen_button;
     public static final int icon = R.id.icon;
     public static final int imgBack = R.id.img_back;

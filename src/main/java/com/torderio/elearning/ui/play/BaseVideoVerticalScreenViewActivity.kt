@@ -2,6 +2,8 @@ package com.torderio.elearning.ui.play
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
@@ -140,7 +142,7 @@ class BaseVideoVerticalScreenViewActivity : BaseActivity(), OnPlayerEventListene
         group.addReceiver(
             "controller_cover",
             ControllerVerticalCover(
-                this, process * 1000, isFinish, isFinish, courseId, lessonId, courseId, seriesId,
+                this, process * 1000, isFinish, bean.isAllow_progress_drag, courseId, lessonId, courseId, seriesId,
                 bean.isIs_favorite, null, false, false
             )
         )
@@ -151,8 +153,12 @@ class BaseVideoVerticalScreenViewActivity : BaseActivity(), OnPlayerEventListene
         videoView.setEventHandler(object : OnVideoViewEventHandler() {
             override fun onAssistHandle(view: BaseVideoView?, eventCode: Int, bundle: Bundle?) {
                 super.onAssistHandle(view, eventCode, bundle)
-                // the controller's back button (-100) leaves as the back key does; -122: the position moved on
+                // the controller's back button (-100) leaves as the back key does; its full-screen button (-104)
+                // turns the page; -122: the position moved on
                 if (eventCode == -100) onBackPressed()
+                if (eventCode == -104) requestedOrientation =
+                    if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+                    else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
                 if (eventCode == -122) savePlayPos(videoView.currentPosition)
             }
         })

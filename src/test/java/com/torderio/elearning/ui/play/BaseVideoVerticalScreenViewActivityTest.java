@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.pm.ActivityInfo;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -25,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 
 import api.LessonApi;
 
-/** A video lesson as the app's course link opens it: the vertical player starts the study, plays, and goes on where it was left. */
+/** A video lesson as the app's course link opens it: the vertical player starts the study, plays, goes on where it was left, drags ahead and turns to full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseVideoVerticalScreenViewActivityTest {
     private static final String LINK = "mk:///Native?module=ecollege&lessonType=VIDEO&lessonId=l1&seriesId=s1&courseId=c1";
@@ -66,6 +67,16 @@ public class BaseVideoVerticalScreenViewActivityTest {
         BaseVideoView videoAgain = again.findViewById(R.id.video_view);
         LiveTestSupport.waitFor(videoAgain::isPlaying);
         assertEquals(2_000, videoAgain.getCurrentPosition());
+
+        // the lesson lets its video be dragged ahead of what was watched; the full-screen button turns the page
+        SeekBar seekAgain = again.findViewById(R.id.seek_bar);
+        drag = Shadows.shadowOf(seekAgain).getOnSeekBarChangeListener();
+        drag.onProgressChanged(seekAgain, 50_000, true);
+        drag.onStopTrackingTouch(seekAgain);
+        play(1);
+        assertTrue(videoAgain.getCurrentPosition() >= 50_000);
+        again.findViewById(R.id.screen_switch_button).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, again.getRequestedOrientation());
     }
 
     /** The lesson link handed to the signed-in dashboard opens the vertical player. */
