@@ -53,7 +53,7 @@ public final class ViewIds {
     public static final int replay = R.id.replay;
     public static final int replayText = R.id.replay_text;
     public static final int restoreSpeed = R.id.restore_speed;
-    public static final int review_action_button = R.id.review_action_button;
+    public static final int review_action_button = R.id.action_button;
     public static final int right_text = R.id.right_text;
     public static final int save_button = R.id.save_button;
     public static final int save_video = R.id.save_video;

@@ -1,7 +1,9 @@
 package com.torderio.elearning.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hp.torderio.service.TokenManager;
 import com.mk.module.dashboard.CardTestSupport;
 import com.torderio.elearning.CourseTestSupport;
+import com.torderio.elearning.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +24,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** A quiz already taken: its link opens the attempts, and an attempt opens its answers. */
+/** A quiz already taken: its link opens the attempts, an attempt opens its answers, and the quiz can be taken again. */
 @RunWith(RobolectricTestRunner.class)
 public class ReviewActivityTest {
 
@@ -45,5 +48,11 @@ public class ReviewActivityTest {
         AnswerDetailsActivity answers = CourseTestSupport.open(Shadows.shadowOf(review).getNextStartedActivity(), AnswerDetailsActivity.class);
         CourseTestSupport.text(answers, "Cream goes on before cleansing.");
         assertNotNull(CourseTestSupport.find(answers.getWindow().getDecorView(), "How often should you cleanse?"));
+
+        // not passed: the page's button takes the quiz again
+        CourseTestSupport.text(review, review.getString(R.string.start_quiz)).performClick();
+        Intent retake = Shadows.shadowOf(review).getNextStartedActivity();
+        assertEquals(WebInfoActivity.class.getName(), retake.getComponent().getClassName());
+        assertEquals("l4", retake.getStringExtra("lesson_id_key"));
     }
 }
