@@ -24,6 +24,7 @@ import com.hp.torderio.utils.StringUtils2;
 import com.hp.torderio.utils.ToastUtils2;
 import com.torderio.elearning.DrawableIds;
 import com.torderio.elearning.StringIds;
+import com.torderio.elearning.databinding.CoursesDetailActivityBinding;
 import com.torderio.elearning.databinding.FragmentSeriesCourseViewBinding;
 import com.torderio.elearning.databinding.HomeSpecialCourseFragmentBinding;
 import com.torderio.elearning.databinding.HomeSpecialCourseViewBinding;
@@ -56,11 +57,11 @@ import api.CourseService;
 import api.RxRequestRunner;
 
 /**
- * View model for the series course detail page. setSeriesBinding and setSeriesFragment must be
- * called before any load, because the response callbacks use seriesBinding and
- * seriesCourseFragment without null checks. The load chain is loadGuestSeries, then the guest
- * follow lookup, then loadSeriesDetail, so the guest lists are already filled when the fragment
- * receives its data.
+ * View model for the series course detail page. The series page calls setSeriesBinding and
+ * setSeriesFragment before any load, which the response callbacks use; the series lesson list
+ * (SeriesCourseDetailsActivity) calls setDetailBinding instead. The load chain is
+ * loadGuestSeries, then the guest follow lookup, then loadSeriesDetail, so the guest lists are
+ * already filled when the fragment receives its data.
  */
 public class SeriesCourseViewModel extends BaseArticleViewModel implements ResultCallback, SpecialChildCoursesAdapter.ItemViewClickListener {
     /**
@@ -93,6 +94,7 @@ public class SeriesCourseViewModel extends BaseArticleViewModel implements Resul
 
     private Dialog loadingDialog;
     private FragmentSeriesCourseViewBinding  seriesBinding;
+    private CoursesDetailActivityBinding detailBinding;
     private HomeSpecialCourseFragmentBinding homeSpecialBinding;
     HomeSpecialCourseViewBinding  specialViewBinding;
     public LifecycleOwner lifecycleOwner ;
@@ -231,6 +233,12 @@ public class SeriesCourseViewModel extends BaseArticleViewModel implements Resul
                 @Override
                 public void onNext(@io.reactivex.annotations.NonNull CoursesSeriesResponse response) {
                     dismissLoading();
+                    // The series lesson list (SeriesCourseDetailsActivity) has no series page: it
+                    // shows the lessons only.
+                    if (seriesBinding == null) {
+                        showLessonList(isRefresh, response.getData());
+                        return;
+                    }
                     // The series answer's code is a number, as the guest endpoints' below.
                     if (response.getCode() == 200) {
                         CoursesSeriesResponse.DataBean data = response.getData();
@@ -518,6 +526,10 @@ public class SeriesCourseViewModel extends BaseArticleViewModel implements Resul
                 public void onError(@NotNull Throwable e) {
                     super.onError(e);
                     dismissLoading();
+                    if (seriesBinding == null) {
+                        showLessonList(false, null);
+                        return;
+                    }
                     // A network or parsing failure leaves tvTips with its current text.
                     seriesBinding.tvTips.setVisibility(View.VISIBLE);
                     seriesBinding.tvTitle.setVisibility(View.INVISIBLE);
@@ -560,6 +572,22 @@ public class SeriesCourseViewModel extends BaseArticleViewModel implements Resul
 
     public void setSeriesBinding(FragmentSeriesCourseViewBinding seriesBinding) {
         this.seriesBinding = seriesBinding;
+    }
+
+    public void setDetailBinding(CoursesDetailActivityBinding detailBinding) {
+        this.detailBinding = detailBinding;
+    }
+
+    /** The series lesson list: the loaded lessons (none on a failure) in its list, and its refresh ended. */
+    private void showLessonList(boolean isRefresh, CoursesSeriesResponse.DataBean data) {
+        if (isRefresh) {
+            lessonList.clear();
+        }
+        if (data != null && data.getLessons() != null) {
+            lessonList.addAll(data.getLessons());
+        }
+        adapter.notifyDataSetChangedHF();
+        detailBinding.recyclerView.setRefreshCompleted();
     }
 
     public void setHomeSpecialBinding(HomeSpecialCourseFragmentBinding homeSpecialBinding) {

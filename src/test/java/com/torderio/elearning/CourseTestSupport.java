@@ -1,6 +1,7 @@
 package com.torderio.elearning;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -87,10 +88,12 @@ public final class CourseTestSupport {
         return Robolectric.buildActivity(expected, intent).setup().get();
     }
 
-    /** Waits for a text on the activity's screen and returns its view. */
+    /** Waits for a text on the activity's screen and returns its view; the text must come. */
     public static TextView text(Activity activity, String text) {
         LiveTestSupport.waitFor(() -> find(activity.getWindow().getDecorView(), text) != null);
-        return find(activity.getWindow().getDecorView(), text);
+        TextView found = find(activity.getWindow().getDecorView(), text);
+        assertNotNull(text, found);
+        return found;
     }
 
     public static TextView find(View view, String text) {

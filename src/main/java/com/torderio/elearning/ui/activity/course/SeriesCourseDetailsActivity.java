@@ -38,6 +38,7 @@ public class SeriesCourseDetailsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         mBinding = DataBindingUtil.setContentView(this, LayoutResourceIds.coursesDetailActivity);
         viewModel = new SeriesCourseViewModel(this);
+        viewModel.setDetailBinding(mBinding);
         id = getIntent().getStringExtra("id");
         // Both loadSeriesDetail calls use seriseId. The "id" extra is read but not passed to them.
         seriseId = getIntent().getStringExtra("series_id");
