@@ -15,7 +15,7 @@ import java.util.Set;
 /**
  * The stub server's course endpoints (paths as the "dev" endpoint file names them): series and
  * lesson details, learning progress, favourites, guests and following, ratings, share passwords
- * and quiz records. Courses come from stubs/data/course.json; what each user did (by token) is
+ * and the shared pages, quiz pages and quiz records. Courses come from stubs/data/course.json; what each user did (by token) is
  * kept in memory, and every answer is computed from it.
  */
 final class CourseRoutes {
@@ -211,6 +211,39 @@ final class CourseRoutes {
             data.put("shortcut", "#" + password + "# " + str(target, "title") + " http://127.0.0.1:18080/web/share/" + id);
             data.put("shortcut_show", "#" + password + "# " + str(target, "title"));
             return ok(data);
+        });
+        // The shared page of a lesson or series (lesson_share_h5_url and the share password's link): its
+        // title, and a series' lessons.
+        s.route("GET", "/web/share/([^/]+)", call -> {
+            String id = call.match.group(1);
+            JsonObject target = lessons.containsKey(id) ? lessons.get(id) : series.get(id);
+            if (target == null) return StubServer.error(404, 404, "nothing shared under " + id);
+            StringBuilder html = new StringBuilder("<html><body><h3>").append(str(target, "title")).append("</h3><ol>");
+            if (target.has("lessons")) {
+                for (JsonElement l : target.getAsJsonArray("lessons")) html.append("<li>").append(str(lessons.get(l.getAsString()), "title")).append("</li>");
+            }
+            return new StubServer.Reply(200, html.append("</ol></body></html>").toString(), "text/html; charset=utf-8");
+        });
+        // The quiz page (a quiz lesson's content_url): its questions; the answers go to quiz_histories
+        // with the session the app hands the page.
+        s.route("GET", "/web/quiz/([^/]+)", call -> {
+            JsonObject lesson = lessons.get(call.match.group(1));
+            if (lesson == null || !lesson.has("quiz")) return StubServer.error(404, 404, "no quiz " + call.match.group(1));
+            StringBuilder html = new StringBuilder("<html><body><h3>").append(str(lesson, "title")).append("</h3><form id=\"quiz\">");
+            JsonArray questions = lesson.getAsJsonArray("quiz");
+            for (int i = 0; i < questions.size(); i++) {
+                html.append("<p>").append(str(questions.get(i).getAsJsonObject(), "title")).append("</p>");
+                for (JsonElement o : questions.get(i).getAsJsonObject().getAsJsonArray("options")) {
+                    html.append("<label><input type=\"radio\" name=\"q").append(i).append("\" value=\"").append(o.getAsString())
+                            .append("\">").append(o.getAsString()).append("</label><br>");
+                }
+            }
+            html.append("<button>Submit</button></form><script>document.getElementById('quiz').onsubmit = function (e) {"
+                    + " e.preventDefault(); var answers = [];"
+                    + " for (var i = 0; i < ").append(questions.size()).append("; i++) { var c = document.querySelector('input[name=q' + i + ']:checked'); answers.push(c ? c.value : ''); }"
+                    + " fetch('/college/quiz_histories/").append(str(lesson, "id")).append("' + location.search, {method: 'POST', headers: {'Content-Type': 'application/json'},"
+                    + " body: JSON.stringify({answers: answers})}).then(function () { document.body.innerHTML = '<h3>Submitted</h3>'; }); };</script></body></html>");
+            return new StubServer.Reply(200, html.toString(), "text/html; charset=utf-8");
         });
 
         // Quiz records: an attempt is scored against the seed's answers when it is posted.

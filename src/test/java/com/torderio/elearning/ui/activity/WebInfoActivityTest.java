@@ -17,6 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import api.LessonApi;
 
 /** The quiz lesson as the app's course link opens it: the web page with the seller's session, finished through the bridge. */
@@ -24,7 +27,7 @@ import api.LessonApi;
 public class WebInfoActivityTest {
 
     @Test
-    public void quizLinkOpensThePageSignedInAndTheBridgeFinishesTheLesson() {
+    public void quizLinkOpensThePageSignedInAndTheBridgeFinishesTheLesson() throws Exception {
         CardTestSupport.signIn("100000000001", "mk123456");
         WebInfoActivity page = CourseTestSupport.follow("mk:///Native?module=ecollege&lessonType=QUIZ&status=PENDING&lessonId=l4&seriesId=s1&courseId=c1", WebInfoActivity.class);
         BridgeWebView web = page.findViewById(R.id.web_view);
@@ -36,6 +39,9 @@ public class WebInfoActivityTest {
         assertEquals("s1", loaded.getQueryParameter("series_id"));
         assertTrue(loaded.getQueryParameter("access_token").length() > 0);
         assertEquals("Quiz: skin care", ((TextView) page.findViewById(R.id.title_text)).getText().toString());
+        // what the server gives there: the quiz's questions
+        String html = new String(new URL(loaded.toString()).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(html.contains("How often should you cleanse?") && html.contains("Cream goes on before cleansing."));
 
         // the user finishes the quiz after the page's study record has begun
         LiveTestSupport.waitFor(() -> beginId(page) != null);

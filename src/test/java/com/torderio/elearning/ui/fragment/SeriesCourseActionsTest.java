@@ -3,6 +3,7 @@ package com.torderio.elearning.ui.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -31,11 +32,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 import api.LessonApi;
 
-/** The series page's lessons opened by their type, and a video lesson's share, score, progress and completion. */
+/** The series page's lessons opened by their type, and video lessons' shares, score, progress and completion. */
 @RunWith(RobolectricTestRunner.class)
 public class SeriesCourseActionsTest {
 
@@ -53,6 +56,14 @@ public class SeriesCourseActionsTest {
         SeriesCourseVideoTest.until(() -> Shadows.shadowOf(host).peekNextStartedActivity() != null);
         assertEquals(WebInfoActivity.class.getName(), Shadows.shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
+        // a lesson shared openly: its copied link opens the lesson's page
+        tap(host, "Why skin needs care");
+        SeriesCourseVideoTest.until(() -> "PROCESSING".equals(status("l1")));
+        host.findViewById(R.id.share_view).performClick();
+        Shadows.shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(2);
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(page(clipboard.getPrimaryClip().getItemAt(0).getText().toString()).contains("<h3>Why skin needs care</h3>"));
+
         // a video lesson plays on the page; its study begins on the server
         tap(host, "Cleansing step by step");
         SeriesCourseVideoTest.until(() -> "PROCESSING".equals(status("l2")));
@@ -61,8 +72,9 @@ public class SeriesCourseActionsTest {
         host.findViewById(R.id.share_view).performClick();
         SeriesCourseVideoTest.until(() -> ShadowDialog.getLatestDialog() != null && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "# Cleansing step by step") != null);
         // the password with the lesson's link is copied to be pasted in WeChat; WeChat's button needs WeChat on the phone
-        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().endsWith("Cleansing step by step http://127.0.0.1:18080/web/share/l2"));
+        String shortcut = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(shortcut.endsWith("Cleansing step by step http://127.0.0.1:18080/web/share/l2"));
+        assertTrue(page(shortcut.substring(shortcut.lastIndexOf(' ') + 1)).contains("<h3>Cleansing step by step</h3>"));
         ShadowDialog.getLatestDialog().findViewById(R.id.subtitle_text).performClick();
         String notInstalled = RuntimeEnvironment.getApplication().getString(R.string.weixin_not_installed_share);
         ShadowLooper.idleMainLooper();
@@ -83,6 +95,11 @@ public class SeriesCourseActionsTest {
         BaseVideoView video = SeriesCourseVideoTest.videoView(host.getWindow().getDecorView());
         for (int i = 0; i < 60 && video.getCurrentPosition() < 60_000; i++) ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         SeriesCourseVideoTest.until(() -> "COMPLETED".equals(status("l2")));
+    }
+
+    /** The web page at the link, as a browser gets it. */
+    private static String page(String link) throws Exception {
+        return new String(new URL(link).openStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     private static String status(String lessonId) {
