@@ -28,7 +28,7 @@ public final class ViewIds {
     public static final int downloadButton = R.id.download_button;
     public static final int download_icon = R.id.download_icon;
     public static final int emptyView = R.id.empty_view;
-    public static final int fullScreenButton = R.id.full_screen_button;
+    public static final int fullScreenButton = R.id.screen_switch_button;
     public static final int full_screen_button = R.id.full_screen_button;
     public static final int icon = R.id.icon;
     public static final int imgBack = R.id.img_back;
@@ -53,7 +53,7 @@ public final class ViewIds {
     public static final int replay = R.id.replay;
     public static final int replayText = R.id.replay_text;
     public static final int restoreSpeed = R.id.restore_speed;
-    public static final int review_action_button = R.id.review_action_button;
+    public static final int review_action_button = R.id.action_button;
     public static final int right_text = R.id.right_text;
     public static final int save_button = R.id.save_button;
     public static final int save_video = R.id.save_video;
