@@ -33,9 +33,13 @@ object MKCSpec {
     /** The app id that WeChat issues for this app; none is issued for this build. */
     private const val WECHAT_APP_ID = ""
 
-    /** True while an activity of the app is started, so deep links can be handled at once. */
+    /** True while a user is signed in (a login session is alive), so deep links can be handled at once. */
+    val isSessionActive: Boolean
+        get() = TokenManager.isLoggedIn()
+
+    /** True while an activity of the app is started (the app is in front). */
     @JvmField
-    var isSessionActive = false
+    var isAppForeground = false
 
     private var startedActivities = 0
 
@@ -71,12 +75,12 @@ object MKCSpec {
 
     fun onActivityResume(activity: Activity) {
         startedActivities++
-        isSessionActive = true
+        isAppForeground = true
     }
 
     fun onActivityPause(activity: Activity) {
         startedActivities--
-        isSessionActive = startedActivities > 0
+        isAppForeground = startedActivities > 0
     }
 
     /** The login session is over: back to the dashboard's login page. */

@@ -69,9 +69,11 @@ public class StartApp {
                     ShadowLooper.idleMainLooper();
                 }
             } else if (login.isEmpty() && !link.isEmpty() && !isShown(activity.findViewById(R.id.et_account))) {
-                // -Dstart.link: the signed-in dashboard is handed the link as a notification tap hands it.
+                // -Dstart.link: the user leaves the signed-in app, then taps a notification: Android hands the stopped
+                // dashboard the link before it comes back to the front.
                 System.out.println("LINK " + link);
-                controller.newIntent(new Intent(activity, activity.getClass()).putExtra("uriString", link));
+                controller.pause().stop();
+                controller.newIntent(new Intent(activity, activity.getClass()).putExtra("uriString", link)).restart().resume();
                 link = "";
             }
             Intent next = Shadows.shadowOf(activity).getNextStartedActivity();

@@ -88,7 +88,7 @@ public class TUiChatTest {
         // in the background: a notification whose tap opens the chat
         host.pause().stop();
         stopped = true;
-        com.hp.torderio.MKCSpec.isSessionActive = false; // activities that other tests leave started count too
+        com.hp.torderio.MKCSpec.isAppForeground = false; // activities that other tests leave started count too
         send("{\"from\":\"cu20001\",\"to\":\"mk10001\",\"type\":\"text\",\"text\":\"在吗\"}");
         NotificationManager nm = (NotificationManager) host.get().getSystemService(Context.NOTIFICATION_SERVICE);
         waitFor(() -> shadowOf(nm).getAllNotifications().size() == 1);

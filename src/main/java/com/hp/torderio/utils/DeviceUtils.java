@@ -12,7 +12,7 @@ import com.hp.torderio.MKCSpec;
 public class DeviceUtils {
     /** True while one of the app's activities is in front (MKCSpec counts them). */
     public static boolean isAppForeground(Context context) {
-        return MKCSpec.isSessionActive;
+        return MKCSpec.isAppForeground;
     }
 
     public static int getStatusBarHeight() {
