@@ -60,6 +60,7 @@ public class StartApp {
             for (int i = 0; i < 10; i++) {
                 Thread.sleep(100);
                 ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+                if (Shadows.shadowOf(activity).peekNextStartedActivity() != null) break; // Android starts it at once
             }
             if (!login.isEmpty() && signIn(activity, login)) {
                 login = "";

@@ -1,5 +1,7 @@
 package com.hp.torderio.net
 
+import android.os.Handler
+import android.os.Looper
 import com.google.gson.Gson
 import httpclient.OkHttpClientHolder
 import com.hp.torderio.net.converter.RxCallAdapterFactory
@@ -12,7 +14,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Base of the app's API clients: a Retrofit builder on the shared client with Gson and RxJava2
- * (RxCallAdapterFactory: call errors arrive as RetrofitException).
+ * (RxCallAdapterFactory: call errors arrive as RetrofitException); enqueue's callbacks run on the main thread.
  * The services pass full URLs (@Url), so the base URL only has to be valid.
  */
 open class BaseApi {
@@ -26,6 +28,8 @@ open class BaseApi {
                 else if (baseUrl.endsWith("/")) baseUrl else "$baseUrl/"
             )
             .client(client ?: OkHttpClientHolder.client())
+            // answers taken with enqueue come back on the main thread, as Retrofit hands them on a phone
+            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxCallAdapterFactory.create())
 

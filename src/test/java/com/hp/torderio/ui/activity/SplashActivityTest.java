@@ -2,16 +2,27 @@ package com.hp.torderio.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.hp.torderio.config.MKCSettings;
+import com.hp.torderio.ui.fragment.LoginTestSupport;
 import com.torderio.china.ecollege.R;
+import com.torderio.stub.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -22,5 +33,40 @@ public class SplashActivityTest {
 
         assertEquals("V2.10.2", ((TextView) activity.findViewById(R.id.tv_versions)).getText().toString());
         assertFalse(MKCSettings.INSTANCE.getDeviceId().isEmpty());
+    }
+
+    @Test
+    public void theUpdateCheckAtStartOffersAnUpdateAndForcesOneBelowTheMinimum() throws Exception {
+        JsonObject versions = (JsonObject) StubServer.start().state.get("app_versions");
+        JsonObject seeded = versions.deepCopy();
+        String message = seeded.get("update_message").getAsString();
+        try {
+            versions.addProperty("latest", "2.11.0"); // this version is deprecated: later or update
+            assertEquals(List.of(message, "以后再说", "立即更新"), updateDialogAtStart(message));
+            versions.addProperty("minimum", "2.11.0"); // this version is forbidden: update only
+            assertEquals(List.of(message, "前往更新"), updateDialogAtStart(message));
+        } finally {
+            StubServer.start().state.put("app_versions", seeded);
+        }
+    }
+
+    /** Starts the app from its launcher screen; the texts of the update dialog that shows over the dashboard. */
+    private static List<String> updateDialogAtStart(String message) throws InterruptedException {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class,
+                shadowOf(splash.get()).getNextStartedActivity()).setup();
+        Dialog[] update = new Dialog[1];
+        LoginTestSupport.waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && DashboardActivityTest.texts(d.getWindow().getDecorView()).contains(message)) update[0] = d;
+            }
+            return update[0] != null;
+        });
+        List<String> texts = DashboardActivityTest.texts(update[0].getWindow().getDecorView());
+        update[0].dismiss();
+        dashboard.close();
+        splash.close();
+        return texts;
     }
 }
