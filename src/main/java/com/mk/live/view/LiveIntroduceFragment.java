@@ -201,15 +201,7 @@ public class LiveIntroduceFragment implements BaseViewWidget {
               // Otherwise the existing dialog is shown again.
               if(builder==null){
                   builder= new LiveVideoShowGuestViewDialog.Builder(mContext,guestBean,followBean,viewModel);
-                  builder.setSubmitClick(new LiveVideoShowGuestViewDialog.SubmitListener() {
-                      @Override
-                      public void onClickView(@NonNull String s) {
-                          // Set before navigating so onFront reopens the guest dialog when this
-                          // page comes back.
-                          isClickDialog=true;
-                          MKCPageDispatchManager.INSTANCE.dealNav(s,null);
-                      }
-                  });
+                  builder.setSubmitClick(openGuestPage);
 
                   builder.create();
                   isNotCreate=false;
@@ -237,6 +229,13 @@ public class LiveIntroduceFragment implements BaseViewWidget {
     public void destroy() {
 
     }
+
+    /** A guest's page, opened from the guest dialog. */
+    private final LiveVideoShowGuestViewDialog.SubmitListener openGuestPage = s -> {
+        // Set before navigating so onFront reopens the guest dialog when this page comes back.
+        isClickDialog=true;
+        MKCPageDispatchManager.INSTANCE.dealNav(s,null);
+    };
 
     /**
      * Reopens the guest dialog once after navigation from it. The flag is set only inside a
@@ -335,6 +334,7 @@ public class LiveIntroduceFragment implements BaseViewWidget {
         guestAdapeter.setData(guestInfo,folloInfo,viewModel);
         if(builder==null){
             builder= new LiveVideoShowGuestViewDialog.Builder(mContext,guestInfo,folloInfo,viewModel);
+            builder.setSubmitClick(openGuestPage);
             isNotCreate=true;
         }else{
             isNotCreate=false;

@@ -141,6 +141,11 @@ public class LivePlayerFragmentTest {
         all.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.con_add).performClick();
         LiveTestSupport.waitFor(() -> "关注".equals(guestButton(all)));
         assertEquals("关注", guestButton(all));
+        // A guest's name opens that guest's home page.
+        all.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_name).performClick();
+        LiveTestSupport.waitFor(() -> web[0] != null);
+        assertEquals("http://127.0.0.1:18080/college/user_home_page?contact_id=g2", web[0]);
+        web[0] = null;
 
         // A product tag opens its product page.
         ViewGroup tags = host.findViewById(R.id.tag_category_view);
@@ -153,6 +158,25 @@ public class LivePlayerFragmentTest {
         guests.measure(1000, 1000);
         guests.layout(0, 0, 1000, 1000);
         return ((TextView) guests.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_add)).getText().toString();
+    }
+
+    @Test
+    public void aViewerReportsAnothersMessageOnItsReportPage() {
+        String[] web = new String[1];
+        Host host = openChatRoom("1201");
+        MKCPageDispatchManager.INSTANCE.setHandler(MKCPageDispatchManager.JumpPageType.WEBVIEW, (url, param, map) -> {
+            web[0] = param.get("url");
+            return true;
+        });
+        RecyclerView list = host.findViewById(R.id.message_list);
+        list.measure(1000, 1000);
+        list.layout(0, 0, 1000, 1000);
+        // (the second message: LiveChatManagerTest checks the report status of the first)
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.lin_comment).performLongClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_report).performClick();
+        LiveTestSupport.waitFor(() -> web[0] != null);
+        String id = ((com.mk.live.MessageAdapter) list.getAdapter()).getMessages().get(1).getId();
+        assertEquals("http://127.0.0.1:18080/base/report_h5_url?message_id=" + id, web[0]);
     }
 
     /** Signs in, opens the show and waits for its chat history. */

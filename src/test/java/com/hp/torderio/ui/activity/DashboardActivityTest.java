@@ -16,6 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hp.torderio.config.MKCConfigurationManager;
 import com.hp.torderio.ui.MKCPageDispatchManager;
 import com.hp.torderio.ui.TopWebFragment;
 import com.hp.torderio.ui.fragment.EcollegeWebFragment;
@@ -25,6 +26,7 @@ import com.mk.module.dashboard.ui.fragment.PersonalFragment;
 import com.mk.widget.refresh.MaterialRefreshLayout;
 import com.torderio.china.ecollege.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,6 +36,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 /** The dashboard as the app opens it for a signed-in seller: tabs, home feed, links handed to it. */
@@ -47,11 +51,28 @@ public class DashboardActivityTest {
         return Robolectric.buildActivity(DashboardActivity.class).setup();
     }
 
+    /** Released after each test: the endpoint files' refresh, which a test may hold back as on a first start. */
+    private final CountDownLatch fetched = new CountDownLatch(1);
+
+    @After
+    public void letTheEndpointFilesRefresh() {
+        fetched.countDown();
+    }
+
     @Test
-    public void tabsFromTheServerListShowWebPagesAndTheSearchTabOpensItsLink() {
+    public void tabsOfTheBundledListShowWebPagesAndTheSearchTabOpensItsLink() {
+        // a first start: the app has only its bundled endpoint files, the server's copies are not fetched yet
+        MKCConfigurationManager.INSTANCE.getExecutor().execute(() -> {
+            try {
+                fetched.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        MKCConfigurationManager.INSTANCE.clearCache();
         DashboardActivity activity = open("100000000001", "mk123456").get();
         waitFor(() -> ((RecyclerView) activity.findViewById(R.id.list)).getChildCount() > 0);
-        // the four tabs of the server's list (the unread count may show on the community tab)
+        // the four tabs of the list (the unread count may show on the community tab)
         List<String> tabs = texts(activity.findViewById(R.id.tab_widget));
         tabs.remove("2");
         assertEquals(List.of("首页", "搜索", "社区", "我的"), tabs);
@@ -94,6 +115,17 @@ public class DashboardActivityTest {
         }
         assertTrue(refresh.isRefreshing());
         waitFor(() -> !refresh.isRefreshing());
+
+        // a section's "all" opens its category's list, a recommended post (they come in a random order) opens that post
+        clickable(find(list, "全部")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("http://127.0.0.1:18080/college/category_list?categoryId=10", MKCPageDispatchManager.INSTANCE.getLastUrl());
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Map<String, String> posts = Map.of("小美", "a401", "安娜", "a402", "林林", "a403");
+        String[] shown = new String[1];
+        waitFor(() -> (shown[0] = posts.keySet().stream().filter(name -> find(list, name) != null).findFirst().orElse(null)) != null);
+        clickable(find(list, shown[0])).performClick();
+        assertEquals("http://127.0.0.1:18080/base/dashboard_push_topic_url?article_id=" + posts.get(shown[0]), MKCPageDispatchManager.INSTANCE.getLastUrl());
     }
 
     @Test
