@@ -23,9 +23,9 @@ import javax.imageio.ImageIO;
 
 /**
  * The stub server's sign-in endpoints: password and SMS login, the SMS code with its graphic
- * captcha, token refresh, WeChat sign-in and binding, the carrier's one-key sign-in and the
- * user profile. Users, passwords and WeChat accounts come from login.json; tokens, SMS codes and
- * captchas are made per request and kept in memory.
+ * captcha, token refresh, WeChat sign-in and binding, the carrier's one-key sign-in, the user
+ * profile and the login screen's pages. Users, passwords and WeChat accounts come from login.json;
+ * tokens, SMS codes and captchas are made per request and kept in memory.
  */
 public final class LoginRoutes {
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -199,6 +199,19 @@ public final class LoginRoutes {
             }
             return StubServer.ok(user);
         });
+
+        // The login screen's pages: the user agreement, the privacy policy and the forgotten password.
+        s.route("GET", "/college/user_service_policy", call -> page("用户服务协议",
+                "使用本应用即表示你同意按照本协议使用学习、直播和社区服务，并妥善保管你的账号和密码。"));
+        s.route("GET", "/college/user_privacy_policy", call -> page("隐私协议",
+                "我们仅在提供服务所需的范围内收集和使用你的信息，不会向第三方出售你的个人信息。"));
+        s.route("GET", "/base/forget_password", call -> page("忘记密码",
+                "请使用注册手机号以验证码登录，登录后可在账号设置中重新设置密码。"));
+    }
+
+    private static StubServer.Reply page(String title, String text) {
+        return new StubServer.Reply(200, "<html><head><title>" + title + "</title></head><body><h1>" + title
+                + "</h1><p>" + text + "</p></body></html>", "text/html; charset=utf-8");
     }
 
     /** The contact id of the request's valid access token, or null. */

@@ -9,13 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
+import com.hp.torderio.config.MKCConfigurationManager;
 import com.hp.torderio.config.MKCSettings;
 import com.hp.torderio.databinding.FragmentLoginNewBinding;
 import com.hp.torderio.db.AppDatabase;
 import com.hp.torderio.service.TokenManager;
+import com.hp.torderio.ui.MKCPageDispatchManager;
 import com.hp.torderio.ui.activity.DashboardActivity;
 import com.hp.torderio.utils.UserAgreementUtils;
 import com.torderio.china.ecollege.R;
@@ -28,6 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +91,18 @@ public class DashBoardLoginFragmentTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_reject).performClick();
         assertTrue(activity.isFinishing());
         assertTrue(UserAgreementUtils.Companion.shouldShowAgreement());
+    }
+
+    @Test
+    public void theAgreementPrivacyAndForgottenPasswordLinksOpenPagesTheServerServes() throws Exception {
+        DashboardActivity activity = startLoggedOut();
+        for (int link : new int[]{R.id.tv_user_agreement, R.id.tv_privacy_policy, R.id.btn_reset_pwd}) {
+            activity.findViewById(link).performClick();
+            String opened = MKCPageDispatchManager.INSTANCE.getLastUrl();
+            String page = opened.startsWith("http") ? opened : Uri.parse(opened).getQueryParameter("url");
+            assertEquals(page, 200, ((HttpURLConnection) new URL(page).openConnection()).getResponseCode());
+        }
+        // the base endpoint file that the app refreshes at start came from the server
+        waitFor(() -> MKCConfigurationManager.INSTANCE.getResourceMap().containsKey("{{config_host}}/app/config/mkc_base_endpoint.json"));
     }
 }
