@@ -79,6 +79,7 @@ public class StartApp {
             for (int i = 0; i < 10; i++) {
                 Thread.sleep(100);
                 ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+                if (Shadows.shadowOf(activity).peekNextStartedActivity() != null) break; // Android starts it at once
             }
             boolean ready = login.isEmpty() && link.isEmpty();   // signed in and the link handed in an earlier second
             if (!login.isEmpty() && signIn(activity, login)) {
@@ -89,9 +90,11 @@ public class StartApp {
                     ShadowLooper.idleMainLooper();
                 }
             } else if (login.isEmpty() && !link.isEmpty() && !isShown(activity.findViewById(R.id.et_account))) {
-                // -Dstart.link: the signed-in dashboard is handed the link as a notification tap hands it.
+                // -Dstart.link: the user leaves the signed-in app, then taps a notification: Android hands the stopped
+                // dashboard the link before it comes back to the front.
                 System.out.println("LINK " + link);
-                controller.newIntent(new Intent(activity, activity.getClass()).putExtra("uriString", link));
+                controller.pause().stop();
+                controller.newIntent(new Intent(activity, activity.getClass()).putExtra("uriString", link)).restart().resume();
                 link = "";
             }
             Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
