@@ -1,8 +1,5 @@
 package com.torderio.elearning.ui.activity.message;
 
-import static com.torderio.elearning.MyPagesTestSupport.follow;
-import static com.torderio.elearning.MyPagesTestSupport.host;
-import static com.torderio.elearning.MyPagesTestSupport.open;
 import static com.torderio.elearning.MyPagesTestSupport.row;
 import static com.torderio.elearning.MyPagesTestSupport.rows;
 import static com.torderio.elearning.MyPagesTestSupport.waitUntil;
@@ -14,7 +11,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torderio.elearning.MyPagesTestSupport;
+import com.torderio.elearning.CourseTestSupport;
 import com.torderio.elearning.R;
 import com.torderio.elearning.ui.play.BaseVideoVerticalScreenViewActivity;
 import com.torderio.elearning.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
@@ -34,9 +31,7 @@ public class MessageContentActivityTest {
     @Test
     public void reminderLinkPagesTheCourseRemindersATapMarksOneReadAndOpensItsLesson() throws Exception {
         ((Map<?, ?>) StubServer.start().state.get("my.read")).clear();
-        MyPagesTestSupport.Host host = host();
-        follow(host, "mk:///Native?module=reminderList");
-        MessageContentActivity page = open(host, MessageContentActivity.class);
+        MessageContentActivity page = CourseTestSupport.fromLink("mk:///Native?module=reminderList", MessageContentActivity.class);
         assertEquals(page.getString(R.string.message_course_title),
                 ((android.widget.TextView) page.findViewById(R.id.title_text)).getText().toString());
         RecyclerView list = ((PullLoadMoreRecyclerView) page.findViewById(R.id.message_recycler_view)).getRecyclerView();
@@ -56,5 +51,10 @@ public class MessageContentActivityTest {
         // The list reloads from its first page and shows the reminder read.
         waitUntil("the reloaded list", () -> row(list, "Time for lesson 1") != null
                 && row(list, "Time for lesson 1").findViewById(R.id.message_image).getVisibility() == View.INVISIBLE);
+
+        // A series reminder opens the series page over the list (the user allows what it asks for).
+        CourseTestSupport.allowAskedPermissions();
+        row(list, "Keep going with Skin Care Basics").performClick();
+        waitUntil("the series page's lessons", () -> CourseTestSupport.find(page.findViewById(R.id.page), "Quiz: skin care") != null);
     }
 }
