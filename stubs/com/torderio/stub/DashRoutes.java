@@ -66,6 +66,18 @@ final class DashRoutes {
             return StubServer.ok(data);
         });
 
+        // The quick-access area's 更多 page (homepage_my_tools_page_url): every tool, each linking its page or showing its lock.
+        s.route("GET", "/college/homepage_my_tools_page_url", call -> {
+            java.util.List<String> rows = new java.util.ArrayList<>();
+            for (JsonElement e : dashboard.getAsJsonArray("my_tools")) {
+                JsonObject tool = e.getAsJsonObject();
+                String tips = tool.get("lock_tips").getAsString();
+                rows.add(tips.isEmpty() ? "<a href=\"" + tool.get("schema_uri").getAsString() + "\">" + tool.get("title").getAsString() + "</a>"
+                        : tool.get("title").getAsString() + " (" + tips + ")");
+            }
+            return MyRoutes.html("我的工具", rows);
+        });
+
         s.route("POST", "/base/dashboard_guide_status", call -> {
             JsonObject body = call.json();
             if (!body.has("guide_version") || !body.has("finished_status")) {

@@ -283,7 +283,7 @@ final class MyRoutes {
             }
             return ok(Map.of("list", status));
         });
-        s.route("GET", BASE + "add_favorites", call -> {
+        java.util.function.Function<StubServer.Call, JsonArray> favourites = call -> {
             @SuppressWarnings("unchecked")
             Map<String, CourseRoutes.Learner> learners = (Map<String, CourseRoutes.Learner>) s.state.get("course.learners");
             CourseRoutes.Learner me = CourseRoutes.learner(learners, call);
@@ -302,8 +302,41 @@ final class MyRoutes {
                     list.add(bean);
                 }
             }
-            return page(list, call);
+            return list;
+        };
+        s.route("GET", BASE + "add_favorites", call -> page(favourites.apply(call), call));
+
+        // The home's quick-access web pages: the learning records, the caller's favourites (by token) and the certificates.
+        s.route("GET", "/web/pages/learning-records", call -> {
+            List<String> rows = new ArrayList<>();
+            for (int i = seed.getAsJsonArray("history").size() - 1; i >= 0; i--) {
+                JsonObject h = seed.getAsJsonArray("history").get(i).getAsJsonObject();
+                rows.add(h.get("date").getAsString() + " " + h.get("title").getAsString());
+            }
+            return html("学习记录", rows);
         });
+        s.route("GET", "/web/pages/collections", call -> {
+            List<String> rows = new ArrayList<>();
+            for (JsonElement e : favourites.apply(call)) rows.add(e.getAsJsonObject().get("title").getAsString());
+            return html("我的收藏", rows);
+        });
+        s.route("GET", "/web/pages/certificates", call -> {
+            List<String> rows = new ArrayList<>();
+            for (JsonElement e : seed.getAsJsonArray("certificates")) {
+                JsonObject c = e.getAsJsonObject();
+                rows.add(c.get("certificate_name").getAsString() + " " + java.time.Instant.ofEpochMilli(c.get("certificate_time").getAsLong())
+                        .atZone(java.time.ZoneId.systemDefault()).toLocalDate());
+            }
+            return html("证书", rows);
+        });
+    }
+
+    /** A plain web page: the title over its rows (HTML), "暂无" when there are none. */
+    static StubServer.Reply html(String title, List<String> rows) {
+        StringBuilder body = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>" + title + "</h1><ul>");
+        for (String row : rows) body.append("<li>").append(row).append("</li>");
+        if (rows.isEmpty()) body.append("<li>暂无</li>");
+        return new StubServer.Reply(200, body.append("</ul></body></html>").toString(), "text/html; charset=utf-8");
     }
 
     private static StubServer.Reply page(JsonArray all, StubServer.Call call) {

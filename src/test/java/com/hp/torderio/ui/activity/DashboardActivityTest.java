@@ -72,7 +72,7 @@ public class DashboardActivityTest {
     }
 
     @Test
-    public void homeFeedItemsFollowTheirLinksLockedOnesShowTheirTipAndAPullRefreshes() {
+    public void homeFeedItemsFollowTheirLinksLockedOnesShowTheirTipAndAPullRefreshes() throws Exception {
         DashboardActivity activity = open("100000000001", "mk123456").get();
         RecyclerView list = activity.findViewById(R.id.list);
         waitFor(() -> find(list, "学习记录") != null);
@@ -85,6 +85,15 @@ public class DashboardActivityTest {
         clickable(find(list, "业绩")).performClick();
         assertEquals("升级为总监后开放", ShadowToast.getTextOfLatestToast());
         assertEquals("mk:///WebView?url=http%3A%2F%2F127.0.0.1%3A18080%2Fweb%2Fpages%2Flearning-records", MKCPageDispatchManager.INSTANCE.getLastUrl());
+        // the server serves the page of each quick-access entry and of 更多 (every tool)
+        for (String[] entry : new String[][]{{"学习记录", "Why skin needs care"}, {"我的收藏", "我的收藏"}, {"证书", "Skin Care Basics"}, {"更多", "业绩 (升级为总监后开放)"}}) {
+            MKCPageDispatchManager.INSTANCE.setLastUrl("");
+            clickable(find(activity.findViewById(R.id.list), entry[0])).performClick();
+            String link = MKCPageDispatchManager.INSTANCE.getLastUrl();
+            String url = link.startsWith("mk:") ? android.net.Uri.parse(link).getQueryParameter("url") : link;
+            String html = new String(new java.net.URL(url).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            assertTrue(html, html.contains(entry[1]));
+        }
 
         // pulling the list down reloads the feed from the server
         MaterialRefreshLayout refresh = activity.findViewById(R.id.fragment_home_list);
