@@ -101,7 +101,7 @@ public class FeedbackTest {
         assertTrue(preview.isFinishing());
 
         form.findViewById(R.id.submit_feedback_type).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.feedback_popup_course).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.feedback_popup_class).performClick();   // 课程问题
         ((EditText) form.findViewById(R.id.submit_feedback_content)).setText("The video stops at 3:10");
         form.findViewById(R.id.submit_feedback_button).performClick();
         waitUntil("the success panel", () -> form.findViewById(R.id.submit_feedback_success_container).isShown());
