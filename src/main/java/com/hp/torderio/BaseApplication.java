@@ -66,9 +66,8 @@ public class BaseApplication extends Application {
     public static Object cachedLoginInfo;
 
     public static boolean isSplashVisible = false;
-    /** The open publish page (cleared when it closes) and the last post's result. */
+    /** The open publish page (cleared when it closes). */
     public static Object publishFragment;
-    public static org.json.JSONObject pendingJson, publishResult;
 
     public static BaseApplication getInstance() {
         return instance;

@@ -26,6 +26,7 @@ import com.mk.publish.ui.dialog.PopupMsgDialog
 import com.mk.publish.model.CoverItem
 import com.mk.publish.ui.fragment.PublishClockInFragment
 import com.mk.publish.ui.fragment.PublishFragment
+import com.mk.publish.ui.fragment.PublishObserver
 import com.mk.publish.viewmodel.PublishClockFragmentViewModel
 import com.mk.publish.viewmodel.PublishFragmentViewModel
 import com.torderio.elearning.model.resource.CreateS3UploadHeader
@@ -48,6 +49,8 @@ import okhttp3.Response
 import okio.Buffer
 import okio.BufferedSink
 import okio.source
+
+import kotlin.jvm.internal.Ref
 
 import org.json.JSONObject
 
@@ -147,7 +150,7 @@ class UploadService {
                                         }
                                     }
                                    fragment?.successcloseFragment(resultObject, point)
-                                   publishPage?.successcloseFragment()
+                                   publishPage?.let { PublishObserver(Ref.ObjectRef(), it).onNext(t) }
                                 }
                             }
                         } else {

@@ -2181,9 +2181,9 @@ class PublishClockInFragment : BaseNativeFragment() {
                         topicId!!)?.replace("{{point}}", i.toString())
                         ?.let { MKCPageDispatchManager.dealNav(it) }
                 } else {
-                    // No navigation here. The post result is parked on BaseApplication for other
-                    // code to pick up.
-                    BaseApplication.pendingJson = ob
+                    // No navigation here. The post result waits for the page that asked to publish
+                    // (JsApiViewModel.laterCall).
+                    BaseApplication.jsCallBackData = ob
                 }
             }
         } else {

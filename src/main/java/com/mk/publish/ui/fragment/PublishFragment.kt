@@ -1,6 +1,7 @@
 package com.mk.publish.ui.fragment
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.ContentUris
 import android.content.Context
 import android.content.Intent
@@ -51,8 +52,7 @@ import com.teltator.photoselector.entity.PSPhotoEntity
 import com.teltator.photoselector.ui.ImageSelectorActivity
 import com.teltator.photoselector.util.CompressVideoUtil
 import com.teltator.photoselector.util.ImageUtil
-import io.reactivex.Observer
-import io.reactivex.disposables.Disposable
+import kotlin.jvm.internal.Ref
 import java.io.File
 
 /**
@@ -598,22 +598,7 @@ class PublishFragment : BaseNativeFragment() {
                 val publish = mViewModel?.publish()
                 // doOnTerminate fires on both success and error. Its thread depends on the
                 // observable, so failUploadFile posts back to the UI thread.
-                publish?.doOnTerminate {  failUploadFile() }?.subscribe(object : Observer<Any> {
-                    override fun onSubscribe(d: Disposable) {
-                    }
-
-                    override fun onNext(t: Any) {
-                        dialog?.dismiss()
-                        successcloseFragment()
-                    }
-
-                    override fun onError(e: Throwable) {
-                        dialog?.dismiss()
-                    }
-
-                    override fun onComplete() {
-                    }
-                })
+                publish?.doOnTerminate {  failUploadFile() }?.subscribe(PublishObserver(Ref.ObjectRef<Dialog?>().apply { element = dialog }, this@PublishFragment))
             }
 
         })

@@ -59,7 +59,7 @@ class PublishObserver(
                     println("response ++ 8[$response]")
                     // Set before successcloseFragment so the result is already in place when the
                     // fragment closes.
-                    BaseApplication.publishResult = json
+                    BaseApplication.jsCallBackData = json
                     fragment.successcloseFragment()
                 }
             }

@@ -330,9 +330,39 @@ public class JsApiViewModelTest {
         share.findViewById(com.torderio.china.ecollege.R.id.close).performClick();
         assertTrue(((JSONObject) shared[0]).getJSONObject("data").getBoolean("isFavorite"));
 
-        send(page, "publishTextTopic", "{\"id\":\"t1\",\"title\":\"Morning routine\"}");
+        Object[] published = {null};
+        WebPages.webView(page).getMessageHandlers().get("publishTextTopic").handler("{\"id\":\"11\",\"title\":\"Morning routine\"}", r -> published[0] = r);
+        WebPages.idle();
         java.util.List<androidx.fragment.app.Fragment> pages = com.hp.torderio.service.StackService.filter(page.requireActivity().getSupportFragmentManager());
         assertEquals("com.mk.publish.ui.fragment.PublishFragment", pages.get(pages.size() - 1).getClass().getName());
+        // a stored post closes the publish page, and the page that asked to publish hears so
+        ((EditText) page.requireActivity().findViewById(com.torderio.china.ecollege.R.id.publish_text)).setText("Finished lesson 3");
+        page.requireActivity().findViewById(com.torderio.china.ecollege.R.id.img_publish_send).performClick();
+        LoginTestSupport.waitFor(() -> published[0] != null);
+        assertTrue(((JSONObject) published[0]).getBoolean("result"));
+    }
+
+    @Test
+    public void aPhotoPostThatAPageAskedForIsUploadedSentAndHeard() throws Exception {
+        new com.teltator.photoselector.ui.ImageSelectorActivityTest().seedMediaStore();
+        TopWebFragment page = WebPages.open("mk:///WebView?url=" + FILES + "topic.html");
+        Activity activity = page.requireActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.groupPermissions.get(PermissionUtils.groupNames.get(PermissionUtils.storageRequestCode)));
+        Object[] published = {null};
+        WebPages.webView(page).getMessageHandlers().get("publishImageTopic").handler("{\"id\":\"11\",\"title\":\"Morning routine\"}", r -> published[0] = r);
+        // the publish page opens the system picker, which hands back a photo; the post is sent
+        Intent[] picker = {null};
+        LoginTestSupport.waitFor(() -> {
+            for (org.robolectric.shadows.ShadowActivity.IntentForResult i; picker[0] == null && (i = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
+                if (Intent.ACTION_GET_CONTENT.equals(i.intent.getAction())) picker[0] = i.intent;
+            }
+            return picker[0] != null;
+        });
+        shadowOf(activity).receiveResult(picker[0], Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://media/external/images/media/1")));
+        WebPages.idle();
+        activity.findViewById(com.torderio.china.ecollege.R.id.img_publish_send).performClick();
+        LoginTestSupport.waitFor(() -> published[0] != null);
+        assertTrue(((JSONObject) published[0]).getBoolean("result"));
     }
 
     @Test

@@ -112,6 +112,6 @@ public class PublishClockInFragmentTest {
         @SuppressWarnings("unchecked")
         java.util.Map<String, byte[]> uploads = (java.util.Map<String, byte[]>) stub.state.get("uploads");
         assertTrue(url, uploads.containsKey(url.substring(url.lastIndexOf('/') + 1)));
-        assertEquals(5, BaseApplication.pendingJson.getInt("point"));
+        assertEquals(5, ((org.json.JSONObject) BaseApplication.jsCallBackData).getInt("point"));
     }
 }
