@@ -40,7 +40,9 @@ import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+/** With native graphics, as the start command runs: the picked photo is decoded, turned and saved for real. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class PublishClockInFragmentTest {
 
     private static void waitFor(String what, BooleanSupplier done) throws InterruptedException {
