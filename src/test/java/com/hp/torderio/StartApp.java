@@ -39,6 +39,9 @@ public class StartApp {
         long seconds = Long.parseLong(System.getProperty("start.seconds", "5"));
         String login = System.getProperty("start.login", "");
         String link = System.getProperty("start.link", "");
+        // -Dstart.tap=text|@id|...: once the link is handed on, taps the shown views with these texts (or ids) in turn, as a user would
+        List<String> taps = new ArrayList<>(java.util.Arrays.asList(System.getProperty("start.tap", "").split("\\|")));
+        taps.remove("");
         Intent intent;
         if (uri.isEmpty()) {
             intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -73,6 +76,8 @@ public class StartApp {
                 System.out.println("LINK " + link);
                 controller.newIntent(new Intent(activity, activity.getClass()).putExtra("uriString", link));
                 link = "";
+            } else if (login.isEmpty() && link.isEmpty() && !taps.isEmpty() && tap(activity, taps.get(0))) {
+                taps.remove(0);
             }
             Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
             Activity started = next == null ? null : launch(next);
@@ -152,6 +157,25 @@ public class StartApp {
         activity.findViewById(R.id.img_check).performClick();
         activity.findViewById(R.id.btn_login).performClick();
         System.out.println("SIGNED IN AS " + login.substring(0, colon));
+        return true;
+    }
+
+    /** Taps the first shown view (the screen's, else the front dialog's) with this text (@name: with this id), or its clickable parent. */
+    private static boolean tap(Activity activity, String text) {
+        View view = text.startsWith("@") ? activity.findViewById(activity.getResources().getIdentifier(text.substring(1), "id", activity.getPackageName()))
+                : com.torderio.elearning.MyPagesTestSupport.textView(activity.getWindow().getDecorView(), text);
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (view == null && dialog != null && dialog.isShowing()) {
+            view = com.torderio.elearning.MyPagesTestSupport.textView(dialog.getWindow().getDecorView(), text);
+        }
+        while (view != null && !view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        if (view == null) {
+            return false;
+        }
+        System.out.println("TAP " + text);
+        view.performClick();
         return true;
     }
 
