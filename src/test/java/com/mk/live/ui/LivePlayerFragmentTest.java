@@ -180,11 +180,13 @@ public class LivePlayerFragmentTest {
         assertEquals("http://127.0.0.1:18080/base/report_h5_url?message_id=" + id, web[0]);
     }
 
-    /** Signs in, opens the show and waits for its chat history. */
+    /** Signs in, opens the show and waits for its chat history and for the room's socket (which carries pins and draws). */
     private static Host openChatRoom(String videoId) {
         Host host = LiveTestSupport.openLivePage(videoId, true);
         LiveTestSupport.waitFor(() -> host.findViewById(R.id.message_list) != null
                 && ((RecyclerView) host.findViewById(R.id.message_list)).getAdapter().getItemCount() >= 3);
+        WebSocketServer socket = (WebSocketServer) StubServer.start().state.get("live.chatSocket");
+        LiveTestSupport.waitFor(() -> !socket.getConnections().isEmpty());
         return host;
     }
 
@@ -194,7 +196,6 @@ public class LivePlayerFragmentTest {
         Host host = openChatRoom("1201");
         // The organiser draws this viewer: the room's socket carries the win (type 2).
         WebSocketServer socket = (WebSocketServer) StubServer.start().state.get("live.chatSocket");
-        LiveTestSupport.waitFor(() -> !socket.getConnections().isEmpty());
         socket.broadcast("{\"id\":\"draw-31\",\"type\":2,\"room_id\":\"1201\",\"timestamp\":" + System.currentTimeMillis()
                 + ",\"body\":{\"lucky_draw_id\":31,\"lucky_draw_name\":\"精美礼品\",\"required_contact_information\":[\"user_name\",\"phone_number\"]}}");
         LiveTestSupport.waitFor(() -> host.findViewById(R.id.img_prize).getVisibility() == View.VISIBLE
