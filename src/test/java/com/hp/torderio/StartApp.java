@@ -103,6 +103,12 @@ public class StartApp {
             if (started != null) {
                 requests.put(started, request != null && request.intent.filterEquals(next) ? request : null);
                 activity = started;
+            } else if (next != null && request != null && !photos.isEmpty() && pickerAnswered(request)) {
+                // the system's image picker: the user picks the first -Dstart.photos picture (the app is paused meanwhile)
+                controller.pause().stop().restart();
+                Shadows.shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK,
+                        new Intent().setData(android.net.Uri.parse("content://media/external/images/media/1")));
+                controller.resume();
             } else if (activity.isFinishing() && opened.stream().anyMatch(c -> !c.get().isFinishing())) {
                 activity = back(activity);
             } else if (ready && !steps.isEmpty()) {
@@ -170,6 +176,13 @@ public class StartApp {
         return controller.get();
     }
 
+    /** A system picker for images (GET_CONTENT or PICK of image/* or any type) is one the start command answers. */
+    private static boolean pickerAnswered(ShadowActivity.IntentForResult request) {
+        String type = request.intent.getType();
+        return (Intent.ACTION_GET_CONTENT.equals(request.intent.getAction()) || Intent.ACTION_PICK.equals(request.intent.getAction()))
+                && (type == null || type.startsWith("image/") || type.equals("*/*"));
+    }
+
     /** The front activity closed: the open one under it gets the result it asked for and comes back. */
     private static Activity back(Activity closed) {
         opened.removeIf(c -> c.get().isFinishing());
@@ -228,6 +241,11 @@ public class StartApp {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) view;
                 int n = Integer.parseInt(name[1]);
                 list.performItemClick(list.getAdapter().getView(n, null, list), n, n);
+            } else if (name.length > 1) {
+                // "@<id>#n" of views that are no list: the n-th shown view with that id (a row of a RecyclerView)
+                List<View> same = new ArrayList<>();
+                withId(activity.getWindow().getDecorView(), id, same);
+                same.get(Integer.parseInt(name[1])).performClick();
             } else view.performClick();
         } else if (step.equals("back")) {
             activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
@@ -255,6 +273,14 @@ public class StartApp {
             c.setRequestProperty("Content-Type", "application/json");
             c.getOutputStream().write(arg.substring(arg.indexOf('=') + 1).getBytes(java.nio.charset.StandardCharsets.UTF_8));
             System.out.println("POSTED " + c.getResponseCode());
+        }
+    }
+
+    private static void withId(View view, int id, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view.getId() == id) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) withId(((ViewGroup) view).getChildAt(i), id, found);
         }
     }
 
