@@ -81,6 +81,7 @@ public class StartApp {
                 ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
                 if (Shadows.shadowOf(activity).peekNextStartedActivity() != null) break; // Android starts it at once
             }
+            activity = turn(activity);
             boolean ready = login.isEmpty() && link.isEmpty();   // signed in and the link handed in an earlier second
             if (!login.isEmpty() && signIn(activity, login)) {
                 login = "";
@@ -173,6 +174,23 @@ public class StartApp {
         }
         controller = Robolectric.buildActivity(cls, intent).setup();
         opened.add(controller);
+        return controller.get();
+    }
+
+    /**
+     * The device turns to the landscape or portrait that the front activity asks for, as a phone does: the
+     * activity hears the change, or is made anew where its manifest entry handles no turn.
+     */
+    private static Activity turn(Activity activity) {
+        int asked = activity.getRequestedOrientation();
+        boolean land = activity.getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        boolean toLand = asked == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                || asked == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE;
+        if (toLand == land || !toLand && asked != android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) return activity;
+        System.out.println("TURNED TO " + (toLand ? "landscape" : "portrait"));
+        org.robolectric.RuntimeEnvironment.setQualifiers(toLand ? "+land" : "+port");
+        controller.configurationChange(new android.content.res.Configuration(org.robolectric.RuntimeEnvironment.getApplication().getResources().getConfiguration()));
+        ShadowLooper.idleMainLooper();
         return controller.get();
     }
 

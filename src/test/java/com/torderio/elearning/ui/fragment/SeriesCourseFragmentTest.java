@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.os.SystemClock;
@@ -12,6 +13,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 import com.mk.live.LiveTestSupport;
@@ -19,10 +22,14 @@ import com.hp.torderio.ui.MKCPageDispatchManager;
 import com.hp.torderio.ui.activity.DashboardActivity;
 import com.hp.torderio.ui.activity.DashboardActivityTest;
 import com.torderio.elearning.CourseTestSupport;
+import com.torderio.elearning.MyPagesTestSupport;
 import com.torderio.elearning.R;
+import com.torderio.elearning.ui.activity.message.MessageContentActivity;
+import com.torderio.elearning.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -33,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** The series course page as the app's course link opens it on the signed-in dashboard: its lessons, its guests, following one. */
+/** The series course page as the app's course link opens it on the signed-in dashboard, and as a course message opens it over the messages: its lessons, its guests, following one, full screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SeriesCourseFragmentTest {
 
@@ -71,10 +78,7 @@ public class SeriesCourseFragmentTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the rows' tap guard
 
         // the first lesson's title shows whole on the screen, and a tap on the page where it shows plays the lesson
-        View page = null;
-        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
-            if (f instanceof SeriesCourseFragment) page = f.getView();
-        }
+        View page = seriesPage(host);
         View title = CourseTestSupport.find(page, "Why skin needs care");
         Rect shown = new Rect();
         assertTrue(title.getGlobalVisibleRect(shown));
@@ -98,5 +102,55 @@ public class SeriesCourseFragmentTest {
         ShadowLooper.idleMainLooper();
         assertTrue(host.isInPictureInPictureMode());
         assertEquals(page.getHeight(), page.findViewById(R.id.video_cons).getHeight());
+    }
+
+    @Test
+    public void fullScreenOverTheCourseMessagesTurnsToLandscapeAndBackToTheLessons() throws Exception {
+        SeriesCourseVideoTest.resetTapGuard();
+        SeriesCourseVideoTest.dashboard("100000000001", "mk123456", "mk:///Native?module=reminderList");
+        Intent[] opened = {null};
+        MyPagesTestSupport.waitUntil("the course messages", () -> (opened[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && MessageContentActivity.class.getName().equals(opened[0].getComponent().getClassName()));
+        ActivityController<MessageContentActivity> messages = Robolectric.buildActivity(MessageContentActivity.class, opened[0]).setup();
+        RecyclerView list = ((PullLoadMoreRecyclerView) messages.get().findViewById(R.id.message_recycler_view)).getRecyclerView();
+        SeriesCourseVideoTest.until(() -> MyPagesTestSupport.row(list, "Keep going with Skin Care Basics") != null);
+        MyPagesTestSupport.row(list, "Keep going with Skin Care Basics").performClick();
+        SeriesCourseVideoTest.until(() -> seriesPage(messages.get()) != null && CourseTestSupport.find(seriesPage(messages.get()), "Quiz: skin care") != null);
+        View row = CourseTestSupport.find(seriesPage(messages.get()), "Why skin needs care");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        BaseVideoView video = SeriesCourseVideoTest.videoView(seriesPage(messages.get()));
+        SeriesCourseVideoTest.until(video::isPlaying);
+
+        // full screen asks for landscape, and the device turns: the page stays over the list, its player fills the screen and plays on
+        messages.get().findViewById(R.id.switch_screen_icon).performClick();
+        turn(messages, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, "+land");
+        View decor = messages.get().getWindow().getDecorView();
+        BaseVideoView turned = SeriesCourseVideoTest.videoView(seriesPage(messages.get()));
+        assertEquals(decor.getWidth(), turned.getWidth());
+        assertEquals(decor.getHeight(), turned.getHeight());
+        assertTrue(decor.getWidth() > decor.getHeight());
+        assertTrue(turned.isPlaying());
+
+        // back asks for portrait: the lessons show again over the list
+        messages.get().getOnBackPressedDispatcher().onBackPressed();
+        turn(messages, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, "+port");
+        assertTrue(CourseTestSupport.find(seriesPage(messages.get()), "Cleansing step by step").isShown());
+        assertTrue(turned.isPlaying());
+    }
+
+    private static View seriesPage(FragmentActivity host) {
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SeriesCourseFragment) return f.getView();
+        }
+        return null;
+    }
+
+    /** The page asked for this orientation, and the device turns to it as a phone does. */
+    private static void turn(ActivityController<? extends FragmentActivity> host, int asked, String qualifiers) {
+        assertEquals(asked, host.get().getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers(qualifiers);
+        host.configurationChange(new Configuration(RuntimeEnvironment.getApplication().getResources().getConfiguration()));
+        ShadowLooper.idleMainLooper();
     }
 }
