@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.pm.ActivityInfo;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -26,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 
 import api.LessonApi;
 
-/** A video lesson as the app's course link opens it: the vertical player starts the study, plays, goes on where it was left, drags ahead and turns to full screen. */
+/** A video lesson as the app's course link opens it: the vertical player starts the study, plays, goes on where it was left, drags ahead and turns to full screen from its button on the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseVideoVerticalScreenViewActivityTest {
     private static final String LINK = "mk:///Native?module=ecollege&lessonType=VIDEO&lessonId=l1&seriesId=s1&courseId=c1";
@@ -68,15 +72,34 @@ public class BaseVideoVerticalScreenViewActivityTest {
         LiveTestSupport.waitFor(videoAgain::isPlaying);
         assertEquals(2_000, videoAgain.getCurrentPosition());
 
-        // the lesson lets its video be dragged ahead of what was watched; the full-screen button turns the page
+        // the lesson lets its video be dragged ahead of what was watched
         SeekBar seekAgain = again.findViewById(R.id.seek_bar);
         drag = Shadows.shadowOf(seekAgain).getOnSeekBarChangeListener();
         drag.onProgressChanged(seekAgain, 50_000, true);
         drag.onStopTrackingTouch(seekAgain);
         play(1);
         assertTrue(videoAgain.getCurrentPosition() >= 50_000);
-        again.findViewById(R.id.screen_switch_button).performClick();
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, again.getRequestedOrientation());
+    }
+
+    /** The player and its full-screen button show whole on the phone's screen, and a tap there turns the page. */
+    @Test
+    public void playerAndItsFullScreenButtonShowOnTheScreenAndATapThereTurnsThePage() throws Exception {
+        SeriesCourseVideoTest.resetTapGuard();
+        BaseVideoVerticalScreenViewActivity player = open();
+        LiveTestSupport.waitFor(((BaseVideoView) player.findViewById(R.id.video_view))::isPlaying);
+        Rect shown = new Rect();
+        for (int id : new int[]{R.id.player_layout, R.id.screen_switch_button}) {
+            View view = player.findViewById(id);
+            assertTrue(view.getGlobalVisibleRect(shown));
+            assertTrue(view.getHeight() > 0);
+            assertEquals(view.getHeight(), shown.height());
+        }
+        View window = player.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+        ShadowLooper.idleMainLooper();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
     }
 
     /** The lesson link handed to the signed-in dashboard opens the vertical player. */
