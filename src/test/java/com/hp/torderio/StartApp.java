@@ -2,8 +2,6 @@ package com.hp.torderio;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 import android.view.View;
@@ -17,7 +15,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
@@ -118,13 +115,6 @@ public class StartApp {
             } else if (ready && !steps.isEmpty()) {
                 // -Dstart.steps: after the sign-in and the link, one step a second.
                 step(activity, steps.poll());
-            }
-            // the screen turns when the page asks for it (a player's full-screen button), as the system turns it
-            int orientation = activity.getRequestedOrientation();
-            boolean land = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
-            if (controller.get() == activity && (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE && !land || orientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT && land)) {
-                RuntimeEnvironment.setQualifiers(land ? "+port" : "+land");
-                activity = controller.configurationChange(new Configuration(RuntimeEnvironment.getApplication().getResources().getConfiguration())).get();
             }
         }
         ShadowLooper.idleMainLooper();
