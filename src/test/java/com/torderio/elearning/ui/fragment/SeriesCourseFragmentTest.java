@@ -1,6 +1,7 @@
 package com.torderio.elearning.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 import com.mk.live.LiveTestSupport;
@@ -19,7 +21,10 @@ import com.hp.torderio.ui.MKCPageDispatchManager;
 import com.hp.torderio.ui.activity.DashboardActivity;
 import com.hp.torderio.ui.activity.DashboardActivityTest;
 import com.torderio.elearning.CourseTestSupport;
+import com.torderio.elearning.MyPagesTestSupport;
 import com.torderio.elearning.R;
+import com.torderio.elearning.ui.activity.message.MessageContentActivity;
+import com.torderio.elearning.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -98,5 +103,25 @@ public class SeriesCourseFragmentTest {
         ShadowLooper.idleMainLooper();
         assertTrue(host.isInPictureInPictureMode());
         assertEquals(page.getHeight(), page.findViewById(R.id.video_cons).getHeight());
+    }
+
+    @Test
+    public void theSeriesPagesBackButtonOverTheMessageListClosesItBackToTheList() throws Exception {
+        CourseTestSupport.allowAskedPermissions();
+        MessageContentActivity messages = CourseTestSupport.fromLink("mk:///Native?module=reminderList", MessageContentActivity.class);
+        RecyclerView list = ((PullLoadMoreRecyclerView) messages.findViewById(R.id.message_recycler_view)).getRecyclerView();
+        MyPagesTestSupport.waitUntil("the series reminder", () -> MyPagesTestSupport.row(list, "Keep going with Skin Care Basics") != null);
+        MyPagesTestSupport.row(list, "Keep going with Skin Care Basics").performClick();
+        View page = messages.findViewById(R.id.page);
+        MyPagesTestSupport.waitUntil("the series page", () -> CourseTestSupport.find(page, "Quiz: skin care") != null);
+
+        // the page's back button shows its word on the screen, and a tap on it closes the page back to the list
+        TextView back = CourseTestSupport.find(page, messages.getString(R.string.back));
+        Rect shown = new Rect();
+        assertTrue(back != null && back.isShown() && back.getGlobalVisibleRect(shown) && shown.width() > 0);
+        back.performClick();
+        MyPagesTestSupport.waitUntil("the list again", () -> CourseTestSupport.find(page, "Quiz: skin care") == null);
+        assertFalse(messages.isFinishing());
+        assertTrue(MyPagesTestSupport.row(list, "Keep going with Skin Care Basics").isShown());
     }
 }
