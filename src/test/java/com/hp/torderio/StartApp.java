@@ -112,8 +112,11 @@ public class StartApp {
             } else if (activity.isFinishing() && opened.stream().anyMatch(c -> !c.get().isFinishing())) {
                 activity = back(activity);
             } else if (ready && !steps.isEmpty()) {
-                // -Dstart.steps: after the sign-in and the link, one step a second.
-                step(activity, steps.poll());
+                // -Dstart.steps: after the sign-in and the link, one step a second; "link:<link>" is another
+                // notification tap, handed on as -Dstart.link is.
+                String step = steps.poll();
+                if (step.startsWith("link:")) link = step.substring(5);
+                else step(activity, step);
             }
         }
         ShadowLooper.idleMainLooper();

@@ -119,6 +119,13 @@ public class FeedbackTest {
         FeedBackActivity list = open(host, FeedBackActivity.class);
         RecyclerView rows = ((PullLoadMoreRecyclerView) list.findViewById(R.id.feedback_recycler_view)).getRecyclerView();
         waitUntil("the submitted feedback", () -> textView(rows, "The video stops") != null);
+        // The list's button for another feedback shows its word and opens the form.
+        TextView another = list.findViewById(R.id.feedback_action_button);
+        android.graphics.Rect onScreen = new android.graphics.Rect();
+        assertEquals(list.getString(R.string.feedback_title), another.getText().toString());
+        assertTrue(another.getGlobalVisibleRect(onScreen) && onScreen.width() > 0 && onScreen.height() > 0);
+        another.performClick();
+        open(list, SubmitFeedBackActivity.class);
         MyPagesTestSupport.row(rows, "The video stops").performClick();
         FeedBackDetailsActivity details = open(list, FeedBackDetailsActivity.class);
         ViewGroup thumbnails = details.findViewById(R.id.feedback_pictures);
