@@ -1,6 +1,7 @@
 package com.torderio.elearning.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -152,5 +153,25 @@ public class SeriesCourseFragmentTest {
         RuntimeEnvironment.setQualifiers(qualifiers);
         host.configurationChange(new Configuration(RuntimeEnvironment.getApplication().getResources().getConfiguration()));
         ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void theSeriesPagesBackButtonOverTheMessageListClosesItBackToTheList() throws Exception {
+        CourseTestSupport.allowAskedPermissions();
+        MessageContentActivity messages = CourseTestSupport.fromLink("mk:///Native?module=reminderList", MessageContentActivity.class);
+        RecyclerView list = ((PullLoadMoreRecyclerView) messages.findViewById(R.id.message_recycler_view)).getRecyclerView();
+        MyPagesTestSupport.waitUntil("the series reminder", () -> MyPagesTestSupport.row(list, "Keep going with Skin Care Basics") != null);
+        MyPagesTestSupport.row(list, "Keep going with Skin Care Basics").performClick();
+        View page = messages.findViewById(R.id.page);
+        MyPagesTestSupport.waitUntil("the series page", () -> CourseTestSupport.find(page, "Quiz: skin care") != null);
+
+        // the page's back button shows its word on the screen, and a tap on it closes the page back to the list
+        TextView back = CourseTestSupport.find(page, messages.getString(R.string.back));
+        Rect shown = new Rect();
+        assertTrue(back != null && back.isShown() && back.getGlobalVisibleRect(shown) && shown.width() > 0);
+        back.performClick();
+        MyPagesTestSupport.waitUntil("the list again", () -> CourseTestSupport.find(page, "Quiz: skin care") == null);
+        assertFalse(messages.isFinishing());
+        assertTrue(MyPagesTestSupport.row(list, "Keep going with Skin Care Basics").isShown());
     }
 }
