@@ -14,8 +14,8 @@ public class DialogCertificateViewBindingImpl extends DialogCertificateViewBindi
     public DialogCertificateViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) root.findViewById(R.id.left_image)
-                , (android.widget.TextView) root.findViewById(R.id.message_text)
-                , (android.widget.ImageView) root.findViewById(R.id.right_image));
+                , (android.widget.TextView) root.findViewById(R.id.save_button)
+                , (android.widget.ImageView) root.findViewById(R.id.close_button));
         setRootTag(root);
     }
 

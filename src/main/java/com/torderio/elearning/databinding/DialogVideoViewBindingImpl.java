@@ -13,16 +13,16 @@ public class DialogVideoViewBindingImpl extends DialogVideoViewBinding {
 
     public DialogVideoViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0
-                , (android.widget.TextView) root.findViewById(R.id.close_button)
-                , (android.widget.TextView) root.findViewById(R.id.collection_text)
+                , (android.widget.TextView) root.findViewById(R.id.close)
+                , (android.widget.TextView) root.findViewById(R.id.collection)
                 , (android.widget.ImageView) root.findViewById(R.id.cover_image)
-                , (android.widget.TextView) root.findViewById(R.id.download_text)
+                , (android.widget.TextView) root.findViewById(R.id.download)
                 , (android.view.View) root.findViewById(R.id.score_collect_layout)
-                , (android.widget.TextView) root.findViewById(R.id.score_collection_text)
-                , (android.widget.TextView) root.findViewById(R.id.score_text)
-                , (android.widget.TextView) root.findViewById(R.id.share_text)
+                , (android.widget.TextView) root.findViewById(R.id.collection_score)
+                , (android.widget.TextView) root.findViewById(R.id.score)
+                , (android.widget.TextView) root.findViewById(R.id.share)
                 , (android.widget.TextView) root.findViewById(R.id.size_text)
-                , (android.widget.TextView) root.findViewById(R.id.speed_text)
+                , (android.widget.TextView) root.findViewById(R.id.speed)
                 , (android.widget.TextView) root.findViewById(R.id.title_text));
         setRootTag(root);
     }
