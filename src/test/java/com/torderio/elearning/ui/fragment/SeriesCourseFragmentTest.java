@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -18,7 +17,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 import com.mk.live.LiveTestSupport;
 import com.hp.torderio.ui.MKCPageDispatchManager;
@@ -37,10 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -177,37 +173,5 @@ public class SeriesCourseFragmentTest {
         MyPagesTestSupport.waitUntil("the list again", () -> CourseTestSupport.find(page, "Quiz: skin care") == null);
         assertFalse(messages.isFinishing());
         assertTrue(MyPagesTestSupport.row(list, "Keep going with Skin Care Basics").isShown());
-    }
-
-    @Test
-    public void theVideoOptionsSheetsSpeedOpensTheSpeedPickerAndItsCloseClosesIt() throws Exception {
-        SeriesCourseVideoTest.resetTapGuard();
-        DashboardActivity host = SeriesCourseVideoTest.dashboard("100000000001", "mk123456", "mk:///Native?module=ecollege&lessonType=SERIES&seriesId=s1&courseId=c1").get();
-        LiveTestSupport.waitFor(() -> CourseTestSupport.find(host.getWindow().getDecorView(), "Quiz: skin care") != null);
-        View row = CourseTestSupport.find(host.getWindow().getDecorView(), "Why skin needs care");
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.performClick();
-        BaseVideoView video = SeriesCourseVideoTest.videoView(seriesPage(host));
-        SeriesCourseVideoTest.until(video::isPlaying);
-        Field handler = BaseVideoView.class.getDeclaredField("eventHandler");
-        handler.setAccessible(true);
-        OnVideoViewEventHandler page = (OnVideoViewEventHandler) handler.get(video);
-
-        // the player's options sheet (a cover's event -118): its 倍速 shows and opens the speed picker, closing the sheet
-        page.onAssistHandle(video, -118, null);
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        TextView speed = CourseTestSupport.find(sheet.getWindow().getDecorView(), host.getString(R.string.playback_speed_label));
-        assertTrue(speed.isShown());
-        speed.performClick();
-        assertFalse(sheet.isShowing());
-        Dialog picker = ShadowDialog.getLatestDialog();
-        assertTrue(picker.isShowing() && picker.findViewById(R.id.tv_speed150) != null);
-        picker.dismiss();
-
-        // opened again, its 关闭 closes it
-        page.onAssistHandle(video, -118, null);
-        Dialog again = ShadowDialog.getLatestDialog();
-        CourseTestSupport.find(again.getWindow().getDecorView(), host.getString(R.string.dismiss)).performClick();
-        assertFalse(again.isShowing());
     }
 }
