@@ -223,7 +223,8 @@ public class StartApp {
      * One step of -Dstart.steps, as a user (or the other side of a chat) does it: "back" (the back key),
      * "tap:<text>" or "hold:<text>" (a tap or a long press on the view showing that text, in the topmost
      * window that shows it: the screen, a dialog or a popup), "tap:@<view id>" (the view with that id name, on
-     * the screen, else in a dialog in front; "@<id>#n": item n of that list or grid), "type:<view id>=<text>" (types into that
+     * the screen, else in a dialog in front; "@<id>#n": item n of that list or grid), "scroll:@<view id>" (a swipe
+     * up on that list: it scrolls down by its height), "link:<link>" (another notification tap), "type:<view id>=<text>" (types into that
      * field), "post:<path>=<json>" (someone else posts to the stub server), or "wait".
      */
     private static void step(Activity activity, String step) throws Exception {
@@ -247,6 +248,15 @@ public class StartApp {
                 withId(activity.getWindow().getDecorView(), id, same);
                 same.get(Integer.parseInt(name[1])).performClick();
             } else view.performClick();
+        } else if (step.startsWith("scroll:@")) {
+            // a swipe up on the view with that id (a list): it scrolls down by its height
+            View view = activity.findViewById(activity.getResources().getIdentifier(arg.substring(1), "id", activity.getPackageName()));
+            if (view == null) System.out.println("NOT FOUND " + arg);
+            else view.scrollBy(0, view.getHeight());
+        } else if (step.startsWith("link:")) {
+            // another notification tap, with that link: handed to the front screen (the dashboard) as -Dstart.link is
+            controller.pause().stop();
+            controller.newIntent(new Intent(activity, activity.getClass()).putExtra("uriString", arg)).restart().resume();
         } else if (step.equals("back")) {
             activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
             activity.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
@@ -308,11 +318,26 @@ public class StartApp {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
         }
+        if (view instanceof android.webkit.WebView && Shadows.shadowOf((android.webkit.WebView) view).getLastLoadedUrl() != null) {
+            texts.add(webPage(Shadows.shadowOf((android.webkit.WebView) view).getLastLoadedUrl()));
+        }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 collect(group.getChildAt(i), texts);
             }
+        }
+    }
+
+    /** A web view's page (Robolectric's loads nothing): WEB, its address, and the server's status and page text. */
+    private static String webPage(String url) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+            java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+            String body = in == null ? "" : new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            return "WEB " + url + " " + c.getResponseCode() + " " + body.replaceAll("(?s)<head>.*</head>|<[^>]+>", " ").replaceAll("\\s+", " ").trim();
+        } catch (Exception e) {
+            return "WEB " + url + " " + e;
         }
     }
 }
