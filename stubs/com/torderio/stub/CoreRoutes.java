@@ -7,15 +7,17 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
 
-/** The stub server's core endpoints: the base configuration, the app-update check at start and the launch events. */
+/** The stub server's core endpoints: the base and IM configurations, the app-update check at start and the launch events. */
 final class CoreRoutes {
     private CoreRoutes() {
     }
 
     static void register(StubServer s) {
-        // The base endpoint configuration that the app refreshes at start: the bundled file.
+        // The base and IM endpoint configurations that the app refreshes: the bundled files.
         s.route("GET", "/app/config/mkc_base_endpoint.json", call -> new StubServer.Reply(200,
                 Files.readAllBytes(Paths.get("src/main/assets/mkc_base_endpoint.json"))));
+        s.route("GET", "/app/config/mkc_intouch_endpoint.json", call -> new StubServer.Reply(200,
+                Files.readAllBytes(Paths.get("src/main/assets/mkc_intouch_endpoint.json"))));
         // Launch and login events are kept per device, in arrival order.
         s.route("POST", "/events/([^/]+)/devices/([^/]+)/(launch|login)", call -> {
             JsonObject event = call.json();

@@ -136,6 +136,15 @@ final class CourseRoutes {
             }
             return ok(out);
         });
+        // A guest's (or a user's) home page (user_home_page).
+        s.route("GET", BASE + "user_home_page", call -> {
+            JsonObject guest = guests.get(call.query.get("contact_id"));
+            if (guest != null) {
+                return MyRoutes.html(str(guest, "display_name"), List.of("文章 " + guest.get("article_count").getAsInt(), "粉丝 " + guest.get("followers").getAsInt()));
+            }
+            String name = call.query.getOrDefault("contact_id", "").matches("\\d+") ? LoginRoutes.nameOf(s, Integer.valueOf(call.query.get("contact_id"))) : null;
+            return name == null ? StubServer.error(404, 404, "no user " + call.query.get("contact_id")) : MyRoutes.html(name, List.of());
+        });
         s.route("POST", BASE + "get_follow_status", call -> {
             Learner me = learner(learners, call);
             String myId = userOf(call);

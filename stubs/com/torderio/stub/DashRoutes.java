@@ -19,9 +19,10 @@ import java.util.Set;
 import javax.imageio.ImageIO;
 
 /**
- * The stub server's dashboard endpoints: the tab bar list (in the ecollege configuration), the home
- * feed areas with the new-user guide, the recommendations, the unread message count, the guide
- * status and the agreement configuration. Seeded from stubs/data/dash.json.
+ * The stub server's dashboard endpoints: the tab bar list (in the ecollege configuration) and its
+ * pages, the home feed areas with the new-user guide and an area's category page, the
+ * recommendations and a post's page, the unread message count, the guide status and the agreement
+ * configuration. Seeded from stubs/data/dash.json.
  */
 final class DashRoutes {
     private DashRoutes() {
@@ -76,6 +77,46 @@ final class DashRoutes {
                         : tool.get("title").getAsString() + " (" + tips + ")");
             }
             return MyRoutes.html("我的工具", rows);
+        });
+
+        // The tab bar's pages (社区, 我的, and the search tab's search_tab_page_url).
+        s.route("GET", "/web/pages/community", call -> {
+            java.util.List<String> rows = new java.util.ArrayList<>();
+            for (JsonElement e : seed.getAsJsonObject("recommendations").getAsJsonArray("recommend_topics")) {
+                rows.add("#" + e.getAsJsonObject().get("title").getAsString());
+            }
+            for (JsonElement e : seed.getAsJsonObject("recommendations").getAsJsonArray("list")) {
+                rows.add(e.getAsJsonObject().get("user_name").getAsString() + "：" + e.getAsJsonObject().get("content").getAsString());
+            }
+            return MyRoutes.html("社区", rows);
+        });
+        s.route("GET", "/web/pages/aboutme", call -> {
+            java.util.List<String> rows = new java.util.ArrayList<>();
+            for (JsonElement e : dashboard.getAsJsonArray("my_tools")) rows.add(e.getAsJsonObject().get("title").getAsString());
+            return MyRoutes.html("我的", rows);
+        });
+        s.route("GET", "/web/pages/search", call -> MyRoutes.html("搜索", java.util.List.of("搜索课程、文章和直播")));
+        // A home area's 全部> (category_list): the area of that category with its items.
+        s.route("GET", "/college/category_list", call -> {
+            for (JsonElement e : dashboard.getAsJsonArray("areas")) {
+                JsonObject area = e.getAsJsonObject();
+                if (area.get("schema_uri").getAsString().endsWith("categoryId=" + call.query.get("categoryId"))) {
+                    java.util.List<String> rows = new java.util.ArrayList<>();
+                    for (JsonElement item : area.getAsJsonArray("items")) rows.add(item.getAsJsonObject().get("title").getAsString());
+                    return MyRoutes.html(area.get("name").getAsString(), rows);
+                }
+            }
+            return StubServer.error(404, 404, "no category " + call.query.get("categoryId"));
+        });
+        // A recommended post of the feed (dashboard_push_topic_url).
+        s.route("GET", "/base/dashboard_push_topic_url", call -> {
+            for (JsonElement e : seed.getAsJsonObject("recommendations").getAsJsonArray("list")) {
+                JsonObject post = e.getAsJsonObject();
+                if (post.get("id").getAsString().equals(call.query.get("article_id"))) {
+                    return MyRoutes.html(post.get("content").getAsString(), java.util.List.of(post.get("user_name").getAsString()));
+                }
+            }
+            return StubServer.error(404, 404, "no post " + call.query.get("article_id"));
         });
 
         s.route("POST", "/base/dashboard_guide_status", call -> {

@@ -161,6 +161,8 @@ final class ImRoutes {
             }
             return out;
         });
+        // The message index page (tencent_message_index) that a popup of another sender opens.
+        s.route("GET", "/web/tencent_message_index", call -> MyRoutes.html("消息", List.of("与顾客和顾问的全部会话")));
         s.route("GET", "/im/groups", call -> {
             String user = call.query.getOrDefault("user_id", "");
             List<Map<String, Object>> out = new ArrayList<>();

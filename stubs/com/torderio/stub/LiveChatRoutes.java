@@ -22,7 +22,7 @@ import java.util.Set;
 
 /**
  * The live chat: broker tokens, room history, sending (broadcast to the room's sockets), pinning,
- * deleting and report status over HTTP, and the chat websocket on 127.0.0.1:18081
+ * deleting, report status and the report page over HTTP, and the chat websocket on 127.0.0.1:18081
  * (/base/live_connect/ws?token=<broker token>; an unknown token is refused with 401).
  */
 final class LiveChatRoutes {
@@ -131,6 +131,13 @@ final class LiveChatRoutes {
             if (message == null) return action(false, "消息不存在");
             rooms.get(message.get("room_id").getAsString()).remove(message);
             return action(true, null);
+        });
+        // The report page of a chat message (report_h5_url).
+        s.route("GET", "/base/report_h5_url", call -> {
+            JsonObject message = find(rooms, call.query.getOrDefault("message_id", ""));
+            if (message == null) return StubServer.error(404, 404, "消息不存在");
+            JsonObject body = message.getAsJsonObject("body");
+            return MyRoutes.html("举报", List.of(body.get("user_name").getAsString() + "：" + body.get("message").getAsString()));
         });
         s.route("GET", API + "/messages/([^/]+)/report-status", call -> {
             String id = call.match.group(1);

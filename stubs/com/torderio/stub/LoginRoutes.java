@@ -51,6 +51,7 @@ public final class LoginRoutes {
         s.state.put("login.refresh_tokens", refreshTokens);
         s.state.put("login.sms_codes", smsCodes);
         s.state.put("login.captchas", captchas);
+        s.state.put("login.users", users);
 
         // Password login (password_type PASSWORD, or unset for the WeChat binding step) and SMS
         // login (VERIFICATION_CODE, the code sent to the phone, used once).
@@ -247,6 +248,15 @@ public final class LoginRoutes {
     private static JsonObject find(List<JsonObject> users, String name) {
         for (JsonObject u : users) {
             if (name != null && (name.equals(str(u, "direct_seller_id")) || name.equals(str(u, "phone")))) return u;
+        }
+        return null;
+    }
+
+    /** The display name of the user of login.json with this contact id, or null. */
+    @SuppressWarnings("unchecked")
+    static String nameOf(StubServer s, Integer contactId) {
+        for (JsonObject u : (List<JsonObject>) s.state.get("login.users")) {
+            if (contactId != null && u.get("contact_id").getAsInt() == contactId) return str(u, "display_name");
         }
         return null;
     }
