@@ -36,12 +36,14 @@ final class LiveChatRoutes {
         JsonObject seed = s.seed("live.json");
         Map<String, String> brokerRooms = new HashMap<>();      // broker token -> room
         Map<String, List<JsonObject>> rooms = new HashMap<>();  // room -> messages, oldest first
+        Map<String, Integer> numbered = new HashMap<>();        // room -> messages numbered so far
         Set<String> blacklist = new HashSet<>();
         for (JsonElement e : seed.getAsJsonArray("chat_blacklist")) blacklist.add(e.getAsString());
         for (Map.Entry<String, JsonElement> room : seed.getAsJsonObject("chat").entrySet()) {
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement m : room.getValue().getAsJsonArray()) list.add(m.getAsJsonObject());
             rooms.put(room.getKey(), list);
+            numbered.put(room.getKey(), list.size());
         }
         Set<String> reported = new HashSet<>();
         ChatSocket socket = new ChatSocket(brokerRooms);
@@ -90,7 +92,7 @@ final class LiveChatRoutes {
             List<JsonObject> list = rooms.computeIfAbsent(room, k -> new ArrayList<>());
             long last = list.isEmpty() ? 0 : list.get(list.size() - 1).get("timestamp").getAsLong();
             JsonObject message = new JsonObject();
-            message.addProperty("id", room + "-" + (list.size() + 1));
+            message.addProperty("id", room + "-" + numbered.merge(room, 1, Integer::sum));
             message.addProperty("type", 1);
             message.addProperty("room_id", room);
             message.addProperty("timestamp", Math.max(System.currentTimeMillis(), last + 1));

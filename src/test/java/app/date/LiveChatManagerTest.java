@@ -102,7 +102,8 @@ public class LiveChatManagerTest {
         };
         chat.sendMessage("Me", "100000000001", 1, "", "device", "1201", "你好", callback);
         LiveTestSupport.waitFor(() -> sent[0] != null);
-        assertEquals("1201-" + (history.size() + 1), sent[0]);
+        // the room's new id, which no other message has
+        assertTrue(sent[0].startsWith("1201-") && history.stream().noneMatch(m -> sent[0].equals(m.getId())));
         // A muted user is answered 403.
         chat.sendMessage("Muted", "9", 1, "", "device", "1201", "hi", callback);
         LiveTestSupport.waitFor(() -> refused[0] != null);

@@ -254,6 +254,17 @@ public class LivePlayerFragmentTest {
         LiveTestSupport.waitFor(() -> list.getAdapter().getItemCount() == history + 1);
         assertEquals(history + 1, list.getAdapter().getItemCount());
         assertEquals("欢迎", message(list, history));
+
+        // A new own message after that delete has an id no other message has: deleting it leaves the other viewer's.
+        Thread.sleep(2000);
+        ((EditText) host.findViewById(R.id.edt_input)).setText("再见");
+        host.findViewById(R.id.btn_complete).performClick();
+        LiveTestSupport.waitFor(() -> list.getAdapter().getItemCount() == history + 2);
+        longPress(list, history + 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(k0.ViewIds.tv_button_double_right).performClick();
+        LiveTestSupport.waitFor(() -> list.getAdapter().getItemCount() == history + 1);
+        assertEquals("欢迎", message(list, history));
     }
 
     @Test
