@@ -55,9 +55,9 @@ public class MyApisTest {
         request.setPictures(Collections.singletonList(picture));
         FeedbackApi.getInstance().createFeedback(request).blockingFirst();
 
-        FeedBackResponse list = FeedbackApi.getInstance().getFeedbacksInfo(1, 10, "0").blockingFirst();
+        FeedBackResponse list = FeedbackApi.getInstance().getFeedbacksInfo(1, 10, "CREATED").blockingFirst();
         assertEquals(1, list.getData().getTotal());
-        assertEquals(0, FeedbackApi.getInstance().getFeedbacksInfo(1, 10, "3").blockingFirst().getData().getTotal());
+        assertEquals(0, FeedbackApi.getInstance().getFeedbacksInfo(1, 10, "COMPLETED").blockingFirst().getData().getTotal());
 
         FeedBackDetailResponse detail = FeedbackApi.getInstance()
                 .fetchFeedbacks(list.getData().getList().get(0).getId()).blockingFirst();

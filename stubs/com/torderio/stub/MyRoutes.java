@@ -100,8 +100,8 @@ final class MyRoutes {
             JsonObject f = body.deepCopy();
             f.addProperty("id", "f" + (feedbacks.values().stream().mapToInt(List::size).sum() + 1));
             f.addProperty("created_time", System.currentTimeMillis());
-            f.addProperty("status", "0");
-            f.addProperty("user_name", CourseRoutes.userOf(call));
+            f.addProperty("status", "CREATED");
+            f.addProperty("user_name", LoginRoutes.nameOf(s, LoginRoutes.contactOf(s, call)));
             mine.add(0, f);
             Map<String, Object> data = new LinkedHashMap<>();
             data.put("total", mine.size());

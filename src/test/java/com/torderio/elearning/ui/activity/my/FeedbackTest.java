@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.hp.torderio.ui.fragment.LoginTestSupport;
 import com.teltator.photoselector.ui.ImageSelectorActivity;
 import com.teltator.photoselector.ui.ImageSelectorActivityTest;
 import com.torderio.elearning.ModuleInitializer;
@@ -78,6 +79,7 @@ public class FeedbackTest {
         // what the dashboard sets up before these pages: media dirs, database, player plan
         ModuleInitializer.INSTANCE.init(RuntimeEnvironment.getApplication());
         ((Map<?, ?>) StubServer.start().state.get("my.feedbacks")).clear();
+        LoginTestSupport.signIn("100000000001", "mk123456");
         MyPagesTestSupport.Host host = host();
         // Without feedback on the server the link opens the form.
         follow(host, "mk:///Native?module=feedback");
@@ -119,11 +121,14 @@ public class FeedbackTest {
         FeedBackActivity list = open(host, FeedBackActivity.class);
         RecyclerView rows = ((PullLoadMoreRecyclerView) list.findViewById(R.id.feedback_recycler_view)).getRecyclerView();
         waitUntil("the submitted feedback", () -> textView(rows, "The video stops") != null);
+        // a new feedback waits to be handled (CREATED)
+        assertFalse(textView(MyPagesTestSupport.row(rows, "The video stops"), "已提交") == null);
         MyPagesTestSupport.row(rows, "The video stops").performClick();
         FeedBackDetailsActivity details = open(list, FeedBackDetailsActivity.class);
         ViewGroup thumbnails = details.findViewById(R.id.feedback_pictures);
         waitUntil("the details", () -> thumbnails.getChildCount() == 3);
         assertFalse(textView(details.getWindow().getDecorView(), "The video stops at 3:10") == null);
+        assertFalse(textView(details.getWindow().getDecorView(), "王丽") == null);
         // A thumbnail opens the preview there; its save button keeps the shown picture.
         thumbnails.getChildAt(2).performClick();
         PreviewPostPhotoFeedBackActivity shown = open(details, PreviewPostPhotoFeedBackActivity.class);
