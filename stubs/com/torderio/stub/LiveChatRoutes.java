@@ -22,7 +22,7 @@ import java.util.Set;
 
 /**
  * The live chat: broker tokens, room history, sending (broadcast to the room's sockets), pinning,
- * deleting and report status over HTTP, and the chat websocket on 127.0.0.1:18081
+ * deleting, report status and the report page over HTTP, and the chat websocket on 127.0.0.1:18081
  * (/base/live_connect/ws?token=<broker token>; an unknown token is refused with 401).
  */
 final class LiveChatRoutes {
@@ -36,12 +36,14 @@ final class LiveChatRoutes {
         JsonObject seed = s.seed("live.json");
         Map<String, String> brokerRooms = new HashMap<>();      // broker token -> room
         Map<String, List<JsonObject>> rooms = new HashMap<>();  // room -> messages, oldest first
+        Map<String, Integer> numbered = new HashMap<>();        // room -> messages numbered so far
         Set<String> blacklist = new HashSet<>();
         for (JsonElement e : seed.getAsJsonArray("chat_blacklist")) blacklist.add(e.getAsString());
         for (Map.Entry<String, JsonElement> room : seed.getAsJsonObject("chat").entrySet()) {
             List<JsonObject> list = new ArrayList<>();
             for (JsonElement m : room.getValue().getAsJsonArray()) list.add(m.getAsJsonObject());
             rooms.put(room.getKey(), list);
+            numbered.put(room.getKey(), list.size());
         }
         Set<String> reported = new HashSet<>();
         ChatSocket socket = new ChatSocket(brokerRooms);
@@ -90,7 +92,7 @@ final class LiveChatRoutes {
             List<JsonObject> list = rooms.computeIfAbsent(room, k -> new ArrayList<>());
             long last = list.isEmpty() ? 0 : list.get(list.size() - 1).get("timestamp").getAsLong();
             JsonObject message = new JsonObject();
-            message.addProperty("id", room + "-" + (list.size() + 1));
+            message.addProperty("id", room + "-" + numbered.merge(room, 1, Integer::sum));
             message.addProperty("type", 1);
             message.addProperty("room_id", room);
             message.addProperty("timestamp", Math.max(System.currentTimeMillis(), last + 1));
@@ -131,6 +133,13 @@ final class LiveChatRoutes {
             if (message == null) return action(false, "消息不存在");
             rooms.get(message.get("room_id").getAsString()).remove(message);
             return action(true, null);
+        });
+        // The report page of a chat message (report_h5_url).
+        s.route("GET", "/base/report_h5_url", call -> {
+            JsonObject message = find(rooms, call.query.getOrDefault("message_id", ""));
+            if (message == null) return StubServer.error(404, 404, "消息不存在");
+            JsonObject body = message.getAsJsonObject("body");
+            return MyRoutes.html("举报", List.of(body.get("user_name").getAsString() + "：" + body.get("message").getAsString()));
         });
         s.route("GET", API + "/messages/([^/]+)/report-status", call -> {
             String id = call.match.group(1);
