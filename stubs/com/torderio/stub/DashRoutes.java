@@ -28,6 +28,48 @@ final class DashRoutes {
     private DashRoutes() {
     }
 
+    /**
+     * The pages that the seed data's own links open (home banners, topics, tasks, widgets...), which no
+     * part serves: the linking entry's title (or name, else the page's path) with its items' titles.
+     * Registered after every part, so that a part's own page answers first.
+     */
+    static void linkedPages(StubServer s) {
+        JsonObject[] seeds = {s.seed("dash.json"), s.seed("coreui.json")};
+        s.route("GET", "/web/pages/(.+)", call -> {
+            String link = java.net.URLEncoder.encode("/web/pages/" + call.match.group(1), StandardCharsets.UTF_8);
+            for (JsonObject seed : seeds) {
+                JsonObject entry = linking(seed, link);
+                if (entry == null) continue;
+                String title = entry.has("title") ? entry.get("title").getAsString()
+                        : entry.has("name") ? entry.get("name").getAsString() : call.match.group(1);
+                java.util.List<String> rows = new java.util.ArrayList<>();
+                if (entry.has("items")) {
+                    for (JsonElement item : entry.getAsJsonArray("items")) rows.add(item.getAsJsonObject().get("title").getAsString());
+                }
+                return MyRoutes.html(title, rows);
+            }
+            return StubServer.error(404, 404, "no page " + call.match.group(1));
+        });
+    }
+
+    /** The object of the seed whose link ends with that (encoded) page path, searched depth first. */
+    private static JsonObject linking(JsonElement e, String link) {
+        if (e.isJsonArray()) {
+            for (JsonElement child : e.getAsJsonArray()) {
+                JsonObject found = linking(child, link);
+                if (found != null) return found;
+            }
+        } else if (e.isJsonObject()) {
+            for (Map.Entry<String, JsonElement> field : e.getAsJsonObject().entrySet()) {
+                JsonElement v = field.getValue();
+                if (v.isJsonPrimitive() && v.getAsString().endsWith(link)) return e.getAsJsonObject();
+                JsonObject found = linking(v, link);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     static void register(StubServer s) {
         JsonObject seed = s.seed("dash.json");
         JsonObject dashboard = seed.getAsJsonObject("dashboard");

@@ -126,6 +126,7 @@ public final class StubServer {
             ImRoutes.register(s);
             MyRoutes.register(s);
             ArticleRoutes.register(s);
+            DashRoutes.linkedPages(s);
             running = s;
         }
         // A test with its own Robolectric sandbox (another @Config) loads this class again: the

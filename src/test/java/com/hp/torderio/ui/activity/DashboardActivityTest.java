@@ -60,7 +60,7 @@ public class DashboardActivityTest {
     }
 
     @Test
-    public void tabsOfTheBundledListShowWebPagesAndTheSearchTabOpensItsLink() {
+    public void tabsOfTheBundledListShowWebPagesAndTheSearchTabOpensItsLink() throws Exception {
         // a first start: the app has only its bundled endpoint files, the server's copies are not fetched yet
         MKCConfigurationManager.INSTANCE.getExecutor().execute(() -> {
             try {
@@ -85,6 +85,7 @@ public class DashboardActivityTest {
         for (Fragment f : fragments(activity)) if (f instanceof EcollegeWebFragment && f.isResumed() && f.getUserVisibleHint()) community = (EcollegeWebFragment) f;
         WebView web = community.getView().findViewById(com.mk.module.dashboard.R.id.webview);
         assertEquals("http://127.0.0.1:18080/web/pages/community", shadowOf(web).getLastLoadedUrl());
+        assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(shadowOf(web).getLastLoadedUrl()).openConnection()).getResponseCode());
 
         // the search tab shows no page of its own: it opens the search link over the dashboard
         ((android.view.ViewGroup) tabWidget).getChildAt(1).performClick();
