@@ -46,10 +46,7 @@ final class LiveChatRoutes {
             numbered.put(room.getKey(), list.size());
         }
         Set<String> reported = new HashSet<>();
-        ChatSocket socket = new ChatSocket(brokerRooms);
-        socket.setReuseAddr(true);
-        socket.start();
-        s.state.put("live.chatSocket", socket);
+        s.state.put("live.brokerRooms", brokerRooms);
 
         s.route("POST", API + "/broker-tokens", call -> {
             String room = call.json().get("room_id").getAsString();
@@ -102,7 +99,7 @@ final class LiveChatRoutes {
             out.addProperty("user_name", body.has("user_name") ? body.get("user_name").getAsString() : "");
             message.add("body", out);
             list.add(message);
-            socket.send(room, message.toString());
+            socket(s).send(room, message.toString());
             return result("id", message.get("id").getAsString());
         });
         s.route("POST", API + "/messages/([^/]+)/pin", call -> {
@@ -125,7 +122,7 @@ final class LiveChatRoutes {
             extra.addProperty("announce_top", true);
             extra.add("announcements", announcements);
             pin.add("extra", extra);
-            socket.send(message.get("room_id").getAsString(), pin.toString());
+            socket(s).send(message.get("room_id").getAsString(), pin.toString());
             return action(true, null);
         });
         s.route("DELETE", API + "/messages/([^/]+)", call -> {
@@ -187,6 +184,31 @@ final class LiveChatRoutes {
         out.addProperty("success", success);
         if (message != null) out.addProperty("message", message);
         return out;
+    }
+
+    /**
+     * Serves this server's chat websocket on its port, taking the port over from the copy serving it
+     * (another Robolectric sandbox's), as StubServer takes its HTTP port over.
+     */
+    @SuppressWarnings("unchecked")
+    static void serveSocket(StubServer s) {
+        Object serving = System.getProperties().get("stub.chatSocket");
+        if (serving != null) {
+            try {
+                serving.getClass().getMethod("stop", int.class).invoke(serving, 1000);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("the serving chat socket could not stop", e);
+            }
+        }
+        ChatSocket socket = new ChatSocket((Map<String, String>) s.state.get("live.brokerRooms"));
+        socket.setReuseAddr(true);
+        socket.start();
+        s.state.put("live.chatSocket", socket);
+        System.getProperties().put("stub.chatSocket", socket);
+    }
+
+    private static ChatSocket socket(StubServer s) {
+        return (ChatSocket) s.state.get("live.chatSocket");
     }
 
     /** The chat websocket: each connection joins the room its broker token was issued for. */

@@ -130,7 +130,7 @@ public final class StubServer {
             running = s;
         }
         // A test with its own Robolectric sandbox (another @Config) loads this class again: the
-        // copy whose app started last takes the port over from the one serving it.
+        // copy whose app started last takes the ports (HTTP and the chat socket) over from the one serving them.
         Object serving = System.getProperties().get("stub.server");
         if (running.server == null || serving != running.server) {
             if (serving instanceof HttpServer) ((HttpServer) serving).stop(0);
@@ -142,6 +142,7 @@ public final class StubServer {
             running.server.createContext("/", running::serve);
             running.server.start();
             System.getProperties().put("stub.server", running.server);
+            LiveChatRoutes.serveSocket(running);
         }
         return running;
     }
