@@ -2559,6 +2559,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
             mBinding.appBar.visibility = View.VISIBLE
             mBinding.titleBar.visibility = View.VISIBLE
             mBinding.contentView.visibility = View.VISIBLE
+            mBinding.backButton.visibility = View.VISIBLE
             bindSeriesVideoReceiverGroup(false)
 
             val dm = DisplayMetrics()

@@ -132,12 +132,23 @@ public class SeriesCourseFragmentTest {
         assertEquals(decor.getHeight(), turned.getHeight());
         assertTrue(decor.getWidth() > decor.getHeight());
         assertTrue(turned.isPlaying());
+        assertFalse(CourseTestSupport.find(turned, "重播").isShown());
 
-        // back asks for portrait: the lessons show again over the list
+        // back asks for portrait: the lessons show again over the list, with no 重播 over the playing lesson
         messages.get().getOnBackPressedDispatcher().onBackPressed();
         turn(messages, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, "+port");
-        assertTrue(CourseTestSupport.find(seriesPage(messages.get()), "Cleansing step by step").isShown());
+        View page = seriesPage(messages.get());
+        assertTrue(CourseTestSupport.find(page, "Cleansing step by step").isShown());
         assertTrue(turned.isPlaying());
+        assertFalse(CourseTestSupport.find(turned, "重播").isShown());
+
+        // the page's back button shows again, and a tap on it closes the page back to the list
+        View back = ((View) page.findViewById(R.id.app_bar).getParent()).findViewById(R.id.back_button);
+        assertTrue(back.isShown());
+        back.performClick();
+        MyPagesTestSupport.waitUntil("the list again", () -> seriesPage(messages.get()) == null);
+        assertFalse(messages.get().isFinishing());
+        assertTrue(MyPagesTestSupport.row(list, "Keep going with Skin Care Basics").isShown());
     }
 
     private static View seriesPage(FragmentActivity host) {
