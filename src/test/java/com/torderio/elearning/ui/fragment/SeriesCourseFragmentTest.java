@@ -174,4 +174,30 @@ public class SeriesCourseFragmentTest {
         assertFalse(messages.isFinishing());
         assertTrue(MyPagesTestSupport.row(list, "Keep going with Skin Care Basics").isShown());
     }
+
+    @Test
+    public void theSeriesPlayersFullScreenButtonLiesOnThePlayerAndNoErrorBarShowsWhileItPlays() throws Exception {
+        SeriesCourseVideoTest.resetTapGuard();
+        CourseTestSupport.allowAskedPermissions();
+        MessageContentActivity messages = CourseTestSupport.fromLink("mk:///Native?module=reminderList", MessageContentActivity.class);
+        RecyclerView list = ((PullLoadMoreRecyclerView) messages.findViewById(R.id.message_recycler_view)).getRecyclerView();
+        MyPagesTestSupport.waitUntil("the series reminder", () -> MyPagesTestSupport.row(list, "Keep going with Skin Care Basics") != null);
+        MyPagesTestSupport.row(list, "Keep going with Skin Care Basics").performClick();
+        MyPagesTestSupport.waitUntil("the series page", () -> seriesPage(messages) != null && CourseTestSupport.find(seriesPage(messages), "Quiz: skin care") != null);
+        View row = CourseTestSupport.find(seriesPage(messages), "Why skin needs care");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        BaseVideoView video = SeriesCourseVideoTest.videoView(seriesPage(messages));
+        SeriesCourseVideoTest.until(video::isPlaying);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        // on the 320x470 screen the full-screen button shows whole on the player, and no error bar lies over the playing video
+        Rect player = new Rect();
+        assertTrue(video.getGlobalVisibleRect(player));
+        View full = video.findViewById(R.id.switch_screen_icon);
+        int[] at = new int[2];
+        full.getLocationInWindow(at);
+        assertTrue(full.isShown() && full.getWidth() > 0 && player.contains(new Rect(at[0], at[1], at[0] + full.getWidth(), at[1] + full.getHeight())));
+        assertFalse(video.findViewById(R.id.retry_button).isShown());
+    }
 }
