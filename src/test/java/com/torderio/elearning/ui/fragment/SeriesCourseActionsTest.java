@@ -9,6 +9,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -85,7 +86,13 @@ public class SeriesCourseActionsTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         host.findViewById(R.id.full_screen_button).performClick();
         Dialog score = ShadowDialog.getLatestDialog();
+        ShadowLooper.idleMainLooper();
+        // five unlit stars in a row; a tap lights the stars up to the tapped one
+        ImageView first = score.findViewById(R.id.star1), fourth = score.findViewById(R.id.star4), fifth = score.findViewById(R.id.star5);
+        assertTrue(first.getDrawable() != null && first.getTop() == fifth.getTop() && fifth.getLeft() > first.getLeft());
         score.findViewById(R.id.star4).performClick();
+        assertEquals(R.drawable.star_selected, Shadows.shadowOf(fourth.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.star_normal, Shadows.shadowOf(fifth.getDrawable()).getCreatedFromResId());
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         BaseApplication.lastClickTime = 0;
         score.findViewById(R.id.submit_button).performClick();

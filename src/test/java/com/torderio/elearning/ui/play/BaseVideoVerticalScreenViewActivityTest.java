@@ -63,8 +63,8 @@ public class BaseVideoVerticalScreenViewActivityTest {
         player.findViewById(R.id.play_button).performClick();
         assertEquals(2_000, video.getCurrentPosition());
 
-        // leaving sends the watched seconds; the lesson opened again goes on from there
-        player.findViewById(R.id.back_button).performClick();
+        // leaving by the player's 返回 sends the watched seconds; the lesson opened again goes on from there
+        touch(player, player.findViewById(R.id.back_button));
         LiveTestSupport.waitFor(player::isFinishing);
         assertEquals(2, LessonApi.getInstance().getCourseDetails("l1").blockingFirst().getData().getDuration());
         BaseVideoVerticalScreenViewActivity again = open();
@@ -94,11 +94,7 @@ public class BaseVideoVerticalScreenViewActivityTest {
             assertTrue(view.getHeight() > 0);
             assertEquals(view.getHeight(), shown.height());
         }
-        View window = player.getWindow().getDecorView();
-        long now = SystemClock.uptimeMillis();
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
-        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
-        ShadowLooper.idleMainLooper();
+        touch(player, player.findViewById(R.id.screen_switch_button));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
     }
 
@@ -107,6 +103,17 @@ public class BaseVideoVerticalScreenViewActivityTest {
         DashboardActivity dashboard = SeriesCourseVideoTest.dashboard("100000000002", "beauty2024", LINK).get();
         LiveTestSupport.waitFor(() -> Shadows.shadowOf(dashboard).peekNextStartedActivity() != null);
         return CourseTestSupport.open(Shadows.shadowOf(dashboard).getNextStartedActivity(), BaseVideoVerticalScreenViewActivity.class);
+    }
+
+    /** A finger's tap at the middle of the view as it shows on the screen: whatever lies on top there takes it. */
+    private static void touch(BaseVideoVerticalScreenViewActivity page, View view) {
+        Rect shown = new Rect();
+        assertTrue(view.getGlobalVisibleRect(shown));
+        View window = page.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shown.exactCenterX(), shown.exactCenterY(), 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, shown.exactCenterX(), shown.exactCenterY(), 0));
+        ShadowLooper.idleMainLooper();
     }
 
     /** The stand-in player's clock runs a second at a time on the main looper. */

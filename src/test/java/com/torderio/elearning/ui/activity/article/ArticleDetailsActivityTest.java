@@ -77,6 +77,7 @@ public class ArticleDetailsActivityTest {
         assertTrue(page.mBinding.titleBar.shareButton.isShown());
         page.mBinding.titleBar.shareButton.performClick();
         Dialog share = ShadowDialog.getLatestDialog();
+        assertEquals(page.getString(R.string.collect), ((android.widget.TextView) share.findViewById(R.id.collect)).getText().toString());
         share.findViewById(R.id.collect).performClick();
         waitUntil("the collect to reach the server", () -> favorite() != before);
         waitUntil("the page to hear the answer", () -> page.mViewModel.isCollect != before);

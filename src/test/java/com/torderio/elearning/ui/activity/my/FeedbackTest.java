@@ -145,4 +145,19 @@ public class FeedbackTest {
         waitUntil("the saved picture", () -> MediaStorage.pathByUrl.containsKey(url));
         assertFalse(shown.isFinishing());
     }
+
+    @Test
+    public void theFormsBackShowsAndClosesTheForm() throws Exception {
+        ModuleInitializer.INSTANCE.init(RuntimeEnvironment.getApplication());
+        ((Map<?, ?>) StubServer.start().state.get("my.feedbacks")).clear();
+        LoginTestSupport.signIn("100000000001", "mk123456");
+        MyPagesTestSupport.Host host = host();
+        follow(host, "mk:///Native?module=feedback");
+        SubmitFeedBackActivity form = open(host, SubmitFeedBackActivity.class);
+        View back = form.findViewById(R.id.submit_feedback_back);
+        android.graphics.Rect onScreen = new android.graphics.Rect();
+        assertTrue(back.getGlobalVisibleRect(onScreen) && onScreen.width() > 0 && onScreen.height() > 0);
+        back.performClick();
+        assertTrue(form.isFinishing());
+    }
 }
