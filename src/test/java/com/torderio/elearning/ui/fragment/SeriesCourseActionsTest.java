@@ -87,9 +87,10 @@ public class SeriesCourseActionsTest {
         host.findViewById(R.id.full_screen_button).performClick();
         Dialog score = ShadowDialog.getLatestDialog();
         ShadowLooper.idleMainLooper();
-        // five unlit stars in a row; a tap lights the stars up to the tapped one
+        // five stars lit in a row (the default rating of 5); a tap lights the stars up to the tapped one
         ImageView first = score.findViewById(R.id.star1), fourth = score.findViewById(R.id.star4), fifth = score.findViewById(R.id.star5);
-        assertTrue(first.getDrawable() != null && first.getTop() == fifth.getTop() && fifth.getLeft() > first.getLeft());
+        assertTrue(first.getTop() == fifth.getTop() && fifth.getLeft() > first.getLeft());
+        assertEquals(R.drawable.star_selected, Shadows.shadowOf(fifth.getDrawable()).getCreatedFromResId());
         score.findViewById(R.id.star4).performClick();
         assertEquals(R.drawable.star_selected, Shadows.shadowOf(fourth.getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.star_normal, Shadows.shadowOf(fifth.getDrawable()).getCreatedFromResId());
