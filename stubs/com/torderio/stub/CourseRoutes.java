@@ -15,7 +15,7 @@ import java.util.Set;
 /**
  * The stub server's course endpoints (paths as the "dev" endpoint file names them): series and
  * lesson details, learning progress, favourites, guests and following, ratings, share passwords
- * and the shared pages, quiz pages and quiz records. Courses come from stubs/data/course.json; what each user did (by token) is
+ * and the shared pages, quiz pages and quiz records. Courses come from stubs/data/course.json; what each signed-in user did is
  * kept in memory, and every answer is computed from it.
  */
 final class CourseRoutes {
@@ -74,17 +74,17 @@ final class CourseRoutes {
         s.route("GET", BASE + "seriesDetail/([^/]+)", call -> {
             JsonObject one = series.get(call.match.group(1));
             if (one == null) return StubServer.error(404, 404, "no series " + call.match.group(1));
-            return ok(seriesDetail(one, lessons, learners, learner(learners, call)));
+            return ok(seriesDetail(one, lessons, learners, learner(s, learners, call)));
         });
         s.route("GET", BASE + "lesson_detail/([^/]+)", call -> {
             JsonObject lesson = lessons.get(call.match.group(1));
             if (lesson == null) return StubServer.error(404, 404, "no lesson " + call.match.group(1));
-            return ok(lessonDetail(lesson, learner(learners, call), learners));
+            return ok(lessonDetail(lesson, learner(s, learners, call), learners));
         });
         s.route("POST", BASE + "start_learning_v3/([^/]+)", call -> {
             String lessonId = call.match.group(1);
             if (!lessons.containsKey(lessonId)) return StubServer.error(404, 404, "no lesson " + lessonId);
-            Learner me = learner(learners, call);
+            Learner me = learner(s, learners, call);
             me.status.putIfAbsent(lessonId, "PROCESSING");
             Map<String, Object> data = new HashMap<>();
             data.put("id", "record-" + lessonId + "-" + Integer.toHexString(call.token() == null ? 0 : call.token().hashCode()));
@@ -94,7 +94,7 @@ final class CourseRoutes {
             String lessonId = call.match.group(1);
             JsonObject lesson = lessons.get(lessonId);
             if (lesson == null) return StubServer.error(404, 404, "no lesson " + lessonId);
-            Learner me = learner(learners, call);
+            Learner me = learner(s, learners, call);
             JsonObject body = call.json();
             // a video counts as done only when watched to its end (the request's status); other lessons when finished
             boolean completed = body.has("status") && body.get("status").getAsBoolean()
@@ -114,7 +114,7 @@ final class CourseRoutes {
             String id = body.has("lesson_id") && !body.get("lesson_id").isJsonNull()
                     ? body.get("lesson_id").getAsString() : str(body, "series_id");
             if (id == null) return StubServer.error(400, 400, "lesson_id or series_id is required");
-            Learner me = learner(learners, call);
+            Learner me = learner(s, learners, call);
             if ("POST".equals(call.method)) me.favorites.add(id);
             else me.favorites.remove(id);
             return ok(null);
@@ -146,8 +146,8 @@ final class CourseRoutes {
             return name == null ? StubServer.error(404, 404, "no user " + call.query.get("contact_id")) : MyRoutes.html(name, List.of());
         });
         s.route("POST", BASE + "get_follow_status", call -> {
-            Learner me = learner(learners, call);
-            String myId = userOf(call);
+            Learner me = learner(s, learners, call);
+            String myId = userOf(s, call);
             JsonArray out = new JsonArray();
             JsonArray ids = call.json().getAsJsonArray("user_ids");
             for (JsonElement e : ids == null ? new JsonArray() : ids) {
@@ -165,7 +165,7 @@ final class CourseRoutes {
             return ok(out);
         });
         s.route("PUT", BASE + "course_follow", call -> {
-            Learner me = learner(learners, call);
+            Learner me = learner(s, learners, call);
             JsonArray ids = call.json().getAsJsonArray("follow_userid_collection");
             int created = 0;
             for (JsonElement e : ids == null ? new JsonArray() : ids) {
@@ -177,7 +177,7 @@ final class CourseRoutes {
             return data;
         });
         s.route("DELETE", BASE + "course_follow", call -> {
-            Learner me = learner(learners, call);
+            Learner me = learner(s, learners, call);
             JsonArray ids = call.json().getAsJsonArray("un_follow_userid_collection");
             int destroyed = 0;
             for (JsonElement e : ids == null ? new JsonArray() : ids) {
@@ -206,8 +206,8 @@ final class CourseRoutes {
             String id = str(body, "resourceId");
             int rating = body.has("rating") ? body.get("rating").getAsInt() : 0;
             if (id == null || rating < 1 || rating > 5) return StubServer.error(400, 400, "a resourceId and a rating of 1 to 5 are required");
-            learner(learners, call).rated.add(id);
-            ratings.put(id + "/" + userOf(call), rating);
+            learner(s, learners, call).rated.add(id);
+            ratings.put(id + "/" + userOf(s, call), rating);
             return ok(null);
         });
         // The share password of a lesson or series: made once per id, then the same for everyone.
@@ -277,7 +277,7 @@ final class CourseRoutes {
                 seg.addProperty("is_correct", correct);
                 segments.add(seg);
             }
-            Learner me = learner(learners, call);
+            Learner me = learner(s, learners, call);
             List<JsonObject> records = me.quizRecords.computeIfAbsent(lessonId, k -> new ArrayList<>());
             JsonObject record = new JsonObject();
             record.addProperty("id", lessonId + "-" + (records.size() + 1));
@@ -289,7 +289,7 @@ final class CourseRoutes {
             return ok(publicRecord(record));
         });
         s.route("GET", BASE + "quiz_histories/([^/]+)", call -> {
-            List<JsonObject> records = learner(learners, call).quizRecords.getOrDefault(call.match.group(1), new ArrayList<>());
+            List<JsonObject> records = learner(s, learners, call).quizRecords.getOrDefault(call.match.group(1), new ArrayList<>());
             int pageNum = intParam(call, "page_num", 1), pageSize = intParam(call, "page_size", 10);
             JsonArray list = new JsonArray();
             boolean passed = false;
@@ -304,7 +304,7 @@ final class CourseRoutes {
         });
         s.route("GET", BASE + "quiz_detail/([^/]+)", call -> {
             String recordId = call.match.group(1);
-            for (List<JsonObject> records : learner(learners, call).quizRecords.values()) {
+            for (List<JsonObject> records : learner(s, learners, call).quizRecords.values()) {
                 for (JsonObject record : records) {
                     if (!record.get("id").getAsString().equals(recordId)) continue;
                     JsonArray list = new JsonArray();
@@ -338,14 +338,14 @@ final class CourseRoutes {
         return m;
     }
 
-    static Learner learner(Map<String, Learner> learners, StubServer.Call call) {
-        return learners.computeIfAbsent(userOf(call), k -> new Learner());
+    static Learner learner(StubServer s, Map<String, Learner> learners, StubServer.Call call) {
+        return learners.computeIfAbsent(userOf(s, call), k -> new Learner());
     }
 
-    /** The caller, by token; calls without one share an anonymous learner. */
-    static String userOf(StubServer.Call call) {
-        String token = call.token();
-        return token == null || token.isEmpty() ? "anonymous" : token;
+    /** The signed-in caller (contact id); calls without a valid token share an anonymous learner. */
+    static String userOf(StubServer s, StubServer.Call call) {
+        Integer contact = LoginRoutes.contactOf(s, call);
+        return contact == null ? "anonymous" : String.valueOf(contact);
     }
 
     static JsonObject seriesDetail(JsonObject one, Map<String, JsonObject> lessons, Map<String, Learner> learners, Learner me) {

@@ -19,7 +19,7 @@ import static com.torderio.stub.StubServer.ok;
  * The stub server's message and feedback endpoints (paths as the "dev" endpoint file names them):
  * the message list by type with paging and a created-time cursor, read status per user, and
  * feedback that a user submits, lists by status and opens. Messages come from stubs/data/my.json;
- * what each user read or submitted (by token) is kept in memory.
+ * what each signed-in user read or submitted is kept in memory.
  */
 final class MyRoutes {
     private static final String BASE = "/college/";
@@ -39,7 +39,7 @@ final class MyRoutes {
             int size = intOf(call.query.get("page_size"), 10);
             int page = intOf(call.query.get("page_num"), 1);
             long cursor = longOf(call.query.get("created_time"));
-            Set<String> mine = read.getOrDefault(CourseRoutes.userOf(call), new HashSet<>());
+            Set<String> mine = read.getOrDefault(CourseRoutes.userOf(s, call), new HashSet<>());
             List<JsonObject> all = new ArrayList<>();
             for (JsonElement e : messages) {
                 JsonObject m = e.getAsJsonObject();
@@ -70,7 +70,7 @@ final class MyRoutes {
         });
         s.route("PUT", BASE + "update_message_status", call -> {
             JsonObject body = call.json();
-            Set<String> mine = read.computeIfAbsent(CourseRoutes.userOf(call), k -> new HashSet<>());
+            Set<String> mine = read.computeIfAbsent(CourseRoutes.userOf(s, call), k -> new HashSet<>());
             String type = body.has("type") ? body.get("type").getAsString() : null;
             if (body.has("clean_all") && body.get("clean_all").getAsBoolean()) {
                 for (JsonElement e : messages) {
@@ -96,7 +96,7 @@ final class MyRoutes {
             if (!body.has("content") || body.get("content").getAsString().trim().isEmpty()) {
                 return StubServer.error(400, 400, "content is required");
             }
-            List<JsonObject> mine = feedbacks.computeIfAbsent(CourseRoutes.userOf(call), k -> new ArrayList<>());
+            List<JsonObject> mine = feedbacks.computeIfAbsent(CourseRoutes.userOf(s, call), k -> new ArrayList<>());
             JsonObject f = body.deepCopy();
             f.addProperty("id", "f" + (feedbacks.values().stream().mapToInt(List::size).sum() + 1));
             f.addProperty("created_time", System.currentTimeMillis());
@@ -113,7 +113,7 @@ final class MyRoutes {
             int size = intOf(call.query.get("page_size"), 10);
             int page = intOf(call.query.get("page_num"), 1);
             List<JsonObject> match = new ArrayList<>();
-            for (JsonObject f : feedbacks.getOrDefault(CourseRoutes.userOf(call), new ArrayList<>())) {
+            for (JsonObject f : feedbacks.getOrDefault(CourseRoutes.userOf(s, call), new ArrayList<>())) {
                 if (status == null || status.isEmpty() || status.equals(f.get("status").getAsString())) match.add(f);
             }
             int from = Math.max(0, (page - 1) * size);
@@ -123,7 +123,7 @@ final class MyRoutes {
             return ok(data);
         });
         s.route("GET", BASE + "feedbacks/([^/]+)", call -> {
-            for (JsonObject f : feedbacks.getOrDefault(CourseRoutes.userOf(call), new ArrayList<>())) {
+            for (JsonObject f : feedbacks.getOrDefault(CourseRoutes.userOf(s, call), new ArrayList<>())) {
                 if (f.get("id").getAsString().equals(call.match.group(1))) return ok(f);
             }
             return StubServer.error(404, 404, "no feedback " + call.match.group(1));
@@ -286,7 +286,7 @@ final class MyRoutes {
         java.util.function.Function<StubServer.Call, JsonArray> favourites = call -> {
             @SuppressWarnings("unchecked")
             Map<String, CourseRoutes.Learner> learners = (Map<String, CourseRoutes.Learner>) s.state.get("course.learners");
-            CourseRoutes.Learner me = CourseRoutes.learner(learners, call);
+            CourseRoutes.Learner me = CourseRoutes.learner(s, learners, call);
             JsonArray list = new JsonArray();
             for (String kind : new String[] {"series", "lessons"}) {
                 for (JsonElement e : course.getAsJsonArray(kind)) {
@@ -298,7 +298,7 @@ final class MyRoutes {
                     bean.addProperty("type", "series".equals(kind) ? "SERIES" : c.get("lesson_type").getAsString());
                     bean.addProperty("title", c.get("title").getAsString());
                     if (c.has("cover_url")) bean.addProperty("cover_url", c.get("cover_url").getAsString());
-                    bean.addProperty("created_time", collectedAt.computeIfAbsent(CourseRoutes.userOf(call) + id, k -> System.currentTimeMillis()));
+                    bean.addProperty("created_time", collectedAt.computeIfAbsent(CourseRoutes.userOf(s, call) + id, k -> System.currentTimeMillis()));
                     list.add(bean);
                 }
             }
@@ -306,7 +306,7 @@ final class MyRoutes {
         };
         s.route("GET", BASE + "add_favorites", call -> page(favourites.apply(call), call));
 
-        // The home's quick-access web pages: the learning records, the caller's favourites (by token) and the certificates.
+        // The home's quick-access web pages: the learning records, the caller's favourites and the certificates.
         s.route("GET", "/web/pages/learning-records", call -> {
             List<String> rows = new ArrayList<>();
             for (int i = seed.getAsJsonArray("history").size() - 1; i >= 0; i--) {

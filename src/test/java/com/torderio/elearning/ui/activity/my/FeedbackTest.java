@@ -123,6 +123,10 @@ public class FeedbackTest {
         waitUntil("the submitted feedback", () -> textView(rows, "The video stops") != null);
         // a new feedback waits to be handled (CREATED)
         assertFalse(textView(MyPagesTestSupport.row(rows, "The video stops"), "已提交") == null);
+        // The feedback stays the user's after a new sign-in (a new token): the link opens the list again.
+        LoginTestSupport.signIn("100000000001", "mk123456");
+        follow(host, "mk:///Native?module=feedback");
+        open(host, FeedBackActivity.class);
         // The list's button for another feedback shows its word and opens the form.
         TextView another = list.findViewById(R.id.feedback_action_button);
         android.graphics.Rect onScreen = new android.graphics.Rect();
