@@ -135,8 +135,13 @@ public class StartApp {
             collect(dialog.getWindow().getDecorView(), dialogTexts);
             System.out.println("DIALOG " + dialogTexts);
         }
-        if (org.robolectric.shadows.ShadowToast.getLatestToast() != null) {
-            System.out.println("TOAST " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast != null) {
+            // the app's own toasts carry their text in their view
+            List<String> toastTexts = new ArrayList<>();
+            if (toast.getView() != null) collect(toast.getView(), toastTexts);
+            String plain = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+            System.out.println("TOAST " + (plain != null ? plain : String.join(" ", toastTexts)));
         }
         File out = new File("target/start/screen.png");
         out.getParentFile().mkdirs();
