@@ -11,6 +11,7 @@ import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -35,8 +36,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -106,6 +109,7 @@ public class SeriesCourseFragmentTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // text measured as drawn
     public void fullScreenOverTheCourseMessagesTurnsToLandscapeAndBackToTheLessons() throws Exception {
         SeriesCourseVideoTest.resetTapGuard();
         SeriesCourseVideoTest.dashboard("100000000001", "mk123456", "mk:///Native?module=reminderList");
@@ -141,6 +145,16 @@ public class SeriesCourseFragmentTest {
         assertTrue(CourseTestSupport.find(page, "Cleansing step by step").isShown());
         assertTrue(turned.isPlaying());
         assertFalse(CourseTestSupport.find(turned, "重播").isShown());
+
+        // no text of the page but the player cover's and 返回 lies on the player
+        Rect player = new Rect(), shown = new Rect();
+        assertTrue(turned.getGlobalVisibleRect(player));
+        ArrayDeque<View> views = new ArrayDeque<>(List.of(page));
+        while (!views.isEmpty()) {
+            View v = views.pop();
+            if (v instanceof ViewGroup && v != turned) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views.push(((ViewGroup) v).getChildAt(i));
+            assertFalse(v.toString(), v instanceof TextView && v.getId() != R.id.back_button && ((TextView) v).length() > 0 && v.isShown() && v.getGlobalVisibleRect(shown) && Rect.intersects(player, shown));
+        }
 
         // the page's back button shows again, and a tap on it closes the page back to the list
         View back = ((View) page.findViewById(R.id.app_bar).getParent()).findViewById(R.id.back_button);
