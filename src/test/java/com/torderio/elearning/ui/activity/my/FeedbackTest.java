@@ -78,7 +78,6 @@ public class FeedbackTest {
         new ImageSelectorActivityTest().seedMediaStore();
         // what the dashboard sets up before these pages: media dirs, database, player plan
         ModuleInitializer.INSTANCE.init(RuntimeEnvironment.getApplication());
-        ((Map<?, ?>) StubServer.start().state.get("my.feedbacks")).clear();
         LoginTestSupport.signIn("100000000001", "mk123456");
         MyPagesTestSupport.Host host = host();
         // Without feedback on the server the link opens the form.
@@ -133,7 +132,12 @@ public class FeedbackTest {
         assertEquals(list.getString(R.string.feedback_title), another.getText().toString());
         assertTrue(another.getGlobalVisibleRect(onScreen) && onScreen.width() > 0 && onScreen.height() > 0);
         another.performClick();
-        open(list, SubmitFeedBackActivity.class);
+        // The form's back shows and closes it.
+        SubmitFeedBackActivity again = open(list, SubmitFeedBackActivity.class);
+        View back = again.findViewById(R.id.submit_feedback_back);
+        assertTrue(back.getGlobalVisibleRect(onScreen) && onScreen.width() > 0 && onScreen.height() > 0);
+        back.performClick();
+        assertTrue(again.isFinishing());
         MyPagesTestSupport.row(rows, "The video stops").performClick();
         FeedBackDetailsActivity details = open(list, FeedBackDetailsActivity.class);
         ViewGroup thumbnails = details.findViewById(R.id.feedback_pictures);
@@ -148,20 +152,5 @@ public class FeedbackTest {
         String url = sent.getAsJsonArray("pictures").get(2).getAsJsonObject().get("resource_url").getAsString();
         waitUntil("the saved picture", () -> MediaStorage.pathByUrl.containsKey(url));
         assertFalse(shown.isFinishing());
-    }
-
-    @Test
-    public void theFormsBackShowsAndClosesTheForm() throws Exception {
-        ModuleInitializer.INSTANCE.init(RuntimeEnvironment.getApplication());
-        ((Map<?, ?>) StubServer.start().state.get("my.feedbacks")).clear();
-        LoginTestSupport.signIn("100000000001", "mk123456");
-        MyPagesTestSupport.Host host = host();
-        follow(host, "mk:///Native?module=feedback");
-        SubmitFeedBackActivity form = open(host, SubmitFeedBackActivity.class);
-        View back = form.findViewById(R.id.submit_feedback_back);
-        android.graphics.Rect onScreen = new android.graphics.Rect();
-        assertTrue(back.getGlobalVisibleRect(onScreen) && onScreen.width() > 0 && onScreen.height() > 0);
-        back.performClick();
-        assertTrue(form.isFinishing());
     }
 }
