@@ -12,9 +12,9 @@ public class DevApplication extends MainApplication {
 
     @Override
     public void onCreate() {
-        StubServer.start();
+        StubServer server = StubServer.start();
         // The stub server keeps what each signed-in user did, as a server does across app starts: each test's users start afresh.
-        for (String done : new String[]{"course.learners", "my.read", "my.feedbacks"}) ((java.util.Map<?, ?>) StubServer.start().state.get(done)).clear();
+        for (String done : new String[]{"course.learners", "my.read", "my.feedbacks"}) ((java.util.Map<?, ?>) server.state.get(done)).clear();
         // Each test's app starts as a new process would: BaseApplication's static state as the class gives it
         // (an earlier test's login page, ad or search flags are not set here), and the tap guards and the
         // link guard without an earlier test's last tap or link (the fresh clock would lie behind them).
