@@ -153,9 +153,9 @@ class BaseVideoVerticalScreenViewActivity : BaseActivity(), OnPlayerEventListene
         videoView.setEventHandler(object : OnVideoViewEventHandler() {
             override fun onAssistHandle(view: BaseVideoView?, eventCode: Int, bundle: Bundle?) {
                 super.onAssistHandle(view, eventCode, bundle)
-                // the controller's back button (-100) leaves as the back key does; its full-screen button (-104)
-                // turns the page; -122: the position moved on
-                if (eventCode == -100) onBackPressed()
+                // the controller's back button (-100) and the complete cover's close icon (-110) leave as the back key
+                // does; the controller's full-screen button (-104) turns the page; -122: the position moved on
+                if (eventCode == -100 || eventCode == -110) onBackPressed()
                 if (eventCode == -104) requestedOrientation =
                     if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                     else ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE

@@ -24,13 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 import api.LessonApi;
 
-/** A video lesson as the app's course link opens it: the vertical player starts the study, plays, goes on where it was left, drags ahead and turns to full screen from its button on the screen. */
+/** A video lesson as the app's course link opens it: the vertical player starts the study, plays, goes on where it was left, drags ahead, leaves from its end and turns to full screen from its button on the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class BaseVideoVerticalScreenViewActivityTest {
     private static final String LINK = "mk:///Native?module=ecollege&lessonType=VIDEO&lessonId=l1&seriesId=s1&courseId=c1";
@@ -79,6 +80,16 @@ public class BaseVideoVerticalScreenViewActivityTest {
         drag.onStopTrackingTouch(seekAgain);
         play(1);
         assertTrue(videoAgain.getCurrentPosition() >= 50_000);
+
+        // at the end (the score dialog closed) the complete cover's close icon lies over 返回: one touch there leaves
+        play(10);
+        LiveTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.close_button).performClick();
+        assertTrue(again.findViewById(R.id.replay).isShown());
+        touch(again, again.findViewById(R.id.back_button));
+        LiveTestSupport.waitFor(again::isFinishing);
+        assertTrue(again.isFinishing());
+        assertEquals(60, LessonApi.getInstance().getCourseDetails("l1").blockingFirst().getData().getDuration());
     }
 
     /** The player and its full-screen button show whole on the phone's screen, and a tap there turns the page. */
