@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.SystemClock;
 
 import com.hp.torderio.AppConfig;
@@ -15,12 +13,11 @@ import com.hp.torderio.model.user.ProfileBean;
 import com.hp.torderio.ui.fragment.LoginTestSupport;
 import com.mk.live.LiveTestSupport;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.OutputStream;
@@ -31,7 +28,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import mk.mkimlibrary.connection.JWebSocketClientService;
 import mk.mkimlibrary.entity.MKIMNewMessage;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +44,11 @@ public class LiveChatManagerTest {
         return c.getResponseCode();
     }
 
+    @After
+    public void destroyChatService() {
+        LiveTestSupport.closePage();
+    }
+
     @Test
     public void historyConnectSendAndMessagesFromOthers() throws Exception {
         LoginTestSupport.signIn("100000000001", "mk123456");
@@ -57,10 +58,7 @@ public class LiveChatManagerTest {
         BaseApplication.getInstance().setProfile(me);
         Application app = RuntimeEnvironment.getApplication();
         // The host binds the real chat service.
-        Intent bind = new Intent(app, JWebSocketClientService.class);
-        JWebSocketClientService service = Robolectric.buildService(JWebSocketClientService.class, bind).create().get();
-        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, JWebSocketClientService.class), service.onBind(bind));
+        LiveTestSupport.bindChatService();
 
         // A fresh manager, as the chat room leaves it when it closes (a live page of an earlier test never closed).
         LiveChatManager.getInstance().disconnect();

@@ -373,6 +373,7 @@ public class JWebSocketClientService extends Service {
     @Override
     public void onDestroy() {
         releaseResources();
+        handler.getLooper().quit();
         super.onDestroy();
     }
 

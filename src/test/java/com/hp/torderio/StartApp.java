@@ -74,6 +74,7 @@ public class StartApp {
             Robolectric.setupContentProvider(ImageSelectorActivityTest.Media.class, MediaStore.AUTHORITY);
         }
         Activity activity = launch(intent);
+        boolean chatBound = false;
         for (long s = 0; s < seconds; s++) {
             // a second of app time is a second of real time too: the stub server answers on its own threads
             for (int i = 0; i < 10; i++) {
@@ -82,6 +83,10 @@ public class StartApp {
                 if (Shadows.shadowOf(activity).peekNextStartedActivity() != null) break; // Android starts it at once
             }
             activity = turn(activity);
+            // the closed page unbound the chat service: Android destroys it, and the next bind makes a new one
+            boolean bound = !Shadows.shadowOf(app).getBoundServiceConnections().isEmpty();
+            if (chatBound && !bound) bindChatService();
+            chatBound = bound;
             boolean ready = login.isEmpty() && link.isEmpty();   // signed in and the link handed in an earlier second
             if (!login.isEmpty() && signIn(activity, login)) {
                 login = "";
@@ -153,16 +158,20 @@ public class StartApp {
         System.out.println("SCREENSHOT " + out.getAbsolutePath());
     }
 
+    private static org.robolectric.android.controller.ServiceController<mk.mkimlibrary.connection.JWebSocketClientService> chat;
+
     /**
      * The app's one bound service (the live chat's socket, bound by LiveChatManager) is reached as
-     * Android reaches it: a bind gets the service's own binder (Robolectric hands a null one).
+     * Android reaches it: a bind gets the service's own binder (Robolectric hands a null one). The one
+     * made before is destroyed.
      */
     private static void bindChatService() {
+        if (chat != null) chat.destroy();
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         Intent bind = new Intent(app, mk.mkimlibrary.connection.JWebSocketClientService.class);
-        android.app.Service service = Robolectric.buildService(mk.mkimlibrary.connection.JWebSocketClientService.class, bind).create().get();
+        chat = Robolectric.buildService(mk.mkimlibrary.connection.JWebSocketClientService.class, bind).create();
         Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-                new android.content.ComponentName(app, mk.mkimlibrary.connection.JWebSocketClientService.class), service.onBind(bind));
+                new android.content.ComponentName(app, mk.mkimlibrary.connection.JWebSocketClientService.class), chat.get().onBind(bind));
     }
 
     private static Activity launch(Intent intent) throws ClassNotFoundException {

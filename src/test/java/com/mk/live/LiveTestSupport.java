@@ -21,11 +21,14 @@ import mk.mkimlibrary.connection.JWebSocketClientService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -74,12 +77,7 @@ public final class LiveTestSupport {
         me.setDirect_seller_id("100000000001");
         me.setDisplay_name("王丽");
         BaseApplication.getInstance().setProfile(me);
-        // The page binds the chat service (as the app does).
-        Application app = RuntimeEnvironment.getApplication();
-        Intent bind = new Intent(app, JWebSocketClientService.class);
-        JWebSocketClientService service = Robolectric.buildService(JWebSocketClientService.class, bind).create().get();
-        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, JWebSocketClientService.class), service.onBind(bind));
+        bindChatService();
         opened = Robolectric.buildActivity(Host.class).setup();
         Host host = opened.get();
         BaseApplication.getInstance().setCurrentActivity(host);
@@ -89,12 +87,30 @@ public final class LiveTestSupport {
         return host;
     }
 
-    private static ActivityController<Host> opened;
+    /** The chat service that a page binds (as the app does); closePage destroys it. */
+    public static void bindChatService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent bind = new Intent(app, JWebSocketClientService.class);
+        ServiceController<JWebSocketClientService> service = Robolectric.buildService(JWebSocketClientService.class, bind).create();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, JWebSocketClientService.class), service.get().onBind(bind));
+        services.add(service);
+    }
 
-    /** Closes the page host, so the chat's late messages lay out no window of it once the test is over. */
+    private static ActivityController<Host> opened;
+    private static final List<ServiceController<JWebSocketClientService>> services = new ArrayList<>();
+
+    /**
+     * Closes the page host, so the chat's late messages lay out no window of it once the test is over, and
+     * destroys the chat services built for the test, as Android does once the page unbinds (the page's stop
+     * command to its service may still wait in the service's queue when the test ends, and the test's end
+     * drops it: a service left running takes the next test's chat messages).
+     */
     public static void closePage() {
         if (opened != null) opened.close();
         opened = null;
+        for (ServiceController<JWebSocketClientService> service : services) service.destroy();
+        services.clear();
     }
 
     public static void waitFor(BooleanSupplier done) {

@@ -30,6 +30,11 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class VideoViewContainerTest {
 
+    @org.junit.After
+    public void closePage() {
+        LiveTestSupport.closePage();
+    }
+
     /** The live list (the home tool's link); row 3 is show 1203, which has ended: its tap opens the replay. */
     private static Host openReplayFromTheList() {
         Host host = LiveTestSupport.openLink("mk:///Native?module=liveshow", false);

@@ -1,6 +1,7 @@
 package com.mk.live.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -280,6 +281,18 @@ public class LivePlayerFragmentTest {
         LiveTestSupport.waitFor(() -> banner.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(first, ((TextView) banner.findViewById(R.id.tv_pinned_content_vertical)).getText().toString());
+    }
+
+    /** Android destroys the chat service once the closed show unbinds it: the service's command thread ends with it. */
+    @Test
+    public void closingTheShowStopsItsChatService() throws Exception {
+        java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+        openChatRoom("1201");
+        Thread commands = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> !before.contains(t) && t.getName().equals("JWebSocketClientService")).findFirst().get();
+        LiveTestSupport.closePage();
+        commands.join(5000);
+        assertFalse(commands.isAlive());
     }
 
     private static void longPress(RecyclerView list, int position) {
