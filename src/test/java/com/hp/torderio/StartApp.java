@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.mk.live.LiveTestSupport;
 import com.teltator.photoselector.ui.ImageSelectorActivityTest;
 import com.torderio.china.ecollege.R;
 
@@ -55,7 +56,8 @@ public class StartApp {
         } else {
             intent = Intent.parseUri(uri, Intent.URI_INTENT_SCHEME);
         }
-        bindChatService();
+        // the app's one bound service (the live chat's socket, bound by LiveChatManager) gets the service's own binder
+        LiveTestSupport.bindChatService();
         // the user allows the permissions the app asks for (the manifest's list)
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
         String[] asked = app.getPackageManager().getPackageInfo(app.getPackageName(),
@@ -85,7 +87,10 @@ public class StartApp {
             activity = turn(activity);
             // the closed page unbound the chat service: Android destroys it, and the next bind makes a new one
             boolean bound = !Shadows.shadowOf(app).getBoundServiceConnections().isEmpty();
-            if (chatBound && !bound) bindChatService();
+            if (chatBound && !bound) {
+                LiveTestSupport.closePage();
+                LiveTestSupport.bindChatService();
+            }
             chatBound = bound;
             boolean ready = login.isEmpty() && link.isEmpty();   // signed in and the link handed in an earlier second
             if (!login.isEmpty() && signIn(activity, login)) {
@@ -156,22 +161,6 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
         System.out.println("SCREENSHOT " + out.getAbsolutePath());
-    }
-
-    private static org.robolectric.android.controller.ServiceController<mk.mkimlibrary.connection.JWebSocketClientService> chat;
-
-    /**
-     * The app's one bound service (the live chat's socket, bound by LiveChatManager) is reached as
-     * Android reaches it: a bind gets the service's own binder (Robolectric hands a null one). The one
-     * made before is destroyed.
-     */
-    private static void bindChatService() {
-        if (chat != null) chat.destroy();
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        Intent bind = new Intent(app, mk.mkimlibrary.connection.JWebSocketClientService.class);
-        chat = Robolectric.buildService(mk.mkimlibrary.connection.JWebSocketClientService.class, bind).create();
-        Shadows.shadowOf(app).setComponentNameAndServiceForBindService(
-                new android.content.ComponentName(app, mk.mkimlibrary.connection.JWebSocketClientService.class), chat.get().onBind(bind));
     }
 
     private static Activity launch(Intent intent) throws ClassNotFoundException {
