@@ -6,13 +6,14 @@ import java.security.MessageDigest;
 public class FileHasher {
     public static String computeSha256(String fileName) throws Exception{
         MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
-        FileInputStream fileInputStream = new FileInputStream(fileName);
+        try (FileInputStream fileInputStream = new FileInputStream(fileName)) {
         byte[] dataByte = new byte[1024];
         int next=0;
         while ((next=fileInputStream.read(dataByte)) != -1) {
             // Only the first next bytes are fed, because the last read may fill the buffer only
             // partly.
             messageDigest.update(dataByte,0,next);
+        }
         }
         byte[] digest = messageDigest.digest();
         StringBuffer sb = new StringBuffer();
