@@ -11,7 +11,7 @@ import com.torderio.elearning.model.my.FollowSeriesResponse;
 import io.reactivex.Observable;
 
 public class FollowApi extends BaseApi {
-    private static FollowApi instance;
+    private static volatile FollowApi instance;
 
 
     /**
@@ -26,7 +26,9 @@ public class FollowApi extends BaseApi {
     public static FollowApi getInstance() {
         if (instance == null) {
             synchronized (FollowApi.class) {
-                instance = new FollowApi();
+                if (instance == null) {
+                    instance = new FollowApi();
+                }
             }
 
         }
