@@ -6,6 +6,8 @@ import android.net.Uri
 import android.provider.MediaStore
 
 import java.io.File
+import java.io.InputStream
+import java.io.OutputStream
 
 class ImageSaver {
     companion object{
@@ -26,9 +28,11 @@ class ImageSaver {
             } catch (_: Exception) {
             }
             if (contentUri != null && imageFilePath.exists()) {
+                var buf: InputStream? = null
+                var os: OutputStream? = null
                 try {
-                    val buf = imageFilePath.inputStream()
-                    val os = mContext.contentResolver.openOutputStream(contentUri)
+                    buf = imageFilePath.inputStream()
+                    os = mContext.contentResolver.openOutputStream(contentUri)
                     // Copies in 4096-byte chunks until read returns -1 at end of file.
                     val b = ByteArray(4096)
                     var len: Int
@@ -41,6 +45,9 @@ class ImageSaver {
                     return true
                 } catch (e: Exception) {
                     return false
+                } finally {
+                    try { os?.close() } catch (_: Exception) { }
+                    try { buf?.close() } catch (_: Exception) { }
                 }
             } else {
                 return false
