@@ -118,8 +118,8 @@ public class MediaStorage {
                 // copyFileToUri also deletes the file it copied.
                 copyFileToUri(context, contentResolver, srcVideoFile, tab);
             }
-            // The original is removed only when a patched copy replaced it.
-            if (fixedVideoFile != null && sourceFile.exists()) {
+            // The original is removed only on Android 10 and up, when a patched copy replaced it.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && fixedVideoFile != null && sourceFile.exists()) {
                 sourceFile.delete();
             }
             // at last: set timestamp and clear pending state
@@ -296,13 +296,12 @@ public class MediaStorage {
             }
             try {
                 //write the inputStream to a FileOutputStream
-                FileInputStream inputStream = new FileInputStream(file);
-                FileOutputStream fileOutputStream = new FileOutputStream(fileImg);
-                int read = 0;
-                byte[] bytes = new byte[1024];
-                while ((read = inputStream.read(bytes)) > 0) fileOutputStream.write(bytes, 0, read);
-                inputStream.close();
-                fileOutputStream.close();
+                try (FileInputStream inputStream = new FileInputStream(file);
+                     FileOutputStream fileOutputStream = new FileOutputStream(fileImg)) {
+                    int read = 0;
+                    byte[] bytes = new byte[1024];
+                    while ((read = inputStream.read(bytes)) > 0) fileOutputStream.write(bytes, 0, read);
+                }
                 MediaScannerConnection.scanFile(BaseApplication.getInstance(), new String[]{fileImg.getAbsolutePath()}, null, null);
                 return fileImg;
             } catch (Exception e) {
@@ -379,7 +378,7 @@ public class MediaStorage {
     public static String buildDownloadPath(String url, String fileName) {
         if (url == null) return "";
         String ext = "";
-        if (url.contains(".")) ext = url.substring(url.lastIndexOf("."));
+        if (url.lastIndexOf(".") > url.lastIndexOf("/")) ext = url.substring(url.lastIndexOf("."));
         if (TextUtils.isEmpty(fileName)) fileName = url.substring(url.lastIndexOf("/") + 1);
         if (TextUtils.isEmpty(fileName)) fileName = Integer.toHexString(url.hashCode()) + ext;
         else if (!fileName.contains(".")) fileName += ext;
@@ -522,7 +521,9 @@ public class MediaStorage {
         try {
             boolean isDownloaded = MediaStorage.downloadUrlToFile(mContext, currentImageFile, url);
             if (isDownloaded) {
-                pathByUrl.put(url, currentImageFile.getPath());
+                synchronized (pathByUrl) {
+                    pathByUrl.put(url, currentImageFile.getPath());
+                }
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     MediaScannerConnection.scanFile(mContext, new String[]{currentImageFile.toString()
                     }, null, new ScanListener());
@@ -649,10 +650,11 @@ public class MediaStorage {
      * Reports IO failures as false instead of throwing them.
      */
     private static boolean downloadUrlToFile(Context appContext, File file, String strURL) throws IOException {
+        InputStream in = null;
+        OutputStream out = null;
+        FileOutputStream fos = null;
         try {
-            InputStream in = null;
-            OutputStream out = null;
-            FileOutputStream fos = new FileOutputStream(file);
+            fos = new FileOutputStream(file);
             URL url = new URL(strURL);
             in = new BufferedInputStream(url.openStream(), 1024);
             out = new BufferedOutputStream(fos);
@@ -663,6 +665,23 @@ public class MediaStorage {
         } catch (IOException e) {
             e.printStackTrace();
             return false;
+        } finally {
+            try {
+                if (out != null) {
+                    out.close();
+                } else if (fos != null) {
+                    fos.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (in != null) {
+                    in.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
