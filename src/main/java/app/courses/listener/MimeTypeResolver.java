@@ -27,7 +27,7 @@ public class MimeTypeResolver {
             case "m4a":
                 return "audio/x-mpeg";
             case "wmv":
-                return "audio/x-ms-wmv";
+                return "video/x-ms-wmv";
             case "wav":
                 return "audio/x-wav";
             case "mov":
