@@ -673,7 +673,7 @@ public class SeriesCourseViewModel extends BaseArticleViewModel implements Resul
             articleBean.setIs_score(data.isIs_score());
             articleBean.setIs_share(false);
             // task_overviews is HTML; Jsoup keeps only its text content for the description.
-            String description = Jsoup.parse(data.getTask_overviews()).text();
+            String description = data.getTask_overviews() == null ? "" : Jsoup.parse(data.getTask_overviews()).text();
             articleBean.setDescription(description);
             articleBean.setIs_favorite(data.isIs_favorite());
             articleBean.setTitle(data.getTitle());
