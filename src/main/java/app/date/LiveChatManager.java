@@ -486,13 +486,13 @@ public class LiveChatManager {
                         if (callback != null && isSuccess) {
                             callback.success();
                         } else {
-                            String errorMessage;
+                            String errorMessage = null;
                             if (!TextUtils.isEmpty(response.getMessage())) {
                                 errorMessage = response.getMessage();
-                                if (callback != null) {
-                                    callback.fail(errorMessage);
+                            }
+                            if (callback != null) {
+                                callback.fail(errorMessage);
 
-                                }
                             }
                         }
                     } catch (Exception e) {
