@@ -17,6 +17,7 @@ import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.StyleSpan;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.core.app.NotificationCompat;
@@ -145,9 +146,9 @@ public class DownloadManager {
         try {
             File file = new File(url);
             is = response.body().byteStream();
-            // Opened in append mode so a ranged response continues the partial file. A restart
-            // without Range relies on the old file having been deleted first.
-            fos = new FileOutputStream(file, true);
+            // Opened in append mode only for a 206 partial response, so a ranged response continues
+            // the partial file; any other response replaces it.
+            fos = new FileOutputStream(file, response.code() == 206);
             byte[] buf = new byte[2048];
             int len = 0;
             while ((len = is.read(buf)) != -1) {
@@ -303,7 +304,7 @@ public class DownloadManager {
             // Set back to state 0 and saved before the new request is sent.
             info.setDownloadState(0);
             info.save();
-            if (resume) {
+            if (resume && info.getTotal() > 0) {
                 // Resumes from the bytes already on disk, and writeBody appends to that file.
                 // Example: 1000 of 5000 bytes saved sends "bytes=1000-5000".
                 request = new Request.Builder().addHeader("RANGE", "bytes=" + info.getProgress() + "-" + info.getTotal())
@@ -538,7 +539,8 @@ public class DownloadManager {
                     int state = info.getDownloadState();
                     boolean isStillTracked = activeTasks.containsKey(info.getUrl());
                     // Only a cancel of a task that is still tracked and in state 0, 1 or 2 counts
-                    // as a pause. Anything else becomes state 5 and is put back into activeTasks.
+                    // as a pause. A cancelled task (state 3) is reported through onCancle; anything
+                    // else becomes state 5 and is put back into activeTasks.
                     if (cancelled && isStillTracked &&
                             (state == 2 ||
                                     state == 0 ||
@@ -550,6 +552,9 @@ public class DownloadManager {
                         }
                         if (listener != null)
                             listener.onPause(info);
+                    } else if (state == 3) {
+                        if (listener != null)
+                            listener.onCancle(info);
                     } else {
                         info.setDownloadState(5);
                         activeTasks.put(info.getUrl(), info);
@@ -572,12 +577,17 @@ public class DownloadManager {
                         || (!TextUtils.isEmpty(url) && url.toLowerCase().contains(".pdf"));
                 try {
                     final File file = writeBody(response, targetPath);
-                    // Moved from active to completed and saved on this worker thread, before the
-                    // listener is told.
+                    // Saved on this worker thread; the move from active to completed is posted to
+                    // the handler's thread, before the listener is told.
                     info.setDownloadState(4);
-                    activeTasks.remove(info.getUrl());
-                    completedTasks.put(info.getUrl(), info);
                     info.save();
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            activeTasks.remove(info.getUrl());
+                            completedTasks.put(info.getUrl(), info);
+                        }
+                    });
                     if (info.isCanDownload()) {
 
                         final Runnable confirm = new Runnable() {
@@ -591,12 +601,15 @@ public class DownloadManager {
                         };
                         final long startTime = System.currentTimeMillis();
                         // If storage permission is already granted, the file is exported at once.
-                        // Otherwise a hint popup is scheduled 300 ms later and the permission is
-                        // requested.
+                        // Otherwise a hint popup is scheduled 300 ms later when a view has focus, and
+                        // the permission is requested.
                         if (PermissionUtils.isGroupGranted(BaseApplication.getApp().getCurrentActivity(), PermissionUtils.storageSaveRequestCode)) {
                             exportVideo(file, info.getFileName());
                         } else {
-                            BaseApplication.getApp().getCurrentActivity().getCurrentFocus().postDelayed(confirm, 300);
+                            View focus = BaseApplication.getApp().getCurrentActivity().getCurrentFocus();
+                            if (focus != null) {
+                                focus.postDelayed(confirm, 300);
+                            }
                             BaseApplication.getApp().getCurrentActivity().requestUsePermissions(new BaseActivity.PermissionListener() {
                                 @Override
                                 public void onPermissionGranted() {
@@ -696,6 +709,7 @@ public class DownloadManager {
                     });
                 }
             } else {
+                response.close();
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
