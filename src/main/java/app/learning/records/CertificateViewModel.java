@@ -106,11 +106,13 @@ public class CertificateViewModel extends BaseViewModel2 {
                             refreshList(refresh, loadList);
                         } else {
                             binding.recyclerView.showEmptyView();
+                            refreshList(refresh, loadList);
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        isLoading = false;
                         refreshList(refresh, false);
 
                         binding.recyclerView.setNetworkErrorViewContent(
@@ -129,7 +131,7 @@ public class CertificateViewModel extends BaseViewModel2 {
 
                     @Override
                     public void onComplete() {
-
+                        isLoading = false;
                     }
                 });
 
