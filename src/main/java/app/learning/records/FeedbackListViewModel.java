@@ -31,6 +31,7 @@ public class FeedbackListViewModel extends BaseViewModel2 implements OnItemClick
     private FeedBackFragmentBinding binding;
     private int pageSize = 10;
     private int page = 1;
+    private int notifiedCount = 0;
 
     public FeedbackListViewModel(Context context)
     {
@@ -87,7 +88,7 @@ public class FeedbackListViewModel extends BaseViewModel2 implements OnItemClick
                             items.addAll(response.getData().getList());
                             // A refresh that returns exactly one entry gets an extra item of type
                             // "HasLoadedOnce" appended. That item counts in items and in the
-                            // insert notification.
+                            // change notification.
                             if (isRefresh && response.getData().getList() != null && response.getData().getList().size() == 1){
                                 FeedBackResponse.DataBean.ListBean listBean = new FeedBackResponse.DataBean.ListBean();
                                 listBean.setType("HasLoadedOnce");
@@ -140,14 +141,23 @@ public class FeedbackListViewModel extends BaseViewModel2 implements OnItemClick
     }
 
     /**
-     * Notifies an insert over the whole list. An empty result after a refresh hides the list and
+     * A refresh notifies a full data change; a load-more notifies an insert of the new entries
+     * only. An empty result after a refresh hides the list and
      * shows the empty layout; a load-more only ends its indicator.
      */
     private void updateListState(boolean isRefresh, boolean hasMore) {
         if (adapter != null)
         {
-            adapter.notifyItemRangeInsertedHF(0, items.size());
+            if (isRefresh)
+            {
+                adapter.notifyDataSetChanged();
+            }
+            else
+            {
+                adapter.notifyItemRangeInsertedHF(notifiedCount, items.size() - notifiedCount);
+            }
         }
+        notifiedCount = items.size();
         if (isRefresh)
         {
             binding.recyclerView.setRefreshCompleted();
