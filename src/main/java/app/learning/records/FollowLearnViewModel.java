@@ -57,7 +57,7 @@ public class FollowLearnViewModel extends BaseViewModel2 {
 	 */
 	private void updateViews(boolean isFirst, boolean hasMore) {
 		if (null != adapter) {
-			adapter.notifyItemRangeInsertedHF(0, items.size());
+			adapter.notifyDataSetChangedHF();
 		}
 		if (isFirst) {
 			binding.recyclerView.setRefreshCompleted();
