@@ -97,6 +97,9 @@ class FollowStatusObserver implements Observer<FollowLearnStatusResponse> {
     @Override
     public void onError(Throwable e) {
         viewModel.total = 0;
+        if (viewModel.binding == null) {
+            return;
+        }
         viewModel.updateCountViews();
         FollowLearnViewModel.refreshViews(viewModel, refresh, false);
         viewModel.binding.recyclerView.setNetworkErrorViewContent(R.drawable.network, R.string.network_error_retry_text);
