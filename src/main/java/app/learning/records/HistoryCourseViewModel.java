@@ -37,7 +37,7 @@ public class HistoryCourseViewModel extends BaseViewModel2 {
 
     private void refreshList(boolean refresh, boolean loadList) {
         if (null != adapter) {
-            adapter.notifyItemRangeInsertedHF(0, courses.size());
+            adapter.notifyDataSetChanged();
         }
         if (refresh) {
             binding.recyclerView.setRefreshCompleted();
@@ -106,6 +106,7 @@ public class HistoryCourseViewModel extends BaseViewModel2 {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (null == binding) return;
                         refreshList(refresh, false);
                         binding.recyclerView.setNetworkErrorViewContent(
                                 StringResourceIds.networkErrorIcon, StringIds.networkErrorMessage);
