@@ -96,7 +96,7 @@ public class HistoryLessonViewModel extends BaseViewModel2 {
 
     private void refreshList(boolean refresh, boolean loadList) {
         if (null != adapter) {
-            adapter.notifyItemRangeInsertedHF(0, lessons.size());
+            adapter.notifyDataSetChanged();
         }
         if (refresh) {
             binding.recyclerView.setRefreshCompleted();
