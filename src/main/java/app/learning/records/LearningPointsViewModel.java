@@ -48,7 +48,7 @@ public class LearningPointsViewModel extends BaseViewModel2 {
      */
     private void refreshList(boolean refresh, boolean loadList) {
         if (null != adapter) {
-            adapter.notifyItemRangeInsertedHF(0, points.size());
+            adapter.notifyDataSetChanged();
         }
         if (refresh) {
             binding.recyclerView.setRefreshCompleted();
