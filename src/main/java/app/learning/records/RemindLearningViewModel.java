@@ -305,8 +305,12 @@ public class RemindLearningViewModel extends BaseViewModel2 {
 							// check-all are cleared. The counts are then recomputed, so the
 							// headers reflect the new state.
 							selectAllMode = false;
-							for (FollowUserBean user : users) {
-								user.setMessage_num(user.getMessage_num() + 1);
+							List<FollowUserBean> sent = isAll
+									? fragments[binding.viewPager.getCurrentItem()].getAllItem() : users;
+							for (FollowUserBean user : sent) {
+								if (!isAll || (user.isIs_registered() && !users.contains(user))) {
+									user.setMessage_num(user.getMessage_num() + 1);
+								}
 								user.setCheck(false);
 							}
 							fragments[binding.viewPager.getCurrentItem()].getSelectedUser().clear();
@@ -322,7 +326,10 @@ public class RemindLearningViewModel extends BaseViewModel2 {
 
 					@Override
 					public void onError(Throwable e) {
-
+						if (binding == null) {
+							return;
+						}
+						ToastUtils2.showResources(mContext, R.string.network_error_retry_text);
 					}
 
 					@Override
