@@ -222,6 +222,7 @@ public class SubmitFeedBackViewModel extends BaseViewModel2 {
      */
     public void uploadPicture(final Resource resource) {
         final Dialog dialog = new ProgressDialog(context);
+        dialog.show();
         File file = new File(resource.getUri());
         final ResourceBean bean = new ResourceBean();
         bean.setType(UploadType.PICTURE.toString());
