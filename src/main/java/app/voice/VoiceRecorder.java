@@ -180,6 +180,11 @@ public class VoiceRecorder {
         } catch (IOException e) {
             preparing = false;
             e.printStackTrace();
+            playing = false;
+            if (visualizer != null) {
+                visualizer.setEnabled(false);
+            }
+            callback.onError(null, null);
         }
     }
 
