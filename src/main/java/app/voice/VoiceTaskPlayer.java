@@ -81,8 +81,12 @@ public class VoiceTaskPlayer {
                 player.reset();
             }
             String url = task.getUrl();
-            if (url == null && task.getCallback() != null) {
-                task.getCallback().onError(task, VoiceError.NullUrl);
+            if (url == null) {
+                playing = false;
+                if (task.getCallback() != null) {
+                    task.getCallback().onError(task, VoiceError.NullUrl);
+                }
+                return;
             }
             if (task.getCallback() != null) {
                 task.getCallback().onStart(task);
@@ -158,7 +162,7 @@ public class VoiceTaskPlayer {
 
                     if (task.getCallback() != null) {
 
-                        task.getCallback().onError(task, VoiceError.NullUrl.setMsg("media player error: "));
+                        task.getCallback().onError(task, VoiceError.MediaError.setMsg("media player error: "));
 
                     }
                     onComplete.run();
@@ -170,7 +174,7 @@ public class VoiceTaskPlayer {
             });
             DataSource dataSource = new DataSource(url);
             dataSource.setId(task.getId());
-            dataSource.setStartPos(task.getPosition());
+            dataSource.setStartPos(task.getPosition() * 1000);
             player.setDataSource(dataSource);
         } catch (Exception e) {
             e.printStackTrace();
@@ -190,6 +194,7 @@ public class VoiceTaskPlayer {
     // 释放资源
     public void release() {
         playing = false;
+        paused = false;
         if (progressHandler != null) {
             progressHandler.removeMessages(1);
             // The handler is not recreated, so this instance sends no progress ticks after
@@ -244,7 +249,7 @@ public class VoiceTaskPlayer {
 
     public void resume() {
 
-        if (paused) {
+        if (paused && player != null) {
             player.resume();
             paused = false;
             playing = true;
