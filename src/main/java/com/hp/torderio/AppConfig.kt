@@ -76,7 +76,7 @@ object AppConfig {
     val intouchEndpoint: MKCIntouchEndpoint?
         get() = intouchEndpointGetter?.invoke()
 
-    private var rcAppEndpointGetter: (() -> MKCRCAppEndpoint)? = null
+    var rcAppEndpointGetter: (() -> MKCRCAppEndpoint)? = null
     val rcAppEndpoint: MKCRCAppEndpoint?
         get() = rcAppEndpointGetter?.invoke()
 
