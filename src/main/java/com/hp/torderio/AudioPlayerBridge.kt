@@ -61,13 +61,14 @@ class AudioPlayerBridge(private val webView: WVJBWebView) {
 
         try {
             // Null data means index 0; a wrong type or out-of-range index lands in the catch and
-            // no callback is sent.
+            // the callback gets null.
             val index = (data as Int?) ?: 0
             val playlist = PlayList.data.get(index)
             val json = BaseApplication.instance.gson.toJson(playlist)
             invokeCallback(task, json)
         } catch (e: Throwable) {
             e.printStackTrace()
+            invokeCallback(task, null)
         }
     }
 
