@@ -117,7 +117,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Connecti
                     // 下载文件
                     OkHttpClient client = new OkHttpClient();
                     Request request = new Request.Builder().url(fileUrl).build();
-                    Response response = client.newCall(request).execute();
+                    try (Response response = client.newCall(request).execute()) {
 
                     if (response.isSuccessful()) {
                         if(fileName.contains("pptx")){
@@ -142,6 +142,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Connecti
                             sink.writeAll(response.body().source());
                         }
                         return tempFile;
+                    }
                     }
                 } catch (IOException e) {
                 }
@@ -454,6 +455,10 @@ public abstract class BaseActivity extends AppCompatActivity implements Connecti
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            fileUrl = savedInstanceState.getString("fileUrl");
+            fileName = savedInstanceState.getString("fileName");
+        }
         BaseApplication.getInstance().pushActivity(this);
         loadingDialog = new LoadingDialog(this);
         connectionChangeReceiver.setOnNetworkChangeListener(this);
@@ -491,6 +496,13 @@ public abstract class BaseActivity extends AppCompatActivity implements Connecti
 
 
     @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("fileUrl", fileUrl);
+        outState.putString("fileName", fileName);
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
         // Unregistering a receiver that is not registered throws, so this must match the single
@@ -519,7 +531,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Connecti
 
     /**
      * Results are checked in order and the first denial decides the callback. The rationale check
-     * always uses permissions[0], whichever entry was denied. When READ_MEDIA_VISUAL_USER_SELECTED
+     * uses the denied entry's permission. When READ_MEDIA_VISUAL_USER_SELECTED
      * is first, only the first result is examined, and a grant there goes straight to
      * onPermissionGranted. An empty grantResults array also reaches onPermissionGranted, because
      * the loop never runs.
@@ -530,7 +542,8 @@ public abstract class BaseActivity extends AppCompatActivity implements Connecti
         new StringBuilder().append("BaseActivity -> onRequestPermissionsResult ->  requestPermissionCode : ").append(requestCode).append("  permissions : ").append(Arrays.toString(permissions)).append("  grantResults : ").append(Arrays.toString(grantResults));
         if (requestCode == requestPermissionCode) {
             //检查申请结果
-            for (int grantResult : grantResults) {
+            for (int i = 0; i < grantResults.length; i++) {
+                int grantResult = grantResults[i];
                 if (permissions[0].equals(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)) {
                     if (grantResult == PackageManager.PERMISSION_DENIED) {
                         // After a denial, a false rationale flag is read as the user having chosen
@@ -550,7 +563,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Connecti
                     }
                     break;
                 } else if (grantResult == PackageManager.PERMISSION_DENIED) {//拒绝权限
-                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
+                    if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
                         //再次询问的不需要状态,表示不再询问
                         if (onPermissionListener != null) {
                             onPermissionListener.onPermissionDeniedWithDoNotAskAgain();
