@@ -256,7 +256,7 @@ public class BaseApplication extends Application {
      * instance is set here and again in onCreate, so getInstance works as soon as the object
      * exists.
      */
-    BaseApplication() {
+    public BaseApplication() {
         instance = this;
         a = this;
     }
