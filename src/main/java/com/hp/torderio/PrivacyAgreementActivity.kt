@@ -59,8 +59,10 @@ class PrivacyAgreementActivity : BaseActivity() {
         var newUrl = URLDecoder.decode(newLoadUrl)
         if (newUrl.lowercase(Locale.getDefault()).startsWith("mk:///WebView".lowercase(Locale.getDefault()))) {
             NavUtils.openLink(newUrl)
+            return
         } else if (newUrl.lowercase(Locale.getDefault()).startsWith("mk:///Intouch".lowercase(Locale.getDefault()))) {
             NavUtils.openLink(newUrl)
+            return
         } else if (newUrl.lowercase(Locale.getDefault())
                 .startsWith("http://localapp/Intouch".lowercase(Locale.getDefault()))
         ) {
