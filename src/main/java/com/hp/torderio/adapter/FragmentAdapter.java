@@ -3,12 +3,13 @@ package com.hp.torderio.adapter;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class FragmentAdapter extends FragmentStatePagerAdapter {
 
-  private List<String> pageTitles; // 页卡标题列表
-  private List<Fragment> fragments;
+  private List<String> pageTitles = new ArrayList<>(); // 页卡标题列表
+  private List<Fragment> fragments = new ArrayList<>();
 
   protected FragmentAdapter() {
     super(null);
