@@ -20,8 +20,15 @@ public class LoginViewModel extends ViewModel {
   private Context context;
 
   public void initProgressDialog(Context context) {
-    this.context = context;
+    this.context = context.getApplicationContext();
     progressDialog = new ProgressDialog(context);
     progressDialog.setCanceledOnTouchOutside(false);
+  }
+
+  @Override
+  protected void onCleared() {
+    super.onCleared();
+    progressDialog = null;
+    context = null;
   }
 }
