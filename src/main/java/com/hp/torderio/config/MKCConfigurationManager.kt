@@ -76,8 +76,8 @@ object MKCConfigurationManager {
      * on the next config call.
      */
     fun clearCache() {
-        map.clear()
-        resourceMap.clear()
+        synchronized(map) { map.clear() }
+        synchronized(resourceMap) { resourceMap.clear() }
     }
 
     inline fun <reified T : MKCConfigurationEndpoint> config(urlString: String): T {
@@ -94,7 +94,7 @@ object MKCConfigurationManager {
 
         // A cached hit returns here, so no background refresh is queued for this type until
         // clearCache empties the map.
-        map[environment]?.let { it -> return it as T }
+        synchronized(map) { map[environment] }?.let { it -> return it as T }
 
         // The last path segment is both the bundled asset name and the suffix of the downloaded
         // file name. A URL with no path segment throws here.
@@ -146,7 +146,7 @@ object MKCConfigurationManager {
                             val gson1 = Gson()
                             val t = gson1.fromJson(jsonObject, T::class.java)
                             if (t != null) {
-                                map[environment] = t
+                                synchronized(map) { map[environment] = t }
                                 endpoint = t
                             }
                         } else {
@@ -168,7 +168,7 @@ object MKCConfigurationManager {
             // Unlike the file branch, a missing or unreadable asset is not caught and propagates
             // to the caller.
             val inputStream = BaseApplication.instance.assets.open(resourceName)
-            val stringContent = IOUtils.toString(inputStream, "UTF-8")
+            val stringContent = inputStream.use { IOUtils.toString(it, "UTF-8") }
             stringAssetsContent = stringContent
             val jsonObject = JsonParser.parseString(stringContent).asJsonObject
             val gson = Gson()
@@ -207,7 +207,7 @@ object MKCConfigurationManager {
                 val gson1 = Gson()
                 endpoint = gson1.fromJson(jsonObject, T::class.java)
                 if (endpoint != null) {
-                    map[environment] = endpoint!!
+                    synchronized(map) { map[environment] = endpoint!! }
                 }
             }
         }
@@ -222,7 +222,7 @@ object MKCConfigurationManager {
             // Raw content already downloaded for this URL in this process is re-parsed instead of
             // fetched again. The network is used only when there is none, or it is incomplete or
             // unparsable.
-            resourceMap[urlString]?.let {
+            synchronized(resourceMap) { resourceMap[urlString] }?.let {
                 val jsonObject = JsonParser.parseString(it).asJsonObject
                 val gson = Gson()
                 val e = gson.fromJson(jsonObject, T::class.java)
@@ -260,7 +260,7 @@ object MKCConfigurationManager {
                     val gson1 = Gson()
                     val t = gson1.fromJson(jsonObject, T::class.java)
                     if (t != null) {
-                        map[environment] = t
+                        synchronized(map) { map[environment] = t }
                     } else {
                         hasUpdate = true
                     }
@@ -315,17 +315,17 @@ object MKCConfigurationManager {
                         if (t != null) {
                             // Kept only after the download parsed completely, so a bad response is
                             // never reused on later calls.
-                            resourceMap[urlString] = stringContent
+                            synchronized(resourceMap) { resourceMap[urlString] = stringContent }
                             // Only persist remote content that differs from the bundled asset
                             if (stringContent != stringAssetsContent) {
                                 try {
                                     FileUtils.write(file, stringContent, "UTF-8")
-                                    map[environment] = t
+                                    synchronized(map) { map[environment] = t }
                                 } catch (e: Exception) {
-                                    map[environment] = t
+                                    synchronized(map) { map[environment] = t }
                                 }
                             } else {
-                                map[environment] = t
+                                synchronized(map) { map[environment] = t }
                             }
                         }
                     }
