@@ -48,8 +48,10 @@ object MKCSettings {
         set(value) = MKCGlobal.localStorage.put(KEY_ENV, value)
 
     init {
-        // Goes through the setter so the code is also stored as the last environment
+        // Goes through the setter, then any previously stored last environment is put back
+        val storedLast = MKCGlobal.localStorage.getString(KEY_ENV, null)
         rawEnvironmentCode = EnvironmentEnum.PROD.environmentCode()
+        if (storedLast != null) lastEnvironmentCode = storedLast
     }
 
     val environmentCode: String
