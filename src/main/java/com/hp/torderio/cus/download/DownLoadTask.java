@@ -19,6 +19,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.RandomAccessFile;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLDecoder;
@@ -53,9 +54,9 @@ public class DownLoadTask extends AsyncTask<String, Integer, Integer> {
 
     private DownLoadListener downLoadListener;
 
-    private boolean isPaused = false;
+    private volatile boolean isPaused = false;
 
-    private boolean isCanceled = false;
+    private volatile boolean isCanceled = false;
 
     public boolean enableProgress = true;
 
@@ -76,6 +77,9 @@ public class DownLoadTask extends AsyncTask<String, Integer, Integer> {
             URL realUrl = new URL(url);
             URLConnection urlConnection = realUrl.openConnection();
             String content = urlConnection.getHeaderField("content-disposition");
+            if (urlConnection instanceof HttpURLConnection) {
+                ((HttpURLConnection) urlConnection).disconnect();
+            }
             if (!StringUtils2.isEmpty(content)) {
                 if (content.contains("filename")) {
                     String[] strings = content.split(";");
@@ -110,6 +114,9 @@ public class DownLoadTask extends AsyncTask<String, Integer, Integer> {
                 long contentLength = response.body().contentLength();
                 response.body().close();
                 return contentLength;
+            }
+            if (response != null) {
+                response.close();
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -304,6 +311,14 @@ public class DownLoadTask extends AsyncTask<String, Integer, Integer> {
             Request request = new Request.Builder().addHeader("RANGE", "bytes=" + downloadedLength + "-").url(url).build();
             Response rs = client.newCall(request).execute();
             if (rs != null) {
+                if (!rs.isSuccessful()) {
+                    rs.close();
+                    return TYPE_FAILED;
+                }
+                if (rs.code() != 206) {
+                    downloadedLength = 0;
+                    random.setLength(0);
+                }
                 inputStream = rs.body().byteStream();
                 random.seek(downloadedLength);
                 byte[] bytes = new byte[1024];
