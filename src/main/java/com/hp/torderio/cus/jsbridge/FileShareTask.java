@@ -63,8 +63,6 @@ class FileShareTask extends Thread {
 
 
                 builder.create();
-
-                viewModel.callBack(function, true);
             }
         });
     }
