@@ -280,7 +280,7 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
     }
 
     public void getGlobalSandbox(Object data,Object function){
-        if(data != null){
+        if(data != null && luaService != null){
             String key = data.toString();
             callBack(function,luaService.getGlobalSandbox(key));
 
@@ -288,7 +288,7 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
     }
 
     public void setGlobalSandbox(Object data,Object function){
-        if(data != null){
+        if(data != null && luaService != null){
             Map<String,Object> map = gson.fromJson(data.toString(),Map.class);
             callBack(function ,luaService.setGlobalSandbox(""+map.get("key"),map.get("value")));
         }
@@ -322,6 +322,7 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
         JSONObject resultJo = new JSONObject();
         try {
             resultJo.put("result", success);
+            resultJo.put("message", message == null ? "" : message);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -1721,7 +1722,12 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
                     liveData.observe(activity, new androidx.lifecycle.Observer<File>() {
                         @Override
                         public void onChanged(@Nullable File file) {
-                            ShareUtils.shareFile(activity, file.getAbsolutePath());
+                            if (file != null) {
+                                ShareUtils.shareFile(activity, file.getAbsolutePath());
+                                callBack(function, defaultBack);
+                            } else {
+                                callBack(function, defaultFailBack);
+                            }
                         }
                     });
                     new Thread(() -> {
@@ -1730,6 +1736,7 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
                             liveData.postValue(file);
                         } catch (Exception e) {
                             e.printStackTrace();
+                            liveData.postValue(null);
                         }
                     }).start();
 
@@ -1741,8 +1748,8 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
                 //base64 图片数据
                 Bitmap base64Img = MediaSaver.decodeBase64Image(base64Data);
                 File base64ImageFile = new File(BaseApplication.getInstance().getFilesDir().getAbsolutePath() + File.separator + "base64-" + System.currentTimeMillis() + "." + ImageFileUtils.getBase64ImageType(base64Data));
-                if (!base64ImageFile.exists()) {
-                    base64ImageFile.mkdirs();
+                if (!base64ImageFile.getParentFile().exists()) {
+                    base64ImageFile.getParentFile().mkdirs();
                 }
                 ImageFileUtils.saveBitmapIfAbsent(base64Img, base64ImageFile);
 
@@ -1750,7 +1757,7 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
                 callBack(function, defaultBack);
 
             } else {
-                callBack(function, new JSONObject("不支持的分享类型;该方法只支持text，image，base64data"));
+                callBack(function, new JSONObject().put("result", false).put("message", "不支持的分享类型;该方法只支持text，image，base64data"));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1836,6 +1843,7 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
                     }
                 });
                 companion.getService().pay(map);
+                return;
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -2137,7 +2145,7 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
                     SharedPrefsUtils.putString("locale_select_index",(String)data);
                     MKCSettings.INSTANCE.setLang((String)data);
                 }
-
+                callBack(function, setUserLanguageResponse.getCode() == 200 ? defaultBack : defaultFailBack);
             }
 
             @Override
@@ -2218,7 +2226,7 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
                         public void run() {
                             try {
                                 JSONObject jo = new JSONObject(data.toString());
-                                String jumpUrl = "mk:///Native?module=publish&publishtype=1&topicid="+jo.optString("id")+"&title="+jo.optString("title")+"&topic_tag_list="+jo.optJSONArray("topic_tag_list");
+                                String jumpUrl = "mk:///Native?module=publish&publishtype=1&topicid="+jo.optString("id")+"&title="+URLEncoder.encode(jo.optString("title"))+"&topic_tag_list="+jo.optJSONArray("topic_tag_list");
                                 if (jo.has("license")) {
                                     jumpUrl = jumpUrl + "&license=" + URLEncoder.encode(jo.optString("license"));
                                 }
@@ -2389,7 +2397,7 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
                 JSONArray jsonArray = topic.optJSONArray("post_resource_permission");
                 String jsonArrayStr = topic.optString("post_resource_permission");
                 System.out.println("2074 = post_resource_permissions = " + jsonArrayStr);
-                jumpUrl = "mk:///Native?module=publishTopic&publishtype=" + jo.optString("type") + "&topicId=" + id + "&title=" + title + "&topic_tag_list=" + topic.optJSONArray("topic_tag_list")
+                jumpUrl = "mk:///Native?module=publishTopic&publishtype=" + jo.optString("type") + "&topicId=" + id + "&title=" + URLEncoder.encode(title) + "&topic_tag_list=" + URLEncoder.encode(String.valueOf(topic.optJSONArray("topic_tag_list")))
                         + "&post_text_tips=" + post_text_tips + "&post_resource_permission=" + URLEncoder.encode(jsonArrayStr);
             } else {
                 jumpUrl = "mk:///Native?module=publishTopic&publishtype=" + jo.optString("type") + "&topicId=" + "" + "&title=" + "";
@@ -2500,6 +2508,12 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
+                                } else {
+                                    final JSONObject result = new JSONObject();
+                                    result.put("result", false);
+                                    BaseApplication.getInstance().postToMain(() -> {
+                                        callBack(function, result);
+                                    });
                                 }
                                 //非缓存文件在退出时删除
                                 if (!"true".equals(cache)) {
@@ -2908,6 +2922,9 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
                             @Override
                             public void run() {
                                 if (callbackInvoked.compareAndSet(false, true)) {
+                                    if (isFavoriteHolder[0] != isFavorite) {
+                                        finalIsFavoriteHolder[0] = Boolean.valueOf(isFavoriteHolder[0]);
+                                    }
                                     callBack(function, buildLessonShareResult(true, "", finalIsFavoriteHolder[0], finalIsRatingHolder[0]));
                                 }
                             }
@@ -2924,12 +2941,8 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
                                 collectRequest.setSeries_id(seriesId);
                                 collectRequest.setType(lessonType);
                                 if (isFavoriteHolder[0]) {
-                                    isFavoriteHolder[0] = false;
-                                    finalIsFavoriteHolder[0] = Boolean.FALSE;
                                     requestCancelLessonCollect(collectRequest, isFavoriteHolder);
                                 } else {
-                                    isFavoriteHolder[0] = true;
-                                    finalIsFavoriteHolder[0] = Boolean.TRUE;
                                     requestLessonCollect(collectRequest, isFavoriteHolder);
                                 }
                             }
