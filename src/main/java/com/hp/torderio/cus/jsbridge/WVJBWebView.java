@@ -411,7 +411,9 @@ public class WVJBWebView extends WebView {
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
-            startupMessages = new ArrayList<>();
+            if (startupMessages == null) {
+                startupMessages = new ArrayList<>();
+            }
             client.onPageStarted(view, url, favicon);
         }
 
