@@ -49,11 +49,14 @@ class WeChatBindingViewModel : BaseViewModel() {
         wechatAccountRequest.setWechat_code(code)
 
         request(HttpLoginApi.instance.bindWeChatAccount(wechatAccountRequest), object : CObserver<Response<WeChatJsBindingResponse>>() {
-            // A network error only dismisses the dialog. bindCallback is not notified.
+            // A network error dismisses the dialog and is reported as bindSuccess(null).
             override fun onError(e: Throwable) {
                 super.onError(e)
                 if (mProgressDialog != null && mProgressDialog!!.isShowing) {
                     mProgressDialog!!.dismiss()
+                }
+                if (bindCallback != null) {
+                    bindCallback!!.bindSuccess(null)
                 }
             }
 
