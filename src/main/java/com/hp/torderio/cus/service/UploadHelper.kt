@@ -47,9 +47,11 @@ class UploadHelper {
                 }
             })
         } else {
-            // An empty queue ends the run. The listener gets the same list instance, which still
-            // holds keys from earlier runs on this object.
-            listener.onSuccess(tastsResult)
+            // An empty queue ends the run. The listener gets the list collected during this run,
+            // and a fresh list is started for the next run on this object.
+            val result = tastsResult
+            tastsResult = java.util.ArrayList<String>()
+            listener.onSuccess(result)
             GlobalScope.launch(Dispatchers.Main) {
                 // Dismissal runs on the main dispatcher, whichever thread delivered the last
                 // callback.
