@@ -42,8 +42,9 @@ object AudioManager {
         activity.requestUsePermissions(
             object : BaseActivity.PermissionListener() {
                 override fun onPermissionGranted() {
+                    var createdRecorder: MediaRecorder? = null
                     try {
-                        val mediaRecorder = MediaRecorder()
+                        val mediaRecorder = MediaRecorder().also { createdRecorder = it }
                         // Example path: <cache>/audio/1700000000000.mp3. The content is an MPEG-4
                         // container with AAC, whatever the extension says.
                         filePath =
@@ -78,6 +79,7 @@ object AudioManager {
                         AudioManager.mediaRecorder = mediaRecorder
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        createdRecorder?.release()
                         callback(false)
                     }
                 }
@@ -104,6 +106,8 @@ object AudioManager {
             mediaRecorder = null
         } catch (e: Exception) {
             e.printStackTrace()
+            mediaRecorder?.release()
+            mediaRecorder = null
         } finally {
             // A missing path becomes "", which fails the exists check and leads to result false
             // with an empty url.
