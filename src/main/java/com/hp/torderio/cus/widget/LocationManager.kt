@@ -76,9 +76,9 @@ object LocationManager {
                         }
 
                         override fun onTick(milliSecondsLeft: Long) {
-                            // A tick at 3000 ms left delivers a cached fix found earlier instead
-                            // of waiting for the deadline.
-                            if (milliSecondsLeft == 3000L) {
+                            // A tick at or below 3000 ms left delivers a cached fix found earlier
+                            // instead of waiting for the deadline.
+                            if (milliSecondsLeft <= 3000L) {
                                 if (mCurrentLocation != null) {
 
                                     cbLocation(mCurrentLocation)
@@ -137,6 +137,7 @@ object LocationManager {
                 override fun onPermissionDeniedWithDoNotAskAgain() {
                     webView.removeCallbacks(behavior)
                     AppUtils2.dismissPopupDelayed(webView)
+                    cbLocation(null)
                 }
             },
             Manifest.permission.ACCESS_COARSE_LOCATION,
