@@ -104,7 +104,10 @@ class AdInfoViewDialog(context: Context, themeResId: Int) : Dialog(context, them
 
         override fun onClick(view: View) {
             when(view.id){
-                com.torderio.china.ecollege.R.id.img_close -> dialog?.dismiss()
+                com.torderio.china.ecollege.R.id.img_close -> {
+                        closeClick?.onClick(view)
+                        dialog?.dismiss()
+                }
                 // The callback runs before the dialog is dismissed.
                 com.mk.module.dashboard.R.id.txt_details -> {
                         checkDetail?.onClick(view)
