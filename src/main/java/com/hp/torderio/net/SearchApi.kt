@@ -14,7 +14,7 @@ object SearchApi : BaseApi() {
      */
     private val service: SearchService by
         lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-            getRetrofitBuilder().retrofit.create(SearchService::class.java)
+            getRetrofitBuilder().build().create(SearchService::class.java)
         }
 
     fun searchAssociation(keyword: String): Observable<SearchResponseBean> {
