@@ -13,7 +13,9 @@ class RetrofitException private constructor(message: String?, val url: String?, 
      * Appends the error body text when a response is present; any null part prints as "null".
      */
     override fun toString(): String {
-        return super.toString() + " : " + kind + " : " + url + " : " + response?.errorBody()?.string()
+        return super.toString() + " : " + kind + " : " + url + " : " + response?.errorBody()?.let {
+            it.source().peek().readString(it.contentType()?.charset() ?: Charsets.UTF_8)
+        }
     }
 
     enum class Kind {
