@@ -142,6 +142,7 @@ object MKCECollegeResourceManager {
                                 }
 
                                 override fun onResponse(call: okhttp3.Call, res: okhttp3.Response) {
+                                    res.close();
                                     // Only exactly 200 counts as success; the emitted value is the
                                     // CDN url from the auth reply.
                                     if (res.code == 200) {
@@ -154,6 +155,8 @@ object MKCECollegeResourceManager {
                                     }
                                 }
                             });
+                        } else {
+                            it.onError(Error("invalid auth response"));
                         }
                     }
                 }
