@@ -84,6 +84,12 @@ object MKCPageDispatchManager {
         lastUrlTimestamp = System.currentTimeMillis()
 
         val uri = Uri.parse(url)
+        if (uri.isOpaque) {
+            BaseApplication.instance.postToMain {
+                onUnhandledPush(uri)
+            }
+            return Observable.just(false)
+        }
         val param = getParam(uri)
         var path: String?
         val scheme = uri.scheme
