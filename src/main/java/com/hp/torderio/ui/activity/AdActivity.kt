@@ -62,7 +62,13 @@ class AdActivity :  BaseActivity(), View.OnClickListener {
         return super.onKeyDown(keyCode, event)
     }
 
+    override fun onDestroy() {
+        timer?.cancel()
+        super.onDestroy()
+    }
+
     override fun onClick(view: View?) {
+        timer?.cancel()
         finish()
         overridePendingTransition(0,0)
     }
