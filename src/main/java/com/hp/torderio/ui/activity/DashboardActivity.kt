@@ -446,7 +446,7 @@ class DashboardActivity : BootstrapActivity() {
 
 
         BaseApplication.instance.isWebViewReady = true
-        if (host.contains("CourseDetail")) {
+        if (host != null && host.contains("CourseDetail")) {
             val url = spec.resolveScheme(uri)
             if (!url.isNullOrEmpty()) {
                 NavUtils.openLink(url)
@@ -965,7 +965,7 @@ class DashboardActivity : BootstrapActivity() {
             }
         }
 
-        ts.commitAllowingStateLoss()
+        ts.commitNowAllowingStateLoss()
 
         dfragment = null
         showNativeView()
