@@ -125,7 +125,7 @@ class DashBoardFragment : BaseFragment(), BasePage {
         // The privacy check runs again once the splash ends. onDestroy clears this callback, so it
         // does not keep a reference to the fragment.
         BaseApplication.onSplashDone = Runnable {
-            mViewModel?.checkPrivacyAgreement(this)
+            if (MKCSettings.x_subsidiary != "HK" && MKCSettings.x_subsidiary != "TW") mViewModel?.checkPrivacyAgreement(this)
         }
     }
 
