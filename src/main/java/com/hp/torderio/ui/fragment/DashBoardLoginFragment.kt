@@ -617,6 +617,9 @@ class DashBoardLoginFragment  : BaseNativeFragment(), WeixinService.WeiXinPayCal
                         if (profile != null) {
                             AppConfig.getTokenManager().saveTokenBean(profile)
                             loginViewModel?.loadProfile(profile)
+                        } else {
+                            loginViewModel?.dismissDialog()
+                            context?.let { ToastUtils2.showShort(it, response.body()?.message ?: "") }
                         }
                     }else{
                         loginViewModel?.dismissDialog()
@@ -625,7 +628,8 @@ class DashBoardLoginFragment  : BaseNativeFragment(), WeixinService.WeiXinPayCal
                 }
 
                 override fun onFailure(call: retrofit2.Call<BaseResponse<AuthTokenBean>>, t: Throwable) {
-
+                    loginViewModel?.dismissDialog()
+                    context?.let { ToastUtils2.showShortRes(it, com.mk.live.R.string.net_disconnect) }
                 }
             })
         }
