@@ -549,9 +549,12 @@ class DashBoardOneKeyLoginFragment : BaseNativeFragment(), WeixinService.WeiXinP
         request.refresh_token = data.data.refresh_token
 
         HttpLoginApi.reLoginCall2(request).enqueue(object : Callback<BaseResponse<AuthTokenBean>> {
-            // A failure is ignored, so the loading dialog stays shown.
+            // A failure dismisses the loading dialog and shows the error message.
             override fun onFailure(call: Call<BaseResponse<AuthTokenBean>>, t: Throwable) {
-
+                loginViewModel?.dismissLoading()
+                context?.let {
+                    ToastUtils2.showShort(it, t.message ?: "")
+                }
             }
 
             override fun onResponse(
@@ -569,9 +572,9 @@ class DashBoardOneKeyLoginFragment : BaseNativeFragment(), WeixinService.WeiXinP
                 } else {
                     loginViewModel?.dismissLoading()
                     context?.let {
-                        // Falls back to an empty message when the body or its message is null. On
-                        // non-2xx responses Retrofit leaves body() null.
-                        val msg = response.body()?.message ?: ""
+                        // Falls back to the HTTP status message when the body or its message is
+                        // null. On non-2xx responses Retrofit leaves body() null.
+                        val msg = response.body()?.message ?: response.message()
                         ToastUtils2.showShort(it, msg)
                     }
                 }
