@@ -101,7 +101,9 @@ public class EcollegeWebFragment extends BaseFragment implements BasePage {
     }
 
     public static void callFront(Fragment fragment) {
-        BaseApplication.getInstance().activityCount--;
+        if (BaseApplication.getInstance().activityCount > 0) {
+            BaseApplication.getInstance().activityCount--;
+        }
         if (BaseApplication.getInstance().activityCount == 0) {
             BaseApplication.getInstance().isPendingLogout = false;
         }
@@ -345,7 +347,11 @@ public class EcollegeWebFragment extends BaseFragment implements BasePage {
         if (param.get("title") != null) {
             title = param.get("title").toString();
             if (title.contains("%")) {
-                title = URLDecoder.decode(title);
+                try {
+                    title = URLDecoder.decode(title);
+                } catch (IllegalArgumentException e) {
+                    e.printStackTrace();
+                }
             }
             textView.setText(dealTitle(title));
 
@@ -430,8 +436,8 @@ public class EcollegeWebFragment extends BaseFragment implements BasePage {
         }
         webSettings.setAllowFileAccess(true);// 允许访问文件
         webSettings.setJavaScriptEnabled(true);// 可用JS
-        // 允许 https 页面加载 http 资源
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        // 允许 https 页面加载 http 的图片、音视频等资源
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         CookieManager.getInstance().setAcceptThirdPartyCookies(webView, true);
         webSettings.setSupportZoom(false);
         webSettings.setBuiltInZoomControls(false);// 缩放按钮
@@ -475,7 +481,6 @@ public class EcollegeWebFragment extends BaseFragment implements BasePage {
         }
         if (!webViewActivity.isFinishing()) {
             webViewActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-            webViewActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_NOSENSOR);
         }
     }
 
@@ -637,7 +642,7 @@ public class EcollegeWebFragment extends BaseFragment implements BasePage {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        if (ImageCaptureHelper.imageCaptureRequestCode == requestCode && cameraUrl != null) {
+        if (ImageCaptureHelper.imageCaptureRequestCode == requestCode && cameraUrl != null && resultCode == Activity.RESULT_OK) {
             if (mUploadCallbackAboveL != null) {
                 mUploadCallbackAboveL.onReceiveValue(new Uri[]{cameraUrl});
             } else if (mUploadMessage != null) {
