@@ -54,8 +54,8 @@ class WebFragment : BaseFragment(), BasePage {
         // The view is created once and reused. It must be detached from its old parent, because a
         // view with a parent cannot be added to another.
         if (mView != null) {
-            val parent = mView?.parent as ViewGroup
-            parent.removeView(mView)
+            val parent = mView?.parent as? ViewGroup
+            parent?.removeView(mView)
         } else {
             mView = inflater.inflate(R.layout.fragment_me, container, false);
             mBinding = DataBindingUtil.bind<FragmentMeBinding>(mView!!)
