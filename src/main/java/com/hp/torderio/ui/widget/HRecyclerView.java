@@ -43,11 +43,13 @@ public class HRecyclerView extends RecyclerView {
                 // Blocks interception from the start, so the parent cannot take the gesture before
                 // its direction is known.
                 getParent().requestDisallowInterceptTouchEvent(true);
+                lastX = x;
+                lastY = y;
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
-                // lastX and lastY are not reset on ACTION_DOWN, so the first move compares against
-                // the previous gesture's last point, or 0,0.
+                // lastX and lastY are reset on ACTION_DOWN, so the first move compares against
+                // the point where this gesture started.
                 int dealtX = Math.abs(x - lastX);
                 int dealtY = Math.abs(y - lastY);
                 // Equal deltas count as vertical and go to the parent.
