@@ -24,7 +24,8 @@ class AppUpdateUtils {
     companion object {
         /**
          * Set while a forced download runs, so later showUpdateTips calls do nothing. Cleared by
-         * cancel, by the browser hand-off or by confirming the invalid-URL tip.
+         * cancel, by the browser hand-off, by confirming the invalid-URL tip or when the download
+         * is cancelled or fails.
          */
         private var updateDialogShowing = false
         /**
@@ -167,14 +168,15 @@ class AppUpdateUtils {
         }
 
         /**
-         * Only failure is handled: it falls back to opening update_url in a viewer. Start,
-         * progress, success and cancel do nothing here.
+         * Cancel and failure clear updateDialogShowing; failure also falls back to opening
+         * update_url in a viewer. Start, progress and success do nothing here.
          */
         private class UpdateDownloadListener(
             val updateBean: CheckUpdateResponseBean?,
             val activity: Activity
         ) : VersionDownLoadListener {
             override fun downloadCancel() {
+                updateDialogShowing = false
             }
 
             override fun downloadStart() {
@@ -187,6 +189,7 @@ class AppUpdateUtils {
             }
 
             override fun downloadFailed() {
+                updateDialogShowing = false
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(updateBean?.update_url))
                 activity.startActivity(intent)
             }
