@@ -88,7 +88,7 @@ public class AppUtils2 {
     }
 
     /**
-     * Puts a point four digits from the right and keeps 3 characters, truncating rather than
+     * Puts a point four digits from the right and keeps one digit after it, truncating rather than
      * rounding. 12345 gives "1.2345" and then "1.2万"; 19999 gives "1.9万". Fewer than four digits
      * makes substring throw.
      */
@@ -96,7 +96,7 @@ public class AppUtils2 {
         String s = (a + "").substring(0, (a + "").length() - 4);
         String s1 = (a + "").substring((a + "").length() - 4);
 
-        return new StringBuffer(s).append(".").append(s1).toString().substring(0, 3) + "万";
+        return new StringBuffer(s).append(".").append(s1).toString().substring(0, s.length() + 2) + "万";
     }
 
     /**
