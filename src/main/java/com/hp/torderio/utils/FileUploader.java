@@ -75,6 +75,8 @@ public class FileUploader {
             try {
                 fileHash = HashUtils.digestFile(file.getAbsolutePath());
             } catch (Exception e) {
+                if (this.callback != null)
+                    this.callback.onError(e);
                 return;
             }
             // The hash, length and type set here are sent again as storage headers in
@@ -116,7 +118,7 @@ public class FileUploader {
             @Override
             public void writeTo(BufferedSink sink) throws IOException {
                 writeCount++;
-                Source source;
+                Source source = null;
                 try {
                     source = Okio.source(file);
                     Buffer buf = new Buffer();
@@ -133,6 +135,9 @@ public class FileUploader {
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                    throw e instanceof IOException ? (IOException) e : new IOException(e);
+                } finally {
+                    if (source != null) source.close();
                 }
 
             }
@@ -225,6 +230,7 @@ public class FileUploader {
 
             @Override
             public void onResponse(@NotNull Call call, @NotNull Response response) throws IOException {
+                response.close();
                 // Only status 200 counts as success. Any other code, including other 2xx codes, is
                 // reported as an error.
                 if (response.code() == 200) {
