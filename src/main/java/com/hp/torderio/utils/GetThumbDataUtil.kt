@@ -121,6 +121,7 @@ object GetThumbDataUtil {
                             }
                         }
                     }
+                    task()
                 }
             }
 
@@ -156,6 +157,7 @@ object GetThumbDataUtil {
                             }
                         }
                     }
+                    task()
                 }
             }
         }
