@@ -3,6 +3,7 @@ package com.hp.torderio.utils;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
@@ -25,9 +26,14 @@ public class GlideUtil {
         if (context == null) {
             return false;
         }
-        // The cast is unconditional, so any non-null context must be an Activity or a
-        // ClassCastException is thrown. Returning false keeps loads away from destroyed
-        // activities, which Glide.with rejects.
+        // Wrapped contexts are unwrapped to find an Activity, and other contexts count as alive.
+        // Returning false keeps loads away from destroyed activities, which Glide.with rejects.
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        if (!(context instanceof Activity)) {
+            return true;
+        }
         final Activity activity = (Activity) context;
         return !activity.isDestroyed();
     }
@@ -222,14 +228,14 @@ public class GlideUtil {
             requestOptions.override(width, height);
         }
         // Only -1 selects the library default, and any other value is used as a resource id.
-        if (placeHolderId != -1) {
-            requestOptions.error(placeHolderId);
+        if (errorId != -1) {
+            requestOptions.error(errorId);
         } else {
             requestOptions.error(DefaultImageRes.DEFAULT_ERROR_IMAGE);
         }
 
-        if (errorId != -1) {
-            requestOptions.placeholder(errorId);
+        if (placeHolderId != -1) {
+            requestOptions.placeholder(placeHolderId);
         } else {
             requestOptions.placeholder(DefaultImageRes.DEFAULT_PLACEHOLDER_IMAGE);
 
