@@ -334,9 +334,14 @@ public class ImageFileUtils {
 
 		                saveFile.createNewFile();
 		                // 下载缓存
-		                if (downloadUrlToFile(context ,saveFile,requestUrl))
-		                {
-		                    return saveFile;
+		                try {
+		                    if (downloadUrlToFile(context ,saveFile,requestUrl))
+		                    {
+		                        return saveFile;
+		                    }
+		                } catch (IOException e) {
+		                    saveFile.delete();
+		                    throw e;
 		                }
 		            }
 		        }
@@ -355,11 +360,12 @@ public class ImageFileUtils {
 		     */
 		    private static boolean downloadUrlToFile( Context context ,File file , String requestUrl ) throws IOException
 		    {
-		        FileOutputStream out = new FileOutputStream(file);
-		        InputStream input = new BufferedInputStream(new URL(requestUrl).openStream(), 1024);
-		        OutputStream output = new BufferedOutputStream(out);
-		        copyStream(input, output);
-		        output.flush();
+		        try (FileOutputStream out = new FileOutputStream(file);
+		             InputStream input = new BufferedInputStream(new URL(requestUrl).openStream(), 1024);
+		             OutputStream output = new BufferedOutputStream(out)) {
+		            copyStream(input, output);
+		            output.flush();
+		        }
 		       return true;
 		    }
 		    
@@ -460,8 +466,7 @@ public class ImageFileUtils {
 		        }
 		        
 		        Bitmap bitmap = null;
-				try {
-					InputStream input = new BufferedInputStream(new URL(url).openStream(), 1024);
+				try (InputStream input = new BufferedInputStream(new URL(url).openStream(), 1024)) {
 			        ByteArrayOutputStream dataStream = new ByteArrayOutputStream();
 			        OutputStream output = new BufferedOutputStream(dataStream, 1024);
 			        copyStream(input, output);
@@ -488,7 +493,7 @@ public class ImageFileUtils {
 		             MediaStore.Images.ImageColumns._ID
 		        	};
 		    	ContentResolver cr = context.getContentResolver();
-		    	Cursor cursor = cr.query(queryUri, IMAGE_PROJECTION, null, null, null);
+		    	Cursor cursor = cr.query(queryUri, IMAGE_PROJECTION, selection, null, null);
 		    	 if (cursor != null) {
 			         if (cursor.moveToFirst()) { 
 			        	String size = cursor.getString(cursor.getColumnIndex(MediaStore.Images.ImageColumns.SIZE));
@@ -540,8 +545,7 @@ public class ImageFileUtils {
 			   */
 			  public static File saveBitmapIfAbsent(Bitmap bitmap,File saveFile){
 				  if(!saveFile.exists()){
-					  try {
-				          BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(saveFile)); 
+					  try (BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(saveFile))) {
 				          if(ImageFileUtils.getExtensionName(saveFile.getAbsolutePath()).toLowerCase().equals("png")){
 				        	  bitmap.compress(Bitmap.CompressFormat.PNG, 80, bos);
 				          }
