@@ -16,10 +16,10 @@ class LanguageUtils {
             // The shared key is always written before any request is made. The per-subsidiary keys
             // are written only when those checks pass.
             SharedPrefsUtils.putString("locale_select_index", lang)
-            if (MKCSettings.subsidiary === "MY") {
+            if (MKCSettings.subsidiary == "MY") {
                 SharedPrefsUtils.putString("locale_select_index_my", lang)
             }
-            if (MKCSettings.subsidiary === "SG") {
+            if (MKCSettings.subsidiary == "SG") {
                 SharedPrefsUtils.putString("locale_select_index_sg", lang)
             }
             val map = HashMap<String, Any>()
