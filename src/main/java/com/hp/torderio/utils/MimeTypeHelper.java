@@ -34,7 +34,7 @@ public class MimeTypeHelper {
             case "wmv":
                 return "audio/x-ms-wmv";
             case "3gp":
-                return "\'video/3gpp";
+                return "video/3gpp";
             case "mov":
                 return "video/quicktime";
             default:
@@ -78,7 +78,7 @@ public class MimeTypeHelper {
                 ret = "audio/x-ms-wmv";
                 break;
             case "3gp":
-                ret = "\'video/3gpp";
+                ret = "video/3gpp";
                 break;
             case "mov":
                 ret = "video/quicktime";
