@@ -74,6 +74,7 @@ class PdfDownloader {
 
             } else {
                 // Non-2xx responses are thrown so they take the same toast path as network errors.
+                response.close()
                 throw IOException("下载失败: $response")
             }
         } catch (e: Exception) {
@@ -132,9 +133,11 @@ class PdfDownloader {
         fun fetchImageBytes(imageUrl: String): ByteArray? {
             return try {
                 val connection = URL(imageUrl).openConnection() as HttpURLConnection
-                val inputStream = connection.inputStream
-                val imageBytes = inputStream.readBytes()
-                inputStream.close()
+                val imageBytes = try {
+                    connection.inputStream.use { inputStream -> inputStream.readBytes() }
+                } finally {
+                    connection.disconnect()
+                }
 
                 // Images of 32768 bytes or less are returned untouched.
                 if (imageBytes.size <= 32768) return imageBytes
