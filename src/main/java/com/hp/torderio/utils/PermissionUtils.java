@@ -135,7 +135,7 @@ public class PermissionUtils {
 		 }else if (o instanceof Fragment){
 			 Fragment fragment = (Fragment)o;
 			 if (ContextCompat.checkSelfPermission(fragment.getActivity(),neededPerms[0]) != PackageManager.PERMISSION_GRANTED) {
-				 fragment.requestPermissions(neededPerms, permissionCode);
+				 fragment.requestPermissions(neededPerms, requestCode);
 				 addPendingCallback(requestCode, runnable);
 			 }else{
 				runnable.getPermissionSuccess(requestCode);
