@@ -64,15 +64,11 @@ object UmengErrorReporter {
                 try {
                     val buffer = okio.Buffer()
                     requestBody.writeTo(buffer)
-                    var bodyStr = buffer.readUtf8()
+                    val bodyStr = buffer.readUtf8()
                     if (bodyStr.isNotEmpty()) {
-                        // Longer bodies keep their first 2000 characters plus a marker. For
-                        // example, a 5000-character body becomes 2000 characters +
-                        // "...(truncated)".
-                        if (bodyStr.length > 2000) {
-                            bodyStr = bodyStr.substring(0, 2000) + "...(truncated)"
-                        }
-                        result.add("Request Body:$bodyStr")
+                        // The body may carry credentials or personal data, so only its presence
+                        // is reported, masked like the credential headers.
+                        result.add("Request Body:██")
                         hasRequestBody = true
                     }
                 } catch (e: Exception) {
