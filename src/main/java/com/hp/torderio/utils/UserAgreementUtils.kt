@@ -25,13 +25,13 @@ class UserAgreementUtils {
          */
         fun saveUserAgreement(userId: String, index: Int) {
             // Keeps a global comma-separated id list and one per index. An existing list gets the
-            // current profile's contact_id appended only when it lacks userId. contains is a
-            // substring test: 12 counts as present in "112,5".
+            // current profile's contact_id appended only when it lacks userId. Ids are matched
+            // whole: 12 does not count as present in "112,5".
             val spLastId = BaseApplication.instance.getSharedPreferences("USER_AGREE", MODE_PRIVATE)
             val lastId = spLastId.edit()
             var str = spLastId.getString("USER_AGREEMENT_LAST_ID", null)
             if (str != null) {
-                if (!str.contains(userId)) {
+                if (!str.split(",").contains(userId)) {
                     str += "," + BaseApplication.instance.getProfile().contact_id
                     lastId?.putString("USER_AGREEMENT_LAST_ID", str)
                 }
@@ -40,7 +40,7 @@ class UserAgreementUtils {
             }
             var last_id = spLastId.getString("USER_AGREEMENT_LAST_ID-$index", null)
             if (last_id != null) {
-                if (!last_id.contains(userId)) {
+                if (!last_id.split(",").contains(userId)) {
                     last_id += "," + BaseApplication.instance.getProfile().contact_id
                     lastId?.putString("USER_AGREEMENT_LAST_ID-$index", last_id)
                 }
@@ -54,12 +54,12 @@ class UserAgreementUtils {
         fun needsAgreementForUser(userId: String, index: Int): Boolean {
             val spLastId = BaseApplication.instance.getSharedPreferences("USER_AGREE", MODE_PRIVATE)
             // With no global list, the result is false. With a global list but no per-index list,
-            // it is true. Otherwise it is true only when userId is absent from the global list.
+            // it is true. Otherwise it is true only when userId is absent from the per-index list.
             val str = spLastId.getString("USER_AGREEMENT_LAST_ID", null)
             return if (str != null) {
                 val  title = spLastId.getString("USER_AGREEMENT_LAST_ID-$index", null)
                 if (title!=null) {
-                    !str.contains(userId)
+                    !title.split(",").contains(userId)
                 }else{
                     true
                 }
