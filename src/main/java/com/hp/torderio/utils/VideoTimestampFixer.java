@@ -129,8 +129,13 @@ public final class VideoTimestampFixer {
         // The copy is created in the source's directory. If copying or patching throws, the
         // exception reaches the caller.
         File tmpFile = File.createTempFile("album_video_", ".mp4", source.getParentFile());
-        copyFile(source, tmpFile);
-        patchTimestamps(tmpFile, timestampMs);
+        try {
+            copyFile(source, tmpFile);
+            patchTimestamps(tmpFile, timestampMs);
+        } catch (IOException e) {
+            tmpFile.delete();
+            throw e;
+        }
         return tmpFile;
     }
 
