@@ -175,6 +175,7 @@ public class WebSoftInputAdjuster {
         // A null web view detaches the listener; before install nothing is attached.
         if (instance != null) {
             if (WebSoftInputAdjuster.webView != null) {
+                instance.removeLayoutListener();
                 instance.addLayoutListener();
             } else {
                 instance.removeLayoutListener();
