@@ -53,7 +53,7 @@ class TabRootPageLayout : FrameLayout {
         if (layouts.size() <= 1) {
             fragment?.closeFragment(null)
         } else {
-            val popLayout = layouts.get(layouts.size() - 1)
+            val popLayout = layouts.valueAt(layouts.size() - 1)
             // The stack is read again inside the posted block because children may change before
             // it runs.
             popLayout.post {
@@ -64,7 +64,7 @@ class TabRootPageLayout : FrameLayout {
                 removePage(popLayout)
                 val layoutList = stack
                 if (layoutList.size() > 0) {
-                    val lastLayout = layoutList.get(layoutList.size() - 1)
+                    val lastLayout = layoutList.valueAt(layoutList.size() - 1)
                     val frontWidget = lastLayout?.widget
                     frontWidget?.onFront()
                 }
