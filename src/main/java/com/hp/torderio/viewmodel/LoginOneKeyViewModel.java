@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
@@ -395,16 +396,18 @@ public class LoginOneKeyViewModel extends BaseViewModel {
                                         // The failure toast is shown only when the response still
                                         // carries data.
                                         if (response.getData() != null) {
-                                            // Looper.prepare gives this worker thread a looper so
-                                            // a Toast can be created. loop() then keeps the thread
-                                            // processing messages.
-                                            Looper.prepare();
-                                            if (loadingDialog != null && loadingDialog.isShowing()) {
-                                                loadingDialog.dismiss();
-                                            }
-                                            ToastUtils2.showShortRes(context,
-                                                    R.string.wechat_login_fail_default);
-                                            Looper.loop();
+                                            // The dialog and the Toast are handled on the main
+                                            // thread, so this worker thread needs no looper.
+                                            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                                @Override
+                                                public void run() {
+                                                    if (loadingDialog != null && loadingDialog.isShowing()) {
+                                                        loadingDialog.dismiss();
+                                                    }
+                                                    ToastUtils2.showShortRes(context,
+                                                            R.string.wechat_login_fail_default);
+                                                }
+                                            });
 
                                         }
                                     }
@@ -412,11 +415,14 @@ public class LoginOneKeyViewModel extends BaseViewModel {
                                     if (loadingDialog != null && loadingDialog.isShowing()) {
                                         loadingDialog.dismiss();
                                     }
-                                    Looper.prepare();
-                                    ToastUtils2.showShortRes(context,
-                                            R.string.wechat_login_fail_default);
-                                    // 子线程弹 Toast 需要先准备 Looper
-                                    Looper.loop();
+                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            ToastUtils2.showShortRes(context,
+                                                    R.string.wechat_login_fail_default);
+                                        }
+                                    });
+                                    // 子线程不直接弹 Toast，交给主线程弹出
 
                                 }
                             }
