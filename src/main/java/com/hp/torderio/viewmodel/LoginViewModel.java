@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -431,10 +430,8 @@ public class LoginViewModel extends BaseViewModel {
 
 
     /**
-     * The request is subscribed on a new thread. onError posts its toast to the main thread, while
-     * the onNext failure branches prepare a Looper on the current thread before showing a toast.
-     * Looper.prepare throws if the thread already has one, and Looper.loop does not return until
-     * that looper quits.
+     * The request is subscribed on a new thread. onError and the onNext failure branches post their
+     * toast to the main thread.
      */
     public void wechatLogin(String code, LifecycleOwner lifecycleOwner) {
         LoginRequest loginRequest = new LoginRequest();
@@ -486,15 +483,13 @@ public class LoginViewModel extends BaseViewModel {
                                     // A failure reply without data shows no toast and leaves the
                                     // dialog open.
                                     if (weChatLoginResponse.getData() != null) {
-                                        Looper.prepare();
                                         if (loadingDialog != null) {
                                             if (loadingDialog.isShowing()) {
                                                 loadingDialog.dismiss();
                                             }
                                         }
 
-                                        ToastUtils2.showShortRes(context, R.string.wechat_login_fail_default);
-                                        Looper.loop();
+                                        BaseApplication.getInstance().postToMain(()->this.showWechatLoginFail());
                                     }
                                 }
                             } else {
@@ -504,9 +499,7 @@ public class LoginViewModel extends BaseViewModel {
                                     }
                                 }
 
-                                Looper.prepare();
-                                ToastUtils2.showShortRes(context, R.string.wechat_login_fail_default);
-                                Looper.loop();
+                                BaseApplication.getInstance().postToMain(()->this.showWechatLoginFail());
                             }
 
                         } else {
@@ -516,9 +509,7 @@ public class LoginViewModel extends BaseViewModel {
                                 }
                             }
 
-                            Looper.prepare();
-                            ToastUtils2.showShortRes(context, R.string.wechat_login_fail_default);
-                            Looper.loop();
+                            BaseApplication.getInstance().postToMain(()->this.showWechatLoginFail());
                         }
                     }
                 });
