@@ -150,7 +150,12 @@ public class NotifycationUIManager implements PlayerControl {
                 }
             } else {
                 stop();
-                stopPlaybackSafely();
+                executor.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        stopPlaybackSafely();
+                    }
+                });
             }
 
         }
