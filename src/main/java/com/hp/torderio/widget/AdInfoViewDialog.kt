@@ -120,6 +120,7 @@ class AdInfoViewDialog(context: Context, themeResId: Int) : Dialog(context, them
                 checkDetail?.onClick(v)
                 dialog?.dismiss()
             } else if (id == ViewIds.close_button) {
+                closeClick?.onClick(v)
                 dialog?.dismiss()
             }
         }
