@@ -46,6 +46,7 @@ class EcollegeStudyWidgetProvider : AppWidgetProvider() {
             views.setOnClickPendingIntent(R.id.img_widget_live, clickQuickPolymerization(context, "to_live_default"))
             views.setOnClickPendingIntent(R.id.img_widget_book, clickQuickPolymerization(context, "to_book_default"))
             views.setOnClickPendingIntent(R.id.img_widget_study, clickQuickPolymerization(context, "to_study_default"))
+            appWidgetManager.updateAppWidget(appWidgetId, views)
             getQuickToolsData(context, views, appWidgetId, appWidgetManager)
 
         }
@@ -119,8 +120,8 @@ class EcollegeStudyWidgetProvider : AppWidgetProvider() {
         }
 
         fun updateData(context: Context, remoteView: RemoteViews, appWidgetId: Int, appWidgetManager: AppWidgetManager, response: ECollegeWidgetInfoBean) {
-            // Returning here means updateAppWidget is not called for this refresh, so the views
-            // built in onUpdate are not pushed either.
+            // Returning here means updateAppWidget is not called again for this refresh, so the
+            // views pushed in onUpdate stay as they are.
             if (response.data == null) {
                 return
             }
