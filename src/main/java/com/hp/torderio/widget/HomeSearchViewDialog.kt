@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
@@ -179,7 +180,9 @@ class HomeSearchViewDialog(context: Context, themeResId: Int) :
                 }
 
                 // SERIES lessons link by seriesId, all others by lessonId.
-                if(bean?.lesson_type == "SERIES") {
+                if (bean?.id == null) {
+                    url = null
+                } else if(bean?.lesson_type == "SERIES") {
                     url =
                         "mk:///native?module=ecollege&lessonType=${bean?.lesson_type}&seriesId=${bean?.id ?: null}"
                 } else {
@@ -339,7 +342,7 @@ class HomeSearchViewDialog(context: Context, themeResId: Int) :
                     }
                     // Appending lastCheckTime as the r parameter changes the avatar URL whenever
                     // lastCheckTime changes, so an image cached under the old URL is not reused.
-                    url += "?r=" + BaseApplication.lastCheckTime
+                    url = url?.plus("?r=" + BaseApplication.lastCheckTime)
 
                     GlideUtil.loadWithPlaceholder(context, mBinding!!.secondAvatar, url , ImageOptions.placeholderAvatar)
                     mBinding?.secondNameText?.text = bean?.user_name
@@ -358,12 +361,12 @@ class HomeSearchViewDialog(context: Context, themeResId: Int) :
                             .replace("{user_id}",  userId)
                             .replace("{size}",  "100x100")
                     }
-                    url += "?r=" + BaseApplication.lastCheckTime
+                    url = url?.plus("?r=" + BaseApplication.lastCheckTime)
 
                     GlideUtil.loadWithPlaceholder(context, mBinding!!.secondAvatar, url, ImageOptions.placeholderAvatar)
                     mBinding?.secondNameText?.text = bean?.user_name
                     // Only the first image is used as the cover.
-                    GlideUtil.loadWithPlaceholder(context, mBinding?.clearIcon, bean?.images?.get(0)?.url , ImageOptions.placeholderCover)
+                    GlideUtil.loadWithPlaceholder(context, mBinding?.clearIcon, bean?.images?.firstOrNull()?.url , ImageOptions.placeholderCover)
                 } else {
                     mBinding?.clearIcon?.visibility = View.GONE
                     mBinding?.tagsLayout?.visibility = View.VISIBLE
@@ -426,6 +429,7 @@ class HomeSearchViewDialog(context: Context, themeResId: Int) :
             dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
             dialog?.setCancelable(false) //按物理返回键不会关闭弹出框
             dialog?.setCanceledOnTouchOutside(true)
+            dialog?.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
             dialog?.setContentView(rootView!!)
 
             //跟着APP的语言走
