@@ -214,6 +214,9 @@ class TabWebPageWidget(var mContext: Context, var pageModel: TabPageModel, var f
             })
         } catch (e: Exception) {
             e.printStackTrace()
+            empty_content?.visibility = View.VISIBLE
+            action_bar?.visibility = View.VISIBLE
+            back?.setOnClickListener { closeView(null) }
         }
 
     }
@@ -230,7 +233,7 @@ class TabWebPageWidget(var mContext: Context, var pageModel: TabPageModel, var f
         webSettings?.javaScriptEnabled = true
         // 设置混合内容，用于混合使用https和http 网页
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings?.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webSettings?.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         //设置Cookie接受第三方
         if (Build.VERSION.SDK_INT >= 21) {
@@ -282,7 +285,11 @@ class TabWebPageWidget(var mContext: Context, var pageModel: TabPageModel, var f
         if (map.get("title") != null) {
             title = map.get("title").toString()
             if (title.contains("%")) {
-                title = URLDecoder.decode(title)
+                try {
+                    title = URLDecoder.decode(title)
+                } catch (e: IllegalArgumentException) {
+                    e.printStackTrace()
+                }
             }
             textView?.text = title
         }
@@ -390,11 +397,10 @@ class TabWebPageWidget(var mContext: Context, var pageModel: TabPageModel, var f
                                     layout.widget?.setBackend()
                                     root.removePage(layout)
                                 }
-                            } else {
-                                callFront(root)
                             }
                             i++
                         }
+                        tabPageView.post { callFront(root) }
                     }
 
                     if (!isOn) {
@@ -560,7 +566,7 @@ class TabWebPageWidget(var mContext: Context, var pageModel: TabPageModel, var f
 
         override fun shouldOverrideUrlLoading(view: WebView, url_str: String): Boolean {
             try {
-                var url: String = URLDecoder.decode(url_str)
+                var url: String = url_str
                 if (url.toLowerCase().startsWith("mk:///WebView".toLowerCase())) {
                     dealNav(url)
                     return true
