@@ -170,7 +170,7 @@ class VideoWebChromeClient(var container: View, var widget: TabWebPageWidget) : 
     }
 
 
-    override fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String?, capture: String?) {
+    fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String?, capture: String?) {
         mUploadMessage = uploadMsg
         take()
     }
@@ -263,16 +263,16 @@ class VideoWebChromeClient(var container: View, var widget: TabWebPageWidget) : 
     }
 
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // A pending camera Uri is delivered whatever the result code, and then cleared so a later
-        // result cannot reuse it.
+        // A pending camera Uri is delivered only for an OK result (null otherwise), and then cleared
+        // so a later result cannot reuse it.
         if (ImageCaptureHelper.imageCaptureRequestCode == requestCode && cameraUrl != null) {
             if (mUploadCallbackAboveL != null) {
                 if (cameraUrl != null) {
-                    mUploadCallbackAboveL?.onReceiveValue(arrayOf<Uri>(cameraUrl!!))
+                    mUploadCallbackAboveL?.onReceiveValue(if (Activity.RESULT_OK == resultCode) arrayOf<Uri>(cameraUrl!!) else null)
                 }
             } else if (mUploadMessage != null) {
                 if (mUploadMessage != null) {
-                    mUploadMessage?.onReceiveValue(cameraUrl!!)
+                    mUploadMessage?.onReceiveValue(if (Activity.RESULT_OK == resultCode) cameraUrl else null)
                 }
             }
             cameraUrl = null
@@ -283,9 +283,7 @@ class VideoWebChromeClient(var container: View, var widget: TabWebPageWidget) : 
                     result = data.data
                 }
                 if (mUploadCallbackAboveL != null) {
-                    if (result != null) {
-                        mUploadCallbackAboveL?.onReceiveValue(arrayOf<Uri>(result!!))
-                    }
+                    mUploadCallbackAboveL?.onReceiveValue(if (result != null) arrayOf<Uri>(result!!) else null)
                 } else if (mUploadMessage != null) {
                     if (mUploadMessage != null) {
                         mUploadMessage?.onReceiveValue(result)
