@@ -23,7 +23,7 @@ public class WindowDragHelper implements WindowTouchHandler {
     private int downY;
     private float downRawX;
     private float downRawY;
-    private boolean pendingDown;
+    private boolean pendingDown = true;
     private boolean enabled;
 
     public WindowDragHelper() {
