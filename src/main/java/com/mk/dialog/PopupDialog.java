@@ -407,7 +407,7 @@ public class PopupDialog extends Dialog {
                 // The style is applied on top of the button's current typeface.
                 cancelBtn.setTypeface(cancelBtn.getTypeface(), Typeface.BOLD);
             }else{
-                cancelBtn.setTypeface(cancelBtn.getTypeface(), Typeface.NORMAL);
+                cancelBtn.setTypeface(Typeface.create(cancelBtn.getTypeface(), Typeface.NORMAL));
             }
 
         }
