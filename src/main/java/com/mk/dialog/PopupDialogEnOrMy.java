@@ -252,9 +252,8 @@ public class PopupDialogEnOrMy extends Dialog {
          * @param title
          */
         public Builder setTitle(int title) {
-            // getText returns a CharSequence; a styled string resource is not a String, and this
-            // cast throws.
-            this.title = (String) context.getText(title);
+            // getString returns the resource as plain text; any styling is dropped.
+            this.title = context.getString(title);
             return this;
         }
 
@@ -264,7 +263,7 @@ public class PopupDialogEnOrMy extends Dialog {
          * @param message
          */
         public Builder setMessage(int message) {
-            this.message = (String) context.getText(message);
+            this.message = context.getString(message);
             return this;
         }
 
@@ -304,7 +303,7 @@ public class PopupDialogEnOrMy extends Dialog {
          */
         public Builder setConfirmButton(int confirmButtonText,
                                         DialogInterface.OnClickListener listener) {
-            // The text resource must be plain, as with setTitle(int).
+            // The text resource must be plain.
             this.confirmButtonText = (String) context
                     .getText(confirmButtonText);
             this.confirmButtonClickListener = listener;
