@@ -5,6 +5,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 import com.networkbench.agent.impl.instrumentation.NBSOkHttp3Instrumentation
 import java.io.IOException
 import java.net.URLConnection
+import java.net.URLEncoder
 import java.util.concurrent.TimeUnit
 import okhttp3.Call
 import okhttp3.Callback
@@ -73,9 +74,9 @@ class OkHttpManager private constructor() {
         if (map!=null){
             for (key in map.entries) {
                 parms = if (!parms.contains("?")){
-                    parms + "?" + key.key + "="  + key.value
+                    parms + "?" + key.key + "="  + URLEncoder.encode(key.value, "UTF-8")
                 }else{
-                    parms + "&" + key.key + "="  + key.value
+                    parms + "&" + key.key + "="  + URLEncoder.encode(key.value, "UTF-8")
                 }
             }
         }
