@@ -27,6 +27,7 @@ class UpdateCheckService  {
 
     private var isStart = false
     private var isStop = false
+    private var pending = false
     var isDebug = false
     var callBack : CheckUpdateCallBack ?  = null
     var keepaliveCallBack : CheckUpdateCallBack? = null
@@ -44,7 +45,10 @@ class UpdateCheckService  {
                 // Waits on the service's own monitor, the one checkUpdate notifies. It wakes on
                 // that notify or after wait_check_time.
                 synchronized(this@UpdateCheckService) {
-                    (this@UpdateCheckService as java.lang.Object).wait(wait_check_time)
+                    if (!pending) {
+                        (this@UpdateCheckService as java.lang.Object).wait(wait_check_time)
+                    }
+                    pending = false
                 }
                 if (isStop) {
                     break
@@ -115,9 +119,13 @@ class UpdateCheckService  {
 
                 }
 
-                // Cleared on every pass, so callBack gets at most one result, and none if that
-                // pass sent nothing.
-                callBack  = null
+                // Cleared after a pass unless a newer checkUpdate is pending, so callBack gets at
+                // most one result, and none if that pass sent nothing.
+                synchronized(this@UpdateCheckService) {
+                    if (!pending) {
+                        callBack  = null
+                    }
+                }
 
             }
              nbsHandler?.sufRunMethod()
@@ -136,10 +144,11 @@ class UpdateCheckService  {
     }
 
     fun checkUpdate(callBack  : CheckUpdateCallBack?){
-        this.callBack = callBack
-        // A null callback only clears the pending one, without waking the thread.
-        if (callBack != null){
-            synchronized(this) {
+        synchronized(this) {
+            this.callBack = callBack
+            // A null callback only clears the pending one, without waking the thread.
+            if (callBack != null){
+                pending = true
                 (this as java.lang.Object).notifyAll()
             }
         }
