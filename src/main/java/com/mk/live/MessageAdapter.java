@@ -71,6 +71,8 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (message.getBody() != null) {
                 nickTxt = message.getBody().getUser_name();
                 msg.setText(message.getBody().getMessage());
+            } else {
+                msg.setText("");
             }
             nick.setText(nickTxt);
             if (!TextUtils.isEmpty(nickTxt)){
@@ -83,12 +85,15 @@ public class MessageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             avatar.setVisibility(View.GONE);
 
             if (onItemClickListener!=null){
-                // The listener and position are captured at bind time; a listener set later
+                // The listener is captured at bind time; a listener set later
                 // reaches only rows bound afterwards.
                 linearLayoutComment.setOnLongClickListener(new View.OnLongClickListener() {
                     @Override
                     public boolean onLongClick(View view) {
-                        onItemClickListener.onItemLongClick(view,position);
+                        int pos = getAdapterPosition();
+                        if (pos != RecyclerView.NO_POSITION) {
+                            onItemClickListener.onItemLongClick(view,pos);
+                        }
                         return true;
                     }
                 });
