@@ -1921,6 +1921,7 @@ public class PLVideoViewContainer extends RelativeLayout implements
 
             startPlaybackWithUrl(mVideoPath);
             markPlaybackSessionActive();
+            isClickPlay = true;
 
         }else{
             isResume = true;
@@ -2014,7 +2015,7 @@ public class PLVideoViewContainer extends RelativeLayout implements
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            if(!isMobile) {
+                            if(!isMobile && !Utils.isNetworkAvailable(getContext())) {
                                 showNetError();
                             }
                         }
@@ -2046,6 +2047,8 @@ public class PLVideoViewContainer extends RelativeLayout implements
             }
 
             handler = null;
+            mHandler.removeCallbacksAndMessages(null);
+            pinnedMessageHandler.removeCallbacks(pinnedMessageHideRunnable);
             if(chatRoomFragment != null) {
                 LiveChatManager.getInstance().disconnect();
                 chatRoomFragment.cancelHandler();
@@ -3313,8 +3316,8 @@ public class PLVideoViewContainer extends RelativeLayout implements
 
     private void insertCalendar() {
         Calendar calendar = Calendar.getInstance();
-        // The calendar event ends 3 minutes from now (60_000 + 120_000 ms). Its start is perTime.
-        calendar.setTimeInMillis(System.currentTimeMillis() + 60000L);
+        // The calendar event ends 3 minutes after its start (60_000 + 120_000 ms). Its start is perTime.
+        calendar.setTimeInMillis(perTime + 60000L);
         calendar.setTimeInMillis(calendar.getTime().getTime() + 120000L);
         long endTime = calendar.getTime().getTime();
         CalendarReminderUtils.addCalendarEvent(tv_calendar, BaseApplication.getInstance().getCurrentActivity(), videoId, videoTitle,
@@ -3325,8 +3328,10 @@ public class PLVideoViewContainer extends RelativeLayout implements
     public void sessionEvents(MKIMNewMessage message) {
         statusDouble = Double.parseDouble(message.getBody().getStatus());
         mMediaController.setStatus(statusDouble);
-        chatRoomFragment.setVideoStatus(statusDouble);
-        chatRoomFragment.initRootViewByContainerType();
+        if (chatRoomFragment != null) {
+            chatRoomFragment.setVideoStatus(statusDouble);
+            chatRoomFragment.initRootViewByContainerType();
+        }
         isLivePreview = false;
         if(statusDouble != 0) {
             toggleCalendarButton(false);
