@@ -1423,7 +1423,8 @@ public class VideoViewContainer extends RelativeLayout
             bottom_container.setVisibility(View.GONE);
             topBar.setVisibility(View.GONE);
             //全屏时隐藏键盘
-            ((Activity) context).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+            ((Activity) context).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN |
+                    WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             FrameLayout.LayoutParams vindowParams = (FrameLayout.LayoutParams) mVideoView.getLayoutParams();
             vindowParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             // Landscape uses the real screen height, system bars included.
@@ -1927,6 +1928,9 @@ public class VideoViewContainer extends RelativeLayout
             netWorkStateReceiver = null;
         }
         handler = null;
+        LiveChatManager.getInstance().setStatsListener(null);
+        LiveChatManager.getInstance().setSessionListener(null);
+        LiveChatManager.getInstance().setEventListener(null);
 
         if (chatRoomFragment != null) {
             //退出房间，取消网络请求
@@ -2161,7 +2165,7 @@ public class VideoViewContainer extends RelativeLayout
      */
     private void vote() {
         ProfileBean profile = BaseApplication.getInstance().getProfile2();
-        if (apiParams == null || apiParams.getVote_url() == null) {
+        if (profile == null || apiParams == null || apiParams.getVote_url() == null) {
             return;
         }
         LivePlayerTrackService.trackData(this.eventId, "click_vote", "DetailPage");
@@ -2564,9 +2568,9 @@ public class VideoViewContainer extends RelativeLayout
                             }
                             LivePlayerTrackService.trackData(eventId, "click_play", "DetailPage");
                             if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-                                LivePlayerTrackService.trackData(eventId, "play_portrait", "DetailPage");
-                            } else {
                                 LivePlayerTrackService.trackData(eventId, "play_fullscreen", "DetailPage");
+                            } else {
+                                LivePlayerTrackService.trackData(eventId, "play_portrait", "DetailPage");
                             }
                         }
                     }
