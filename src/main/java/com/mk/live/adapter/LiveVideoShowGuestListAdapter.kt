@@ -113,6 +113,7 @@ class LiveVideoShowGuestListAdapter(
 
             mBinding?.tvName?.text = data.display_name
             mBinding?.tvTimeline?.text = "动态 " + AppUtils2.formatNumber(data.article_count)
+            mBinding?.tvPerson?.text = ""
             // The loop has no break, so if several follow entries match one guest, the last one
             // decides the labels.
             if (!followBeans.isNullOrEmpty()) {
