@@ -115,8 +115,8 @@ class LivePlayerFragment : BaseNativeFragment() {
         replayContainer?.onPause()
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         liveContainer?.onDestroy()
         liveContainer = null
         replayContainer?.onDestroy()
