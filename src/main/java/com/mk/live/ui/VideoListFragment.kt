@@ -151,7 +151,7 @@ class VideoListFragment: BaseNativeFragment() {
             // Only titles containing '%' are URL-decoded, e.g. "Live%20Room" becomes "Live Room";
             // others are shown as given.
             if (it.contains("%")) {
-                title = URLDecoder.decode(title)
+                title = try { URLDecoder.decode(title) } catch (e: IllegalArgumentException) { it }
             }
         }
         mBinding?.webTitle?.text = title
@@ -240,7 +240,7 @@ class VideoListFragment: BaseNativeFragment() {
 
         val dp15 = mBinding!!.root.resources.getDimension(R.dimen.margin_15)
 
-        mBinding?.list?.addItemDecoration(
+        if (mBinding?.list?.itemDecorationCount == 0) mBinding?.list?.addItemDecoration(
                 RecycleViewDivider(mBinding!!.root.context, LinearLayoutManager.VERTICAL, dp15.toInt(),
                     Color.parseColor("#ffffff")))
 
