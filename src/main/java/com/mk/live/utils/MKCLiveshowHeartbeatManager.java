@@ -26,7 +26,7 @@ public class MKCLiveshowHeartbeatManager {
     private long totalWatchTime = 0; // 总观看时长（毫秒）
     private long lastHeartbeatTime = 0; // 上次心跳时间（毫秒时间戳）
     private String eventId;
-    private boolean isStarted = false; // 是否已启动
+    private volatile boolean isStarted = false; // 是否已启动
     private boolean hasSentInitialHeartbeat = false; // 是否已发送初始心跳（time=0）
 
     // 质量跟踪提供者
@@ -167,14 +167,18 @@ public class MKCLiveshowHeartbeatManager {
                 public void run() {
                     uploadHeartbeatTrack();
                     // 每60秒上传一次心跳
-                    if (heartbeatHandler != null && isStarted) {
-                        // Rescheduling happens only while isStarted is true, so stop() ends the
-                        // chain even when a run is already in progress.
-                        heartbeatHandler.postDelayed(this, HEARTBEAT_INTERVAL);
+                    synchronized (MKCLiveshowHeartbeatManager.this) {
+                        if (heartbeatHandler != null && isStarted) {
+                            // Rescheduling happens only while isStarted is true, so stop() ends the
+                            // chain even when a run is already in progress.
+                            heartbeatHandler.postDelayed(this, HEARTBEAT_INTERVAL);
+                        }
                     }
                 }
             };
         }
+
+        isStarted = true;
 
         // 确保在独立线程中执行
         if (heartbeatHandler != null) {
@@ -183,8 +187,6 @@ public class MKCLiveshowHeartbeatManager {
             // 立即执行第一次心跳（使用第一次事件数据），然后每60秒执行一次
             heartbeatHandler.post(heartbeatRunnable);
         }
-
-        isStarted = true;
     }
 
     /**
@@ -196,12 +198,13 @@ public class MKCLiveshowHeartbeatManager {
             return;
         }
 
-        // 移除回调，停止上传
-        if (heartbeatHandler != null && heartbeatRunnable != null) {
-            heartbeatHandler.removeCallbacks(heartbeatRunnable);
+        synchronized (this) {
+            isStarted = false;
+            // 移除回调，停止上传
+            if (heartbeatHandler != null && heartbeatRunnable != null) {
+                heartbeatHandler.removeCallbacks(heartbeatRunnable);
+            }
         }
-
-        isStarted = false;
     }
 
     /**
