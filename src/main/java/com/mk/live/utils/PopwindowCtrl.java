@@ -222,7 +222,9 @@ public class PopwindowCtrl implements Serializable {
                     Intent intent = new Intent(ctx, ShareBillBoardActivity.class);
                     ModelShareBillBoardInfo modelShareBillBoardInfo = new ModelShareBillBoardInfo();
                     modelShareBillBoardInfo.setShareInfo(shareInfo);
-                    modelShareBillBoardInfo.setBillboardImageUrl(finalParams1.getBillboard_image_url());
+                    if (finalParams1 != null) {
+                        modelShareBillBoardInfo.setBillboardImageUrl(finalParams1.getBillboard_image_url());
+                    }
                     // The activity receives the share model through DataUtils under this key, not
                     // through Intent extras.
                     DataUtils.setValue("modelShareBillBoardInfo", modelShareBillBoardInfo);
