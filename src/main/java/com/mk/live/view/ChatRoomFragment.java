@@ -487,11 +487,11 @@ public class ChatRoomFragment implements LiveChatManager.MessageListener, LiveCh
                                 if (isNeedRegistration) {
 
                                     Object isRegistrationObj = registrationNew.get("is_registration");
-                                    String join = registrationNew.get("is_registration").toString();
+                                    String join = String.valueOf(isRegistrationObj);
                                     if (isRegistrationObj != null) {
                                         Boolean aBoolean = Boolean.valueOf(join);
-                                        if (!aBoolean) {
-                                            isNeedRegistration = true;
+                                        if (aBoolean) {
+                                            isNeedRegistration = false;
                                         }
                                     }
                                 }
@@ -613,7 +613,7 @@ public class ChatRoomFragment implements LiveChatManager.MessageListener, LiveCh
 
                     enterStayMode();
                     setScrollingState(true);
-                } else if (event.getAction() == MotionEvent.ACTION_UP) {
+                } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
                     isTouch = false;
                     setScrollingState(false);
                 }
