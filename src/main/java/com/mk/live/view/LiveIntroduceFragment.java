@@ -337,7 +337,6 @@ public class LiveIntroduceFragment implements BaseViewWidget {
             builder.setSubmitClick(openGuestPage);
             isNotCreate=true;
         }else{
-            isNotCreate=false;
             builder.setFollowInfo(guestInfo,folloInfo);
         }
 
