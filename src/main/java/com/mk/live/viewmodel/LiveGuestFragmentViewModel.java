@@ -111,12 +111,15 @@ public class LiveGuestFragmentViewModel {
                             if(guestIds != null && guestIds.size() > 0) {
                                 getGuestFollowsInfo(id, guestIds, owner);
                             } else {
+                                hideDialog();
                                 fragment.initContentView(guestBean, followBean);
                             }
                         } else {
+                            hideDialog();
                             fragment.initContentView(guestBean, followBean);
                         }
                     } else {
+                        hideDialog();
                         fragment.initContentView(guestBean, followBean);
                     }
                 }
