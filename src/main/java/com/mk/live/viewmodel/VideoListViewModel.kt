@@ -44,7 +44,7 @@ class VideoListViewModel : BaseViewModel() {
             }
 
             override fun onNext(t: Response<LiveListResponse>) {
-                // The empty view is hidden on any HTTP response, including non-200 codes.
+                // The empty view is hidden here and shown again for a non-200 code or an empty body.
                 mBinding?.emptyContent?.visibility = View.GONE
                 if (t.code() == 200) {
                     val response = t.body()
@@ -81,14 +81,18 @@ class VideoListViewModel : BaseViewModel() {
                             // skipped.
                             pageNo++
                         }
-                        // Ends the indicator for any non-null body, including a nonzero response
-                        // code.
-                        if (isReflush) {
-                            mBinding?.refreshContent?.finishRefresh()
-                        } else {
-                            mBinding?.refreshContent?.finishRefreshLoadMore()
-                        }
+                    } else {
+                        mBinding?.emptyContent?.visibility = View.VISIBLE
                     }
+                } else {
+                    mBinding?.emptyContent?.visibility = View.VISIBLE
+                }
+                // Ends the indicator for every HTTP response, including a nonzero response
+                // code, a non-200 code or an empty body.
+                if (isReflush) {
+                    mBinding?.refreshContent?.finishRefresh()
+                } else {
+                    mBinding?.refreshContent?.finishRefreshLoadMore()
                 }
             }
         }, owner)
