@@ -377,6 +377,7 @@ public class MediaController extends RelativeLayout {
     }
 
     public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     //网络切换弹窗
