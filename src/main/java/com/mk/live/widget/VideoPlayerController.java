@@ -552,11 +552,13 @@ public class VideoPlayerController extends FrameLayout {
                 if (chatRoomOpen) {
                     chatRoomOpen = false;
                     img_chat.setImageResource(R.drawable.pl_chat_open_list);
+                    pl_controller_chat_room_tv.setText("打开聊天室");
                     mLandscapeListView.setVisibility(GONE);
                     swipeRefresh.setVisibility(GONE);
                 } else {
                     chatRoomOpen = true;
                     img_chat.setImageResource(R.drawable.pl_chat_close_list);
+                    pl_controller_chat_room_tv.setText("关闭聊天室");
                     mLandscapeListView.setVisibility(VISIBLE);
                     swipeRefresh.setVisibility(VISIBLE);
                     adapter.setMessages(messages);
@@ -716,7 +718,10 @@ public class VideoPlayerController extends FrameLayout {
 
     public void onDestroy() {
         if (mHandler != null) {
-            mHandler.removeMessages(SHOW_PROGRESS);
+            mHandler.removeCallbacksAndMessages(null);
+        }
+        if (mScrollHandler != null) {
+            mScrollHandler.removeCallbacksAndMessages(null);
         }
     }
 
