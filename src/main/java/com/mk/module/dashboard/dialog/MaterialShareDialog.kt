@@ -165,7 +165,7 @@ class MaterialShareDialog(
         }
         // The name is the current time in milliseconds, so saves within the same millisecond would
         // overwrite each other.
-        val fileName = "${System.currentTimeMillis()}.png"
+        val fileName = "${System.currentTimeMillis()}.jpg"
         val file = File(storePath, fileName)
         try {
             val out = FileOutputStream(file)
@@ -174,8 +174,12 @@ class MaterialShareDialog(
             out.close()
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            ToastUtils.showShort("保存失败")
+            return
         } catch (e: IOException) {
             e.printStackTrace()
+            ToastUtils.showShort("保存失败")
+            return
         }
         //通知系统相册刷新
         try {
