@@ -35,15 +35,11 @@ class MyPagerAdapter : PagerAdapter() {
     var cardResponse = BaseApplication.getInstance().getEcardInfo();
 
     /**
-     * Looks the page up by position i in listPager, the list that instantiateItem appends each new
-     * page to.
+     * Removes the page view passed in; listPager keeps each position's latest page, which
+     * instantiateItem puts at index i.
      */
     override fun destroyItem(container: ViewGroup, i: Int, `object`: Any) {
-        if(listPager != null) {
-            if (listPager?.get(i) != null) {
-                container.removeView(listPager?.get(i)!!)
-            }
-        }
+        container.removeView(`object` as View)
     }
 
     /**
@@ -123,7 +119,8 @@ class MyPagerAdapter : PagerAdapter() {
         val tvIndex = view.findViewById<TextView>(R.id.txt_index)
         // One-based position over the total, e.g. the second of five pages shows "2/5".
         tvIndex.text = ((i + 1).toString() + "/" + images.size)
-        listPager?.add(view)
+        while (listPager!!.size <= i) listPager?.add(view)
+        listPager?.set(i, view)
         container.addView(view)
         return view
     }
