@@ -13,6 +13,7 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import android.widget.Toast
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -295,6 +296,9 @@ class PersonalEditActivity : BaseActivity() {
                             }
 
                             override fun onError(throwable: Throwable?) {
+                                mBinding?.ivHead?.post(Runnable {
+                                    Toast.makeText(this@PersonalEditActivity, "上传失败", Toast.LENGTH_SHORT).show()
+                                })
                             }
 
                             override fun onSuccess(url: String?, param: String?) {
@@ -348,6 +352,9 @@ class PersonalEditActivity : BaseActivity() {
                                 }
 
                                 override fun onError(throwable: Throwable?) {
+                                    mBinding?.ivHead?.post(Runnable {
+                                        Toast.makeText(this@PersonalEditActivity, "上传失败", Toast.LENGTH_SHORT).show()
+                                    })
                                 }
 
                                 override fun onSuccess(url: String?, param: String?) {
