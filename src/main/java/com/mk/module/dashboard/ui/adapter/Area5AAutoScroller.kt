@@ -54,7 +54,7 @@ class Area5AAutoScroller(
                     // Returning the snap helper's x distance makes the animation stop exactly
                     // where PagerSnapHelper would snap the page.
                     val snapDistances = snapHelper.calculateDistanceToFinalSnap(layoutManager, view)
-                    return snapDistances?.get(0) ?: 0
+                    return -(snapDistances?.get(0) ?: 0)
                 }
 
                 override fun calculateTimeForScrolling(dx: Int): Int {
@@ -63,9 +63,9 @@ class Area5AAutoScroller(
                     return PAGE_SCROLL_DURATION_MS
                 }
             }
-            // This targets the item just before the first visible one. The loop starts in the
+            // This targets the item just after the first visible one. The loop starts in the
             // middle of the range, so there are hundreds of items on either side.
-            scroller.targetPosition = currentPos - 1
+            scroller.targetPosition = currentPos + 1
             manager?.startSmoothScroll(scroller)
 
             // Re-posting after each step keeps one page change every 4000 ms for as long as
