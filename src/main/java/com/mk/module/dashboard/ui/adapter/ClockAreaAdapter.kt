@@ -49,6 +49,7 @@ class ClockAreaAdapter(
 
     inner class MyHolder(item: View) : RecyclerView.ViewHolder(item) {
         var mBinding: DashboardAreaClockItemBinding? = null
+        var btnTarget: SimpleTarget<Bitmap>? = null
 
         init {
             mBinding = DataBindingUtil.bind(item)
@@ -101,7 +102,8 @@ class ClockAreaAdapter(
             params?.width = (((height - ScreenUtils3.dpToPx(8f) * 2) * 2.66).toInt())
             params?.height = (height - ScreenUtils3.dpToPx(8f) * 2)
             holder.mBinding?.tvShowBtn?.layoutParams = params
-            Glide.with(holder.mBinding?.tvShowBtn?.context!!).asBitmap().load(dataBean.config?.button_image)
+            Glide.with(holder.mBinding?.tvShowBtn?.context!!).clear(holder.btnTarget)
+            holder.btnTarget = Glide.with(holder.mBinding?.tvShowBtn?.context!!).asBitmap().load(dataBean.config?.button_image)
                 .into(object : SimpleTarget<Bitmap>() {
                     override fun onResourceReady(
                         resource: Bitmap,
@@ -112,6 +114,8 @@ class ClockAreaAdapter(
                 })
         } else {
             // Hidden explicitly so a reused holder does not keep a button from a row that had one.
+            Glide.with(holder.itemView.context).clear(holder.btnTarget)
+            holder.btnTarget = null
             holder.mBinding?.tvShowBtn?.visibility = View.GONE
         }
         // This listener is set even when the button is hidden. lock_tips is checked again, so a
