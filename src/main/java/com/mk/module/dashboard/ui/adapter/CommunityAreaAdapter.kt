@@ -66,6 +66,10 @@ class CommunityAreaAdapter(mContext: Context) : RecyclerView.Adapter<CommunityAr
             val layoutParams = holder.con.layoutParams as RecyclerView.LayoutParams
             layoutParams.rightMargin = 0
             holder.con.layoutParams = layoutParams
+        } else {
+            val layoutParams = holder.con.layoutParams as RecyclerView.LayoutParams
+            layoutParams.rightMargin = holder.defaultRightMargin
+            holder.con.layoutParams = layoutParams
         }
         // Height is 0.585 of the width, so a 310px card is 181px tall.
         PdfDownloader.loadImage(holder.con,
@@ -97,7 +101,7 @@ class CommunityAreaAdapter(mContext: Context) : RecyclerView.Adapter<CommunityAr
             if (!TextUtils.isEmpty(lock_tips)) {
                 ToastUtils.showToast(holder.con.context, list[position]?.lock_tips)
             } else {
-                MKCPageDispatchManager.dealNav(list[position]?.schema_uri.toString())
+                list[position]?.schema_uri?.let { MKCPageDispatchManager.dealNav(it.toString()) }
             }
         }
 
@@ -112,6 +116,7 @@ class CommunityAreaAdapter(mContext: Context) : RecyclerView.Adapter<CommunityAr
     inner class MyHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val img: ImageView = itemView.findViewById(R.id.img)
         val con: ConstraintLayout = itemView.findViewById(R.id.con_view)
+        val defaultRightMargin: Int = (con.layoutParams as RecyclerView.LayoutParams).rightMargin
         val imgLock: ImageView = itemView.findViewById(R.id.img_lock)
         val imgLockIcon: ImageView = itemView.findViewById(R.id.img_lock_icon)
     }
