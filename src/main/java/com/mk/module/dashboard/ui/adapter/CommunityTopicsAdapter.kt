@@ -67,13 +67,13 @@ class CommunityTopicsAdapter(mContext: Context) : RecyclerView.Adapter<Community
         }
 
         // The pink, purple and yellow themes repeat every three positions. lastPosition remembers
-        // the latest multiple of three, so the next position turns purple and the one after turns
-        // yellow. For example, 3 is pink, 4 is purple and 5 is yellow.
+        // the latest multiple of three; the position after a multiple turns purple and the one
+        // after that turns yellow. For example, 3 is pink, 4 is purple and 5 is yellow.
         if (position % 3 == 0) {
             holder.mBinding?.conBg?.setBackgroundResource(R.mipmap.bg_pink)
             holder.mBinding?.btnBg?.setBackgroundResource(R.drawable.bg_corner_e24585)
             lastPosition = position
-        } else if (position == (lastPosition + 1)) {
+        } else if (position % 3 == 1) {
             holder.mBinding?.conBg?.setBackgroundResource(R.mipmap.bg_purple)
             holder.mBinding?.btnBg?.setBackgroundResource(R.drawable.bg_corner_7c6992)
         } else {
@@ -92,9 +92,9 @@ class CommunityTopicsAdapter(mContext: Context) : RecyclerView.Adapter<Community
                 // A count above zero means the last visible line was cut off with an ellipsis.
                 integer = layout.getEllipsisCount(holder.mBinding?.tvTitle?.getLineCount()!! -1)
             }
-            if (integer != null) {
+            if (integer != null && integer > 0) {
                 // A truncated title gets only the leading topic icon, because its end is not
-                // shown. A title that fits is left unchanged.
+                // shown. A title that fits is decorated with both icons below.
                 if (integer > 0) {
                     holder.mBinding?.tvTitle?.setText("  " + list.get(position).title)
                     val txtSpan = holder.mBinding?.tvTitle?.getText()
@@ -155,8 +155,9 @@ class CommunityTopicsAdapter(mContext: Context) : RecyclerView.Adapter<Community
             }
         }
         holder.mBinding?.more?.setOnClickListener {
-            // Tapping "more" marks the app as live and records the click event.
+            // Tapping "more" marks the app as live, records the click event and opens the more URL.
             BaseApplication.getInstance().isAppLive.setValue(true)
+            more_topic_schema_url?.let { MKCPageDispatchManager.dealNav(it) }
             MKCBehaviorLogService.trackLegacyEvent(
                 behavior = BehaviorTypes.USER_BEHAVIORS_CLICK,
                 module = "click_homepage_topic_more"
