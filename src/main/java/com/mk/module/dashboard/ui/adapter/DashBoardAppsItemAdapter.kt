@@ -71,6 +71,10 @@ class DashBoardAppsItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
         var mBinding: DashBoardShopItemMoudleBinding? = DataBindingUtil.bind(view)
         var padding: Float = view.resources.getDimension(R.dimen.margin_15)
         var paddingRight = view.resources.getDimension(R.dimen.margin_10)
+        private val initialPaddingLeft = view.paddingLeft
+        private val initialPaddingTop = view.paddingTop
+        private val initialPaddingRight = view.paddingRight
+        private val initialPaddingBottom = view.paddingBottom
         init {
             // Square images whose side is 18.6% of screen width, truncated: 1080px gives 200px.
             AppUtils2.setViewSize(
@@ -102,13 +106,20 @@ class DashBoardAppsItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
                     img2.visibility = View.GONE
                 }
                 // Holders are reused, so middle items reset padding to zero and the last item gets
-                // extra right padding of margin_10. Position 0 leaves padding untouched.
+                // extra right padding of margin_10. Position 0 gets the layout's inflated padding.
                 if (position != 0) {
                     if (position == items.size - 1) {
                         root.setPadding(0, 0, paddingRight.toInt(), 0)
                     } else {
                         root.setPadding(0, 0, 0, 0)
                     }
+                } else {
+                    root.setPadding(
+                        initialPaddingLeft,
+                        initialPaddingTop,
+                        initialPaddingRight,
+                        initialPaddingBottom
+                    )
                 }
             }
         }
