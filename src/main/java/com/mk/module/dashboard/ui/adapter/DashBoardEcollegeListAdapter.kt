@@ -1774,8 +1774,8 @@ class DashBoardEcollegeListAdapter :
                 if (BaseApplication.localeCache[index] != null) {
                     BaseApplication.resumeCount = BaseApplication.localeCache[index] as Int
                 }
-                // resumeCount is used as an index without a bound check here, so it must stay
-                // below clockInfoList's size.
+                // resumeCount is wrapped to clockInfoList's size before it is used as an index.
+                BaseApplication.resumeCount = BaseApplication.resumeCount % clockInfoList.size
                 val clockInfo = clockInfoList[BaseApplication.resumeCount]
                 BaseApplication.localeCache[index] = BaseApplication.resumeCount
                 BaseApplication.resumeCount++
@@ -2137,6 +2137,7 @@ class DashBoardEcollegeListAdapter :
             if (listBeans != null) {
                 result.addAll(listBeans)
             }
+            if (listBeans == null) return result
             for (i in listBeans!!.indices) {
                 for (j in displayedList!!.indices) {
                     if (listBeans[i] == displayedList[j]) {
