@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -117,6 +118,8 @@ class DashBoardMaterialAdapter(mContext: Context) :
                     rcyList.visibility = View.VISIBLE
                     if (info1.sub_categories != null && info1.sub_categories.size != 0) {
                         getAdapter(info1, rcyList)
+                    } else {
+                        rcyList.adapter = null
                     }
                 } else {
                     rlBgDesc.visibility = View.VISIBLE
@@ -161,6 +164,8 @@ class DashBoardMaterialAdapter(mContext: Context) :
         when {
             list.size == 1 -> {
                 binding?.apply {
+                    clearProductSlot(ivProduct2, tvDes2, tvPrice2)
+                    clearProductSlot(ivProduct3, tvDes3, tvPrice3)
                     loadImageView(ivProduct1, list[0]?.image_url!!)
                     tvDes1.text = list[0].name
                     // The price is cut to whole units and prefixed with U+FFE5. For example, 199.9
@@ -173,6 +178,7 @@ class DashBoardMaterialAdapter(mContext: Context) :
             list.size == 2 -> {
 
                 binding?.apply {
+                    clearProductSlot(ivProduct3, tvDes3, tvPrice3)
                     loadImageView(ivProduct1, list[0]?.image_url!!)
                     loadImageView(ivProduct2, list[1]?.image_url!!)
                     tvDes1.text = list[0].name
@@ -220,6 +226,14 @@ class DashBoardMaterialAdapter(mContext: Context) :
 
         })
 
+    }
+
+    private fun clearProductSlot(iv: ImageView, des: TextView, price: TextView) {
+        Glide.with(iv.context).clear(iv)
+        iv.setImageDrawable(null)
+        iv.setOnClickListener(null)
+        des.text = ""
+        price.text = ""
     }
 
     private fun setProductOnClickListener(view: View, any: Any) {
