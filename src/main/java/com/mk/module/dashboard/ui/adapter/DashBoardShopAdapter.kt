@@ -21,8 +21,9 @@ import com.mk.module.dashboard.databinding.ShopRcyItemBinding
 class DashBoardShopAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<androidx.recyclerview.widget.RecyclerView.ViewHolder>() {
     val strList: ArrayList<Any>? = arrayListOf<Any>()
     override fun getItemCount(): Int {
-        // Reports one fewer item than strList holds, so the last entry is never bound.
-        return strList?.size!! - 1
+        // Reports one fewer item than strList holds: the last entry is the "more" category, which
+        // the holder shows beside the list. An empty list reports zero.
+        return (strList?.size!! - 1).coerceAtLeast(0)
     }
 
     override fun onBindViewHolder(holder: androidx.recyclerview.widget.RecyclerView.ViewHolder, position: Int) {
