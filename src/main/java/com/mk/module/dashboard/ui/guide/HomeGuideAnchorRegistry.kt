@@ -94,9 +94,9 @@ object HomeGuideAnchorRegistry {
         areaId: Int,
         businessType: Int?
     ): AnchorEntry? {
-        // Area -1 always reads the KEY_MY_TOOLS entry, so an entry stored under areaKey(-1) by
-        // registerArea is never used here.
-        if (areaId == -1) return anchors[KEY_MY_TOOLS]
+        // Area -1 reads the KEY_MY_TOOLS entry first and falls back to the entry stored under
+        // areaKey(-1) by registerArea.
+        if (areaId == -1) return anchors[KEY_MY_TOOLS] ?: anchors[areaKey(areaId)]
         if (businessType != null) {
             // An item entry takes priority; without one the lookup falls back to the whole area.
             anchors[itemKey(areaId, businessType)]?.let { return it }
