@@ -126,7 +126,7 @@ class HomeGuideController(
     private fun showCurrentStep(skipCount: Int) {
         if (!guiding) return
         if (stepIndex >= steps.size) {
-            cleanup(notifyFinished = true)
+            if (finishedStepIds.isNotEmpty()) reportAndDismiss(finishedStatus = 1) else cleanup(notifyFinished = true)
             return
         }
         // Every skipped step recurses through advanceSkipEmpty, so this bounds the chain. More
@@ -186,17 +186,17 @@ class HomeGuideController(
                         scrollTargetIntoComfortZone(stepId, areaId, itemId, views)
                     }
                     // A second post lets the scrollBy above settle before the hole rect is read.
-                    anchor.post { layoutAndRender(areaId, itemId, views, stepId, skipCount) }
+                    recyclerView.post { layoutAndRender(areaId, itemId, views, stepId, skipCount) }
                 }
                 return
             }
         }
         if (!isComfortablyVisible(stepId, areaId, itemId, views)) {
             scrollTargetIntoComfortZone(stepId, areaId, itemId, views)
-            anchor.post { layoutAndRender(areaId, itemId, views, stepId, skipCount) }
+            recyclerView.post { layoutAndRender(areaId, itemId, views, stepId, skipCount) }
             return
         }
-        anchor.post { layoutAndRender(areaId, itemId, views, stepId, skipCount) }
+        recyclerView.post { layoutAndRender(areaId, itemId, views, stepId, skipCount) }
     }
 
     /**
@@ -221,14 +221,14 @@ class HomeGuideController(
     }
 
     /**
-     * Walks up to the direct child of the nearest enclosing RecyclerView and returns its position
-     * there, or NO_POSITION when the view is not inside one.
+     * Walks up to the direct child of the home RecyclerView and returns its position
+     * there, or NO_POSITION when the view is not inside it.
      */
     private fun findAdapterPosition(view: View): Int {
         var current: View? = view
         while (current != null) {
             val parent = current.parent
-            if (parent is RecyclerView) return parent.getChildAdapterPosition(current)
+            if (parent === recyclerView) return recyclerView.getChildAdapterPosition(current)
             current = parent as? View
         }
         return RecyclerView.NO_POSITION
