@@ -112,7 +112,7 @@ class ECollegeScrollTextView @JvmOverloads constructor(
     }
 
     fun startScroll() {
-        mbinding?.txtCatalog2?.text =  listNotice[0]?.text
+        mbinding?.txtCatalog2?.text =  listNotice.getOrNull(0)?.text
         // Taps are reported only when the view's tag is a String and a listener is set.
         mbinding?.txtCatalog1?.setOnClickListener { view ->
             if (view.tag is String && itemClickListener != null) itemClickListener!!.onItemClickListener(view.tag as String)
