@@ -83,7 +83,7 @@ class FlowLayout : ViewGroup {
             maxHeight = Math.max(maxHeight, allChildHeight);
             // Wraps when the child plus its margins would pass parentWidth.
             if (left + allChildWidth > parentWidth) {// 换行
-                left = paddingLeft + paddingRight;
+                left = paddingLeft;
                 top += maxHeight;
                 maxHeight = allChildHeight;
                 isOneStage = false;
