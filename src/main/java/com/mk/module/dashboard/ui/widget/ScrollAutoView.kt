@@ -76,7 +76,7 @@ class ScrollAutoView @JvmOverloads constructor(
         } else {
             // A single order is shown only in the second row and is not animated.
             hasPostRunnable = false
-            list?.get(0)?.let {
+            list?.getOrNull(0)?.let {
                 setEndData(view!!, it)
             }
         }
