@@ -79,8 +79,8 @@ class ScrollTextView @JvmOverloads constructor(context: Context?, attrs: Attribu
             val showBean1: ActivityBeanX
             val showBean2: ActivityBeanX
             if (isShow) {
-                showBean1 = list[++position]
-                showBean2 = list[position]
+                showBean2 = list[++position]
+                showBean1 = list[(position + list.size - 1) % list.size]
                 mbinding?.txtCatalog1?.text = showBean1.text
                 mbinding?.txtCatalog2?.text = showBean2.text
 
@@ -94,8 +94,8 @@ class ScrollTextView @JvmOverloads constructor(context: Context?, attrs: Attribu
                     itemClickListener?.onItemClickListener(showBean2.target_uri)
                 })
             } else {
-                showBean1 = list[++position]
-                showBean2 = list[position]
+                showBean2 = list[++position]
+                showBean1 = list[(position + list.size - 1) % list.size]
 
                 mbinding?.txtCatalog2?.text = showBean1.text
                 mbinding?.txtCatalog1?.text = showBean2.text
@@ -149,7 +149,7 @@ class ScrollTextView @JvmOverloads constructor(context: Context?, attrs: Attribu
                     handler.postDelayed(it, 200)
                 }
             }
-        } else {
+        } else if (list.isNotEmpty()) {
             // 说明list中只有一条数据，直接设置
             hasPostRunnable = false
             // The list must hold at least one item here, since list[0] is read directly.
