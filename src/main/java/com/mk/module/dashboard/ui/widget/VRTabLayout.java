@@ -26,8 +26,8 @@ public class VRTabLayout extends TabLayout {
     }
 
     /**
-     * These keep the previous MOVE only. DOWN does not reset them, so the first MOVE of a gesture
-     * is compared with the last point of the previous one.
+     * These keep the previous DOWN or MOVE point. DOWN resets them, so the first MOVE of a gesture
+     * is compared with the point where that gesture began.
      */
     int lastX = 0;
     int lastY = 0;
@@ -37,6 +37,8 @@ public class VRTabLayout extends TabLayout {
 
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
+                lastX = (int) ev.getRawX();
+                lastY = (int) ev.getRawY();
                 getParent().requestDisallowInterceptTouchEvent(true);
                 break;
             case MotionEvent.ACTION_MOVE:
