@@ -162,12 +162,13 @@ public class HomeConvenientBannerRight<T> extends LinearLayout {
         if (mPtrClassicFrameLayout != null) {
             mPtrClassicFrameLayout.disableWhenHorizontalMove(false);
         }
-		// UP, CANCEL and OUTSIDE all take this first branch. In this method only UP sets the
-		// refresh flag back to true.
+		// UP, CANCEL and OUTSIDE all take this first branch. Each of them sets the refresh flag
+		// back to true.
 		int action = ev.getAction();
 		if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL
 				|| action == MotionEvent.ACTION_OUTSIDE) {
-			if (action == MotionEvent.ACTION_UP) {
+			if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL
+					|| action == MotionEvent.ACTION_OUTSIDE) {
                 if (mPtrClassicFrameLayout != null) {
                     mPtrClassicFrameLayout.disableWhenHorizontalMove(true);
                 }
