@@ -61,6 +61,7 @@ public class CBLoopViewPager extends ViewPager {
 
     public void setAdapter(PagerAdapter adapter, boolean canLoop) {
         mAdapter = (CBPageAdapter<?>) adapter;
+        this.canLoop = canLoop;
         mAdapter.setCanLoop(canLoop);
         mAdapter.setViewPager(this);
         super.setAdapter(mAdapter);
