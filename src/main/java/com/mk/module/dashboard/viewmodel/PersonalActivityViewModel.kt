@@ -114,8 +114,8 @@ class PersonalActivityViewModel : BaseViewModel() {
         val shopQRCodeRequest = ShopQRCodeRequest()
         shopQRCodeRequest.platform = "Intouch"
         shopQRCodeRequest.source = "bcEcard-home"
-        // With no stored profile, the Kotlin toString on null sends the text "null".
-        shopQRCodeRequest.contact_id = profile?.contact_id.toString()
+        // With no stored profile, the contact id is left unset.
+        profile?.contact_id?.let { shopQRCodeRequest.contact_id = it.toString() }
         val observable = HttpShopQRCodeApi.getShopQRCode(shopQRCodeRequest)
         request(observable, object : CObserver<ShopQRCodeResponse>() {
             override fun onNext(response: ShopQRCodeResponse) {
@@ -141,9 +141,8 @@ class PersonalActivityViewModel : BaseViewModel() {
         response = mResponse
         val eCardData = mResponse?.ecardBaseInfo
         StringUtils.isEmpty(eCardData?.backGroundTemplateUrl)
-        // Missing name parts render as the text "null", because toString is called on nullable
-        // values.
-        mBinding?.tvName?.setText(eCardData?.lastName.toString() + eCardData?.firstName.toString())
+        // Missing name parts render as empty text.
+        mBinding?.tvName?.setText(eCardData?.lastName?.toString().orEmpty() + eCardData?.firstName?.toString().orEmpty())
         val profile: ProfileBean? = AppDatabase.getInstance().profileDao().getProfile()
 
         val param = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
