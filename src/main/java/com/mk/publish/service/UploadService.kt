@@ -212,7 +212,7 @@ class UploadService {
             }
 
             override fun onNext(t: RetrofitResponse<StorageAuthResponse>) {
-                // A non-200 auth response does not call the listener.
+                // A non-200 auth response is reported to the listener as an error.
                 if (t.code() == 200) {
                     val token = t.body()?.data
                     if (token != null && token.size > 0) {
@@ -231,6 +231,8 @@ class UploadService {
                         UmengErrorReporter.reportS3UploadFail("publish_post", "auth", "auth response data empty")
                         uploadListener.onError(RuntimeException("auth error"))
                     }
+                } else {
+                    uploadListener.onError(RuntimeException("auth error " + t.code()))
                 }
             }
         })
@@ -316,6 +318,7 @@ class UploadService {
                     }
 
                     override fun onResponse(call: Call, res: Response) {
+                        res.close()
 
                         // Only 200 counts as success. Any other status, even another 2xx, is
                         // reported through onError.
@@ -401,6 +404,7 @@ class UploadService {
                 } catch (e: Exception) {
                     e.printStackTrace()
                     uploadListener.onError(e)
+                    return
                 }
             }
         }
@@ -503,7 +507,7 @@ class UploadService {
                 index ++
                 try {
                     val inputStream = ImageUtil.getStream(BaseApplication.getInstance(), filePath)
-                    val inStr = inputStream.source()
+                    inputStream.source().use { inStr ->
                     val data = Buffer()
                     var len: Long = 0
                     // uploadSize and totalSize span the whole batch, not this file, so progress is
@@ -514,9 +518,10 @@ class UploadService {
                         uploadSize += len
                         listener.onProgress(totalSize, uploadSize, totalSize == uploadSize)
                     }
-                    inStr.close()
+                    }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    throw if (e is IOException) e else IOException(e)
                 }
             }
         }
