@@ -121,11 +121,16 @@ class CategorizeListAdapter(
                 isClickSupport = true
                 selectedId.add(data.id)
                 selectedName.add(data.clock_type_name)
+                click?.onClickView(selectedId,selectedName)
+                itemView.post { notifyDataSetChanged() }
 
             }
             con?.setOnClickListener {
                 //如果点击的是二级标签，选中当前功课且允许选两个功课及以上
                 if (data.support_multi_clock_ids != null && data.support_multi_clock_ids.size > 0){
+                    primaryKey = data.id
+                    supportIds.clear()
+                    supportIds.addAll(data.support_multi_clock_ids)
                     //如果上一次没点击二级标签，而当前点击的是二级标签，清空原来已选择的
                     if (!supportIds.contains(lastId) ){
                         selectedId.clear()
