@@ -39,7 +39,7 @@ class VideoCoversItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view =
-            LayoutInflater.from(parent.context).inflate(R.layout.item_video_cover, null)
+            LayoutInflater.from(parent.context).inflate(R.layout.item_video_cover, parent, false)
         return Holder(view)
     }
 
