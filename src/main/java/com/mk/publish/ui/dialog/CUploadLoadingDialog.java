@@ -23,8 +23,8 @@ public class CUploadLoadingDialog{
     Context context;
 
     public CUploadLoadingDialog(Context context) {
-        // With a null context nothing is built, and show and dismiss do nothing. setProgress still
-        // needs progressbar, so it must not be called then.
+        // With a null context nothing is built, and show and dismiss do nothing. setProgress
+        // does nothing then either, as progressbar stays null.
         if (context == null) {
             return;
         }
@@ -77,6 +77,9 @@ public class CUploadLoadingDialog{
      * success text; any other value, above 100 too, keeps the loading text.
      */
     public void setProgress(int progress){
+        if (progressbar == null) {
+            return;
+        }
         progressbar.post(()->{
             if (progress == 100){
                 progressbar.setProgress(progress);
