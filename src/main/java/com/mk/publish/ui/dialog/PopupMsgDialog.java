@@ -172,7 +172,7 @@ public class PopupMsgDialog extends Dialog {
                 layout.findViewById(R.id.layout_customer).setVisibility(
                         View.GONE);
             }
-            dialog.setContentView(layout);
+            dialog.setContentView(layout, layoutParams);
             if (!isWrap) {
                 setDialogStyle(dialog);
             } else {
