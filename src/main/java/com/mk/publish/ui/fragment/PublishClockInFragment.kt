@@ -384,10 +384,10 @@ class PublishClockInFragment : BaseNativeFragment() {
         photo.uri = uri.toString()
         photo.path = videoPath
         photo.name = videoPath
-        photo.size = ImageFileUtils.getVideoSizes(activity, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null)[0]
+        if (uri != null) photo.size = ImageFileUtils.getVideoSizes(activity, uri, null)[0]
         photo.setChecked(true)
+        val player = MediaPlayer()
         try {
-            val player = MediaPlayer()
             // An empty or unreadable path throws, the catch below swallows it, and no tip is
             // shown.
             player.setDataSource(videoPath)
@@ -412,6 +412,7 @@ class PublishClockInFragment : BaseNativeFragment() {
             compressVideos(photo, activity)
             player.release()
         } catch (e: Exception) {
+            player.release()
             e.printStackTrace()
         }
     }
@@ -1556,7 +1557,7 @@ class PublishClockInFragment : BaseNativeFragment() {
 
         // Result of the system media picker. The type comes from the content resolver and falls
         // back to the intent's type if the lookup throws or returns null.
-        if (requestCode == 2 && resultCode == AppCompatActivity.RESULT_OK) {
+        if ((requestCode == 2 || requestCode == ACTION_VIDEO_START) && resultCode == AppCompatActivity.RESULT_OK) {
             needClose = false
 
             var mimeType: String? = null
@@ -1761,6 +1762,7 @@ class PublishClockInFragment : BaseNativeFragment() {
             mViewModel?.mAdapter?.selectImgs?.clear()
             mViewModel?.mAdapter?.notifyDataSetChanged()
             selectList.add(selectNode)
+            changeImageData()
             SharedPrefsUtils.putString(NODE_INFO, "")
         }
         videoStr = SharedPrefsUtils.getString2(VIDEO_INFO)
@@ -1999,6 +2001,7 @@ class PublishClockInFragment : BaseNativeFragment() {
             dialog
                 .setHintTitle(R.string.cancle_edit_tips)
                 .setHintButtonDoubleLeft(R.string.pulish_cancel) {
+                    isShowClose = false
                     dialog.dismiss()
                 }
                 .setHintButtonDoubleRight(R.string.dialog_confirm) {
@@ -2013,8 +2016,7 @@ class PublishClockInFragment : BaseNativeFragment() {
 
 
     fun showCloseView() {
-        // The flag is set before deciding, so it stays true even when the confirmation dialog is
-        // then cancelled.
+        // The flag is set before deciding; cancelling the confirmation dialog resets it.
         isShowClose = true
         mViewModel?.hideInput(mBinding?.publishText?.windowToken)
         // The fragment closes without asking only when the text is blank and nothing is selected.
