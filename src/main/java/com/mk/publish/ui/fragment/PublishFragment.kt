@@ -134,8 +134,8 @@ class PublishFragment : BaseNativeFragment() {
                 imagePath = ImageFileUtils.getImagePath(activity, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
                 imageName = ImageFileUtils.getImageName(activity, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection)
             } else if ("com.android.providers.downloads.documents" == uri?.authority) {
-                val contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(docId))
+                val contentUri = docId.toLongOrNull()?.let { ContentUris.withAppendedId(
+                        Uri.parse("content://downloads/public_downloads"), it) } ?: uri!!
                 imagePath = ImageFileUtils.getImagePath(activity, contentUri, null)
                 imageName = ImageFileUtils.getImageName(activity, contentUri, null)
             }
@@ -171,12 +171,15 @@ class PublishFragment : BaseNativeFragment() {
     private fun handleVideo(data: Intent?) {
         var videoPath = ""
         var videoName = ""
+        var sizeUri: Uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+        var sizeSelection: String? = null
         var uri = data?.data
         if (DocumentsContract.isDocumentUri(activity, uri)) {
             var docId = DocumentsContract.getDocumentId(uri)
             if ("com.android.providers.media.documents" == uri?.authority) {
                 val id = docId.split(":").toTypedArray()[1]
                 var selection = MediaStore.Video.Media._ID + "=" + id
+                sizeSelection = selection
                 // getVideoPathAndName returns path at index 0 and name at index 1. Each line runs
                 // its own query.
                 videoPath = ImageFileUtils.getVideoPathAndName(activity, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, selection)[0] as String
@@ -185,10 +188,12 @@ class PublishFragment : BaseNativeFragment() {
                 val contentUri = ContentUris.withAppendedId(
                         Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(docId))
                 videoPath = ImageFileUtils.getVideoPathAndName(activity, contentUri, null)[0] as String
+                sizeUri = contentUri
                 videoName = ImageFileUtils.getVideoPathAndName(activity, contentUri, null)[1] as String
             }
         } else if ("content".equals(uri?.scheme, ignoreCase = true)) {
             videoPath = uri?.let { ImageFileUtils.getVideoPathAndName(activity, it, null)[0] }.toString()
+            uri?.let { sizeUri = it }
             videoName = uri?.let { ImageFileUtils.getVideoPathAndName(activity, it, null)[1] }.toString()
         } else if ("file".equals(uri?.scheme, ignoreCase = true)) {
             videoPath = uri?.path.toString()
@@ -199,14 +204,14 @@ class PublishFragment : BaseNativeFragment() {
         psPhotoEntity.uri = uri.toString()
         psPhotoEntity.path = videoPath
         psPhotoEntity.name = videoName
-        val sizes = ImageFileUtils.getVideoSizes(activity, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null)
+        val sizes = ImageFileUtils.getVideoSizes(activity, sizeUri, sizeSelection)
         psPhotoEntity.size = sizes[0]
         psPhotoEntity.checked = true
 
 
         //时长限制
+        val player = MediaPlayer()
         try {
-            val player = MediaPlayer()
             //设置播放器的播放源
             player!!.setDataSource(videoPath)
             //播放器初始化
@@ -227,9 +232,12 @@ class PublishFragment : BaseNativeFragment() {
 
             //压缩视频
             compressVideos(psPhotoEntity, getActivity())
-            player!!.release();
         }catch (e:Exception){
             e.printStackTrace()
+            mBinding?.layoutMask?.visibility = View.GONE
+            Toast.makeText(getActivity(), R.string.load_failed, Toast.LENGTH_LONG).show()
+        } finally {
+            player.release()
         }
 
 
@@ -822,6 +830,13 @@ class PublishFragment : BaseNativeFragment() {
             item.path = uri
             PSManager.getInstance().addPhoto(item)
             mBinding?.layoutMask?.visibility = View.GONE
+            val node= SelectNode()
+            node.imagesPath = item.path
+            node.uri = item.uri
+            node.name = item.name
+            node.size = item.size
+            selectList.add(node)
+            showCovers(node)
             println("onCompressSuccess -------0- videoURL =则不再压缩")
         }
     }
