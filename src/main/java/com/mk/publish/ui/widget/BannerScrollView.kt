@@ -86,14 +86,14 @@ class BannerScrollView @JvmOverloads constructor(
                     binding.imgCatalog1,
                     listNotice[position++],
                     widthP,
-                    height
+                    heights
                 )
                 PdfDownloader.loadImage(
                     binding.conImg,
                     binding.imgCatalog2,
                     listNotice[position],
                     widthP,
-                    height
+                    heights
                 )
             } else {
                 PdfDownloader.loadImage(
@@ -101,14 +101,14 @@ class BannerScrollView @JvmOverloads constructor(
                     binding.imgCatalog2,
                     listNotice[position++],
                     widthP,
-                    height
+                    heights
                 )
                 PdfDownloader.loadImage(
                     binding.conImg,
                     binding.imgCatalog1,
                     listNotice[position],
                     widthP,
-                    height
+                    heights
                 )
             }
             //view1
@@ -138,7 +138,7 @@ class BannerScrollView @JvmOverloads constructor(
             binding.imgCatalog2,
             listNotice[0],
             widthP,
-            height
+            heights
         )
         // A single image never starts the timer; hasPostRunnable stops repeated calls from posting
         // twice.
