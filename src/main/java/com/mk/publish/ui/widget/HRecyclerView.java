@@ -41,6 +41,8 @@ public class HRecyclerView extends RecyclerView {
             case MotionEvent.ACTION_DOWN:
                 // 按下时先禁止父布局拦截事件
                 getParent().requestDisallowInterceptTouchEvent(true);
+                lastX = x;
+                lastY = y;
                 break;
             case MotionEvent.ACTION_MOVE:
                 // 横向移动大于纵向移动时自己处理，否则交给父布局拦截
@@ -52,8 +54,8 @@ public class HRecyclerView extends RecyclerView {
                 } else {
                     getParent().requestDisallowInterceptTouchEvent(false);
                 }
-                // These are not reset on ACTION_DOWN, so the first MOVE of a gesture measures from
-                // the last point of the previous one.
+                // These are also set on ACTION_DOWN, so the first MOVE of a gesture measures from
+                // the point where it was pressed.
                 lastX = x;
                 lastY = y;
                 break;
