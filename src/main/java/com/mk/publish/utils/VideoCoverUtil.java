@@ -113,7 +113,7 @@ public class VideoCoverUtil {
         Matrix matrix = new Matrix();
         float scaleX = MAX_WIDTH / (float) bitmap.getWidth();
         matrix.postScale(scaleX, scaleX);
-        matrix.setRotate(orientationDegree);
+        matrix.postRotate(orientationDegree);
         Bitmap bm = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(),
                 bitmap.getHeight(), matrix, true);
         return bm;
@@ -143,7 +143,9 @@ public class VideoCoverUtil {
      */
     private void createVideoFrames(String url,float size) throws Exception {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        ParcelFileDescriptor pfd = BaseApplication.getInstance().getContentResolver().openFileDescriptor(ImageUtil.getUriFromFilePath(BaseApplication.getInstance(), url), "r");
+        ParcelFileDescriptor pfd = null;
+        try {
+        pfd = BaseApplication.getInstance().getContentResolver().openFileDescriptor(ImageUtil.getUriFromFilePath(BaseApplication.getInstance(), url), "r");
         mmr.setDataSource(pfd.getFileDescriptor());
 
         int duration = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
@@ -175,8 +177,12 @@ public class VideoCoverUtil {
             mHandler.sendMessage(message);
         }
 
-        pfd.close();
-        mmr.release();
+        } finally {
+            if (pfd != null) {
+                pfd.close();
+            }
+            mmr.release();
+        }
     }
 
     /**
