@@ -3,6 +3,7 @@ package com.mk.push.http;
 import android.os.Build;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.mk.push.MKPushManager;
 import com.mk.push.utils.CLog;
 
@@ -148,7 +149,7 @@ public class OkHttpUtils {
                             httpResponseListener.onResponse((T) result1, response.headers());
                         }
                     } else if (response.code() ==401) {
-
+                        response.body().close();
                         httpResponseListener.authFail(response.code());
                     } else {
                         String result1 = response.body().string();
@@ -156,6 +157,9 @@ public class OkHttpUtils {
                         httpResponseListener.onFailure(call,new RuntimeException(response.code()+"==="+result1));
                     }
                 } catch (IOException e) {
+                    e.printStackTrace();
+                    httpResponseListener.onFailure(call,e);
+                } catch (JsonParseException e) {
                     e.printStackTrace();
                     httpResponseListener.onFailure(call,e);
                 }
