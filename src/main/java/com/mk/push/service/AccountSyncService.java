@@ -133,10 +133,11 @@ public class AccountSyncService extends Service {
 				String authority, ContentProviderClient provider,
 				SyncResult syncResult) {
 			// onPerformSync runs on a worker thread that has no looper. prepare must come before
-			// loop, and loop returns only when this looper quits, so the sync call stays open
-			// until then.
+			// loop, and loop returns only when this looper quits, so quit is requested before loop
+			// to let the sync call finish.
 			Looper.prepare();
 			sendService();
+			Looper.myLooper().quit();
 			Looper.loop();
 		}
 	}
