@@ -44,7 +44,7 @@ public class OppoPushService extends BasePushService {
             Bundle extras = new Bundle();
             extras.putString("app_packageName", "com.example.ecollege");
             extras.putString("app_className", "com.hp.torderio.ui.activity.SplashActivity");
-            extras.putInt("app_badgeCount", 0);
+            extras.putInt("app_badgeCount", number);
             context.getContentResolver().call(Uri.parse(
                     "content://com.android.badge/badge"),
                     "setAppBadgeCount", null, extras);
