@@ -224,11 +224,12 @@ object MKCTUiModule {
             Gravity.TOP, 0,0
         )
 
-        // The popup closes on its own after 5000 ms. This dismisses whatever popupWindow holds at
-        // that moment.
+        // The popup closes on its own after 5000 ms. This dismisses the popup shown by this call
+        // only.
+        val shownPopup = popupWindow
         view.postDelayed({
-            if (popupWindow != null) {
-                popupWindow?.dismiss()
+            if (shownPopup != null) {
+                shownPopup.dismiss()
             }
         }, 5000)
         // When Tencent chat is enabled, a tap opens a direct chat only if the sender is the stored
