@@ -141,7 +141,7 @@ class MKTUiService {
     fun initTUiKit(call: TUiLoginCallBack) {
         callBack = call
         if (!FeatureFlags.getUserSession().isLoggedIn()) {
-            callBack?.failed()
+            initFailed()
         } else {
             if (signSuccess != null) {
                 initSuccess()
