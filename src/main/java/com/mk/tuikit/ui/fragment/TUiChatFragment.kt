@@ -444,7 +444,7 @@ class TUiChatFragment : TUiBaseFragment() {
                         // Name fallback: the nick_name if present, else last_name then first_name,
                         // e.g. "Li" + "Na" gives "LiNa". The contact_id is used if that is empty.
                         val nick_name = if (!StringUtils.isEmpty(response.nick_name))
-                            response.nick_name!! else (response.last_name + response.first_name)
+                            response.nick_name!! else ((response.last_name ?: "") + (response.first_name ?: ""))
 
                         val nick_name_ = if (StringUtils.isEmpty(nick_name))
                             response.contact_id.toString() else nick_name
@@ -456,7 +456,7 @@ class TUiChatFragment : TUiBaseFragment() {
                             ITitleBarLayout.POSITION.MIDDLE
                         )
 
-                        if (!TextUtils.isEmpty(FeatureFlags.instance.getRcAppEndpoint()?.tencent_chat_hello!!)) {
+                        if (!TextUtils.isEmpty(FeatureFlags.instance.getRcAppEndpoint()?.tencent_chat_hello)) {
                             // This welcome message exists only in the local list. It is marked
                             // sent, read and not from self, and it carries an empty V2TIMMessage.
                             val unreadTips = MessageInfo()
