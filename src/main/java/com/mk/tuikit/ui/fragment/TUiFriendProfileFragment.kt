@@ -9,7 +9,7 @@ class TUiFriendProfileFragment : TUiSimplePageFragment() {
     override fun title(): String = getString(R.string.tui_friend_profile)
 
     override fun text(): String = when (val content = arguments?.getSerializable("content")) {
-        is ContactItemBean -> listOfNotNull(content.remark, content.nickname, content.id).first()
+        is ContactItemBean -> listOfNotNull(content.remark, content.nickname, content.id).firstOrNull { it.isNotEmpty() } ?: ""
         is ChatInfo -> content.chatName ?: content.id ?: ""
         else -> arguments?.getString("user_id") ?: ""
     }
