@@ -133,11 +133,12 @@ public class ConversationViewModel extends TUiBaseViewModle {
         mConversationPopAdapter.setDataSource(mConversationPopActions);
         // x and y are taken as offsets relative to the root view.
         mConversationPopWindow = PopWindowUtil.popupWindow(contentView, getRootView(), (int) x, (int) y);
+        final PopupWindow popWindow = mConversationPopWindow;
         // Closes the popup after 10000 ms (10 s) even if it is never touched.
         getRootView().postDelayed(new Runnable() {
             @Override
             public void run() {
-                mConversationPopWindow.dismiss();
+                popWindow.dismiss();
             }
         }, 10000);
     }
