@@ -62,7 +62,7 @@ public class SalesForceLoginActivity extends AccountAuthenticatorActivity implem
 
         if (SalesforceSDKManager.getInstance().getLoginBackGroundSrc() > 0) {
             StatusBarUtil.setTranslucent(this);
-            imgBack.setImageDrawable(getResources().getDrawable(SalesforceSDKManager.getInstance().getLoginBackGroundSrc()));
+            layLogin.setBackgroundResource(SalesforceSDKManager.getInstance().getLoginBackGroundSrc());
         }
 
         // A null or empty configured title falls back to the app name.
