@@ -230,7 +230,14 @@ public abstract class PSBaseActivity extends FragmentActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == requestPermissionCode) {
-            for (int gr : grantResults) {
+            if (grantResults.length == 0) {
+                if (onPermissionListener != null){
+                    onPermissionListener.onPermissionDenied();
+                }
+                return;
+            }
+            for (int i = 0; i < grantResults.length; i++) {
+                int gr = grantResults[i];
                 if (permissions[0].equals(android.Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)){
                     // partial media access counts as granted unless explicitly denied
                     if (gr != PackageManager.PERMISSION_DENIED){
@@ -241,7 +248,7 @@ public abstract class PSBaseActivity extends FragmentActivity {
                 }
                 // After a denial, no rationale means the user chose not to be asked again. The
                 // request cannot reshow, so the listener is sent a separate callback.
-                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
+                if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
                     if (onPermissionListener !=null){
                         onPermissionListener.onPermissionDeniedWithDoNotAskAgain();
                     }
