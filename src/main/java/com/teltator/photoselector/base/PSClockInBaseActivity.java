@@ -322,9 +322,16 @@ public abstract class PSClockInBaseActivity extends FragmentActivity {
         if (requestCode == requestPermissionCode) {
             // Every result is judged against the first requested permission. With user-selected
             // media access, the first result that is not denied ends the loop as granted.
-            // Otherwise the first denial stops with a denied callback. An empty result array skips
-            // the loop and reports granted.
-            for (int result : grantResults) {
+            // Otherwise the first denial stops with a denied callback.
+            // An empty result array means the request was interrupted, and it counts as denied.
+            if (grantResults.length == 0) {
+                if (onPermissionListener != null) {
+                    onPermissionListener.onPermissionDenied();
+                }
+                return;
+            }
+            for (int i = 0; i < grantResults.length; i++) {
+                int result = grantResults[i];
                 if (permissions[0].equals(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)) {
                     if (result != PackageManager.PERMISSION_DENIED) {
                         break; // 用户已选择，视为已授权
@@ -345,7 +352,7 @@ public abstract class PSClockInBaseActivity extends FragmentActivity {
                     }
                 } else{
                     if (result == PackageManager.PERMISSION_DENIED) {
-                        if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[0])) {
+                        if (!ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i])) {
                             if (onPermissionListener != null) {
                                 onPermissionListener.onPermissionDeniedWithDoNotAskAgain();
                             }
