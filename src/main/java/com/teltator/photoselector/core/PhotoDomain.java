@@ -104,6 +104,7 @@ public class PhotoDomain implements IPSDomain<PSPhotoEntity> {
 
         cursor.moveToLast();
 
+        try {
         do {
             //已点击文件夹条目，停止加载图片
             if(ClockInImageSelectorActivity.isOnFolderItemClicked){
@@ -134,7 +135,7 @@ public class PhotoDomain implements IPSDomain<PSPhotoEntity> {
                 }
             }
             try{
-                if(photos != null && photos.size() > 0){
+                if(fileExist && photos != null && photos.size() > 0){
                     //首次展示为100个条目的分页加载 后续条目加载数量大于500个时，每页加载500个条目
                     if (photos.size() == 100 && domainEvent != null && !ClockInImageSelectorActivity.isOnFolderItemClicked) {
                         domainEvent.onLoadList(valueList);
@@ -153,8 +154,9 @@ public class PhotoDomain implements IPSDomain<PSPhotoEntity> {
             }
 
         } while (cursor.moveToPrevious());
-
-        cursor.close();
+        } finally {
+            cursor.close();
+        }
         return photos;
     }
 
