@@ -223,7 +223,7 @@ public class BasePreVideoViewActivity extends BaseActivity  implements OnPlayerE
     protected void onPause() {
         super.onPause();
         if (mVideoView != null) {
-            mVideoView.getState();
+            mVideoView.pause();
         }
     }
     public boolean isFinish ;
