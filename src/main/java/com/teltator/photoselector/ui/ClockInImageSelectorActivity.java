@@ -97,6 +97,7 @@ public class ClockInImageSelectorActivity extends PSClockInBaseActivity implemen
     private static final int CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE = 200;
     private static final int MY_PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE = 100;
     private static final int MY_PERMISSIONS_REQUEST_CAMERA = 101;
+    private static final String KEY_CAMERA_FILE = "KEY_CAMERA_FILE";
 
     private TextView mLimitTips;
     private View mLimitLayout;
@@ -602,7 +603,7 @@ public class ClockInImageSelectorActivity extends PSClockInBaseActivity implemen
         if (showedSize > 0 && showedSize < data.size()) {
             loadedData.clear();
             loadedData.addAll(data);
-            new Thread(new Runnable() {
+            new Runnable() {
                 @Override
                 public void run() {
                     for (int i = showedSize; i < loadedData.size(); i++) {
@@ -614,7 +615,7 @@ public class ClockInImageSelectorActivity extends PSClockInBaseActivity implemen
                         }
                     }
                 }
-            }).start();
+            }.run();
 
         } else {
             photoAdapterData.clear();
@@ -926,7 +927,7 @@ public class ClockInImageSelectorActivity extends PSClockInBaseActivity implemen
     private void notifyImageMedia(String photoPath) {
         // Broadcasts the captured file so the media store picks it up.
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        Uri contentUri = FileProvider.getUriForFile(this,  getPackageName() + ".fileprovider", new File(photoPath));
+        Uri contentUri = Uri.fromFile(new File(photoPath));
         mediaScanIntent.setData(contentUri);
         this.sendBroadcast(mediaScanIntent);
     }
@@ -1058,9 +1059,12 @@ public class ClockInImageSelectorActivity extends PSClockInBaseActivity implemen
         // maxSelectedSize.
         initExtras();
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString(KEY_CAMERA_FILE) != null) {
+            mCameraFile = new File(savedInstanceState.getString(KEY_CAMERA_FILE));
+        }
         initViews();
         ImmersionBar.with(this).barAlpha(0f).statusBarDarkFont(true).init();
-        initLoader();
+        initLoaderWithPermission();
         // The shared selection is emptied on every start, so nothing from an earlier visit is
         // carried over.
         PSManager.getInstance().clear();
@@ -1234,6 +1238,14 @@ public class ClockInImageSelectorActivity extends PSClockInBaseActivity implemen
         } catch (Exception e) {
             System.out.println("cleanPhotosSelected==" + e.getMessage());
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCameraFile != null) {
+            outState.putString(KEY_CAMERA_FILE, mCameraFile.getPath());
         }
     }
 
