@@ -66,6 +66,10 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
 	public void onClick(View v) {
 		int i = v.getId();
 		if (i == R.id.btn_ok) {
+			if (mPhotoEntity == null) {
+				finish();
+				return;
+			}
 			mProgressDialog.show();
 			// Clipping and file writing run off the main thread. The handler brings the finish
 			// back to it, closing the dialog and setting the result.
@@ -104,10 +108,13 @@ public class CropImageActivity extends Activity implements View.OnClickListener 
 		try {
 			imageFile.createNewFile();
 			FileOutputStream stream = new FileOutputStream(imageFile);
-			// PNG is lossless, so the quality value 90 has no effect.
-			bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
-			stream.flush();
-			stream.close();
+			try {
+				// PNG is lossless, so the quality value 90 has no effect.
+				bitmap.compress(Bitmap.CompressFormat.PNG, 90, stream);
+				stream.flush();
+			} finally {
+				stream.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
