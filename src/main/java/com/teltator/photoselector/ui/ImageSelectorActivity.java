@@ -95,6 +95,7 @@ public class ImageSelectorActivity extends PSBaseActivity
     public static final String PHOTO_NAME = "PHOTO_NAME";
     private static final int CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE = 200;
     private File mCameraFile;
+    private static final String KEY_CAMERA_FILE = "KEY_CAMERA_FILE";
 
     public static final int REQ_CODE_PREVIEW = 1;
     public static final int REQ_CODE_ALL = 2;
@@ -332,6 +333,7 @@ public class ImageSelectorActivity extends PSBaseActivity
 
             loadedData.clear();
             loadedData.addAll(photoEntities);
+            final List<PSPhotoEntity> batch = new ArrayList<>(photoEntities);
             // The message is sent from a separate thread, but the handler was built on the main
             // thread, so the adapter is still only touched there.
             new Thread(new Runnable() {
@@ -339,7 +341,7 @@ public class ImageSelectorActivity extends PSBaseActivity
                 public void run() {
                     try {
                         Message mess = new Message();
-                        mess.obj = dataSize;
+                        mess.obj = batch;
                         handler.sendMessage(mess);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -379,9 +381,8 @@ public class ImageSelectorActivity extends PSBaseActivity
                 @Override
                 public void run() {
                     for (int i = showedSize; i < loadedData.size(); i++) {
-                        // Setting isLoadFinished to true makes the handler treat every queued
-                        // value as a single index, even one that equals dataSize. It then never
-                        // appends the whole batch a second time.
+                        // Each value is sent as an Integer, so the handler reads it as a single
+                        // index and never appends a whole batch for it.
                         isLoadFinished = true;
                         Message mess = new Message();
                         mess.obj = i;
@@ -726,8 +727,7 @@ public class ImageSelectorActivity extends PSBaseActivity
 
     private void notifyImageMedia(String photoNewFilePath) {
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-        Uri tempUri = FileProvider.getUriForFile(ImageSelectorActivity.this,
-                getPackageName() + ".fileprovider", new File(photoNewFilePath));
+        Uri tempUri = Uri.fromFile(new File(photoNewFilePath));
         intent.setData(tempUri);
         ImageSelectorActivity.this.sendBroadcast(intent);
     }
@@ -1292,6 +1292,8 @@ public class ImageSelectorActivity extends PSBaseActivity
         if (photoLoader != null) {
             photoLoader.setDomain(new PhotoDomain(this, select_type, this::onLoadList));
             photoLoader.setFolderName("");
+            isOnFolderItemClick = true;
+            showedSize = 0;
             photoLoader.forceLoad();
         }
     }
@@ -1329,11 +1331,22 @@ public class ImageSelectorActivity extends PSBaseActivity
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mCameraFile != null) {
+            outState.putString(KEY_CAMERA_FILE, mCameraFile.getPath());
+        }
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         // Extras are read before anything else, so selectType, maxSelectedSize, isNeedClip and
         // needCamera are set before initViews and the loaders read them.
         initExtras();
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString(KEY_CAMERA_FILE) != null) {
+            mCameraFile = new File(savedInstanceState.getString(KEY_CAMERA_FILE));
+        }
         initViews();
         ImmersionBar.with(this)
                 .barAlpha(0F)
@@ -1345,13 +1358,12 @@ public class ImageSelectorActivity extends PSBaseActivity
             @Override
             public boolean handleMessage(Message msg) {
                 try {
-                    // A message whose value equals dataSize, while isLoadFinished is false, means
-                    // "append the whole loadedData batch". Any other value is read as one index
-                    // into loadedData, and only that item is appended.
-                    if (((int) msg.obj == dataSize) && !isLoadFinished) {
+                    // A message carrying a list means "append that whole batch". An Integer value
+                    // is read as one index into loadedData, and only that item is appended.
+                    if (msg.obj instanceof List) {
                         // The adapter list only ever grows here. onLoadList and the full-reload
                         // branch of onLoadFinished clear it before a new set arrives.
-                        photoAdapterData.addAll(loadedData);
+                        photoAdapterData.addAll((List<PSPhotoEntity>) msg.obj);
                         if (selectType == SELECT_VIDEO) {
                             photoAdapter.setItems(photoAdapterData, false);
                         } else {
