@@ -2,6 +2,7 @@ package com.teltator.photoselector.ui;
 
 import android.app.Activity;
 import android.content.Intent;
+import androidx.loader.content.Loader;
 import android.os.Bundle;
 import android.widget.ListView;
 
@@ -17,6 +18,9 @@ import java.util.List;
  * clicked folder as KEY_FOLDER_OBJECT.
  */
 public class PSFolderActivity extends Activity {
+    private FolderLoader loader;
+    private Loader.OnLoadCompleteListener<List<PSFolderEntity>> listener;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -29,14 +33,25 @@ public class PSFolderActivity extends Activity {
             finish();
         });
         listView.setAdapter(adapter);
-        FolderLoader loader = new FolderLoader(this, new FolderDomain(this, selectType));
-        loader.registerListener(0, (l, data) -> {
+        loader = new FolderLoader(this, new FolderDomain(this, selectType));
+        listener = (l, data) -> {
             adapter.setItems((List<PSFolderEntity>) data);
             if (current != null) {
                 adapter.update(current);
             }
             adapter.notifyDataSetChanged();
-        });
+        };
+        loader.registerListener(0, listener);
         loader.startLoading();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (loader != null) {
+            loader.unregisterListener(listener);
+            loader.reset();
+            loader = null;
+        }
+        super.onDestroy();
     }
 }
