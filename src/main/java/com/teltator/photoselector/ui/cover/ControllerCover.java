@@ -25,6 +25,7 @@ public class ControllerCover extends BaseCover implements OnTimerUpdateListener 
                            String surfaceTypePkgName, boolean isEnableSurfaceView, boolean playStatusBar, Object extra) {
         super(context);
         this.title = title;
+        binding.coverPlayerControllerTextViewVideoTitle.setText(title);
     }
 
     @Override
