@@ -24,7 +24,8 @@ public class LoadingCover extends BaseCover {
 
     @Override
     public void onPlayerEvent(int eventCode, Bundle bundle) {
-        setCoverVisibility(getPlayerStateGetter() != null && getPlayerStateGetter().getState() == AVPlayer.STATE_STARTED ? View.GONE : View.VISIBLE);
+        int state = getPlayerStateGetter() != null ? getPlayerStateGetter().getState() : AVPlayer.STATE_IDLE;
+        setCoverVisibility(state == AVPlayer.STATE_STARTED || state == AVPlayer.STATE_PAUSED || state == AVPlayer.STATE_PLAYBACK_COMPLETE ? View.GONE : View.VISIBLE);
     }
 
     @Override
