@@ -163,6 +163,7 @@ public class ClockVideoCoverUtil {
         // 获取视频文件
         ParcelFileDescriptor descriptor = BaseApplication.getInstance().getContentResolver()
                 .openFileDescriptor(ImageUtil.getUri(BaseApplication.getInstance(), videoURL), "r");
+        try {
 
         // 数据源为文件描述符
         mmr.setDataSource(descriptor.getFileDescriptor());
@@ -199,8 +200,10 @@ public class ClockVideoCoverUtil {
             msg.obj = bitmap;
             mHandler.sendMessage(msg);
         }
-        descriptor.close();
-        mmr.release();
+        } finally {
+            descriptor.close();
+            mmr.release();
+        }
     }
 
     /**
