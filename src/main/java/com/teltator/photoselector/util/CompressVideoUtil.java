@@ -62,7 +62,7 @@ public class CompressVideoUtil {
     /**
      * Runs on a new thread and always writes "temp.mp4" inside desVideoURL, deleting an earlier
      * file first, so overlapping calls share one output file. Exceptions escaping the work are
-     * only printed, and mListener hears nothing.
+     * printed and reported to mListener through onCompressFailed.
      */
     public static void compressVideo(final PSPhotoEntity resVideoURL, final String desVideoURL, CompressVideoCallback mListener) {
 
@@ -85,6 +85,9 @@ public class CompressVideoUtil {
                         compressVideoThread(resVideoURL, desFile.getAbsolutePath());
                     } catch (Exception e1) {
                         e1.printStackTrace();
+                        if (CompressVideoUtil.mListener != null) {
+                            CompressVideoUtil.mListener.onCompressFailed(e1);
+                        }
                     }
                 }
             }
@@ -100,16 +103,22 @@ public class CompressVideoUtil {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         // 获取视频文件
         ParcelFileDescriptor descriptor = BaseApplication.getInstance().getContentResolver().openFileDescriptor(ImageUtil.getUri(BaseApplication.getInstance(), videoURL.getUri()), "r");
-        // 数据源为文件描述符
-        mmr.setDataSource(descriptor.getFileDescriptor());
-        // 视频时间
-        String time = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        // 视频宽度
-        String width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-        // 视频高度
-        String height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-        // 视频码率
-        String bit = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+        String time, width, height, bit;
+        try {
+            // 数据源为文件描述符
+            mmr.setDataSource(descriptor.getFileDescriptor());
+            // 视频时间
+            time = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            // 视频宽度
+            width = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+            // 视频高度
+            height = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+            // 视频码率
+            bit = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_BITRATE);
+        } finally {
+            mmr.release();
+            descriptor.close();
+        }
         long duration = Integer.parseInt(time);
         int vWidth = Integer.parseInt(width);
         int vHeight = Integer.parseInt(height);
