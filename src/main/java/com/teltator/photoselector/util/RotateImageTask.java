@@ -157,6 +157,7 @@ public class RotateImageTask extends AsyncTask<Void, Void, PSPhotoEntity> {
             if (addr != 0) {
                 // The turned bitmap replaces sourceBitmap. It is saved through the bitmap2File
                 // overload that takes no quality value.
+                sourceBitmap.recycle();
                 sourceBitmap = ImageUtil.toTurn(mPSPhotoEntity.getPath(), addr);
                 mPSPhotoEntity.setPath(ImageUtil.bitmap2File(mContext, sourceBitmap, mPSPhotoEntity.getName()));
                 try {
