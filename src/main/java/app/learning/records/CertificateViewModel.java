@@ -39,7 +39,7 @@ public class CertificateViewModel extends BaseViewModel2 {
 
     private void refreshList(boolean refresh, boolean loadList) {
         if (null != adapter) {
-            adapter.notifyItemRangeInsertedHF(0, items.size());
+            adapter.notifyDataSetChanged();
         }
         if (refresh) {
             binding.recyclerView.setRefreshCompleted();

@@ -138,12 +138,12 @@ public class CollectListViewModel extends BaseViewModel2 {
 
 
     /**
-     * Notifies an insert covering the whole list from position 0, not just the new page. A refresh
-     * ends both indicators; a load-more ends only the load-more one.
+     * Notifies a change of the whole list. A refresh ends both indicators; a load-more ends only
+     * the load-more one.
      */
     private void updateRefreshState(boolean clear, boolean hasMore) {
         if (adapter != null) {
-            adapter.notifyItemRangeInsertedHF(0, collects.size());
+            adapter.notifyDataSetChanged();
         }
         if (clear) {
             binding.recyclerView.setRefreshCompleted();

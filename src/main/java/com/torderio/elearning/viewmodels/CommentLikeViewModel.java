@@ -262,7 +262,7 @@ public class CommentLikeViewModel extends ArticleCommentViewModel implements OnI
      */
     private void updateListView(boolean isRefresh, boolean canPageMore) {
         if (adapter3 != null) {
-            adapter3.notifyItemRangeInsertedHF(0, items.size());
+            adapter3.notifyDataSetChanged();
         }
         if (isRefresh) {
             likeBinding.recyclerView.setRefreshCompleted();

@@ -143,7 +143,7 @@ public class CourseRecordViewModel extends BaseViewModel2 implements OnItemClick
      */
     private void updateDetailView(boolean refresh, boolean hasMore) {
         if (adapter != null) {
-            adapter.notifyItemRangeInsertedHF(0, detailRecords.size());
+            adapter.notifyDataSetChanged();
         }
 
         if(refresh) {
@@ -161,7 +161,7 @@ public class CourseRecordViewModel extends BaseViewModel2 implements OnItemClick
 
     private void updateRecordView(boolean refresh, boolean hasMore) {
         if (adapter != null) {
-            adapter.notifyItemRangeInsertedHF(0, records.size());
+            adapter.notifyDataSetChanged();
         }
 
 

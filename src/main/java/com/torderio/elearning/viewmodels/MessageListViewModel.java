@@ -380,9 +380,7 @@ public class MessageListViewModel extends ArticleCommentViewModel implements OnI
 
     private void updateViewState(boolean refresh, boolean hasMore) {
         if (adapter2 != null) {
-            // Reports the whole list as inserted at position 0 on every update, not just the new
-            // page.
-            adapter2.notifyItemRangeInsertedHF(0, messages.size());
+            adapter2.notifyDataSetChanged();
         }
 
         if (refresh) {

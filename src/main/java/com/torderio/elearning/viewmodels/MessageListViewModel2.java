@@ -233,7 +233,7 @@ public class MessageListViewModel2 extends ArticleCommentViewModel implements On
      */
     private void updateListView(boolean refresh,boolean hasMore) {
         if (adapter4 != null) {
-            adapter4.notifyItemRangeInsertedHF(0, messages.size());
+            adapter4.notifyDataSetChanged();
         }
         if (refresh) {
             binding.recyclerView.setRefreshCompleted();

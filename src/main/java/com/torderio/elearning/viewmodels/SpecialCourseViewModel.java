@@ -51,7 +51,7 @@ public class SpecialCourseViewModel extends BaseViewModel2 implements OnItemClic
     private void updateLoadState(boolean isRefresh, boolean hasMore) {
         // Adapter and binding are checked separately, so either may still be unset.
         if (adapter != null) {
-            adapter.notifyItemRangeInsertedHF(0, items.size());
+            adapter.notifyDataSetChanged();
         }
         if (binding != null) {
             if (isRefresh) {

@@ -38,13 +38,12 @@ public class SpeechSearchViewModel extends BaseViewModel2 implements OnItemClick
 
     // 列表可见时通知 adapter，并结束下拉刷新/加载更多，无数据时显示空视图。
     private void updateLoadState(boolean refresh, boolean hasMore) {
-        // Skipped while the list is hidden, e.g. after onError swaps in the retry layout. The
-        // whole list is notified as inserted from position 0.
+        // Skipped while the list is hidden, e.g. after onError swaps in the retry layout.
         if (adapter == null || binding == null ||
                 binding.recyclerView.getVisibility() != View.VISIBLE) {
             return;
         }
-        adapter.notifyItemRangeInsertedHF(0, items.size());
+        adapter.notifyDataSetChanged();
         if (refresh) {
             binding.recyclerView.setRefreshCompleted();
             binding.recyclerView.setLoadMoreCompleted(hasMore);

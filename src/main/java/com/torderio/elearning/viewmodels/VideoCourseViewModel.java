@@ -1217,7 +1217,7 @@ public class VideoCourseViewModel extends BaseArticleViewModel {
         if (commentAdapter != null) {
             // commentsAdapter is assumed to be set whenever commentAdapter is, since both are set
             // together in setAdapters.
-            commentAdapter.notifyItemRangeInsertedHF(0, comments.size());
+            commentAdapter.notifyDataSetChanged();
             commentsAdapter.notifyDataSetChanged();
         }
         if (binding !=null) {

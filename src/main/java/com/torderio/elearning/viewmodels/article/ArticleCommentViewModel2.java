@@ -112,7 +112,7 @@ public class ArticleCommentViewModel2 extends ArticleCommentViewModel {
 
     private void updateListViews(boolean refresh, boolean loadMore) {
         if (adapter != null) {
-            adapter.notifyItemRangeInsertedHF(0, comments.size());
+            adapter.notifyDataSetChanged();
         }
         if (refresh) {
             listBinding.recyclerView.setRefreshCompleted();

@@ -266,7 +266,7 @@ public class ArticleCommentViewModel3 extends ArticleCommentViewModel {
      */
     void finishSubCommentsLoad(boolean pullRefresh, boolean success) {
         if (subCommentsWrapper != null)
-            subCommentsWrapper.notifyItemRangeInsertedHF(0, subComments.size());
+            subCommentsWrapper.notifyDataSetChanged();
 
         if (pullRefresh) {
             if (courseBinding != null) {
@@ -437,7 +437,7 @@ public class ArticleCommentViewModel3 extends ArticleCommentViewModel {
      */
     void finishCommentsLoad(boolean pullRefresh, boolean success) {
         if (adapter != null) {
-            adapter.notifyItemRangeInsertedHF(0, comments.size());
+            adapter.notifyDataSetChanged();
             commentsAdapter.notifyDataSetChanged();
         }
         if (courseBinding != null) {
