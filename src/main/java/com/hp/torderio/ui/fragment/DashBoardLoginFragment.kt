@@ -604,7 +604,7 @@ class DashBoardLoginFragment  : BaseNativeFragment(), WeixinService.WeiXinPayCal
     /**
      * Exchanges the refresh token from the WeChat login response for a token bean. On HTTP 200
      * with non-null data, the tokens are saved before the profile is loaded. Any other status
-     * dismisses the dialog and toasts the body message, or an empty string.
+     * dismisses the dialog and toasts the body message, or the HTTP status message.
      */
     fun doReLogin(data: WeChatLoginResponse) {
             val request = RefreshTokenRequest()
@@ -623,7 +623,7 @@ class DashBoardLoginFragment  : BaseNativeFragment(), WeixinService.WeiXinPayCal
                         }
                     }else{
                         loginViewModel?.dismissDialog()
-                        context?.let { ToastUtils2.showShort(it, response.body()?.message ?: "") }
+                        context?.let { ToastUtils2.showShort(it, response.body()?.message ?: response.message()) }
                     }
                 }
 
