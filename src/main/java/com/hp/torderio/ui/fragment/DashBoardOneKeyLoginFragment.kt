@@ -561,14 +561,11 @@ class DashBoardOneKeyLoginFragment : BaseNativeFragment(), WeixinService.WeiXinP
                 call: Call<BaseResponse<AuthTokenBean>>,
                 response: Response<BaseResponse<AuthTokenBean>>
             ) {
-                // Only HTTP 200 saves a token. If a 200 body has no data, nothing happens and
-                // loading is not dismissed.
-                if (response.code() == 200) {
-                    val tokenBean = response.body()?.data
-                    tokenBean?.let {
-                        AppConfig.tokenManager.saveTokenBean(it)
-                        loginViewModel?.fetchProfile(it)
-                    }
+                // Only HTTP 200 with data saves a token.
+                val tokenBean = response.body()?.data
+                if (response.code() == 200 && tokenBean != null) {
+                    AppConfig.tokenManager.saveTokenBean(tokenBean)
+                    loginViewModel?.fetchProfile(tokenBean)
                 } else {
                     loginViewModel?.dismissLoading()
                     context?.let {
