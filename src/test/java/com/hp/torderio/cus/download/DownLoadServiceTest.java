@@ -53,4 +53,25 @@ public class DownLoadServiceTest {
         assertEquals(NOTES.length(), last[1]);
         assertTrue(progress.get(0)[1] > 20);
     }
+
+    @Test
+    public void aFileTheServerDoesNotHaveIsReportedAsFailed() throws Exception {
+        String[] done = new String[1];
+        DownLoadService.getInstance().startDownLoad("http://127.0.0.1:18080/web/files/missing.pdf", false, "application", false, new DownLoadService.DownloadCallBack() {
+            @Override
+            public void onProgress(long total, long current, String u) {
+            }
+
+            @Override
+            public void complete(boolean success, String saveFile, String u, String type) {
+                done[0] = String.valueOf(success);
+            }
+        });
+        for (int i = 0; i < 600 && done[0] == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+
+        assertEquals("false", done[0]);
+    }
 }
