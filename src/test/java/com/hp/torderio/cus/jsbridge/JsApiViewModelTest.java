@@ -171,7 +171,7 @@ public class JsApiViewModelTest {
         assertTrue(saved.getBoolean("result"));
         assertTrue(saved.getString("filepath").endsWith(".jpg"));
 
-        assertEquals(true, ((JSONObject) call(page, "shareLocalFile", "{\"text\":\"Join my class\"}")).getBoolean("result"));
+        assertEquals(true, ((JSONObject) call(page, "share", "{\"text\":\"Join my class\"}")).getBoolean("result"));
         Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         while (chooser != null && !Intent.ACTION_CHOOSER.equals(chooser.getAction())) {
             chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -208,8 +208,13 @@ public class JsApiViewModelTest {
     public void job5RemoteDocumentIsSavedToTheFolderThePickerGives() throws Exception {
         TopWebFragment page = WebPages.open("mk:///WebView?url=" + FILES + "library.html");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.groupPermissions.get(PermissionUtils.groupNames.get(PermissionUtils.STORAGE_SAVE)));
-        assertEquals(true, call(page, "shareRemoteFile", "{\"url\":\"" + FILES + "guide.pdf\",\"file\":\"guide.pdf\"}"));
+        Dialog before = ShadowDialog.getLatestDialog();
+        Object[] shared = {null};
+        WebPages.webView(page).getMessageHandlers().get("shareRemoteFile").handler("{\"url\":\"" + FILES + "guide.pdf\",\"file\":\"guide.pdf\"}", r -> shared[0] = r);
+        LoginTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() != before);
+        assertNull(shared[0]);   // the page hears the user's choice, not an answer before it
         ShadowDialog.getLatestDialog().findViewById(com.torderio.elearning.ViewIds.tv_save).performClick();
+        assertEquals(true, shared[0]);
         Activity activity = page.requireActivity();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
