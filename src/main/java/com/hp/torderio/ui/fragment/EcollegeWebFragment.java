@@ -846,7 +846,7 @@ public class EcollegeWebFragment extends BaseFragment implements BasePage {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url_str) {
             try {
-                String urlStr = URLDecoder.decode(url_str);
+                String urlStr = url_str;
                 if (urlStr.toLowerCase().startsWith("mk:///WebView".toLowerCase())) {
                     NavUtils.Companion.openUrl(urlStr);
                     return true;
