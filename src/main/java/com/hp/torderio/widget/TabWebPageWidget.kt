@@ -428,7 +428,7 @@ class TabWebPageWidget(var mContext: Context, var pageModel: TabPageModel, var f
         val stack = rootView.stack
         val size2 = stack.size()
         if (size2 > 0) {
-            val layout = stack.get(size2 - 1)
+            val layout = stack.valueAt(size2 - 1)
             if (layout != null) {
                 val widget2 = layout.widget
                 widget2?.onFront()
