@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -17,10 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -50,8 +54,28 @@ public class SplashActivityTest {
         }
     }
 
+    @Test
+    public void aForcedUpdateWhoseDownloadFailsIsOfferedAgainAtTheNextStart() throws Exception {
+        JsonObject versions = (JsonObject) StubServer.start().state.get("app_versions");
+        JsonObject seeded = versions.deepCopy();
+        String message = seeded.get("update_message").getAsString();
+        try {
+            versions.addProperty("latest", "2.11.0");
+            versions.addProperty("minimum", "2.11.0"); // forbidden: update only; the server has no such package
+            updateDialogAtStart(message, "前往更新");
+            assertEquals(List.of(message, "前往更新"), updateDialogAtStart(message, "前往更新"));
+        } finally {
+            StubServer.start().state.put("app_versions", seeded);
+        }
+    }
+
     /** Starts the app from its launcher screen; the texts of the update dialog that shows over the dashboard. */
     private static List<String> updateDialogAtStart(String message) throws InterruptedException {
+        return updateDialogAtStart(message, null);
+    }
+
+    /** As above; then taps the dialog's button with the text tap, if given, and waits for the download to fail over to the browser. */
+    private static List<String> updateDialogAtStart(String message, String tap) throws InterruptedException {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
         ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class,
@@ -63,7 +87,19 @@ public class SplashActivityTest {
             }
             return update[0] != null;
         });
+        ArrayList<View> buttons = new ArrayList<>();
         List<String> texts = DashboardActivityTest.texts(update[0].getWindow().getDecorView());
+        if (tap != null) {
+            update[0].getWindow().getDecorView().findViewsWithText(buttons, tap, View.FIND_VIEWS_WITH_TEXT);
+            buttons.get(0).performClick();
+            boolean[] toBrowser = {false};
+            LoginTestSupport.waitFor(() -> {
+                for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                    toBrowser[0] |= Intent.ACTION_VIEW.equals(next.getAction()) && next.getDataString().endsWith(".apk");
+                }
+                return toBrowser[0];
+            });
+        }
         update[0].dismiss();
         dashboard.close();
         splash.close();
