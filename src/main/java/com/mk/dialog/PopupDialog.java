@@ -252,9 +252,7 @@ public class PopupDialog extends Dialog {
          * @param title
          */
         public Builder setTitle(int title) {
-            // The resource must be plain text. getText returns a CharSequence, and a styled string
-            // is not a String, so the cast throws.
-            this.title = (String) context.getText(title);
+            this.title = context.getString(title);
             return this;
         }
 
@@ -264,7 +262,7 @@ public class PopupDialog extends Dialog {
          * @param message
          */
         public Builder setMessage(int message) {
-            this.message = (String) context.getText(message);
+            this.message = context.getString(message);
             return this;
         }
 
@@ -304,9 +302,8 @@ public class PopupDialog extends Dialog {
          */
         public Builder setConfirmButton(int confirmButtonText,
                                         OnClickListener listener) {
-            // Same cast rule as setTitle(int): a styled string resource throws here.
-            this.confirmButtonText = (String) context
-                    .getText(confirmButtonText);
+            this.confirmButtonText = context
+                    .getString(confirmButtonText);
             this.confirmButtonClickListener = listener;
             return this;
         }
@@ -330,8 +327,8 @@ public class PopupDialog extends Dialog {
          */
         public Builder setCancelButton(int cancelButtonText,
                                        OnClickListener listener) {
-            this.cancelButtonText = (String) context
-                    .getText(cancelButtonText);
+            this.cancelButtonText = context
+                    .getString(cancelButtonText);
             this.cancelButtonClickListener = listener;
             return this;
         }

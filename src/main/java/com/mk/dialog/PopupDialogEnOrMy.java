@@ -303,9 +303,8 @@ public class PopupDialogEnOrMy extends Dialog {
          */
         public Builder setConfirmButton(int confirmButtonText,
                                         DialogInterface.OnClickListener listener) {
-            // The text resource must be plain.
-            this.confirmButtonText = (String) context
-                    .getText(confirmButtonText);
+            this.confirmButtonText = context
+                    .getString(confirmButtonText);
             this.confirmButtonClickListener = listener;
             return this;
         }
@@ -329,8 +328,8 @@ public class PopupDialogEnOrMy extends Dialog {
          */
         public Builder setCancelButton(int cancelButtonText,
                                        DialogInterface.OnClickListener listener) {
-            this.cancelButtonText = (String) context
-                    .getText(cancelButtonText);
+            this.cancelButtonText = context
+                    .getString(cancelButtonText);
             this.cancelButtonClickListener = listener;
             return this;
         }

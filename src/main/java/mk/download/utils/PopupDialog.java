@@ -81,9 +81,7 @@ public class PopupDialog extends Dialog {
 		 * Set the Dialog message from resource
 		 */
 		public Builder setMessage(int message) {
-			// The resource must be plain text. For styled strings getText returns a CharSequence
-			// that is not a String, and the cast throws.
-			this.message = (String) context.getText(message);
+			this.message = context.getString(message);
 			return this;
 		}
 
@@ -91,7 +89,7 @@ public class PopupDialog extends Dialog {
 		 * Set the Dialog title from resource
 		 */
 		public Builder setTitle(int title) {
-			this.title = (String) context.getText(title);
+			this.title = context.getString(title);
 			return this;
 		}
 
@@ -115,8 +113,8 @@ public class PopupDialog extends Dialog {
 		 * Set the positive button resource and it's listener
 		 */
 		public Builder setPositiveButton(int confirmButtonText, OnClickListener listener) {
-			this.confirmButtonText = (String) context
-					.getText(confirmButtonText);
+			this.confirmButtonText = context
+					.getString(confirmButtonText);
 			this.confirmButtonClickListener = listener;
 			return this;
 		}
@@ -136,8 +134,8 @@ public class PopupDialog extends Dialog {
 		 */
 		public Builder setNegativeButton(int cancelButtonText,
 				OnClickListener listener) {
-			this.cancelButtonText = (String) context
-					.getText(cancelButtonText);
+			this.cancelButtonText = context
+					.getString(cancelButtonText);
 			this.cancelButtonClickListener = listener;
 			return this;
 		}

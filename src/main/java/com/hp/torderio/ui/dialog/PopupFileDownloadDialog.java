@@ -121,12 +121,8 @@ public class PopupFileDownloadDialog extends Dialog {
             confirmBtn.setTextSize(textSize);
         }
 
-        /**
-         * The resource must be unstyled text. getText returns a String only then; otherwise the
-         * cast throws ClassCastException.
-         */
         public Builder setMessage(int message) {
-            this.message = (String) context.getText(message);
+            this.message = context.getString(message);
             return this;
         }
 

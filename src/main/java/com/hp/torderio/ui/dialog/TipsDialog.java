@@ -182,8 +182,7 @@ public class TipsDialog extends Dialog {
 
 
         public Builder setTitle(int title) {
-            // The resource must be unstyled text, or the cast to String throws ClassCastException.
-            this.title = (String) context.getText(title);
+            this.title = context.getString(title);
             return this;
         }
 
@@ -238,8 +237,7 @@ public class TipsDialog extends Dialog {
          * @return
          */
         public Builder setMessage(int message) {
-            // The resource must be unstyled text, or the cast to String throws ClassCastException.
-            this.message = (String) context.getText(message);
+            this.message = context.getString(message);
             return this;
         }
 
@@ -298,8 +296,7 @@ public class TipsDialog extends Dialog {
          */
         public Builder setCancelButton(int cancelButtonText,
                                        final DialogInterface.OnClickListener listener) {
-            // The resource must be unstyled text, or the cast to String throws ClassCastException.
-            this.cancelButtonText = (String) context.getText(cancelButtonText);
+            this.cancelButtonText = context.getString(cancelButtonText);
             this.cancelButtonClickListener = listener;
             return this;
         }
@@ -319,8 +316,7 @@ public class TipsDialog extends Dialog {
          */
         public Builder setConfirmButton(int confirmButtonText,
                                         final DialogInterface.OnClickListener listener) {
-            // The resource must be unstyled text, or the cast to String throws ClassCastException.
-            this.confirmButtonText = (String) context.getText(confirmButtonText);
+            this.confirmButtonText = context.getString(confirmButtonText);
             this.confirmButtonClickListener = listener;
             return this;
         }
