@@ -748,7 +748,8 @@ public class PLVideoViewContainer extends RelativeLayout implements
                 }
             }
         } else {
-            ((Activity) context).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+            ((Activity) context).getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN |
+                    WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
             bottom_container.setVisibility(GONE);
             topBar.setVisibility(GONE);
