@@ -378,6 +378,7 @@ public class MediaController extends RelativeLayout {
 
     public void onDestroy() {
         mHandler.removeCallbacksAndMessages(null);
+        mScrollHandler.removeCallbacksAndMessages(null);
     }
 
     //网络切换弹窗
