@@ -3252,7 +3252,7 @@ public class PLVideoViewContainer extends RelativeLayout implements
 
     private void vote() {
         ProfileBean profile = BaseApplication.getInstance().getProfile();
-        if (apiParams == null || apiParams.getVote_url() == null) {
+        if (profile == null || apiParams == null || apiParams.getVote_url() == null) {
             return;
         }
         LivePlayerTrackService.trackData(eventId, "click_vote", "DetailPage");
