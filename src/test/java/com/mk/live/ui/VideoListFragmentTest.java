@@ -60,4 +60,13 @@ public class VideoListFragmentTest {
         LiveTestSupport.waitFor(() -> opened[0] != null);
         assertEquals("1202 true", opened[0]);
     }
+
+    @Test
+    public void aTitleWithAPercentSignIsShownAsGiven() {
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        BaseApplication.getInstance().setCurrentActivity(host);
+        MKCPageDispatchManager.INSTANCE.dealNav("mk:///Native?module=liveshow&title=限时优惠20%25", null);
+        LiveTestSupport.waitFor(() -> host.findViewById(R.id.web_title) != null);
+        assertEquals("限时优惠20%", ((TextView) host.findViewById(R.id.web_title)).getText().toString());
+    }
 }
