@@ -278,10 +278,8 @@ class PublishClockInFragment : BaseNativeFragment() {
                         selection
                     )
                 } else if ("com.android.providers.downloads.documents" == uri?.authority) {
-                    val contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"),
-                        java.lang.Long.valueOf(docId)
-                    )
+                    val contentUri = docId.toLongOrNull()?.let { ContentUris.withAppendedId(
+                        Uri.parse("content://downloads/public_downloads"), it) } ?: uri!!
                     imagePath = ImageFileUtils.getImagePath(activity, contentUri, null)
                     fileName = ImageFileUtils.getImageName(activity, contentUri, null)
                 }
@@ -360,10 +358,8 @@ class PublishClockInFragment : BaseNativeFragment() {
                     selection
                 )[1]
             } else if ("com.android.providers.downloads.documents" == uri?.authority) {
-                val contentUri = ContentUris.withAppendedId(
-                    Uri.parse("content://downloads/public_downloads"),
-                    java.lang.Long.valueOf(docId)
-                )
+                val contentUri = docId.toLongOrNull()?.let { ContentUris.withAppendedId(
+                    Uri.parse("content://downloads/public_downloads"), it) } ?: uri!!
                 videoPath = ImageFileUtils.getVideoPathAndName(activity, contentUri, null)[0]
                 ImageFileUtils.getVideoPathAndName(activity, contentUri, null)[1]
             } else {

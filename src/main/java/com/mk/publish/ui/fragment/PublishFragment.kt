@@ -185,8 +185,8 @@ class PublishFragment : BaseNativeFragment() {
                 videoPath = ImageFileUtils.getVideoPathAndName(activity, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, selection)[0] as String
                 videoName = ImageFileUtils.getVideoPathAndName(activity, MediaStore.Video.Media.EXTERNAL_CONTENT_URI, selection)[1] as String
             } else if ("com.android.providers.downloads.documents" == uri?.authority) {
-                val contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), java.lang.Long.valueOf(docId))
+                val contentUri = docId.toLongOrNull()?.let { ContentUris.withAppendedId(
+                        Uri.parse("content://downloads/public_downloads"), it) } ?: uri!!
                 videoPath = ImageFileUtils.getVideoPathAndName(activity, contentUri, null)[0] as String
                 sizeUri = contentUri
                 videoName = ImageFileUtils.getVideoPathAndName(activity, contentUri, null)[1] as String
