@@ -181,4 +181,28 @@ public class PublishFragmentTest {
             assertTrue(url, uploads.containsKey(url.substring(url.lastIndexOf('/') + 1)));
         }
     }
+
+    @Test
+    public void videoPickedAgainIsTakenFromItsCompressedCopy() throws Exception {
+        File clip = ImageSelectorActivityTest.seedVideo();
+        BaseActivity host = Robolectric.buildActivity(Host.class).setup().get();
+        // the compressed copy that an earlier pick of this clip left in the cache
+        File copy = new File(com.teltator.photoselector.util.ImageUtil.getExternalCacheDir(host) + "/video/" + clip.getPath() + ".mp4");
+        copy.getParentFile().mkdirs();
+        java.nio.file.Files.copy(clip.toPath(), copy.toPath());
+        MKCPageDispatchManager.INSTANCE.dealNav("mk:///Native?module=publish&publishtype=2&topicid=11", null);
+        waitForPage(host, true);
+        ShadowActivity.IntentForResult picker = shadowOf(host).getNextStartedActivityForResult();
+        shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+
+        // the copy is taken as it is: its covers show and the post can be sent
+        TextView send = host.findViewById(R.id.img_publish_send);
+        RecyclerView covers = host.findViewById(R.id.publish_video_thumbnail_list);
+        for (int i = 0; i < 600 && !(send.isEnabled() && covers.getAdapter().getItemCount() == 5); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals(5, covers.getAdapter().getItemCount());
+        assertTrue(send.isEnabled());
+    }
 }
