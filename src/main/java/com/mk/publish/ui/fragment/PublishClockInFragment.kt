@@ -384,8 +384,7 @@ class PublishClockInFragment : BaseNativeFragment() {
         photo.setChecked(true)
         val player = MediaPlayer()
         try {
-            // An empty or unreadable path throws, the catch below swallows it, and no tip is
-            // shown.
+            // An empty or unreadable path throws; the catch below shows a tip.
             player.setDataSource(videoPath)
             player.prepare()
             // duration in seconds
@@ -410,6 +409,9 @@ class PublishClockInFragment : BaseNativeFragment() {
         } catch (e: Exception) {
             player.release()
             e.printStackTrace()
+            mBinding?.layoutMask?.visibility = View.GONE
+            setViewEnable(true)
+            Toast.makeText(activity, R.string.load_failed, Toast.LENGTH_LONG).show()
         }
     }
 
