@@ -152,7 +152,7 @@ class SpecialAreaAdapter(mContext: Context) : RecyclerView.Adapter<SpecialAreaAd
                     itemId = item.id.toString()
                 )
 
-                MKCPageDispatchManager.dealNav(item.schema_uri.toString())
+                item.schema_uri?.let { MKCPageDispatchManager.dealNav(it) }
             }
         }
         holder.img.setOnClickListener(clickListener)
