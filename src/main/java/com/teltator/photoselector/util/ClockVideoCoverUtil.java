@@ -57,7 +57,7 @@ public class ClockVideoCoverUtil {
         final float scaleX = (float) MAX_WIDTH / bitmap.getWidth();
         final float scaleY = (float) MAX_WIDTH / bitmap.getWidth();
         matrix.postScale(scaleX, scaleY);
-        matrix.setRotate(orientationDegree);
+        matrix.postRotate(orientationDegree);
         Bitmap newBM = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         return newBM;
     }
