@@ -244,4 +244,21 @@ public class ImageSelectorActivityTest {
         assertEquals(BasePreVideoViewActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(clip.getPath(), play.getStringExtra("video_uri"));
     }
+
+    @Test
+    public void thePlayingPreviewPausesWhileLeftAndPlaysOnReturn() throws Exception {
+        File clip = seedVideo();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BasePreVideoViewActivity.class)
+                .putExtra("video_uri", clip.getPath());
+        ActivityController<BasePreVideoViewActivity> controller = Robolectric.buildActivity(BasePreVideoViewActivity.class, intent).setup();
+        com.kk.taurus.playerbase.widget.BaseVideoView player = controller.get().findViewById(R.id.baseVideoView);
+        waitFor(() -> player.getState() == com.kk.taurus.playerbase.AVPlayer.STATE_STARTED);
+        DataSource.reset();
+
+        controller.pause();   // the home key, or another screen on top
+        assertEquals(com.kk.taurus.playerbase.AVPlayer.STATE_PAUSED, player.getState());
+        controller.resume();
+        assertEquals(com.kk.taurus.playerbase.AVPlayer.STATE_STARTED, player.getState());
+    }
 }
