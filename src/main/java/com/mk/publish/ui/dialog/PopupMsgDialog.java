@@ -199,9 +199,7 @@ public class PopupMsgDialog extends Dialog {
 
         public Builder setCancelButton(int str,
                                        DialogInterface.OnClickListener listener) {
-            // getText returns a CharSequence; the cast holds only for plain-text resources, and a
-            // styled string throws ClassCastException.
-            this.cancelButtonText = (String) context.getText(str);
+            this.cancelButtonText = context.getString(str);
             this.cancelButtonClickListener = listener;
             return this;
         }
@@ -227,7 +225,7 @@ public class PopupMsgDialog extends Dialog {
 
         public Builder setConfirmButton(int str,
                                         DialogInterface.OnClickListener listener) {
-            this.confirmButtonText = (String) context.getText(str);
+            this.confirmButtonText = context.getString(str);
             this.confirmButtonClickListener = listener;
             return this;
         }
@@ -315,12 +313,12 @@ public class PopupMsgDialog extends Dialog {
         }
 
         public Builder setTitle(int title) {
-            this.title = (String) context.getText(title);
+            this.title = context.getString(title);
             return this;
         }
 
         public Builder setMessage(int message) {
-            this.message = (String) context.getText(message);
+            this.message = context.getString(message);
             return this;
         }
 
