@@ -32,7 +32,7 @@ public class MimeTypeHelper {
             case "wav":
                 return "audio/x-wav";
             case "wmv":
-                return "audio/x-ms-wmv";
+                return "video/x-ms-wmv";
             case "3gp":
                 return "video/3gpp";
             case "mov":
@@ -75,7 +75,7 @@ public class MimeTypeHelper {
                 ret = "audio/x-wav";
                 break;
             case "wmv":
-                ret = "audio/x-ms-wmv";
+                ret = "video/x-ms-wmv";
                 break;
             case "3gp":
                 ret = "video/3gpp";
