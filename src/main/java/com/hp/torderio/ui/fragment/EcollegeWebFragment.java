@@ -652,9 +652,9 @@ public class EcollegeWebFragment extends BaseFragment implements BasePage {
         } else {
             if (resultCode == Activity.RESULT_OK) {
                 if (requestCode == SELECT_PICTURE) {
-                    Uri uri = data.getData();
+                    Uri uri = data == null ? null : data.getData();
                     if (mUploadCallbackAboveL != null) {
-                        mUploadCallbackAboveL.onReceiveValue(new Uri[]{uri});
+                        mUploadCallbackAboveL.onReceiveValue(uri == null ? null : new Uri[]{uri});
                     } else if (mUploadMessage != null) {
                         mUploadMessage.onReceiveValue(uri);
                     }
