@@ -2,12 +2,13 @@ package com.hp.torderio.utils
 
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.drawable.Drawable
 import android.provider.DocumentsContract
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.hp.torderio.BaseApplication
 import java.io.ByteArrayOutputStream
@@ -214,18 +215,25 @@ class PdfDownloader {
             // 设置 ImageView 的 scaleType
             imageView?.scaleType = ImageView.ScaleType.FIT_XY
 
+            val target = imageView ?: return
             // 使用Glide加载图片
             Glide.with(context?.context!!)
                 .asBitmap()
                 .load(imageUrl)
-                .into(object : SimpleTarget<Bitmap>() {
+                .into(object : CustomViewTarget<ImageView, Bitmap>(target) {
 
                     override fun onResourceReady(
                         resource: Bitmap,
                         transition: Transition<in Bitmap>?
                     ) {
                         // 设置获取到的Bitmap
-                        imageView?.setImageBitmap(resource)
+                        view.setImageBitmap(resource)
+                    }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {}
+
+                    override fun onResourceCleared(placeholder: Drawable?) {
+                        view.setImageDrawable(placeholder)
                     }
                 })
         }
