@@ -158,11 +158,7 @@ public class PublishFragmentTest {
 
         // compressed, then five covers of which the first is chosen
         TextView send = host.findViewById(R.id.img_publish_send);
-        RecyclerView covers = host.findViewById(R.id.publish_video_thumbnail_list);
-        for (int i = 0; i < 600 && !(send.isEnabled() && covers.getAdapter().getItemCount() == 5); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
+        RecyclerView covers = waitForCovers(host);
         assertEquals(5, covers.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, host.findViewById(R.id.publish_video_res).getVisibility());
         ((EditText) host.findViewById(R.id.publish_text)).setText("My routine");
@@ -196,13 +192,18 @@ public class PublishFragmentTest {
         shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
 
         // the copy is taken as it is: its covers show and the post can be sent
+        assertEquals(5, waitForCovers(host).getAdapter().getItemCount());
+        assertTrue(host.findViewById(R.id.img_publish_send).isEnabled());
+    }
+
+    /** Waits until a picked video's five covers show and the post can be sent; gives the cover list. */
+    private static RecyclerView waitForCovers(BaseActivity host) throws InterruptedException {
         TextView send = host.findViewById(R.id.img_publish_send);
         RecyclerView covers = host.findViewById(R.id.publish_video_thumbnail_list);
         for (int i = 0; i < 600 && !(send.isEnabled() && covers.getAdapter().getItemCount() == 5); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
-        assertEquals(5, covers.getAdapter().getItemCount());
-        assertTrue(send.isEnabled());
+        return covers;
     }
 }
