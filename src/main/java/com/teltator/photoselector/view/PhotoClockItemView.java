@@ -58,7 +58,7 @@ public class PhotoClockItemView extends LinearLayout {
      * "00:45". Minutes are not capped, so 6000 gives "100:00".
      */
     public static String getFormatDurationClockSize(int size) {
-        if (size > 60) {
+        if (size >= 60) {
             String mm = "";
             String ss = "";
             int min = size / 60;
@@ -160,6 +160,8 @@ public class PhotoClockItemView extends LinearLayout {
                             .into(imageView);
                     }catch (FileNotFoundException e){
                         e.printStackTrace();
+                        Glide.with(getContext()).clear(imageView);
+                        imageView.setImageResource(R.drawable.icon_photo_default);
                     }
                 } else {
                     Glide.with(getContext())
