@@ -150,6 +150,8 @@ public class PhotoItemView extends LinearLayout {
                                 .into(imageView);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Glide.with(getContext()).clear(imageView);
+                        imageView.setImageResource(R.drawable.icon_photo_default);
                     }
 
                 } else {
