@@ -87,10 +87,10 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
         if (attrs != null) {
             TypedArray typedArray = context.getTheme().obtainStyledAttributes(
                     attrs, R.styleable.PullToRefresh, defStyle, 0);
-            // Calls to obtainStyledAttributes are normally paired with recycle(); that call does
-            // not appear here.
+            // Calls to obtainStyledAttributes are paired with recycle() once the values are read.
             int mDividerColor = typedArray.getColor(R.styleable.PullToRefresh_recyclerViewDivider, 0xffffff);
             mDividerHeight = typedArray.getDimension(R.styleable.PullToRefresh_recyclerViewDividerHeight, 0);
+            typedArray.recycle();
             RecycleViewDivider divider = new RecycleViewDivider(context, LinearLayoutManager.VERTICAL, (int) mDividerHeight, mDividerColor);
             mRecyclerView.addItemDecoration(divider);
         }
@@ -344,9 +344,8 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
         // Estimates the vertical scroll offset, since RecyclerView does not report one directly.
         // For linear and grid managers it adds up the recorded heights of the items above the
         // first visible one. Example: item 0 is 200px tall and item 1 is now first, with top -50,
-        // so baseResult becomes 200 and the result is 250. Only the linear branch and
-        // CustomStaggeredGridLayoutManager are measured; any other manager, including the plain
-        // one from setStaggeredGridLayout, yields 0.
+        // so baseResult becomes 200 and the result is 250. Only the linear branch and staggered
+        // grid managers are measured; any other manager yields 0.
         int position;
         int firstVisiblePosition;
         if (mRecyclerView.getLayoutManager() instanceof LinearLayoutManager) {
@@ -360,9 +359,13 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
                 if (position > mLinScrollList.size()) {
                     return 0;
                 }
-                mLinScrollList.add(position, itemHeight);
+                if (position < mLinScrollList.size()) {
+                    mLinScrollList.set(position, itemHeight);
+                } else {
+                    mLinScrollList.add(itemHeight);
+                }
                 // Moving down adds the height stored just before the new first position, and
-                // moving up subtracts the height stored at the old one. The running total
+                // moving up subtracts the height stored at the new one. The running total
                 // therefore only stays accurate while scrolling is continuous, which is why
                 // scrollToTop resets it.
                 if (currentPosition < position) {
@@ -372,13 +375,13 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
                         baseResult = 0;
                     }
                 } else if (currentPosition > position) {
-                    baseResult = baseResult - mLinScrollList.get(currentPosition);
+                    baseResult = baseResult - mLinScrollList.get(position);
                 }
                 currentPosition = position;
                 return baseResult - firstVisibleChildView.getTop();
             }
-        } else if (mRecyclerView.getLayoutManager() instanceof CustomStaggeredGridLayoutManager) {
-            CustomStaggeredGridLayoutManager staggeredGridLayoutManager = (CustomStaggeredGridLayoutManager) mRecyclerView.getLayoutManager();
+        } else if (mRecyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
+            StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) mRecyclerView.getLayoutManager();
             int[] arrPos = new int[staggeredGridLayoutManager.getSpanCount()];
             staggeredGridLayoutManager.findFirstVisibleItemPositions(arrPos);
             firstVisiblePosition = arrPos[0];
@@ -462,6 +465,12 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
     public void setAdapter(RecyclerView.Adapter adapter) {
         // A null adapter is ignored and the previous adapter stays in place.
         if (adapter != null) {
+            if (mAdapter != null && mEmptyDataObserver != null) {
+                try {
+                    mAdapter.unregisterAdapterDataObserver(mEmptyDataObserver);
+                } catch (IllegalStateException e) {
+                }
+            }
             mAdapter = adapter;
             mRecyclerView.setAdapter(adapter);
             if (mEmptyDataObserver == null)
@@ -482,14 +491,12 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
         ((Button) mEmptyView.findViewById(R.id.btn_try_again)).setVisibility(View.GONE);
     }
 
-    /**
-     * Unlike the int overload, this leaves the empty view's visibility and the retry button as
-     * they were.
-     */
     public void setEmptyViewContent(int iconRes, Spanned txtEmptyContent) {
+        mEmptyView.setVisibility(View.VISIBLE);
         mIsShowEmpty = true;
         ((ImageView) mEmptyView.findViewById(R.id.img_none_icon)).setImageResource(iconRes);
         ((TextView) mEmptyView.findViewById(R.id.txt_none_content)).setText(txtEmptyContent);
+        ((Button) mEmptyView.findViewById(R.id.btn_try_again)).setVisibility(View.GONE);
     }
 
     public void setEnable(boolean enabled) {
@@ -649,6 +656,7 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
 
     public void setTag(String tag) {
         mTag = tag;
+        super.setTag(tag);
     }
 
     /**
