@@ -71,14 +71,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         if (BaseApplication.getInstance().getLuaService() != null && BaseApplication.getInstance().getLuaService().handleIntent(getIntent(), this)) {
             return;
         }
 
         if (weixinService != null && weixinService.getApi() != null && weixinService.canHandleResponse()) {
             api = weixinService.getApi();
-            // Stored before dispatch so later getIntent() calls see the newest intent.
-            setIntent(intent);
             api.handleIntent(intent, this);
             return;
         }
