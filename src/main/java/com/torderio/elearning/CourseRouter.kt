@@ -71,8 +71,9 @@ class CourseRouter constructor(mContext: Context) {
 
     fun showLoadingDialog(message: String?) {
         val pd = ProgressDialog(context)
-        pd.setCancelable(false)
+        pd.setCancelable(true)
         pd.setCanceledOnTouchOutside(false)
+        // Callers pass the course id as message, so it is not shown.
         pd.setMessage(context.resources.getString(StringIds.loadingMessage))
 
         pd.show()
