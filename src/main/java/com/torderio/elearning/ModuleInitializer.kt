@@ -17,7 +17,7 @@ object ModuleInitializer {
         DownloadManager.init()
         FlowManager.init(context)
 
-        FlowLog.isEnabled(FlowLog.Level.V)
+        FlowLog.setMinimumLoggingLevel(FlowLog.Level.V)
 
         PLog.LOG_OPEN = true
 
