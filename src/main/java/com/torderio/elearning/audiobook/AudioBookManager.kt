@@ -77,7 +77,9 @@ object AudioBookManager {
                 if (resumeToSeekTo > 0) {
                     seekTo(resumeToSeekTo)
                     resumeToSeekTo = 0
-                    return
+                    if (!pauseAfterResume) {
+                        return
+                    }
                 }
                 // A track started in paused state is paused right after it begins
                 if (pauseAfterResume) {
