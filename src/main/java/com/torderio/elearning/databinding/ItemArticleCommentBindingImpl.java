@@ -74,8 +74,11 @@ public class ItemArticleCommentBindingImpl extends ItemArticleCommentBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return mDirtyFlags != 0;
+            if (mDirtyFlags != 0) {
+                return true;
+            }
         }
+        return getIncluded11().hasPendingBindings();
     }
 
     @Override
