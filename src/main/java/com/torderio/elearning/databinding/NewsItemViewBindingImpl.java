@@ -33,7 +33,7 @@ public class NewsItemViewBindingImpl extends NewsItemViewBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+        return false;
     }
 
     @Override
