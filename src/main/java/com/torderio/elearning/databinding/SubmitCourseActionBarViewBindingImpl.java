@@ -33,7 +33,7 @@ public class SubmitCourseActionBarViewBindingImpl extends SubmitCourseActionBarV
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+        return false;
     }
 
     @Override
