@@ -400,7 +400,7 @@ public class ArticleBean implements Serializable {
      * A static nested class, so it holds no reference to an enclosing ArticleBean. All three
      * fields are strings and start null.
      */
-    public static class ProductTag {
+    public static class ProductTag implements Serializable {
         private String id;
         private String name;
         private String type;
