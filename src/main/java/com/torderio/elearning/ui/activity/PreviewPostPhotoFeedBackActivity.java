@@ -295,12 +295,18 @@ public class PreviewPostPhotoFeedBackActivity extends BaseActivity implements Vi
     }
 
     public void downloadPic(LifecycleOwner owner, String url) {
-        MediaStorage.downloadImageAsync(BaseApplication.getInstance(), url);
+        // Only one observer per owner, so each result is shown once.
+        MediaStorage.mediaLiveData.removeObservers(owner);
+        boolean[] started = {false};
 
         // The observer is tied to owner's lifecycle. A null file means the save failed.
         MediaStorage.mediaLiveData.observe(owner, new Observer<File>() {
             @Override
             public void onChanged(File file) {
+                // A result stored before this download started is ignored.
+                if (!started[0]) {
+                    return;
+                }
                 if (file != null) {
                     mToastPresenter.showSuccess(getString(StringIds.image_saved));
                 } else {
@@ -308,15 +314,21 @@ public class PreviewPostPhotoFeedBackActivity extends BaseActivity implements Vi
                 }
             }
         });
+        started[0] = true;
+        MediaStorage.downloadImageAsync(BaseApplication.getInstance(), url);
     }
 
     public void copyPic(LifecycleOwner owner, String url) {
         MutableLiveData<File> mediaLiveData = new MutableLiveData<>();
-        // The success toast is shown for whatever value this LiveData emits.
+        // A null file means the copy failed.
         MediaStorage.loadFileAsync(url, false).observe(
                 owner,
                 file -> {
-                    mToastPresenter.showSaveSuccess();
+                    if (file != null) {
+                        mToastPresenter.showSaveSuccess();
+                    } else {
+                        mToastPresenter.showToast(StringResourceIds.toast_fail_icon, getResources().getString(StringIds.image_save_failed));
+                    }
                 }
         );
     }
