@@ -143,13 +143,13 @@ public class WebInfoActivity extends BaseActivity {
                 mViewModel.webViewClient.setSeriesID(seriesId);
             }
         }
-        //允许js访问本地资源
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        //不允许file协议页面中的js跨域访问
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
         Class<? extends WebSettings> aClass1 = mBinding.webView.getSettings().getClass();
         try {
             Method method = aClass1.getMethod("setAllowUniversalAccessFromFileURLs", boolean.class);
             if (method != null) {
-                method.invoke(webSettings, true);
+                method.invoke(webSettings, false);
             }
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
