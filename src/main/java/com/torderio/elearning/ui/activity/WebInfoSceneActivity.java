@@ -74,13 +74,13 @@ public class WebInfoSceneActivity extends BaseActivity {
         //设置Client
         mBinding.webView.setWebViewClient(new BridgeWebViewClient(mBinding.webView));
 
-        //允许js访问本地资源
-        webSettings.setAllowUniversalAccessFromFileURLs(true);
+        //不允许file页面中的js跨源访问资源
+        webSettings.setAllowUniversalAccessFromFileURLs(false);
         Class<? extends WebSettings> aClass1 = mBinding.webView.getSettings().getClass();
         try {
             Method method = aClass1.getMethod("setAllowUniversalAccessFromFileURLs", boolean.class);
             if (method != null) {
-                method.invoke(webSettings, true);
+                method.invoke(webSettings, false);
             }
         } catch (NoSuchMethodException e) {
             e.printStackTrace();
@@ -203,7 +203,8 @@ public class WebInfoSceneActivity extends BaseActivity {
                 builder.setSharePassword(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                mViewModel.getSearchPassword(mViewModel.articleBean.getId(), WebInfoSceneActivity.this,false);
+                                if (mViewModel.articleBean != null)
+                                    mViewModel.getSearchPassword(mViewModel.articleBean.getId(), WebInfoSceneActivity.this,false);
                             }
                         });
                 builder.create();
@@ -213,7 +214,7 @@ public class WebInfoSceneActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-       if(BaseApplication.instance.isAdDisplayed){
+       if(BaseApplication.instance.isAdDisplayed && mViewModel.articleBean != null){
            mViewModel.getSearchPassword(mViewModel.articleBean.getId(), this,false);
        }
         if (canBack()) {
