@@ -58,6 +58,10 @@ public class ArticleDetailsActivity extends BaseActivity implements View.OnClick
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // The stop that onDestroy asks for is reported after the view model is released.
+            if (mViewModel == null) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     // Start time for the duration stored on stop (code 1).
@@ -176,6 +180,7 @@ public class ArticleDetailsActivity extends BaseActivity implements View.OnClick
             // The recorder is a shared instance, so its handler is cleared before release to stop
             // it posting to this finished screen.
             mVoiceService.setHandler(null);
+            mVoiceService.stopRecording();
             mVoiceService.stopPlayer();
             mVoiceService = null;
         }
@@ -252,7 +257,8 @@ public class ArticleDetailsActivity extends BaseActivity implements View.OnClick
                 builder.setSharePassword(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        mViewModel. getSearchPassword(mViewModel.articleBean.getId(), ArticleDetailsActivity.this, false);
+                        if (mViewModel.articleBean != null)
+                            mViewModel. getSearchPassword(mViewModel.articleBean.getId(), ArticleDetailsActivity.this, false);
                     }
                 });
                 builder.create();
@@ -283,7 +289,7 @@ public class ArticleDetailsActivity extends BaseActivity implements View.OnClick
     @Override
     public void onBackPressed() {
         // This extra request runs before, and independently of, the canBack check below.
-        if (BaseApplication.instance.isAdDisplayed) {
+        if (BaseApplication.instance.isAdDisplayed && mViewModel.articleBean != null) {
             mViewModel. getSearchPassword(mViewModel.articleBean.getId(), this, false);
         }
         if (canBack()) {
