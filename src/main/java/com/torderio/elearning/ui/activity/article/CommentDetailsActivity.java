@@ -283,7 +283,10 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
     public void finish() {
         super.finish();
         // Hands the player back the binding it had before this screen took it over.
-        MessageManager.getInstance().setBinding(oldBinding);
+        ItemCommentDetailsHeaderBinding header = DataBindingUtil.getBinding(headerView);
+        if (header != null && MessageManager.getInstance().getBinding() == header.voiceLayout) {
+            MessageManager.getInstance().setBinding(oldBinding);
+        }
     }
 
     @Override
