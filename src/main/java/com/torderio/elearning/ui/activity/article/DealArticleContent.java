@@ -82,6 +82,7 @@ public class DealArticleContent {
     VoiceTask currentTask = null;
     List<String> videoPath = new ArrayList<>();
     private long downTime;
+    private boolean imageSaveObserved = false;
     String time_min;
     String time_second;
 
@@ -126,14 +127,18 @@ public class DealArticleContent {
 
             } else if (ArticleItemType.PICTURE.toString().equals(currentBean.getType())) {
 
-                photosList.add(currentBean);
+                if (!TextUtils.isEmpty(currentBean.getContent().getUrl())) {
+                    photosList.add(currentBean);
+                }
 
                 addImg(currentBean,
                         nextBean == null ? false : ArticleItemType.TEXT.toString().equals(nextBean.getType())
                 );
             } else if (ArticleItemType.ANIMATION.toString().equals(currentBean.getType())) {
 
-                photosList.add(currentBean);
+                if (!TextUtils.isEmpty(currentBean.getContent().getUrl())) {
+                    photosList.add(currentBean);
+                }
 
                 addImg(currentBean,
                         nextBean == null ? false : ArticleItemType.TEXT.toString().equals(nextBean.getType())
@@ -698,14 +703,20 @@ public class DealArticleContent {
     public void download(String url, String urlType, String type) {
         if ("image".equals(type)) {
             MediaStorage.downloadImageAsync(BaseApplication.getInstance(), url);
-            MediaStorage.mediaLiveData.observe(this.mContext, file -> {
-
-                if (file != null) {
-                    viewModel.mToastPresenter.showSuccess(mContext.getString(StringIds.image_saved));
-                } else {
-                    viewModel.mToastPresenter.show(DrawableRes.toast_fail_icon, mContext.getString(StringIds.image_save_failed));
-                }
-            });
+            if (!imageSaveObserved) {
+                MediaStorage.mediaLiveData.observe(this.mContext, file -> {
+                    // A value from an earlier save arrives while attaching; it is skipped.
+                    if (!imageSaveObserved) {
+                        return;
+                    }
+                    if (file != null) {
+                        viewModel.mToastPresenter.showSuccess(mContext.getString(StringIds.image_saved));
+                    } else {
+                        viewModel.mToastPresenter.show(DrawableRes.toast_fail_icon, mContext.getString(StringIds.image_save_failed));
+                    }
+                });
+                imageSaveObserved = true;
+            }
         } else {
             downloadVideo(url, urlType);
         }
