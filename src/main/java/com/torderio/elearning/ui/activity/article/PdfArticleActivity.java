@@ -51,9 +51,9 @@ public class PdfArticleActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // When this application flag is set, a password lookup for the current article runs before
-        // any back handling, even if the activity then stays open.
-        if(BaseApplication.instance.isAdDisplayed){
+        // When this application flag is set and the article has loaded, a password lookup for the
+        // current article runs before any back handling, even if the activity then stays open.
+        if(BaseApplication.instance.isAdDisplayed && mViewModel.article != null){
             mViewModel.getSearchPassword(mViewModel.article.getId(),this,false);
         }
         // In landscape, back first returns to portrait instead of leaving. Only a back press in
@@ -176,7 +176,8 @@ public class PdfArticleActivity extends BaseActivity {
                 courseDetailsShareDialog.setSharePassword(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        mViewModel.getSearchPassword(mViewModel.article.getId(),PdfArticleActivity.this,false);
+                        if (mViewModel.article != null)
+                            mViewModel.getSearchPassword(mViewModel.article.getId(),PdfArticleActivity.this,false);
                         if (Settings.System.getInt(getContentResolver(), Settings.System.ACCELEROMETER_ROTATION, 0) ==   1){
 
                         } else {
