@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
 import app.courses.listener.MediaStorage;
@@ -270,22 +271,35 @@ public class PreviewPostPhotoActivity extends BaseActivity implements View.OnCli
         MediaStorage.downloadImageAsync(BaseApplication.getInstance(),imageUrl);
         // The result arrives through the shared MediaStorage.mediaLiveData; a null file means the
         // save failed.
-        MediaStorage.mediaLiveData.observe(lifecycleOwner, file -> {
-            if(file!= null){
-                mToastPresenter.showMessage(getString(StringIds.save_success));
+        final boolean[] attaching = {true};
+        MediaStorage.mediaLiveData.observe(lifecycleOwner, new Observer<File>() {
+            @Override
+            public void onChanged(File file) {
+                // A value delivered while attaching belongs to an earlier save.
+                if(attaching[0]){
+                    return;
+                }
+                MediaStorage.mediaLiveData.removeObserver(this);
+                if(file!= null){
+                    mToastPresenter.showMessage(getString(StringIds.save_success));
 
-            }else{
-                mToastPresenter.show(StringResourceIds.ic_toast_failed, getResources().getString(StringIds.save_failed));
+                }else{
+                    mToastPresenter.show(StringResourceIds.ic_toast_failed, getResources().getString(StringIds.save_failed));
+                }
             }
-
         });
+        attaching[0] = false;
 
     }
 
     public void copyPic(LifecycleOwner lifecycleOwner,String content){
         MutableLiveData<File> copyMediaLiveData = new MutableLiveData<>();
         MediaStorage.loadFileAsync(content,false).observe(lifecycleOwner, file -> {
-            mToastPresenter.showSaveSuccess();
+            if(file != null){
+                mToastPresenter.showSaveSuccess();
+            }else{
+                mToastPresenter.show(StringResourceIds.ic_toast_failed, getResources().getString(StringIds.save_failed));
+            }
 
         });
 
