@@ -51,6 +51,7 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -80,6 +81,7 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
     private ActivityDowloadListBinding mBinding;
     private DownloadExportViewModel viewModel;
     private Dialog saveAlbumLoadingDialog;
+    private Disposable loadDisposable;
     private String url2 = "https://download.superlearn.com/app/toefl.apk";
     private String url1 = "https://files.example/android/app-release.apk";
     String[] urls = {url2, url1};
@@ -306,7 +308,7 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
 
         // The list is read and the partial files measured on an io thread. The adapter and views
         // are touched only in the main-thread consumer.
-        Observable
+        loadDisposable = Observable
                 .create(new ObservableOnSubscribe<Integer>() {
                     @Override
                     public void subscribe(ObservableEmitter<Integer> e) throws Exception {
@@ -813,6 +815,9 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
     protected void onDestroy() {
         // The manager is shared beyond this screen. Dropping both listener registrations stops
         // callbacks into a destroyed activity.
+        if (loadDisposable != null) {
+            loadDisposable.dispose();
+        }
         downloadManager.clearListeners();
         downloadManager.setListener(null);
         super.onDestroy();
