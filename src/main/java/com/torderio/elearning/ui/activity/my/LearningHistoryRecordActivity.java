@@ -1,5 +1,6 @@
 package com.torderio.elearning.ui.activity.my;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -134,18 +135,15 @@ public class LearningHistoryRecordActivity extends BaseActivity implements Month
 
     /**
      * Builds the month list, marks each history day with its run status, creates one page per
-     * month and selects today. It adds to and sorts the caller's list, so that list must be
-     * modifiable.
+     * month and selects today. It sorts the caller's list, so that list must be modifiable.
      */
     public void fillMonth(List<Long> daySummaries) {
-        // two fixed dates are always added
-        daySummaries.add(1557763200000L);
-        daySummaries.add(1557849600000L);
-        // N is read after the two additions, so they are included. Sorting is required because run
+        // Sorting is required because run
         // detection compares each entry only with its neighbours.
         final int N = daySummaries.size();
         Collections.sort(daySummaries);
-        months = SCDateUtils.generateMonths(2018, 5, 2025, 1, 2);
+        Calendar endCal = Calendar.getInstance();
+        months = SCDateUtils.generateMonths(2018, 5, endCal.get(Calendar.YEAR), endCal.get(Calendar.MONTH) + 1, 2);
         // [ing 存储当前日历的年月日
         Calendar calendar = Calendar.getInstance();
         int i = 0;
@@ -250,10 +248,18 @@ public class LearningHistoryRecordActivity extends BaseActivity implements Month
         Calendar calendar=Calendar.getInstance();
         SCMonth month;
         /**
-         * Set only by newInstance and not stored in the arguments. A fragment recreated by the
-         * system therefore has it null, which is why it is null-checked before use.
+         * Set by newInstance and not stored in the arguments. A fragment recreated by the
+         * system takes it from its activity in onAttach; it is still null-checked before use.
          */
         public MonthClickLiestener clickLiestener;
+
+        @Override
+        public void onAttach(Context context) {
+            super.onAttach(context);
+            if (clickLiestener == null && context instanceof MonthClickLiestener) {
+                clickLiestener = (MonthClickLiestener) context;
+            }
+        }
 
         public static Fragment newInstance(SCMonth month, MonthClickLiestener liestener, SCMonth pre, SCMonth next) {
             Fragment fragment = new MonthFragment();
@@ -353,7 +359,7 @@ public class LearningHistoryRecordActivity extends BaseActivity implements Month
                     } else if (SCDateUtils.isNextMonthDay(monthView.getYear(), monthView.getMonth(), fullDay.getYear(), fullDay.getMonth())) {
                         clickNextMonthDay(month);
                     } else {
-                        // Null on a recreated fragment, as noted on the field.
+                        // May be null, as noted on the field.
                         if (clickLiestener != null) {
                             clickLiestener.clickDay(monthView, fullDay);
                         }

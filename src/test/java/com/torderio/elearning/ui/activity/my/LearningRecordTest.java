@@ -10,6 +10,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.torderio.elearning.MyPagesTestSupport;
 import com.torderio.elearning.R;
 import com.tubb.calendarselector.library.MonthView;
@@ -44,8 +46,9 @@ public class LearningRecordTest {
         LearningHistoryRecordActivity page = Robolectric.buildActivity(LearningHistoryRecordActivity.class,
                 new Intent(host, LearningHistoryRecordActivity.class)).setup().get();
         waitUntil("the learned days count", () -> "3".equals(((TextView) page.findViewById(R.id.history_learn_day_count)).getText().toString()));
-        // Today has no lessons; the calendar's months run from May 2018 to January 2025, so the pager shows May 2018.
+        // Today has no lessons; the calendar's months run from May 2018 to today's month, where the pager opens.
         waitUntil("today's empty summary", () -> page.findViewById(R.id.history_empty_view).getVisibility() == View.VISIBLE);
+        ((ViewPager) page.findViewById(R.id.history_month_pager)).setCurrentItem(0, false);
 
         String mayTitle = String.format(page.getResources().getStringArray(R.array.history_month_titles)[4], "2018");
         waitUntil("the May 2018 page", () -> textView(page.getWindow().getDecorView(), mayTitle) != null);
