@@ -131,7 +131,7 @@ public class AnswerDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
      * The bind step casts this binding to AnswerItemFirstViewBinding, so holders must come from
      * answer_item_first_view.
      */
-    public class BindingHolder extends RecyclerView.ViewHolder {
+    public static class BindingHolder extends RecyclerView.ViewHolder {
 
         private ViewDataBinding binding;
 
