@@ -202,7 +202,7 @@ public class ArticleCommentFragmentAdapter extends RecyclerView.Adapter<Recycler
                 itemBinding.replyCount.setText(String.valueOf(size));
             }
             itemBinding.subCommentText.setMovementMethod(LinkMovementMethod.getInstance());
-            itemBinding.voiceLayout.durationText.setText(String.valueOf(bean.getAudio_resource_duration()) + "’’");
+            itemBinding.voiceLayout.durationText.setText(formatAudioDuration(bean.getAudio_resource_duration()));
             itemBinding.voiceLayout.playButton.setOnClickListener(clickListener);
 
             MessageManager messageManager = MessageManager.getInstance();
@@ -267,7 +267,7 @@ public class ArticleCommentFragmentAdapter extends RecyclerView.Adapter<Recycler
      * Seconds below 60 stay as seconds, for example 45 -> "45''". Larger values split into minutes
      * and seconds, for example 125 -> "2:5''", with seconds not zero-padded.
      */
-    private String formatAudioDuration(int duration) {
+    public static String formatAudioDuration(int duration) {
 
         String text = duration + "''";
         if (duration >= 60) {
