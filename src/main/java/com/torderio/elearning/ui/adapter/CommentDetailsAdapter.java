@@ -102,10 +102,15 @@ public class CommentDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     private class RecyclerItemViewHolder extends RecyclerView.ViewHolder {
 
         ItemCommentDetailsBinding mBinding;
+        int padLeft, padTop, padRight, padBottom;
 
         public RecyclerItemViewHolder(View v) {
             super(v);
             mBinding = DataBindingUtil.bind(v);
+            padLeft = mBinding.firstText.getPaddingLeft();
+            padTop = mBinding.firstText.getPaddingTop();
+            padRight = mBinding.firstText.getPaddingRight();
+            padBottom = mBinding.firstText.getPaddingBottom();
         }
 
         public void fillData(CommentSubItemBean item, int position) {
@@ -169,6 +174,7 @@ public class CommentDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     builder.setBackgroundColor(context.getColor(ColorRes.audit_pending_background), start, end).into(mBinding.firstText);
 
                 } else {
+                    mBinding.firstText.setPadding(padLeft, padTop, padRight, padBottom);
                     mBinding.firstText.setTextColor(context.getColor(ColorRes.comment_content_text));
                     builder.append(item.getContent(), defaultColor, callBack, item).into(mBinding.firstText);
                 }
@@ -186,6 +192,7 @@ public class CommentDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                 } else {
 
+                    mBinding.firstText.setPadding(padLeft, padTop, padRight, padBottom);
                     mBinding.firstText.setTextColor(context.getColor(ColorRes.comment_content_text));
                     builder.append(item.getContent(), defaultColor, callBack, item).into(mBinding.firstText);
                 }
