@@ -96,8 +96,18 @@ class CourseItemAdapter(
             text_number.text = (position + 1).toString()
             course_title.text = ClickThrottle.formatText(data.title)
             // With an empty status only the number and title are set. The icon, click handler,
-            // playing style and status badge keep whatever this holder last showed.
-            if (TextUtils.isEmpty(data.status)) return
+            // playing style and status badge are cleared.
+            if (TextUtils.isEmpty(data.status)) {
+                course_con.setOnClickListener(null)
+                course_img.setImageDrawable(null)
+                img_status.setImageDrawable(null)
+                img_progress.visibility = View.GONE
+                course_title.setTextColor(course_title.resources.getColor(R.color.lesson_title))
+                context?.resources?.getColor(R.color.lesson_background)?.let {
+                    course_con.setBackgroundColor(it)
+                }
+                return
+            }
 
             // A row counts as playing only when it is the clicked position, a video, and viewable.
             // The playing row shows the animated image instead of its number.
