@@ -25,6 +25,7 @@ public abstract class DragDetailFragmentPagerAdapter extends FragmentPagerAdapte
 		if(object instanceof View) {
 			mCurrentView = (View) object;
 		} else if(object instanceof Fragment) {
+			super.setPrimaryItem(container, position, object);
 			// For a fragment page this is the fragment's root view, which is null while that view
 			// does not exist.
 			mCurrentView = ((Fragment) object).getView();
