@@ -89,8 +89,8 @@ public class FeedBackImgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (StringUtils2.isEmpty(uri)) {
                     ((ItemFeedbackResourceLayoutBinding) holder.binding).firstImage.setImageResource(DrawableRes.image_placeholder);
                 } else if (uri.startsWith("http")) {
-                    GlideUtil.loadImageOptions(mContext, ((ItemFeedbackResourceLayoutBinding) holder.binding).firstImage, uri, DrawableRes.image_loading,
-                            PREVIEW_SIZE, PREVIEW_SIZE, false);
+                    GlideUtil.loadImageOptions(mContext, ((ItemFeedbackResourceLayoutBinding) holder.binding).firstImage, uri,
+                            PREVIEW_SIZE, PREVIEW_SIZE, DrawableRes.image_loading, false);
                 } else if (ImageUtil.isGif(uri)) {
                     GlideUtil.loadGifLooping(mContext, ((ItemFeedbackResourceLayoutBinding) holder.binding).firstImage, uri);
                 } else if (ImageUtil.isLargeImage(uri)) {
