@@ -41,7 +41,7 @@ public class LearnTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public static final int ITEM_TYPE_LEVELS = 4;
     public static final int ITEM_TYPE_HEATS = 5;
     /**
-     * Cleared by the first HeatsViewHolder built, so only that holder shows the heats title.
+     * Cleared by the first HeatsViewHolder built. Each bind then sets the heats title by position.
      */
     boolean isFirst = true;
     Context mContext;
@@ -148,6 +148,19 @@ public class LearnTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ((BaseHomeViewHolder) holder).fillData(homeData.get(position).data);
+        if (holder instanceof HeatsViewHolder) {
+            ((HeatsViewHolder) holder).part_name.setVisibility(isFirstHeatsPosition(position) ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    private boolean isFirstHeatsPosition(int position) {
+        for (int i = 0; i < position; i++) {
+            int type = homeData.get(i).type;
+            if (type < ITEM_TYPE_PENDING || type > ITEM_TYPE_LEVELS) {
+                return false;
+            }
+        }
+        return true;
     }
 
     @NonNull
@@ -448,8 +461,7 @@ public class LearnTaskAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             } else {
                 part_name.setVisibility(View.GONE);
             }
-            // Decided once per holder at creation, not per bind, so a reused holder keeps the
-            // title state it was built with.
+            // Initial state only; each bind sets the title again for the holder's position.
             isFirst = false;
             part_content = itemView.findViewById(ViewIds.part_content);
             line_empty = itemView.findViewById(ViewIds.line_empty);
