@@ -190,7 +190,7 @@ class MaterialUpdateAdapter(mContext: Context, list: ArrayList<ECollegeEditRecom
             }
             // The "+N" badge needs both an "image" item and a positive count, e.g. image_count 5
             // shows "+5".
-            if (list?.get(getPosition())?.resource?.image_count!! > 0 && list?.get(getPosition())?.ref_type.equals("image")) {
+            if ((list?.get(getPosition())?.resource?.image_count ?: 0) > 0 && list?.get(getPosition())?.ref_type.equals("image")) {
                 mBinding?.tvImageCount?.visibility = View.VISIBLE
                 mBinding?.tvImageCount?.text = "+" + list?.get(getPosition())?.resource?.image_count
             } else {
