@@ -83,9 +83,12 @@ class SearchInfoListAdapter(private var context: Context?, list: List<SearchResp
         }
 
         override fun fillData(position: Int, item: SearchResponseBean.DataBean) {
-            // A row with an empty or null title returns here, so its text, icon and click listener
-            // are not set.
+            // A row with an empty or null title clears its text, icon and click listener and
+            // returns here.
             if (TextUtils.isEmpty(item.title)) {
+                tv.text = ""
+                img.setImageDrawable(null)
+                tv.setOnClickListener(null)
                 return
             }
 
