@@ -226,10 +226,14 @@ public class VideoCommentDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
     private class RecyclerItemViewHolder extends RecyclerView.ViewHolder {
 
         ItemVideoCommentDetailsShowBinding mBinding;
+        // Layout padding of the content view, restored for plain comments.
+        int[] mContentPadding;
 
         public RecyclerItemViewHolder(View itemView) {
             super(itemView);
             mBinding = DataBindingUtil.bind(itemView);
+            mContentPadding = new int[]{mBinding.tvContent.getPaddingLeft(), mBinding.tvContent.getPaddingTop(),
+                    mBinding.tvContent.getPaddingRight(), mBinding.tvContent.getPaddingBottom()};
 
         }
 
@@ -308,8 +312,8 @@ public class VideoCommentDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
             // 不是自己的评论，且审核状态为1或2，处理成带背景的实现
             if (!isMySelf) {
                 if (item.getAudit_status() == 1) {
-                    // Padding values are in pixels. They are set only in the highlighted branches
-                    // and not reset in the plain ones, so a recycled view can keep this padding.
+                    // Padding values are in pixels. They are set in the highlighted branches,
+                    // and the plain ones restore the layout padding.
                     mBinding.tvContent.setPadding(8, 3, 8, 3);
                     b.append(" " + item.getContent() + " ", context.getColor(ColorRes.audit_pending_text), callBack, item);
                     b.setSize(30, nameEnd, contentEnd);
@@ -326,6 +330,7 @@ public class VideoCommentDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
                 } else {
                     // The plain branches append the content without surrounding spaces, so nameEnd
                     // and contentEnd are not used here.
+                    mBinding.tvContent.setPadding(mContentPadding[0], mContentPadding[1], mContentPadding[2], mContentPadding[3]);
                     mBinding.tvContent.setTextColor(context.getColor(ColorRes.text_default));
                     b.append(item.getContent(), defaultColor, callBack, item).into(mBinding.tvContent);
                 }
@@ -340,6 +345,7 @@ public class VideoCommentDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
                     b.setBackground(context.getColor(ColorRes.audit_rejected_bg), nameEnd, contentEnd)
                             .into(mBinding.tvContent);
                 } else {
+                    mBinding.tvContent.setPadding(mContentPadding[0], mContentPadding[1], mContentPadding[2], mContentPadding[3]);
                     mBinding.tvContent.setTextColor(context.getColor(ColorRes.text_default));
                     b.append(item.getContent(), defaultColor, callBack, item).into(mBinding.tvContent);
                 }
