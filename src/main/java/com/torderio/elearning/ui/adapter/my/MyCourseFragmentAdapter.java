@@ -57,8 +57,8 @@ public class MyCourseFragmentAdapter extends RecyclerView.Adapter<RecyclerView.V
         itemHolder.itemBinding.dateText.setText(data.getTitle());
         itemHolder.itemBinding.titleText.setText(DateFormatter.formatDate(data.getTime()));
         // Status strings are compared with the TaskState constants' toString() values. Only these
-        // three set a label and background; any other status, null included, leaves timeText as it
-        // was.
+        // three set a label and background; any other status, null included, clears timeText's label
+        // and background.
         if(TaskState.PROCESSING.toString().equals(data.getStatus())){
             itemHolder.itemBinding.timeText.setText(init_state_lable_underway);
             itemHolder.itemBinding.timeText.setBackgroundResource(DrawableRes.drawableUnderway);
@@ -68,6 +68,9 @@ public class MyCourseFragmentAdapter extends RecyclerView.Adapter<RecyclerView.V
         }else if(TaskState.COMPLETED.toString().equals(data.getStatus())){
             itemHolder.itemBinding.timeText.setText(init_state_lable_finish);
             itemHolder.itemBinding.timeText.setBackgroundResource(DrawableRes.drawableCompleted);
+        }else{
+            itemHolder.itemBinding.timeText.setText("");
+            itemHolder.itemBinding.timeText.setBackgroundResource(0);
         }
         // The shared listener finds the clicked HistoryLessonBean through historyItemTag.
         itemHolder.itemView.setTag(ViewIds.historyItemTag,data);
