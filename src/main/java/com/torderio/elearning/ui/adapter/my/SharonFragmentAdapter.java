@@ -107,7 +107,7 @@ public class SharonFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             // Joins the status texts of the non-zero parts with commas, then drops the trailing
             // comma. Processing 0.5, pending 0, completed 0.5 gives "processing,completed".
-            // tvStatus is only set when at least one ratio is positive.
+            // tvStatus is cleared when no ratio is positive.
             StringBuffer sb = new StringBuffer();
             if (bean.getProcessing_ratio() > 0) {
                 sb.append(bean.getProcessing());
@@ -123,6 +123,8 @@ public class SharonFragmentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             if (sb.length() > 0) {
                 itemViewHolder.itemBinding.tvStatus.setText(sb.substring(0, sb.length() - 1));
+            } else {
+                itemViewHolder.itemBinding.tvStatus.setText("");
             }
             // A user id with no entry in the map passes null to setUrl.
             String avatar = mItemAvatar.get(bean.getUser_id());
