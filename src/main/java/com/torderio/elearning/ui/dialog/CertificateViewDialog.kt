@@ -243,16 +243,16 @@ class CertificateViewDialog(
         fun savePic(bitmap: Bitmap?) {
             try {
                 val uri = MediaStorage.saveBitmapToFile(context, bitmap, "title", "subTitle")
-                // A Toast needs a Looper on the calling thread. prepare() throws if this thread
-                // already has one, and the catch then swallows it, so no toast appears. loop()
-                // blocks this thread until its looper quits.
-                Looper.prepare()
+                // A Toast needs a Looper on the calling thread. One is prepared only when this
+                // thread has none yet, and loop() then blocks this thread until its looper quits.
+                val needsLooper = Looper.myLooper() == null
+                if (needsLooper) Looper.prepare()
                 ToastPresenter(context).show(
                     if (uri == null) context.resources.getString(StringIds.save_failed) else context.resources.getString(
                         StringIds.save_success
                     )
                 )
-                Looper.loop()
+                if (needsLooper) Looper.loop()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
