@@ -68,6 +68,7 @@ public class CouponDialog extends Dialog {
             content.setText(desc);
             confirm.setText(context.getString(StringIds.confirm));
             cancel.setText(context.getString(StringIds.cancel));
+            cancel.setOnClickListener(clickListener);
             confirm.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
