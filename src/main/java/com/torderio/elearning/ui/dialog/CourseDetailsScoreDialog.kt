@@ -107,8 +107,10 @@ class CourseDetailsScoreDialog(context: Context, themeResId: Int) :
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
                         or WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
             )
-            // Views get their listeners only in initView, after the tag request succeeds. Without
-            // an owner, or if the request fails, stars, close and submit stay inert.
+            // Close and submit get their listeners here. Stars and tags are set up in initView,
+            // after the tag request succeeds; without an owner, or if it fails, stars stay inert.
+            mBinding?.closeButton?.setOnClickListener(this)
+            mBinding?.submitButton?.setOnClickListener(this)
             owner?.let { getTag(it, context) }
             return dialog
         }
@@ -234,7 +236,7 @@ class CourseDetailsScoreDialog(context: Context, themeResId: Int) :
 
                 }, owner)
             } catch (e: Exception) {
-                // Exceptions are only logged, so the dialog stays shown without tags or listeners.
+                // Exceptions are only logged, so the dialog stays shown without tags or star listeners.
                 e.printStackTrace()
             }
         }
