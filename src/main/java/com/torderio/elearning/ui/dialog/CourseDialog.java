@@ -97,6 +97,14 @@ public class CourseDialog extends Dialog {
             }
             ImageView imgClose = rootView.findViewById(ViewIds.ivClose);
             imgClose.setOnClickListener(clickListener);
+            cancel.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (dialog != null) {
+                        dialog.dismiss();
+                    }
+                }
+            });
         }
 
         /**
