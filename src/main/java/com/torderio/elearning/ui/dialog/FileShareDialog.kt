@@ -177,7 +177,7 @@ class FileShareDialog(context: Context, themeResId: Int) : Dialog(context, theme
                         val request: Request = Request.Builder()
                             .url(url)
                             .build()
-                        val response = client.newCall(request).execute()
+                        client.newCall(request).execute().use { response ->
                         if (response.isSuccessful) {
                             var extension = ""
                             val lastDotIndex = file.lastIndexOf(".")
@@ -251,15 +251,19 @@ class FileShareDialog(context: Context, themeResId: Int) : Dialog(context, theme
                         } else {
                             null
                         }
+                        }
                     } catch (e: Throwable) {
                         // Any failure, including a non-2xx response, yields null. onPostExecute
-                        // then only dismisses the overlay, and the listener is not called.
+                        // then reports false to the listener and dismisses the overlay.
                         null
                     }
                 }
 
                 override fun onPostExecute(result: File?) {
                     try {
+                        if (result == null) {
+                            listenerResult.onSuccess(false)
+                        }
                         if (result != null && result.path.isNotEmpty()) {
                             val srcFile = File(result.path)
                             if (srcFile.exists()) {
@@ -293,7 +297,9 @@ class FileShareDialog(context: Context, themeResId: Int) : Dialog(context, theme
                                         }
                                     }
                                 } catch (e: IOException) {
-                                    // a failed copy still goes on to the share below
+                                    // a failed copy ends here without sharing
+                                    listenerResult.onSuccess(false)
+                                    return
                                 }
 
                                 val sdkInt = Build.VERSION.SDK_INT
