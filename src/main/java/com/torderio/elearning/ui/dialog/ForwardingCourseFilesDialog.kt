@@ -92,9 +92,8 @@ class ForwardingCourseFilesDialog(
 
                     clipboard?.setPrimaryClip(clip)
                     ToastUtils2.showShortMessages(context,context?.resources?.getString(StringIds.copy_success))
-                    // Copy notifies closeClick, the same listener as the close button, before
-                    // dismissing.
-                    closeClick?.onClick(v)
+                    // Copy notifies copyClick before dismissing.
+                    copyClick?.onClick(v)
                     dialog?.dismiss()
                 }
                 ViewIds.btn_share ->{
