@@ -269,22 +269,21 @@ class FullScreenVideoShareDialog(
                                 AppSession.profileBean2.consultant_id
                             )
                         // A null path means no finished download is recorded for this user and
-                        // URL. The download starts, and saveToDcim runs after a fixed 5 seconds
-                        // whether or not it has finished. saveToAlbum restarts the download if the
+                        // URL. The download starts, and saveToDcim runs on the UI thread once
+                        // onFinish reports it complete. saveToAlbum restarts the download if the
                         // file is still missing.
                         if (downloadInfoData == null) {
                             // 开始下载
+                            pendingSave = true
                             beginDownload(true)
-                            Thread {
-                                Thread.sleep(5000)
-                                saveToDcim(downloadInfo)
-                            }.start()
                         } else {
                             saveToDcim(downloadInfo)
                         }
                     }
 
-                    dialog?.dismiss()
+                    if (PermissionUtils.isGroupGranted(context, PermissionUtils.STORAGE_SAVE)) {
+                        dialog?.dismiss()
+                    }
 
 
                 }
@@ -301,9 +300,10 @@ class FullScreenVideoShareDialog(
          */
 
         var downloadManager: DownloadManager? = null
+        private var pendingSave = false
         /**
-         * Every callback is empty, so no download progress, failure or completion is acted on
-         * here.
+         * Only completion is acted on here, to save a download started from save video. Progress,
+         * failure, cancel and pause are ignored.
          */
         var handler: DownloadListener = object : DownloadListener() {
             override fun onProgress(info: DownloadInfo) {
@@ -313,6 +313,12 @@ class FullScreenVideoShareDialog(
             }
 
             override fun onFinish(download_file: File) {
+                if (pendingSave) {
+                    pendingSave = false
+                    BaseApplication.current().currentActivity?.runOnUiThread {
+                        saveToDcim(this@Builder.downloadInfo)
+                    }
+                }
             }
 
 
@@ -346,10 +352,6 @@ class FullScreenVideoShareDialog(
             val file = File(downloadInfo.targetUrl)
             if (file.exists()) {
                 val dest: File = MediaStorage.createOutputFile("/" + System.currentTimeMillis() + ".mp4", "video")
-                if (dest.getParentFile().exists()) {
-                    ToastUtils2.showLongMessages(context,context.resources.getString(StringIds.saved_to_paths))
-                    return
-                }
                 dest.getParentFile().mkdirs()
                 object : Thread() {
                     override fun run() {
@@ -398,7 +400,10 @@ class FullScreenVideoShareDialog(
 
         fun saveToDcim(downloadInfo: DownloadInfo) {
             // With no target path there is nothing to save, so the call returns silently.
-            if (TextUtils.isEmpty(downloadInfo.targetUrl)) return
+            if (TextUtils.isEmpty(downloadInfo.targetUrl)) {
+                dialog?.dismiss()
+                return
+            }
 
             // This dereferences mBinding with !!, so it requires create() to have bound the
             // layout.
@@ -425,6 +430,7 @@ class FullScreenVideoShareDialog(
                     object : BaseActivity.PermissionListener() {
                         override fun onPermissionGranted() {
                             AppUtils2.dismissPopupDelayed(mBinding?.rootLayout)
+                            dialog?.dismiss()
                             saveToAlbum(downloadInfo)
                         }
 
@@ -432,6 +438,7 @@ class FullScreenVideoShareDialog(
                             super.onPermissionDeniedWithDoNotAskAgain()
                             mBinding?.rootLayout?.removeCallbacks(popupRunnable)
                             AppUtils2.dismissPopupDelayed(mBinding?.rootLayout)
+                            dialog?.dismiss()
                             // A denial within 200 ms means the system dialog was not shown to the
                             // user. In that case the app shows its own "storage permission
                             // required" message instead.
@@ -445,6 +452,7 @@ class FullScreenVideoShareDialog(
                         override fun onPermissionDenied() {
                             super.onPermissionDenied()
                             AppUtils2.dismissPopupDelayed(mBinding?.rootLayout)
+                            dialog?.dismiss()
                         }
                     },
                     *PermissionUtils.getGroupPermissions(PermissionUtils.STORAGE_SAVE)
