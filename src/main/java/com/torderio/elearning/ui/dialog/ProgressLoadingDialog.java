@@ -94,7 +94,7 @@ public class ProgressLoadingDialog extends Dialog {
      */
     public ProgressLoadingDialog setMessage(String message) {
         this.mMessage = message;
-        return mProgressLoadingDialog;
+        return this;
     }
 
     @Override
