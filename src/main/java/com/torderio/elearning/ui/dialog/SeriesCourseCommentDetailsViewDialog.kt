@@ -413,7 +413,7 @@ class SeriesCourseCommentDetailsViewDialog(context: Context, themeId: Int) :
                             viewModel?.likeComment(bean.id.toString(), true)
                             binding?.likeText?.setCompoundDrawables(drawableBlue, null, null, null)
                             if (bean.likes.total > 0) {
-                                binding?.likeText?.text = AppUtils2.formatNumber(bean.likes.total.plus(1))
+                                binding?.likeText?.text = AppUtils2.formatNumber(bean.likes.total)
                             } else {
                                 binding?.likeText?.text = "1"
                             }
@@ -441,7 +441,7 @@ class SeriesCourseCommentDetailsViewDialog(context: Context, themeId: Int) :
                             viewModel?.unlikeComment(bean.id.toString(), true)
                             binding?.likeText?.setCompoundDrawables(drawableGray, null, null, null)
                             if (bean.likes.total > 0) {
-                                binding?.likeText?.text = AppUtils2.formatNumber(bean.likes.total.minus(1))
+                                binding?.likeText?.text = AppUtils2.formatNumber(bean.likes.total)
                             } else {
                                 binding?.likeText?.text = "0"
                             }
