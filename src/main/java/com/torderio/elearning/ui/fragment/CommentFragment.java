@@ -97,6 +97,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
         // Starts the first load through the pull widget rather than calling the view model
         // directly.
         pullToRefreshView.autoRefresh();
+        mHasLoadedOnce = true;
 
     }
 
