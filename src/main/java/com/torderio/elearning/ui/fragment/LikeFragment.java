@@ -84,6 +84,7 @@ public class LikeFragment extends BaseFragment implements View.OnClickListener {
             }
         });
         pullToRefreshView.autoRefresh();
+        mHasLoadedOnce = true;
 
     }
 
