@@ -994,7 +994,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
         override fun onPlaybackCompleteClose() {
             // The position is saved as the total duration before finishing. The finish toast and
             // reward dialog are each suppressed for this one finish.
-            savePlayPos(totalDuration)
+            savePlayPos(totalDuration * 1000)
             videoViewModel?.suppressFinishToastOnce()
             videoViewModel?.suppressFinishRewardDialogOnce()
             videoViewModel?.finishVideoLesson(false)
@@ -1512,14 +1512,16 @@ class SeriesCourseFragment : BaseNativeFragment(),
 
         val pipReplay = pipReplayLessonId
         if (pipReplay != null) {
-            savePlayPos(totalDuration)
+            savePlayPos(totalDuration * 1000)
         } else {
             val view = videoBinding?.videoView
             // Within a second of the end counts as finished: with totalDuration 60, a position of
             // 59400 gives 59 + 1 = 60.
             if (view != null && view.currentPosition / 1000 + 1 >= totalDuration) {
-                savePlayPos(totalDuration)
-            } else {
+                savePlayPos(totalDuration * 1000)
+            } else if (!isSaved) {
+                // A second finish answer (the completion cover and the page each finish the
+                // lesson) comes after the player stopped at 0; the full length stays saved.
                 videoBinding?.videoView?.currentPosition?.let { savePlayPos(it) }
             }
         }
@@ -2053,7 +2055,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
     }
 
     private fun savePlayPos(it: Int) {
-        if (it == totalDuration) {
+        if (it == totalDuration * 1000) {
             isSaved = true
         }
         // The key combines PROCESS_KEY, the URL-encoded VIDEO_URL and the contact id. The position
@@ -2598,6 +2600,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
         if (isFromControllCover) {
             ToastPresenter(activity).show(getString(if (isCanDownload) com.torderio.elearning.R.string.common_download_start else com.torderio.elearning.R.string.video_download_fail))
         }
+        if (isFromControllCover && !isCanDownload) return
         if (isLandscape == true) {
             // Landscape mode expects mReceiverGroup to be set; the "!!" throws otherwise.
             val controllerCover = mReceiverGroup!!.getReceiver<ControllerCover>("controller_cover")
@@ -3430,6 +3433,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
 
         getSeriesPipController().clearSkipConfigurationReceiverRebind()
 
+        observer?.let { BaseApplication.getInstance().loginState?.removeObserver(it) }
         observer = Observer<Boolean> { handleIt: Boolean -> onResumeLambda15(handleIt) }
 
         BaseApplication.getInstance().loginState
