@@ -64,9 +64,11 @@ public class MyLearningArticleFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // Cleanup happens in onDestroy rather than onDestroyView, because the binding is kept
-        // across view recreation. It relies on onCreateView having set mBinding.
-        mBinding.recyclerView.removeHandler();
-        mBinding.recyclerView.getFrameLayout().release();
+        // across view recreation. It runs only if onCreateView has set mBinding.
+        if (mBinding != null) {
+            mBinding.recyclerView.removeHandler();
+            mBinding.recyclerView.getFrameLayout().release();
+        }
     }
 
     private void setupRecyclerView() {
