@@ -375,10 +375,11 @@ public class BaseVideoViewActivity extends BaseActivity implements OnPlayerEvent
     boolean isClickDownLoad = false;
 
     public void beginDownload(boolean isbtn) {
-        isClickDownLoad = true;
         // The toast is only shown when the download comes from the button.
         if (isbtn)
             ToastUtils2.showShortMessages(BaseVideoViewActivity.this, getString(isCanDownload ? StringIds.downloadStarted : StringIds.downloadUnavailable));
+        if (isbtn && !isCanDownload) return;
+        isClickDownLoad = true;
         ControllerCover cover = (ControllerCover) mReceiverGroup.getReceiver("controller_cover");
         if (cover != null && cover.binding != null) {
             cover.binding.layoutDownload.setVisibility(View.VISIBLE);
@@ -646,6 +647,7 @@ public class BaseVideoViewActivity extends BaseActivity implements OnPlayerEvent
             }
 
         } else {
+            isOnBackPressed = false;
             // While canBack() is false, the fragment count is taken on the first press; the press
             // that brings count to size - 1 restores landscape, e.g. with 3 fragments the second
             // press.
@@ -670,10 +672,10 @@ public class BaseVideoViewActivity extends BaseActivity implements OnPlayerEvent
     }
 
     /**
-     * Stores the full duration through savePlayPos(), which divides by 1000.
+     * Stores the full duration through savePlayPos(), which takes milliseconds.
      */
     public void localSave() {
-        savePlayPos(totalDuration);
+        savePlayPos(totalDuration * 1000);
     }
 
     @Override
@@ -682,7 +684,7 @@ public class BaseVideoViewActivity extends BaseActivity implements OnPlayerEvent
         // exit keeps the last saved position.
         if (needLocalSave) {
             if (mViewModel.finishPending) {
-                savePlayPos(totalDuration);
+                savePlayPos(totalDuration * 1000);
             }
         }
         // While this flag is set, finish() only stores progress and returns without closing; the
@@ -731,7 +733,6 @@ public class BaseVideoViewActivity extends BaseActivity implements OnPlayerEvent
         area = intent.getStringExtra("area");
         userid = AppSession.INSTANCE.getProfileBean2().getConsultant_id();
         margin = ActivityUtils.dpToPx(BaseVideoViewActivity.this, 2.0F);
-        mViewModel = new VideoCourseViewModel(BaseVideoViewActivity.this, BaseVideoViewActivity.this, true, isFromArticle);
         courseId = intent.getStringExtra("course_id_key");
         seriesId = intent.getStringExtra("series_id_key");
 
@@ -748,6 +749,7 @@ public class BaseVideoViewActivity extends BaseActivity implements OnPlayerEvent
                 process = ConfigPrefs.getIntConfig(PROCESS_KEY + URLEncoder.encode(VIDEO_URL) + AppConfig.INSTANCE.getContactId2());
 
         }
+        mViewModel = new VideoCourseViewModel(BaseVideoViewActivity.this, BaseVideoViewActivity.this, true, isFromArticle);
         requestPermissionHelper();
         // Stays true while this page exists and is reset in onDestroy().
         BaseApplication.isPendingLogout = true;
@@ -766,8 +768,12 @@ public class BaseVideoViewActivity extends BaseActivity implements OnPlayerEvent
         if (BaseApplication.instance.videoPlaybackController == videoPlaybackController) {
             BaseApplication.instance.videoPlaybackController = null;
         }
-        BaseApplication.isPendingLogout = false;
+        BaseVideoViewActivity current = activeInstance != null ? activeInstance.get() : null;
+        if (current == null || current == this) {
+            BaseApplication.isPendingLogout = false;
+        }
 
+        popupHandler.removeCallbacksAndMessages(null);
         if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
             popupWindow = null;
@@ -846,9 +852,10 @@ public class BaseVideoViewActivity extends BaseActivity implements OnPlayerEvent
 
     public void savePlayPos(int currentPosition) {
         if (needLocalSave) {
-            // Progress is stored in seconds under a key built from the current VIDEO_URL and the
+            // Progress is stored in seconds under a key built from the remote video URL and the
             // contact id, e.g. 65400 ms is stored as 65.
-            ConfigPrefs.putIntConfig(PROCESS_KEY + URLEncoder.encode(VIDEO_URL) + AppConfig.INSTANCE.getContactId2(), currentPosition / 1000);
+            String url = downloadInfo != null ? downloadInfo.getUrl() : VIDEO_URL;
+            ConfigPrefs.putIntConfig(PROCESS_KEY + URLEncoder.encode(url) + AppConfig.INSTANCE.getContactId2(), currentPosition / 1000);
         }
     }
 
