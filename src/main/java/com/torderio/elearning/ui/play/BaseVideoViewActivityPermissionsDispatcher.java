@@ -25,7 +25,7 @@ final class BaseVideoViewActivityPermissionsDispatcher {
    */
   private static GrantableRequest PENDING_DOWNLOADTOLOCAL;
 
-  private static final String[] PERMISSION_SENDBROADCASTTOPHOTO = new String[] {"android.permission.READ_PHONE_STATE"};
+  private static final String[] PERMISSION_SENDBROADCASTTOPHOTO = new String[] {"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"};
 
   private static final int REQUEST_SENDBROADCASTTOPHOTO = 1;
 
