@@ -47,6 +47,7 @@ public class AvatarView extends LinearLayout {
 	private String mImgURL;
 	private CourseRouter mAppNavigator;
 	private boolean mShowVIP = true, mClickable = true;
+	private Disposable mAvatarDisposable;
 	private RelativeLayout mRootView;
 	private String mUsername;
 	private static final int DEFAULT_BORDER_COLOR = Color.BLACK;
@@ -97,6 +98,7 @@ public class AvatarView extends LinearLayout {
 			
 			mBorderColor = typedArray.getColor(StyleableIds.borderColorAttr,
 					DEFAULT_BORDER_COLOR);
+			typedArray.recycle();
 			// Border values are applied before setCustomerID, so they are set even when that call
 			// returns early.
 			setBorderWidth(mBorderWidth);
@@ -203,10 +205,14 @@ public class AvatarView extends LinearLayout {
 			return;
 		}
 		this.mCustomerID = id;
+		if (mAvatarDisposable != null && !mAvatarDisposable.isDisposed()) {
+			mAvatarDisposable.dispose();
+		}
 
 		Observer<UserAvatarResponse> observer = new Observer<UserAvatarResponse>() {
 			@Override
 			public void onSubscribe(Disposable d) {
+				mAvatarDisposable = d;
 			}
 
 			@Override
@@ -215,8 +221,6 @@ public class AvatarView extends LinearLayout {
 				// The "&r=" suffix changes the URL whenever lastCheckTime changes, giving Glide a
 				// new cache key. It assumes avatar_url already has a query string.
 				mImgURL = response.getData().getAvatar_url()+"&r="+BaseApplication.lastCheckTime;
-				// mCustomerID is read when the response arrives, not when the request was made. A
-				// later setCustomerID can change which branch is taken.
 				if(AppSession.INSTANCE.getProfileBean2() == null||!mCustomerID.equals(AppSession.INSTANCE.getProfileBean2().getContact_id())){
 					GlideUtil.loadImageOptions(mContext, mImgAvatar, mImgURL, 99, 99, StringResourceIds.defaultAvatar, true);
 				} else {
@@ -226,7 +230,7 @@ public class AvatarView extends LinearLayout {
 
 			@Override
 			public void onError(Throwable e) {
-
+				mImgAvatar.setImageResource(StringResourceIds.defaultAvatar);
 			}
 
 			@Override
@@ -281,14 +285,15 @@ public class AvatarView extends LinearLayout {
 	}
 
 	/**
-	 * The badge shows whenever a user type resolves for the ID. An empty ID leaves it in its
-	 * current state.
+	 * The badge shows when enabled and a user type resolves for the ID. An empty ID leaves it in
+	 * its current state.
 	 */
 	public void setShowVIP(boolean showVIP) {
+		this.mShowVIP = showVIP;
 		if(TextUtils.isEmpty(mCustomerID))
 			return;
 
-		if (getUserType(mCustomerID) == null) {
+		if (!showVIP || getUserType(mCustomerID) == null) {
 			mImgVip.setVisibility(View.INVISIBLE);
 			return;
 		} else {
