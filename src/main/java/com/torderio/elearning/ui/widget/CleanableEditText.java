@@ -39,6 +39,7 @@ public class CleanableEditText extends EditText {
         super(context,attrs,defStyle);
         TypedArray array = context.obtainStyledAttributes(attrs,StyleableIds.cleanableEditTextStyleable);
         isPhoneOrId = array.getBoolean(StyleableIds.phoneOrIdAttr,false);
+        array.recycle();
         init();
     }
 
@@ -46,6 +47,7 @@ public class CleanableEditText extends EditText {
         super(context, attrs);
         TypedArray array = context.obtainStyledAttributes(attrs,StyleableIds.cleanableEditTextStyleable);
         isPhoneOrId = array.getBoolean(StyleableIds.phoneOrIdAttr,false);
+        array.recycle();
         init();
     }
 
