@@ -48,7 +48,7 @@ class HotFoldLayout @JvmOverloads constructor(context: Context?, attrs: Attribut
         // for example, firstHideIndex 5 gives position 6.
         if (lineRemainSpace < remainSpace) {
             for (i in position downTo 0) {
-                val view = getChildAt(position)
+                val view = getChildAt(i)
                 remainSpace -= ViewUtils.getSize(view)
                 if (remainSpace <= 0) {
                     position = i
