@@ -111,6 +111,7 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
             // 0xffffff has a zero alpha byte, so the default divider color is fully transparent.
             int divideColor = typedArray.getColor(StyleableIds.PullLoadMoreRecyclerView_dividerColor, 0xffffff);
             mDividerHeight = typedArray.getDimension(StyleableIds.PullLoadMoreRecyclerView_dividerHeight, 0);
+            typedArray.recycle();
             mRecyclerView.addItemDecoration(new RecycleViewDivider(context, LinearLayoutManager.VERTICAL, (int) mDividerHeight, divideColor));
         }
         //控制是否mRecyclerView的大小是否 能够改变
@@ -312,9 +313,14 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
                     return 0;
                 }
 
-                // Each call inserts the first visible item's height at its position. Later lookups
-                // read the height of the item just above the new first item.
-                mLinScrollList.add(position, itemHeight);
+                // Each call stores the first visible item's height at its position. Later lookups
+                // read the height of the item just above the new first item, or of the new first
+                // item when moving up.
+                if (position < mLinScrollList.size()) {
+                    mLinScrollList.set(position, itemHeight);
+                } else {
+                    mLinScrollList.add(itemHeight);
+                }
 
                 //已经滑动// 之前是已经滑动过的
                 if (currentPosition < position) {
@@ -331,7 +337,7 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
                     }
 
                 } else if (currentPosition > position) {
-                    baseResult -= (mLinScrollList.get(currentPosition));
+                    baseResult -= (mLinScrollList.get(position));
                 }
 
                 currentPosition = position;
@@ -340,8 +346,8 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
 
                 return baseResult - scrollTop;
             }
-        } else if (mRecyclerView.getLayoutManager() instanceof CustomStaggeredGridLayoutManager) {
-            CustomStaggeredGridLayoutManager layoutManager = (CustomStaggeredGridLayoutManager) mRecyclerView.getLayoutManager();
+        } else if (mRecyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
+            StaggeredGridLayoutManager layoutManager = (StaggeredGridLayoutManager) mRecyclerView.getLayoutManager();
             int[] firstVisibleChildPositions = new int[layoutManager.getSpanCount()];
             int l = 0;
             // Only the first span's first visible item is used, and every item is assumed to be
@@ -424,6 +430,13 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
 
     public void setAdapter(RecyclerView.Adapter adapter) {
         if (adapter != null) {
+            if (mAdapter != null && mEmptyDataObserver != null) {
+                try {
+                    mAdapter.unregisterAdapterDataObserver(mEmptyDataObserver);
+                } catch (Exception e) {
+
+                }
+            }
             mAdapter = adapter;
             mRecyclerView.setAdapter(adapter);
             if (mEmptyDataObserver == null) {
@@ -446,9 +459,11 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
     }
 
     public void setEmptyViewContent(int imgId, Spanned strId) {
+        mEmptyView.setVisibility(VISIBLE);
         mIsShowEmpty = true;
         ((ImageView) mEmptyView.findViewById(ViewIds.empty_image)).setImageResource(imgId);
         ((TextView) mEmptyView.findViewById(ViewIds.empty_text)).setText(strId);
+        ((Button) mEmptyView.findViewById(ViewIds.retry_button)).setVisibility(GONE);
     }
 
     public void setEnable(boolean enabled) {
@@ -612,6 +627,7 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
 
     public void setTag(String tag) {
         mTag = tag;
+        super.setTag(tag);
     }
 
     public void setWaterFall() {
