@@ -86,10 +86,10 @@ public class InterceptingWebViewClient extends BridgeWebViewClient {
             }
             // Only code 200 with data counts as completion. Otherwise the page still gets the
             // body, but nothing is reported.
-            if (response.getCode() == 200 && response.getData() != null) {
+            if (response != null && response.getCode() == 200 && response.getData() != null) {
 
               TaskStatusReporter.report(TaskState.COMPLETED.toString());
-              ((WebInfoActivity) activity).isComplete = true;
+              ((WebInfoActivity) view.getContext()).isComplete = true;
 
               MessageViewModel viewModel = new MessageViewModel(view.getContext());
               Resources resource = view.getContext().getResources();
