@@ -58,6 +58,8 @@ class CourseRecordObserver implements Observer<CoursesRecordResponse> {
 
                 CourseRecordViewModel.getReviewBinding(viewModel).actionButton.setVisibility(View.VISIBLE);
             }
+        } else {
+            CourseRecordViewModel.onRecordsUpdated(viewModel,refresh,false);
         }
 
     }
