@@ -193,6 +193,7 @@ public class VideoCourseViewModel extends BaseArticleViewModel {
             LoadingDialog.Builder builder = new LoadingDialog.Builder(context);
             loadingDialog = builder.create();
             loadingDialog.setCanceledOnTouchOutside(false);
+            loadingDialog.show();
         } else {
             if (!loadingDialog.isShowing()) {
                 loadingDialog.show();
@@ -291,7 +292,7 @@ public class VideoCourseViewModel extends BaseArticleViewModel {
                         // again.
                         AppSession.INSTANCE.setFirstString(TaskState.PROCESSING.toString());
                         if (webViewClient !=null) {
-                            webViewClient.setBeginId(id);
+                            webViewClient.setBeginId(beginId);
                             webViewClient.setSeriesID(series);
                             if (articleBean != null)
                                 webViewClient.setArticleBean(articleBean);
@@ -388,7 +389,7 @@ public class VideoCourseViewModel extends BaseArticleViewModel {
         }
 
         // If the position is being checked, a completed course still skips the request.
-        if (articleBean.getStatus().equals(TaskState.COMPLETED.toString())){
+        if (TaskState.COMPLETED.toString().equals(articleBean.getStatus())){
             finishStudySuccess(null);
             return;
         }
@@ -447,7 +448,7 @@ public class VideoCourseViewModel extends BaseArticleViewModel {
             return;
         }
 
-        if (articleBean.getStatus().equals(TaskState.COMPLETED.toString())){
+        if (TaskState.COMPLETED.toString().equals(articleBean.getStatus())){
             finishStudySuccess(null);
             return;
         }
