@@ -119,8 +119,11 @@ public class VideoLessonViewModel extends BaseArticleViewModel {
     @Override
     public void finishStudySuccess(FinishStudyResponse.DataBean data) {
         super.finishStudySuccess(data);
-        lesson.setStatus(TaskState.COMPLETED.toString());
-        articleBean.setStatus(TaskState.COMPLETED.toString());
+        boolean completed = finishPending || TaskState.COMPLETED.toString().equals(articleBean.getStatus());
+        if (completed) {
+            lesson.setStatus(TaskState.COMPLETED.toString());
+            articleBean.setStatus(TaskState.COMPLETED.toString());
+        }
 
         // finishRequested is read before it is reset below. A silent finish that succeeds leaves a
         // dialog pending for takeFinishDialogFlag.
@@ -130,7 +133,9 @@ public class VideoLessonViewModel extends BaseArticleViewModel {
         finishRequested = false;
 
         finishPending = false;
-        finishLiveData.setValue(true);
+        if (completed) {
+            finishLiveData.setValue(true);
+        }
         if (finishListener != null && notifyListener) {
             finishListener.onSuccess();
         }
@@ -145,7 +150,7 @@ public class VideoLessonViewModel extends BaseArticleViewModel {
         if (articleBean== null){
             return;
         }
-        if(articleBean.getStatus().equals(TaskState.COMPLETED.toString())) return;
+        if(TaskState.COMPLETED.toString().equals(articleBean.getStatus())) return;
 
         if (TextUtils.isEmpty(lessonId)) return;
         BeginStudyRequest beginStudyRequest = new BeginStudyRequest();
@@ -163,8 +168,8 @@ public class VideoLessonViewModel extends BaseArticleViewModel {
             public void onNext(BeginStudyResponse t) {
                 if (t != null) {
                     if (t.getCode() == 200) {
-                        // The finish methods need this studyRecordId and fail without it. Errors
-                        // are dropped, so on error it stays empty.
+                        // The finish methods need this studyRecordId and fail without it. On
+                        // error it is cleared.
                         studyRecordId = t.getData().getId();
                         AppSession.INSTANCE.setFirstString(TaskState.PROCESSING.toString());
                         if (webViewClient != null) {
@@ -182,7 +187,7 @@ public class VideoLessonViewModel extends BaseArticleViewModel {
 
             @Override
             public void onError(Throwable e) {
-
+                studyRecordId = null;
             }
 
             @Override
@@ -217,7 +222,7 @@ public class VideoLessonViewModel extends BaseArticleViewModel {
         } else if (articleBean != null && !TextUtils.isEmpty(studyRecordId)) {
             // Reached only with a study record from beginStudy. A completed lesson with a listener
             // succeeds locally.
-            if (!articleBean.getStatus().equals(TaskState.COMPLETED.toString()) && !TextUtils.isEmpty(studyRecordId)) {
+            if (!TaskState.COMPLETED.toString().equals(articleBean.getStatus()) && !TextUtils.isEmpty(studyRecordId)) {
                 FinishStudyRequest finishStudyRequest = new FinishStudyRequest();
                 long duration = ControllerVerticalCover.currentPosition;
                 long totalDuration = ControllerVerticalCover.totalDuration;
@@ -250,7 +255,7 @@ public class VideoLessonViewModel extends BaseArticleViewModel {
                     finishStudyRequest.setSeriesId(seriesId);
                 }
                 super.finishCourse(studyRecordId, lessonId, finishStudyRequest);
-            } else if (articleBean.getStatus().equals(TaskState.COMPLETED.toString())) {
+            } else if (TaskState.COMPLETED.toString().equals(articleBean.getStatus())) {
                 finishStudySuccess(null);
             }
         } else {
@@ -273,7 +278,7 @@ public class VideoLessonViewModel extends BaseArticleViewModel {
             finishPending = false;
             finishStudySuccess(null);
         } else if (articleBean != null && !TextUtils.isEmpty(studyRecordId)) {
-            if (!articleBean.getStatus().equals(TaskState.COMPLETED.toString()) && !TextUtils.isEmpty(studyRecordId)) {
+            if (!TaskState.COMPLETED.toString().equals(articleBean.getStatus()) && !TextUtils.isEmpty(studyRecordId)) {
                 FinishStudyRequest finishStudyRequest = new FinishStudyRequest();
                 long duration = ControllerCover.currentPosition;
                 long totalDuration = ControllerCover.totalTime;
@@ -301,7 +306,7 @@ public class VideoLessonViewModel extends BaseArticleViewModel {
                     finishStudyRequest.setSeriesId(seriesId);
                 }
                 super.finishCourse(studyRecordId, lessonId, finishStudyRequest);
-            } else if (articleBean.getStatus().equals(TaskState.COMPLETED.toString())) {
+            } else if (TaskState.COMPLETED.toString().equals(articleBean.getStatus())) {
                 finishStudySuccess(null);
             }
         } else {
