@@ -120,7 +120,8 @@ public class WebInfoSceneViewModel extends BaseArticleViewModel {
 
                        @Override
                        public void onError(Throwable e) {
-
+                           e.printStackTrace();
+                           mToastPresenter.showError(StringIds.beginStudyRejected);
                        }
 
                        @Override
