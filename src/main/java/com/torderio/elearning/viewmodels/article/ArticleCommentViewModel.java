@@ -54,9 +54,8 @@ public abstract class ArticleCommentViewModel extends BaseViewModel2 {
 
     public ArticleCommentViewModel(Context context,String targetId,String targetType) {
         super(context);
-        // The reply prefix is read once here. The single-argument constructor leaves replyPrefix,
-        // targetId and targetType null, so its dialogs show "null" and its posts send null
-        // targets.
+        // The reply prefix is read once here. The single-argument constructor leaves targetId
+        // and targetType null, so its posts send null targets unless they are set afterwards.
         this.replyPrefix = context.getResources().getString(StringIds.reply);
         this.targetId = targetId;
         this.targetType = targetType;
@@ -455,5 +454,6 @@ public abstract class ArticleCommentViewModel extends BaseViewModel2 {
 
     public ArticleCommentViewModel(Context context) {
         super(context);
+        this.replyPrefix = context.getResources().getString(StringIds.reply);
     }
 }
