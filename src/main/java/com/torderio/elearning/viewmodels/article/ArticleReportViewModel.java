@@ -45,7 +45,7 @@ public class ArticleReportViewModel extends BaseViewModel2 {
                 }else{
                     // On an error status, the body is read as JSON with a "message" field. The
                     // screen closes and shows that message only when it is non-empty. Parse errors
-                    // are only logged.
+                    // are logged and show the generic report-failed toast.
                     try {
                         ResponseBody body = response.errorBody();
                         String str = body.string();
@@ -57,6 +57,7 @@ public class ArticleReportViewModel extends BaseViewModel2 {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showFailToast(mContext.getResources().getString(StringIds.reportFailed));
                     }
                 }
                 // Runs on every response path, even after a caught parse error, so the progress
