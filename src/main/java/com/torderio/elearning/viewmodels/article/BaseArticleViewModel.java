@@ -381,6 +381,7 @@ public abstract class BaseArticleViewModel extends BaseViewModel2 {
 
             @Override
             public void onNext(EmptyResponse emptyResponse) {
+                isRequest = false;
                 if (mToastPresenter == null) return;
                 // A non-200 reply shows no toast and does not call the success hook, but it still
                 // clears isRequest so the user can try again.
@@ -393,6 +394,7 @@ public abstract class BaseArticleViewModel extends BaseViewModel2 {
 
             @Override
             public void onError(Throwable e) {
+                isRequest = false;
                 if (mToastPresenter == null) return;
                 mToastPresenter.showError(StringResourceIds.toast_error, mContext.getResources().getString(StringIds.collect_fail));
                 isRequest = false;
@@ -426,6 +428,7 @@ public abstract class BaseArticleViewModel extends BaseViewModel2 {
 
             @Override
             public void onNext(EmptyResponse emptyResponse) {
+                isRequest = false;
                 if (mToastPresenter == null) return;
                 if (emptyResponse.getCode() == 200) {
                     cancleCollectSuccess();
@@ -436,6 +439,7 @@ public abstract class BaseArticleViewModel extends BaseViewModel2 {
 
             @Override
             public void onError(Throwable e) {
+                isRequest = false;
                 if (mToastPresenter == null) return;
                 mToastPresenter.showError(StringResourceIds.toast_error, mContext.getResources().getString(StringIds.cancel_collect_fail));
                 isRequest = false;
