@@ -102,6 +102,10 @@ public class CommentViewModel extends ArticleCommentViewModel {
 	RxRequestRunner.getInstance().subscribeWithScheduler(CommentApi.getInstance().getPagedComments(articleId, page, 10), new Observer<CommentsResponse>() {
 		@Override
 		public void onError(Throwable th) {
+			if (!isRefresh) {
+				page--;
+			}
+			if (binding == null) return;
 			refresh(CommentViewModel.this, isRefresh, false);
 		}
 
