@@ -61,9 +61,13 @@ public class CourseLinkViewModel {
         String urlTemplate = "mk:///native?module=ecollege&lessonType=%s&lessonId=%s&seriesId=%s&courseId=%s&courseType=%s&external_link_url=%s";
         // The argument order must match the placeholders: type fills lessonType, and the rest
         // follow in the same order.
-        String finalUrl = String.format(urlTemplate, type, lessonId, seriesId, courseId, courseType, externalLinkUrl);
+        String finalUrl = String.format(urlTemplate, orEmpty(type), orEmpty(lessonId), orEmpty(seriesId), orEmpty(courseId), orEmpty(courseType), Uri.encode(orEmpty(externalLinkUrl)));
         return finalUrl;
 
+    }
+
+    private static String orEmpty(String value) {
+        return value == null ? "" : value;
     }
 
 
