@@ -57,6 +57,7 @@ public class PdfArticleViewModel extends BaseArticleViewModel {
 
     String studyId;
     ActivityArticlePdfBinding binding;
+    private boolean savingCompleted;
 
     public PdfArticleViewModel(Context context) {
         super(context);
@@ -118,6 +119,7 @@ public class PdfArticleViewModel extends BaseArticleViewModel {
 
             @Override
             public void onError(Throwable e) {
+                showFailToast(mContext.getResources().getString(StringIds.requestFailed));
             }
 
             @Override
@@ -169,6 +171,7 @@ public class PdfArticleViewModel extends BaseArticleViewModel {
         if (studyId == null) return;
         FinishStudyRequest request = new FinishStudyRequest();
         request.setStatus(completed);
+        savingCompleted = completed;
         request.setDuration(page);
         request.setLessonType(article.getLesson_type());
         if (!TextUtils.isEmpty(seriesId)) request.setSeriesId(seriesId);
@@ -180,7 +183,7 @@ public class PdfArticleViewModel extends BaseArticleViewModel {
     @Override
     public void finishStudySuccess(com.torderio.elearning.model.article.FinishStudyResponse.DataBean data) {
         super.finishStudySuccess(data);
-        isCompleted = true;
+        if (savingCompleted) isCompleted = true;
     }
 
     @Override
