@@ -270,13 +270,13 @@ public class NotifycationUIManager implements PlayerControl {
                 .setContent(remoteViews)
                 .setSound(null)
                 .setShowWhen(false)
-                .setDefaults(Notification.FLAG_ONLY_ALERT_ONCE)
+                .setOnlyAlertOnce(true)
                 .setVibrate(new long[]{0})
                 .setPriority(NotificationCompat.PRIORITY_MAX);
 
         notification = mBuilder.build();
-        // This assignment replaces every flag the builder set, leaving only the ongoing flag.
-        notification.flags = Notification.FLAG_ONGOING_EVENT;
+        // This assignment replaces every flag the builder set, leaving only the ongoing and alert-once flags.
+        notification.flags = Notification.FLAG_ONGOING_EVENT | Notification.FLAG_ONLY_ALERT_ONCE;
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Since android Oreo notification channel is needed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
