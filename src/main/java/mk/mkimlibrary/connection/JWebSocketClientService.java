@@ -321,11 +321,15 @@ public class JWebSocketClientService extends Service {
                         // replyTo becomes the target of every notification, and obj holds the
                         // parameters appended to baseUrl.
                         connectParams = (String) msg.obj;
+                        if (webSocketClient != null) {
+                            webSocketClient.close();
+                        }
                         createAndConnect();
                         // Starting after 300 ms and repeating every 100 ms, up to 30 queued
                         // messages are moved out under the lock and sent as one what 16 message
                         // under "list". For example, 75 queued messages go out as 30, 30 and 15. A
-                        // repeated command 17 schedules another task on the same timer.
+                        // repeated command 17 replaces the earlier task on the same timer.
+                        if (pushTask != null) pushTask.cancel();
                         if (timer == null) timer = new Timer();
                         timer.schedule(pushTask = new TimerTask() {
                             @Override
@@ -358,8 +362,8 @@ public class JWebSocketClientService extends Service {
                         }, 300, 100);
                         break;
                     case 18:
-                        // Shutdown only happens while a connection object exists.
-                        if (webSocketClient != null) {
+                        // Shutdown only happens while a connection object exists or a retry is queued.
+                        if (webSocketClient != null || reconnectScheduled) {
                             releaseResources();
                             stopSelf();
                         }
@@ -392,7 +396,9 @@ public class JWebSocketClientService extends Service {
             // Set first so that onClose from the close() below does not schedule a reconnect.
             closing = true;
             cancelReconnect();
-            pendingMessages = null;
+            synchronized (this) {
+                pendingMessages = null;
+            }
             if (webSocketClient != null) {
                 pingReceived = false;
                 webSocketClient.close();
