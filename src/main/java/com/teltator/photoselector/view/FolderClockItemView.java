@@ -60,15 +60,15 @@ public class FolderClockItemView extends LinearLayout implements View.OnClickLis
             // GIF.
             if (path.toLowerCase().endsWith("gif")) {
                 Glide.with(getContext())
-                        .setDefaultRequestOptions(requestOptions)
                         .asGif()
+                        .apply(requestOptions)
                         .load(ImageUtil.getUri(this.getContext(), path))
                         .into(imageView);
             } else {
                 // The 0.2 thumbnail request shows a preview at 20% size first.
                 Glide.with(getContext())
-                        .setDefaultRequestOptions(requestOptions)
                         .load(ImageUtil.getUri(this.getContext(), path))
+                        .apply(requestOptions)
                         .thumbnail(0.2f)
                         .into(imageView);
             }
