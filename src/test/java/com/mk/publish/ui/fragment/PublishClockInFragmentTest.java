@@ -116,4 +116,19 @@ public class PublishClockInFragmentTest {
         assertTrue(url, uploads.containsKey(url.substring(url.lastIndexOf('/') + 1)));
         assertEquals(5, ((org.json.JSONObject) BaseApplication.jsCallBackData).getInt("point"));
     }
+
+    @Test
+    public void aOneMinuteVideoShowsItsLengthAsOneMinute() throws Exception {
+        TokenManager.INSTANCE.clear();
+        org.robolectric.android.controller.ActivityController<PublishFragmentTest.Host> page =
+                Robolectric.buildActivity(PublishFragmentTest.Host.class).setup();
+        FragmentActivity host = page.get();
+        MKCPageDispatchManager.INSTANCE.dealNav("mk:///Native?module=publishTopic&publishtype=topic&topicId=11&title=Daily", null);
+        waitFor("clock-in page", () -> pageOpen(host) && host.findViewById(R.id.publish_video_size) != null);
+        // the video preview, opened over the page, keeps what it read of a clip of exactly one minute
+        page.pause().stop();
+        com.hp.torderio.utils.SharedPrefsUtils.putString("video_info", "{\"duration\":60,\"width\":1280,\"height\":720}");
+        page.restart().resume();
+        assertEquals("01:00", ((TextView) host.findViewById(R.id.publish_video_size)).getText().toString());
+    }
 }
