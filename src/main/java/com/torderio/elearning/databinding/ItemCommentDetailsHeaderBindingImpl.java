@@ -61,8 +61,11 @@ public class ItemCommentDetailsHeaderBindingImpl extends ItemCommentDetailsHeade
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            return mDirtyFlags != 0;
+            if (mDirtyFlags != 0) {
+                return true;
+            }
         }
+        return getIncluded7().hasPendingBindings();
     }
 
     @Override
