@@ -62,4 +62,15 @@ public class LearningRecordTest {
         waitUntil("the day's lessons", () -> textView(page.getWindow().getDecorView(), "Makeup removal") != null);
         assertEquals(View.GONE, page.findViewById(R.id.history_empty_view).getVisibility());
     }
+
+    @Test
+    public void historyCalendarOpensOnTodaysMonth() throws Exception {
+        MyPagesTestSupport.Host host = host();
+        LearningHistoryRecordActivity page = Robolectric.buildActivity(LearningHistoryRecordActivity.class,
+                new Intent(host, LearningHistoryRecordActivity.class)).setup().get();
+        Calendar today = Calendar.getInstance();
+        String title = String.format(page.getResources().getStringArray(R.array.history_month_titles)[today.get(Calendar.MONTH)],
+                String.valueOf(today.get(Calendar.YEAR)));
+        waitUntil("today's month page", () -> textView(page.getWindow().getDecorView(), title) != null);
+    }
 }
