@@ -2,6 +2,7 @@ package com.torderio.elearning.ui.activity.article;
 
 import static com.torderio.elearning.MyPagesTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.media.audiofx.Visualizer;
 import android.view.View;
@@ -15,9 +16,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVisualizer;
 import org.robolectric.shadows.util.DataSource;
+
+import app.voice.VoiceRecorder;
 
 /** A follow-reading lesson as its link opens it: the user records the text read aloud, stops, plays the take back and sends it. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +68,20 @@ public class FollowReadingTest {
         page.mBinding.submitButton.performClick();
         waitUntil("the answer", () -> page.mBinding.completedLayout.getVisibility() == View.VISIBLE);
         assertEquals("COMPLETED", page.mViewModel.articleBean.getStatus());
+    }
+
+    @Test
+    public void aPageRebuiltWhileRecordingStopsTheTake() throws Exception {
+        CourseTestSupport.allowAskedPermissions();
+        ArticleDetailsActivity page = CourseTestSupport.fromLink(
+                "mk:///Native?module=ecollege&lessonType=FOLLOWING&lessonId=l6&seriesId=s1", ArticleDetailsActivity.class);
+        waitUntil("the study to begin", () -> page.mViewModel.beginStudyResponse != null);
+
+        page.mBinding.recordButton.performClick();
+        waitUntil("the recording", () -> page.getString(R.string.stop_record).contentEquals(page.mBinding.recordButton.getText()));
+        // a change the page doesn't handle itself (the phone turns to night mode) destroys it and builds it again
+        page.recreate();
+        ShadowLooper.idleMainLooper();
+        assertFalse(VoiceRecorder.getInstance().isRecording());
     }
 }
