@@ -459,8 +459,8 @@ public class VideoCommentsAdapter extends RecyclerView.Adapter<RecyclerView.View
             if(i == 0){
                 if(!strID.equals(bean.getAuthor_user_id())){  //不是自己的回复
                     if(bean.getAudit_status() == 1 ){
-                        // setPadding takes pixels. Padding is only set on the highlighted
-                        // branches, and the plain branches leave it as it was.
+                        // setPadding takes pixels. The highlighted branches set padding, and
+                        // the plain branches reset it to the layout's zero padding.
                         firstTv.setPadding(8,3,8,3);
                         // Approved replies from others get the approved text color on an approved
                         // background color.
@@ -471,6 +471,7 @@ public class VideoCommentsAdapter extends RecyclerView.Adapter<RecyclerView.View
                         spanBuilder.append(content, context.getColor(ColorRes.reviewTextColor), callBack, bean);
                         spanBuilder.setBackgroundColor(context.getColor(ColorRes.reviewBackgroundColor),start,end);
                     }else {
+                        firstTv.setPadding(0,0,0,0);
                         firstTv.setTextColor(context.getColor(ColorRes.commentTextColor));
                         spanBuilder.append(bean.getContent(), commentColor, callBack, bean); //评论
                     }
@@ -482,6 +483,7 @@ public class VideoCommentsAdapter extends RecyclerView.Adapter<RecyclerView.View
                         spanBuilder.append(content, context.getColor(ColorRes.reviewTextColor), callBack, bean);
                         spanBuilder.setBackgroundColor(context.getColor(ColorRes.reviewBackgroundColor),start,end);
                     }else {
+                        firstTv.setPadding(0,0,0,0);
                         firstTv.setTextColor(context.getColor(ColorRes.commentTextColor));
                         spanBuilder.append(bean.getContent(), commentColor, callBack, bean); //评论
                     }
@@ -499,6 +501,7 @@ public class VideoCommentsAdapter extends RecyclerView.Adapter<RecyclerView.View
                         spanBuilder.append(content, context.getColor(ColorRes.reviewTextColor), callBack, bean);
                         spanBuilder.setBackgroundColor(context.getColor(ColorRes.reviewBackgroundColor),start,end);
                     }else {
+                        secondTv.setPadding(0,0,0,0);
                         secondTv.setTextColor(context.getColor(ColorRes.commentTextColor));
                         spanBuilder.append(bean.getContent(), commentColor, callBack, bean); //评论
                     }
@@ -508,6 +511,7 @@ public class VideoCommentsAdapter extends RecyclerView.Adapter<RecyclerView.View
                         spanBuilder.append(content, context.getColor(ColorRes.reviewTextColor), callBack, bean);
                         spanBuilder.setBackgroundColor(context.getColor(ColorRes.reviewBackgroundColor),start,end);
                     }else {
+                        secondTv.setPadding(0,0,0,0);
                         secondTv.setTextColor(context.getColor(ColorRes.commentTextColor));
                         spanBuilder.append(bean.getContent(), commentColor, callBack, bean); //评论
                     }
