@@ -25,6 +25,7 @@ import com.torderio.elearning.StringResourceIds;
 import com.torderio.elearning.StringIds;
 import com.torderio.elearning.ViewIds;
 import com.torderio.elearning.model.article.CommentBean;
+import com.torderio.elearning.ui.adapter.ArticleCommentFragmentAdapter;
 import com.torderio.elearning.ui.adapter.CommentDetailsAdapter;
 import com.torderio.elearning.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
 import com.torderio.elearning.viewmodels.article.ArticleCommentViewModel2;
@@ -141,7 +142,7 @@ public class CommentDetailsActivity extends BaseActivity implements View.OnClick
             binding.contentText.setVisibility(View.GONE);
             binding.voiceLayout.getRoot().setVisibility(View.VISIBLE);
             MessageManager manager = MessageManager.getInstance();
-            binding.voiceLayout.durationText.setText(item.getAudio_resource_duration() + "’’");
+            binding.voiceLayout.durationText.setText(ArticleCommentFragmentAdapter.formatAudioDuration(item.getAudio_resource_duration()));
 
             binding.voiceLayout.playIcon.setOnClickListener(this);
             // The comment id is stored under a tag key so other code can tell which comment this
