@@ -409,7 +409,7 @@ public class ArticleSelfCommentViewModel extends CommentViewModel {
             }
             binding.subCommentText.setMovementMethod(LinkMovementMethod.getInstance());
             //add audio info
-            binding.voicePlay.durationText.setText(comment.getAudio_resource_duration() + "’’");
+            binding.voicePlay.durationText.setText(ArticleCommentFragmentAdapter.formatAudioDuration(comment.getAudio_resource_duration()));
             binding.voicePlay.playIcon.setOnClickListener(itemClickListener);
             MessageManager manager = MessageManager.getInstance();
             // The play icon carries the item position. itemClickListener uses it to index
