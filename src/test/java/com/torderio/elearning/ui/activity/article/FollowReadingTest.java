@@ -1,14 +1,20 @@
 package com.torderio.elearning.ui.activity.article;
 
 import static com.torderio.elearning.MyPagesTestSupport.waitUntil;
+import static com.torderio.elearning.MyPagesTestSupport.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.media.audiofx.Visualizer;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torderio.elearning.CourseTestSupport;
 import com.torderio.elearning.R;
+import com.torderio.elearning.model.article.CreateCommentRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +28,11 @@ import org.robolectric.shadows.ShadowVisualizer;
 import org.robolectric.shadows.util.DataSource;
 
 import app.voice.VoiceRecorder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import api.CommentApi;
 
 /** A follow-reading lesson as its link opens it: the user records the text read aloud, stops, plays the take back and sends it. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,5 +94,27 @@ public class FollowReadingTest {
         page.recreate();
         ShadowLooper.idleMainLooper();
         assertFalse(VoiceRecorder.getInstance().isRecording());
+    }
+
+    @Test
+    public void aTakeOfOverAMinuteShowsItsMinutesAndSeconds() throws Exception {
+        // a voice answer of 75 seconds on the lesson
+        ArticlePages.signIn();
+        CreateCommentRequest take = new CreateCommentRequest();
+        take.setTarget_id("l6");
+        take.setTarget_type("FOLLOWING");
+        take.setAudio_resource_url("http://127.0.0.1:18080/take.mp3");
+        take.setAudio_resource_duration("75");
+        CommentApi.getInstance().createArticleComments(take).blockingFirst();
+
+        ArticleDetailsActivity page = CourseTestSupport.fromLink(
+                "mk:///Native?module=ecollege&lessonType=FOLLOWING&lessonId=l6&seriesId=s1", ArticleDetailsActivity.class);
+        waitUntil("the answers", () -> page.findViewById(R.id.pull_recycler_view) != null && rows(ArticlePages.comments(page)) > 0);
+        RecyclerView list = ArticlePages.comments(page);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            shown.add(((TextView) list.getChildAt(i).findViewById(R.id.voice_duration_text)).getText().toString());
+        }
+        assertTrue(shown.toString(), shown.contains("1:15''"));
     }
 }
