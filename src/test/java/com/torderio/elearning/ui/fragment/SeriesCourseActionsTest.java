@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -16,10 +17,15 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.hp.torderio.BaseApplication;
+import com.google.android.material.tabs.TabLayout;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 import com.hp.torderio.ui.activity.DashboardActivity;
+import com.hp.torderio.ui.activity.DashboardActivityTest;
+import com.hp.torderio.ui.MKCPageDispatchManager;
 import com.torderio.elearning.CourseTestSupport;
 import com.torderio.elearning.R;
+import com.torderio.elearning.model.article.CommentBean;
+import com.torderio.elearning.model.article.CreateCommentRequest;
 import com.torderio.elearning.ui.activity.WebInfoActivity;
 import com.torderio.elearning.ui.activity.article.ArticleDetailsActivity;
 
@@ -29,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -37,9 +44,10 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
+import api.CommentApi;
 import api.LessonApi;
 
-/** The series page's lessons opened by their type, and video lessons' shares, score, progress and completion. */
+/** The series page's lessons opened by their type, video lessons' shares, score, progress and completion, and a series comment's like. */
 @RunWith(RobolectricTestRunner.class)
 public class SeriesCourseActionsTest {
 
@@ -103,6 +111,49 @@ public class SeriesCourseActionsTest {
         BaseVideoView video = SeriesCourseVideoTest.videoView(host.getWindow().getDecorView());
         for (int i = 0; i < 60 && video.getCurrentPosition() < 60_000; i++) ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         SeriesCourseVideoTest.until(() -> "COMPLETED".equals(status("l2")));
+    }
+
+    @Test
+    public void aLikedSeriesCommentUnlikedAndLikedAgainInItsRepliesShowsItsCountAgain() throws Exception {
+        SeriesCourseVideoTest.resetTapGuard();
+        ActivityController<DashboardActivity> dashboard = DashboardActivityTest.open("100000000001", "mk123456");
+        // the user's comment on the series, with a reply, liked by the user
+        String mine = "On the series " + System.nanoTime();
+        int id = comment(mine, null);
+        comment("A reply", id);
+        CommentApi.getInstance().likeArticleComment(String.valueOf(id)).blockingFirst();
+        MKCPageDispatchManager.INSTANCE.setLastUrl("");
+        dashboard.newIntent(new Intent("com.dashboard.notification").putExtra("uriString", "mk:///Native?module=ecollege&lessonType=SERIES&seriesId=s1&courseId=c1"));
+        DashboardActivity host = dashboard.get();
+        SeriesCourseVideoTest.until(() -> CourseTestSupport.find(host.getWindow().getDecorView(), "Quiz: skin care") != null);
+
+        // the comments tab; the comment's replies open under it with its like count
+        ((TabLayout) host.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        SeriesCourseVideoTest.until(() -> text(host.getWindow().getDecorView(), mine) != null);
+        View row = text(host.getWindow().getDecorView(), mine);
+        while (row.findViewById(R.id.reply_list_layout) == null) row = (View) row.getParent();
+        row.findViewById(R.id.reply_list_layout).performClick();
+        ShadowLooper.idleMainLooper();
+        TextView like = ShadowDialog.getLatestDialog().findViewById(R.id.comment_like);
+        assertEquals("1", like.getText().toString());
+        like.performClick();
+        assertEquals("0", like.getText().toString());
+        like.performClick();
+        assertEquals("1", like.getText().toString());
+    }
+
+    /** Posts a comment on the series (a reply when parent is given) and returns its id. */
+    private static int comment(String content, Integer parent) {
+        CreateCommentRequest request = new CreateCommentRequest();
+        request.setContent(content);
+        request.setTarget_id("s1");
+        request.setTarget_type("SERIES");
+        if (parent != null) request.setParent_comment_id(String.valueOf(parent));
+        CommentApi.getInstance().createArticleComments(request).blockingFirst();
+        for (CommentBean c : CommentApi.getInstance().getPagedComments("s1", 1, 100).blockingFirst().getData().getList()) {
+            if (content.equals(c.getContent())) return c.getId();
+        }
+        return 0;
     }
 
     /** The web page at the link, as a browser gets it. */
