@@ -243,7 +243,10 @@ public class CommentLikeViewModel extends ArticleCommentViewModel implements OnI
 
             @Override
             public void onError(Throwable e) {
-
+                if (canPageMore) {
+                    pageNumber++;
+                }
+                finishLoad(isRefresh, canPageMore);
             }
 
             @Override
