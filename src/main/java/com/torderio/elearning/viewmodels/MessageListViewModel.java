@@ -150,8 +150,8 @@ public class MessageListViewModel extends ArticleCommentViewModel implements OnI
             @Override
             public void onError(Throwable throwable) {
 
-                if (throwable instanceof RetrofitException) {
-                    // Only a RetrofitException is handled. A "404" in the cause's text shows the
+                if (throwable instanceof RetrofitException && throwable.getCause() instanceof HttpException) {
+                    // Only a RetrofitException caused by an HttpException is handled. A "404" in the cause's text shows the
                     // comment-not-found toast, and other errors are ignored.
                     HttpException exe = (HttpException) throwable.getCause();
 
@@ -207,12 +207,12 @@ public class MessageListViewModel extends ArticleCommentViewModel implements OnI
             if (value != null && value.getData() != null) {
                 // The icon is shown on any response with data and hidden again in onError.
                 likeTabBinding.rightIcon.setVisibility(View.VISIBLE);
-                // The counts are reset to 0 first and set again below only if some item is unread.
-                if (type.equals("COMMENT")) {
+                // On a refresh the counts are reset to 0 first and set again below only if some item is unread.
+                if (refresh && type.equals("COMMENT")) {
                     commentCount.setValue(new MessageCount(0));
                 }
 
-                if (type.equals("FAVORITE")) {
+                if (refresh && type.equals("FAVORITE")) {
                     favoriteCount.setValue(new MessageCount(0));
                 }
 
@@ -359,16 +359,19 @@ public class MessageListViewModel extends ArticleCommentViewModel implements OnI
 
                     if (hasMore) {
                         pageNum++;
+                        lastCreatedTime = messages.get(messages.size() - 1).getCreated_time();
                     }
 
                     updateViewState(refresh, hasMore);
 
+                } else {
+                    updateViewState(refresh, false);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
-
+                updateViewState(refresh, false);
             }
 
             @Override
