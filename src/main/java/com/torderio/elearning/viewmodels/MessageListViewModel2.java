@@ -136,12 +136,12 @@ public class MessageListViewModel2 extends ArticleCommentViewModel implements On
 
                     @Override
                     public void onError(Throwable e) {
-
+                        dismiss();
                     }
 
                     @Override
                     public void onComplete() {
-                        // The loading indicator is dismissed only from onComplete.
+                        // The loading indicator is dismissed from onComplete and onError.
                         dismiss();
                     }
                 });
@@ -206,7 +206,10 @@ public class MessageListViewModel2 extends ArticleCommentViewModel implements On
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if(hasMore){
+                            page++;
+                        }
+                        updateListView(refresh,hasMore);
                     }
 
                     @Override
