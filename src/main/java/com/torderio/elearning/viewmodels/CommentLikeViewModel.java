@@ -169,7 +169,7 @@ public class CommentLikeViewModel extends ArticleCommentViewModel implements OnI
 
                 // Only a failure whose cause text contains 404 shows the not-found message. Other
                 // errors are silent.
-                if (e instanceof RetrofitException) {
+                if (e instanceof RetrofitException && e.getCause() instanceof HttpException) {
                     RetrofitException httpError = (RetrofitException) e;
                     HttpException exception = (HttpException) httpError.getCause();
                     try {
@@ -181,10 +181,10 @@ public class CommentLikeViewModel extends ArticleCommentViewModel implements OnI
                         e1.printStackTrace();
                     }
                 }
+                dismiss();
             }
 
-            // RxJava never calls onComplete after onError, so dismiss runs only on the success
-            // path.
+            // RxJava never calls onComplete after onError, so onError dismisses too.
             @Override
             public void onComplete() {
                 dismiss();
@@ -238,6 +238,8 @@ public class CommentLikeViewModel extends ArticleCommentViewModel implements OnI
                     }
                     finishLoad(isRefresh, canPageMore);
 
+                } else {
+                    finishLoad(isRefresh, false);
                 }
             }
 
