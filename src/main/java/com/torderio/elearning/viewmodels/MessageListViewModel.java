@@ -168,6 +168,7 @@ public class MessageListViewModel extends ArticleCommentViewModel implements OnI
 
 
                 }
+                dismiss();
             }
 
             @Override
@@ -292,6 +293,8 @@ public class MessageListViewModel extends ArticleCommentViewModel implements OnI
                 }
 
 
+            } else {
+                viewModel.updateViewState(refresh, false);
             }
         }
 
