@@ -200,6 +200,8 @@ public class MessageListViewModel2 extends ArticleCommentViewModel implements On
                             }
                             updateListView(refresh,hasMore);
 
+                        } else {
+                            updateListView(refresh,false);
                         }
 
                     }
