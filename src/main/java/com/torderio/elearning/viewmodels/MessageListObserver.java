@@ -50,13 +50,13 @@ class MessageListObserver implements Observer<MessageListResponse> {
         }
 
         if (messageListResponse != null && messageListResponse.getData() != null) {
-            // Both tab counters start at zero here. If the page holds any unread entry, the
-            // counter is then set to the page's total size, not to the unread count.
+            // On a refresh both tab counters start at zero here. If the page holds any unread
+            // entry, the counter is then set to the page's total size, not to the unread count.
             viewModel.getTabBinding().rightIcon.setVisibility(View.VISIBLE);
-            if(messageType.equals("COMMENT")){
+            if(isRefresh && messageType.equals("COMMENT")){
                 viewModel.commentCount.setValue(new MessageCount(0));
             }
-            if(messageType.equals("FAVORITE")){
+            if(isRefresh && messageType.equals("FAVORITE")){
                 viewModel.favoriteCount.setValue(new MessageCount(0));
             }
 
@@ -135,6 +135,8 @@ class MessageListObserver implements Observer<MessageListResponse> {
             }
 
 
+        } else {
+            viewModel.finishLoad(isRefresh, false);
         }
     }
 
@@ -163,7 +165,8 @@ class MessageListObserver implements Observer<MessageListResponse> {
 
     /** One page of the message content screen's list. */
     private void onContentList(MessageListResponse response) {
-        // A null response or null data leaves the list and the loading indicators untouched.
+        // A null response or null data leaves the list untouched and ends loading with no more
+        // pages.
         if (response != null  && response.getData() != null) {
             MessageListViewModel2.getBinding(contentViewModel).courseActionBar.actionIcon.setVisibility(View.VISIBLE);
             // A refresh starts from an empty list, empty ids and a zero unread count, so these
@@ -233,6 +236,8 @@ class MessageListObserver implements Observer<MessageListResponse> {
 
 
 
+        } else {
+            MessageListViewModel2.onListUpdated(contentViewModel,isRefresh,false);
         }
 
     }
