@@ -12,14 +12,18 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torderio.elearning.CourseTestSupport;
+import com.torderio.elearning.MyPagesTestSupport;
 import com.torderio.elearning.R;
+import com.torderio.elearning.ui.adapter.MessageContentAdapter;
 import com.torderio.elearning.ui.play.BaseVideoVerticalScreenViewActivity;
 import com.torderio.elearning.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
 import com.torderio.stub.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -56,5 +60,16 @@ public class MessageContentActivityTest {
         CourseTestSupport.allowAskedPermissions();
         row(list, "Keep going with Skin Care Basics").performClick();
         waitUntil("the series page's lessons", () -> CourseTestSupport.find(page.findViewById(R.id.page), "Quiz: skin care") != null);
+    }
+
+    @Test
+    public void theContentListShowsItsMessagesWhenTheirLessonStatusesCannotBeHad() throws Exception {
+        MyPagesTestSupport.host();
+        // the stub server has no lesson status route: that request fails
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MessageContentActivity.class)
+                .putExtra("title", MessageContentAdapter.MESSAGE_CONTENT);
+        MessageContentActivity page = Robolectric.buildActivity(MessageContentActivity.class, intent).setup().get();
+        RecyclerView list = ((PullLoadMoreRecyclerView) page.findViewById(R.id.message_recycler_view)).getRecyclerView();
+        waitUntil("the content messages", () -> row(list, "Cleansing") != null);
     }
 }
