@@ -5,19 +5,25 @@ import static com.torderio.elearning.MyPagesTestSupport.open;
 import static com.torderio.elearning.MyPagesTestSupport.rows;
 import static com.torderio.elearning.MyPagesTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.hp.torderio.AppConfig;
 import com.torderio.elearning.MyPagesTestSupport;
 import com.torderio.elearning.R;
 import com.torderio.elearning.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
+import com.torderio.stub.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.Map;
+
 import api.MessageApi;
+import io.reactivex.plugins.RxJavaPlugins;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommentLikeActivityTest {
@@ -38,5 +44,31 @@ public class CommentLikeActivityTest {
         page.findViewById(R.id.right_icon).performClick();
         waitUntil("likes read", () -> "READ".equals(status("FAVORITE")));
         assertEquals("UNREAD", status("COMMENT"));
+    }
+
+    @Test
+    public void tappingACommentMessageWhileTheCommentCannotBeReachedLeavesTheAppRunning() throws Exception {
+        MyPagesTestSupport.Host host = host();
+        MyPagesTestSupport.follow(host, "mk:///Native?module=commentList");
+        CommentLikeActivity page = open(host, CommentLikeActivity.class);
+        RecyclerView comments = ((PullLoadMoreRecyclerView) page.findViewById(R.id.comment_list)).getRecyclerView();
+        waitUntil("the comment messages", () -> MyPagesTestSupport.row(comments, "Lin") != null);
+
+        // on a device, an error thrown while a failed request is handled ends the app
+        Throwable[] crash = {null};
+        RxJavaPlugins.setErrorHandler(e -> crash[0] = e);
+        String comment = AppConfig.INSTANCE.getCollegeEndpoint().post_comment;
+        AppConfig.INSTANCE.getCollegeEndpoint().post_comment = "http://127.0.0.1:9/college/post_comment"; // nothing answers there
+        try {
+            MyPagesTestSupport.row(comments, "Lin").performClick();
+            waitUntil("the message read", () -> "READ".equals(status("COMMENT")));
+            Thread.sleep(500);
+            waitUntil("the failed fetch handled", () -> true);
+        } finally {
+            AppConfig.INSTANCE.getCollegeEndpoint().post_comment = comment;
+            RxJavaPlugins.reset();
+            ((Map<?, ?>) StubServer.start().state.get("my.read")).clear();
+        }
+        assertNull(crash[0]);
     }
 }
