@@ -99,12 +99,19 @@ public class ArticleCommentViewModel2 extends ArticleCommentViewModel {
             @Override
             public void onError(Throwable e) {
                 Logger.error("TAG", "requestUGCMessageCount onError", e);
+                if (refresh) {
+                    listBinding.recyclerView.setRefreshCompleted();
+                } else {
+                    page--;
+                    listBinding.recyclerView.setLoadMoreCompleted(true);
+                }
+                dismiss();
             }
 
             @Override
             public void onComplete() {
-                // RxJava does not call onComplete after onError, so dismiss runs only after a
-                // reply.
+                // RxJava does not call onComplete after onError, so onError dismisses on its
+                // own.
                 dismiss();
             }
         });
