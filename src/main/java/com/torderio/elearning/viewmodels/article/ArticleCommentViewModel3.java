@@ -57,10 +57,12 @@ import org.jetbrains.annotations.NotNull;
 
 public class ArticleCommentViewModel3 extends ArticleCommentViewModel {
     /**
-     * One page counter is shared by loadComments, loadCommentsWithTotal and loadSubComments. A
-     * pull refresh in any of them resets it to 1, and each load-more moves it on by one.
+     * One page counter is shared by loadComments and loadCommentsWithTotal, and loadSubComments
+     * keeps its own in subPage. A pull refresh resets a counter to 1, and each load-more moves it
+     * on by one.
      */
     int page = 1;
+    private int subPage = 1;
     ActivityVideoCourseViewBinding courseBinding;
     VideoCommentsAdapter commentsAdapter;
 
@@ -195,12 +197,12 @@ public class ArticleCommentViewModel3 extends ArticleCommentViewModel {
         // The parent id is stored first so that later reloads ask for the same thread.
         this.parentCommentId = parentCommentId;
         if (pullRefresh) {
-            page = 1;
+            subPage = 1;
         } else {
-            page++;
+            subPage++;
         }
 
-        RxRequestRunner.getInstance().subscribeWithScheduler(CommentApi.getInstance().queryCommentSubList(this.parentCommentId, page, 10),
+        RxRequestRunner.getInstance().subscribeWithScheduler(CommentApi.getInstance().queryCommentSubList(this.parentCommentId, subPage, 10),
                 new Observer<CommentSubListResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -247,12 +249,13 @@ public class ArticleCommentViewModel3 extends ArticleCommentViewModel {
                     @Override
                     public void onError(Throwable e) {
                         Logger.error("TAG", "requestUGCMessageCount onError", e);
+                        finishSubCommentsLoad(pullRefresh, false);
                     }
 
                     @Override
                     public void onComplete() {
-                        // The request ends by calling dismiss(). Errors only log, so the refresh
-                        // and load-more indicators are not finished on that path.
+                        // The request ends by calling dismiss(). Errors finish the refresh and
+                        // load-more indicators with load-more turned off.
                         dismiss();
                     }
                 });
@@ -526,12 +529,10 @@ public class ArticleCommentViewModel3 extends ArticleCommentViewModel {
                             }
 
                             finishCommentsLoad(pullRefresh, loadMoreEnabled);
-                            // The course count label is only rewritten when the total is above
-                            // zero. A total of zero leaves the previous text in place.
-                            if (data.getData().getTotal() > 0) {
-                                if (courseBinding != null)
-                                    courseBinding.commentCount.setText("(" + String.valueOf(data.getData().getTotal()) + ")");
-                            }
+                            // The course count label is rewritten with every total; a total of
+                            // zero clears it.
+                            if (courseBinding != null)
+                                courseBinding.commentCount.setText(data.getData().getTotal() > 0 ? "(" + String.valueOf(data.getData().getTotal()) + ")" : "");
                         }
                     }
 
@@ -570,7 +571,7 @@ public class ArticleCommentViewModel3 extends ArticleCommentViewModel {
                     @Override
                     public void onNext(CommentsResponse data) {
                         StringBuilder temp = new StringBuilder();
-                        temp.append("pullRefresh== onNext response.getData().getTarget_comment_total()==").append(data.getData().getTarget_comment_total());
+                        temp.append("pullRefresh== onNext response.getData().getTarget_comment_total()==").append(data.getData() != null ? String.valueOf(data.getData().getTarget_comment_total()) : "null");
                         if (commentBinding != null)
                             commentBinding.refreshLayout.finishRefresh();
 
