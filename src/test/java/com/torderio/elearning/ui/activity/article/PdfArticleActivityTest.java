@@ -18,6 +18,7 @@ import com.hp.torderio.ui.TopWebFragment;
 import com.hp.torderio.ui.activity.DashboardActivity;
 import com.hp.torderio.utils.UserAgreementUtils;
 import com.torderio.elearning.R;
+import com.torderio.elearning.viewmodels.article.CourseLinkViewModel;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,5 +85,23 @@ public class PdfArticleActivityTest {
         // what the server gives there: the lesson's title over its document
         String html = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(html.contains("Product guide (PDF)") && html.contains("/college/lesson_files/l5.pdf"));
+    }
+
+    @Test
+    public void articleCourseLinkWithoutASeriesOpensTheLessonsWebPageWithNoSeries() throws Exception {
+        ArticlePages.signIn();
+        UserAgreementUtils.Companion.setAgreementAccepted();
+        ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class).setup();
+        MKCPageDispatchManager.INSTANCE.setLastUrl("");
+        // a course link in an article's text, as the article page hands it on when tapped
+        new CourseLinkViewModel(dashboard.get(), "mk://CourseDetail?type=PDF&lesson_id=l5");
+        WebView[] web = new WebView[1];
+        waitUntil("the lesson's web page", () -> {
+            for (Fragment f : dashboard.get().getSupportFragmentManager().getFragments()) {
+                if (f instanceof TopWebFragment && f.getView() != null) web[0] = f.getView().findViewById(R.id.webview);
+            }
+            return web[0] != null && shadowOf(web[0]).getLastLoadedUrl() != null;
+        });
+        assertEquals("http://127.0.0.1:18080/college/pdf_lesson_url?lessonId=l5&seriesId=", shadowOf(web[0]).getLastLoadedUrl());
     }
 }
