@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hp.torderio.AppConfig;
 import com.hp.torderio.BaseApplication;
 import com.google.android.material.tabs.TabLayout;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
@@ -26,6 +27,7 @@ import com.torderio.elearning.CourseTestSupport;
 import com.torderio.elearning.R;
 import com.torderio.elearning.model.article.CommentBean;
 import com.torderio.elearning.model.article.CreateCommentRequest;
+import com.torderio.elearning.model.course.CoursesSeriesResponse;
 import com.torderio.elearning.ui.activity.WebInfoActivity;
 import com.torderio.elearning.ui.activity.article.ArticleDetailsActivity;
 
@@ -41,11 +43,13 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
 import api.CommentApi;
 import api.LessonApi;
+import app.courses.listener.ConfigPrefs;
 
 /** The series page's lessons opened by their type, video lessons' shares, score, progress and completion, and a series comment's like. */
 @RunWith(RobolectricTestRunner.class)
@@ -154,6 +158,24 @@ public class SeriesCourseActionsTest {
             if (content.equals(c.getContent())) return c.getId();
         }
         return 0;
+    }
+
+    @Test
+    public void aVideoLessonWatchedToItsEndKeepsItsWholeLengthAsItsProgress() throws Exception {
+        SeriesCourseVideoTest.resetTapGuard();
+        DashboardActivity host = SeriesCourseVideoTest.dashboard("100000000001", "mk123456", "mk:///Native?module=ecollege&lessonType=SERIES&seriesId=s1&courseId=c1").get();
+        SeriesCourseVideoTest.until(() -> CourseTestSupport.find(host.getWindow().getDecorView(), "Quiz: skin care") != null);
+        tap(host, "Why skin needs care");
+        SeriesCourseVideoTest.until(() -> "PROCESSING".equals(status("l1")));
+        CoursesSeriesResponse.DataBean.LessonsBean lesson = ((SeriesCourseFragment) host.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SeriesCourseFragment).findFirst().get()).getVideoViewModel$ecollege().lesson;
+        BaseVideoView video = SeriesCourseVideoTest.videoView(host.getWindow().getDecorView());
+        for (int i = 0; i < 60 && video.getCurrentPosition() < 60_000; i++) ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // the page has the server's answer to its finish: the lesson is completed
+        SeriesCourseVideoTest.until(() -> "COMPLETED".equals(lesson.getStatus()));
+        // the 60-second lesson's progress is kept in seconds for the next start
+        String key = "local_video_process_key_" + URLEncoder.encode("http://127.0.0.1:18080/media/l1.mp4", "UTF-8") + AppConfig.INSTANCE.getContactId2();
+        assertEquals(60, ConfigPrefs.getIntConfig(key));
     }
 
     /** The web page at the link, as a browser gets it. */
