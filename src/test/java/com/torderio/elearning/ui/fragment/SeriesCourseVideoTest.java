@@ -1,6 +1,7 @@
 package com.torderio.elearning.ui.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -101,6 +102,23 @@ public class SeriesCourseVideoTest {
         Notification shown = Shadows.shadowOf(service).getLastForegroundNotification();
         View notice = shown.contentView.apply(service, new FrameLayout(service));
         assertEquals("Why skin needs care", ((TextView) notice.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void aLessonThatMayNotBeDownloadedIsNotDownloaded() throws Exception {
+        resetTapGuard();
+        DashboardActivity host = dashboard("100000000001", "mk123456", "mk:///Native?module=ecollege&lessonType=SERIES&seriesId=s1&courseId=c1").get();
+        until(() -> CourseTestSupport.find(host.getWindow().getDecorView(), "Quiz: skin care") != null);
+        View row = CourseTestSupport.find(host.getWindow().getDecorView(), "Cleansing step by step");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        until(videoView(host.getWindow().getDecorView())::isPlaying);
+
+        // the lesson's download action: the lesson is not to be downloaded, and no download starts
+        host.findViewById(R.id.download_view).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(DatabaseManager.getInstance().querySingle(DownloadInfo.class, DownloadInfo_Table.url.eq("http://127.0.0.1:18080/media/l2.mp4"),
+                DownloadInfo_Table.userId.eq(AppSession.INSTANCE.getProfileBean2().getConsultant_id())));
     }
 
     private static DownloadInfo downloaded() {
