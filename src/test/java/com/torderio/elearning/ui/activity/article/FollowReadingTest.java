@@ -55,13 +55,7 @@ public class FollowReadingTest {
 
     @Test
     public void followingLessonRecordsPlaysBackAndSendsTheTake() throws Exception {
-        CourseTestSupport.allowAskedPermissions();
-        ArticleDetailsActivity page = CourseTestSupport.fromLink(
-                "mk:///Native?module=ecollege&lessonType=FOLLOWING&lessonId=l6&seriesId=s1", ArticleDetailsActivity.class);
-        waitUntil("the study to begin", () -> page.mViewModel.beginStudyResponse != null);
-
-        page.mBinding.recordButton.performClick();
-        waitUntil("the recording", () -> page.getString(R.string.stop_record).contentEquals(page.mBinding.recordButton.getText()));
+        ArticleDetailsActivity page = recording();
         // the user reads for six seconds (an answer must be longer than five); the device's microphone fills the file
         Thread.sleep(6100);
         java.nio.file.Files.write(java.nio.file.Paths.get(page.mViewModel.audioFilePath), new byte[2048]);
@@ -81,8 +75,8 @@ public class FollowReadingTest {
         assertEquals("COMPLETED", page.mViewModel.articleBean.getStatus());
     }
 
-    @Test
-    public void aPageRebuiltWhileRecordingStopsTheTake() throws Exception {
+    /** The following lesson opened from its link, recording the user's take. */
+    private static ArticleDetailsActivity recording() throws Exception {
         CourseTestSupport.allowAskedPermissions();
         ArticleDetailsActivity page = CourseTestSupport.fromLink(
                 "mk:///Native?module=ecollege&lessonType=FOLLOWING&lessonId=l6&seriesId=s1", ArticleDetailsActivity.class);
@@ -90,6 +84,12 @@ public class FollowReadingTest {
 
         page.mBinding.recordButton.performClick();
         waitUntil("the recording", () -> page.getString(R.string.stop_record).contentEquals(page.mBinding.recordButton.getText()));
+        return page;
+    }
+
+    @Test
+    public void aPageRebuiltWhileRecordingStopsTheTake() throws Exception {
+        ArticleDetailsActivity page = recording();
         // a change the page doesn't handle itself (the phone turns to night mode) destroys it and builds it again
         page.recreate();
         ShadowLooper.idleMainLooper();

@@ -73,14 +73,7 @@ public class PdfArticleActivityTest {
         MKCPageDispatchManager.INSTANCE.setLastUrl("");
         dashboard.newIntent(new Intent(dashboard.get(), DashboardActivity.class)
                 .putExtra("uriString", "mk:///Native?module=ecollege&lessonType=PDF&lessonId=l5&seriesId=s1"));
-        WebView[] web = new WebView[1];
-        waitUntil("the lesson's web page", () -> {
-            for (Fragment f : dashboard.get().getSupportFragmentManager().getFragments()) {
-                if (f instanceof TopWebFragment && f.getView() != null) web[0] = f.getView().findViewById(R.id.webview);
-            }
-            return web[0] != null && shadowOf(web[0]).getLastLoadedUrl() != null;
-        });
-        String url = shadowOf(web[0]).getLastLoadedUrl();
+        String url = lessonsWebAddress(dashboard);
         assertEquals("http://127.0.0.1:18080/college/pdf_lesson_url?lessonId=l5&seriesId=s1", url);
         // what the server gives there: the lesson's title over its document
         String html = new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
@@ -95,6 +88,11 @@ public class PdfArticleActivityTest {
         MKCPageDispatchManager.INSTANCE.setLastUrl("");
         // a course link in an article's text, as the article page hands it on when tapped
         new CourseLinkViewModel(dashboard.get(), "mk://CourseDetail?type=PDF&lesson_id=l5");
+        assertEquals("http://127.0.0.1:18080/college/pdf_lesson_url?lessonId=l5&seriesId=", lessonsWebAddress(dashboard));
+    }
+
+    /** The address that the dashboard's web page loads, once it has one. */
+    private static String lessonsWebAddress(ActivityController<DashboardActivity> dashboard) throws Exception {
         WebView[] web = new WebView[1];
         waitUntil("the lesson's web page", () -> {
             for (Fragment f : dashboard.get().getSupportFragmentManager().getFragments()) {
@@ -102,6 +100,6 @@ public class PdfArticleActivityTest {
             }
             return web[0] != null && shadowOf(web[0]).getLastLoadedUrl() != null;
         });
-        assertEquals("http://127.0.0.1:18080/college/pdf_lesson_url?lessonId=l5&seriesId=", shadowOf(web[0]).getLastLoadedUrl());
+        return shadowOf(web[0]).getLastLoadedUrl();
     }
 }
