@@ -188,7 +188,7 @@ public class SeriesCourseActionsTest {
     }
 
     /** Taps a lesson row of the catalogue, a second after the last tap (the rows' tap guard). */
-    private static void tap(DashboardActivity host, String title) {
+    static void tap(DashboardActivity host, String title) {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         View row = CourseTestSupport.find(host.getWindow().getDecorView(), title);
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();

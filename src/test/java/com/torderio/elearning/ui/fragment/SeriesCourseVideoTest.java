@@ -109,9 +109,7 @@ public class SeriesCourseVideoTest {
         resetTapGuard();
         DashboardActivity host = dashboard("100000000001", "mk123456", "mk:///Native?module=ecollege&lessonType=SERIES&seriesId=s1&courseId=c1").get();
         until(() -> CourseTestSupport.find(host.getWindow().getDecorView(), "Quiz: skin care") != null);
-        View row = CourseTestSupport.find(host.getWindow().getDecorView(), "Cleansing step by step");
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.performClick();
+        SeriesCourseActionsTest.tap(host, "Cleansing step by step");
         until(videoView(host.getWindow().getDecorView())::isPlaying);
 
         // the lesson's download action: the lesson is not to be downloaded, and no download starts
