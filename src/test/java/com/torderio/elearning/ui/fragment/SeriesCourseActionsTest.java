@@ -101,6 +101,8 @@ public class SeriesCourseActionsTest {
         ShadowLooper.idleMainLooper();
         // five stars lit in a row (the default rating of 5); a tap lights the stars up to the tapped one
         ImageView first = score.findViewById(R.id.star1), fourth = score.findViewById(R.id.star4), fifth = score.findViewById(R.id.star5);
+        // the stars take taps once the server's score tags have come
+        SeriesCourseVideoTest.until(fourth::hasOnClickListeners);
         assertTrue(first.getTop() == fifth.getTop() && fifth.getLeft() > first.getLeft());
         assertEquals(R.drawable.star_selected, Shadows.shadowOf(fifth.getDrawable()).getCreatedFromResId());
         score.findViewById(R.id.star4).performClick();
