@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,11 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -77,7 +76,8 @@ public class SplashActivityTest {
     /** As above; then taps the dialog's button with the text tap, if given, and waits for the download to fail over to the browser. */
     private static List<String> updateDialogAtStart(String message, String tap) throws InterruptedException {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
-        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        // the splash up to its opening of the dashboard, which then opens at once, as on a phone, before the update check is answered
+        while (!splash.get().isFinishing()) shadowOf(Looper.getMainLooper()).runOneTask();
         ActivityController<DashboardActivity> dashboard = Robolectric.buildActivity(DashboardActivity.class,
                 shadowOf(splash.get()).getNextStartedActivity()).setup();
         Dialog[] update = new Dialog[1];
