@@ -79,7 +79,7 @@ public class JsApiViewModelTest {
     }
 
     @Test
-    public void job2AccessTokenProfileAndLogout() throws Exception {
+    public void accessTokenProfileAndLogout() throws Exception {
         TopWebFragment page = WebPages.open("mk:///WebView?url=" + FILES + "account.html");
         String token = TokenManager.INSTANCE.syncGetAccessToken(false);
 
@@ -99,7 +99,7 @@ public class JsApiViewModelTest {
     }
 
     @Test
-    public void job3SharedSessionAndStorageValuesAndThePageStack() throws Exception {
+    public void sharedSessionAndStorageValuesAndThePageStack() throws Exception {
         TopWebFragment page = WebPages.open("mk:///WebView?url=" + FILES + "values.html");
 
         assertEquals(true, call(page, "setSharedValue", "{\"category\":\"cart\",\"key\":\"item\",\"value\":\"serum\"}"));
@@ -126,7 +126,7 @@ public class JsApiViewModelTest {
     }
 
     @Test
-    public void job4NavigationBarBusyFullScreenAndClose() throws Exception {
+    public void navigationBarBusyFullScreenAndClose() throws Exception {
         TopWebFragment page = WebPages.open("mk:///WebView?url=" + FILES + "nav.html");
         androidx.fragment.app.FragmentActivity activity = page.requireActivity();
 
@@ -152,7 +152,7 @@ public class JsApiViewModelTest {
     }
 
     @Test
-    public void job5DownloadWithProgressSavePhotoAndShare() throws Exception {
+    public void downloadWithProgressSavePhotoAndShare() throws Exception {
         TopWebFragment page = WebPages.open("mk:///WebView?url=" + FILES + "files.html");
         WVJBWebView webView = WebPages.webView(page);
         shadowOf(webView).getWebViewClient().onPageFinished(webView, FILES + "files.html");
@@ -180,7 +180,7 @@ public class JsApiViewModelTest {
     }
 
     @Test
-    public void job5PickedImageIsUploadedThroughAPresignedUrl() throws Exception {
+    public void pickedImageIsUploadedThroughAPresignedUrl() throws Exception {
         TopWebFragment page = WebPages.open("mk:///WebView?url=" + FILES + "avatar.html");
         Object[] answer = {null};
         WebPages.webView(page).getMessageHandlers().get("s3ImagePicker").handler("{\"maxCount\":1,\"isEcollege\":true}", r -> answer[0] = r);
@@ -205,7 +205,7 @@ public class JsApiViewModelTest {
     }
 
     @Test
-    public void job5RemoteDocumentIsSavedToTheFolderThePickerGives() throws Exception {
+    public void remoteDocumentIsSavedToTheFolderThePickerGives() throws Exception {
         TopWebFragment page = WebPages.open("mk:///WebView?url=" + FILES + "library.html");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PermissionUtils.groupPermissions.get(PermissionUtils.groupNames.get(PermissionUtils.STORAGE_SAVE)));
         Dialog before = ShadowDialog.getLatestDialog();
@@ -227,7 +227,7 @@ public class JsApiViewModelTest {
 
     @Test
     @Config(instrumentedPackages = "com.tencent.mm.opensdk")
-    public void job6WeChatMissingIsReportedElseBindPayAndShareGoThroughWeChat() throws Exception {
+    public void weChatMissingIsReportedElseBindPayAndShareGoThroughWeChat() throws Exception {
         TopWebFragment page = WebPages.open("mk:///WebView?url=" + FILES + "wechat.html");
         assertEquals(false, call(page, "isWechatInstalled", null));
         assertEquals("no install", call(page, "callWXAuth", "{\"scope\":\"snsapi_userinfo\"}"));
@@ -273,7 +273,7 @@ public class JsApiViewModelTest {
     }
 
     @Test
-    public void job7SettingsCacheCalendarAndCaptcha() throws Exception {
+    public void settingsCacheCalendarAndCaptcha() throws Exception {
         TopWebFragment page = WebPages.open("mk:///WebView?url=" + FILES + "settings.html");
         JSONObject settings = (JSONObject) call(page, "getSettings", null);
         assertEquals(MKCSettings.INSTANCE.getDeviceId(), settings.getString("device_id"));
@@ -311,7 +311,7 @@ public class JsApiViewModelTest {
     }
 
     @Test
-    public void job8CourseAndPublishHandOnToTheirScreens() throws Exception {
+    public void courseAndPublishHandOnToTheirScreens() throws Exception {
         TopWebFragment page = WebPages.open("mk:///WebView?url=" + FILES + "topic.html");
         // a finished lesson with a certificate: the dialog's button opens the certificate page
         Object[] finished = {null};
