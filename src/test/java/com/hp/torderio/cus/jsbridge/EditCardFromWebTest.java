@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** Issue 9 job 2 from a web page: showEditSignature opens the edit page on the signature; saved, the page hears back. */
+/** A web page's showEditSignature opens the card's edit page on the signature; saved, the page hears back. */
 @RunWith(RobolectricTestRunner.class)
 public class EditCardFromWebTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: a home tool's mk:///WebView link opens the page with the app's user agent and both bridges. */
+/** A home tool's mk:///WebView link opens the page with the app's user agent and both bridges. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import api.CommentApi;
 
-/** Job 2: the article's comments: pages of ten, add (an empty one is not sent), reply, like, delete one's own. */
+/** The article's comments: pages of ten, add (an empty one is not sent), reply, like, delete one's own. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleCommentsTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import api.LessonApi;
 import app.voice.MessageManager;
 
-/** Job 1: the article page as a lesson link opens it: its text, picture and audio (play, pause); collect and cancel; back. */
+/** The article page as a lesson link opens it: its text, picture and audio (play, pause); collect and cancel; back. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailsActivityTest {
 

@@ -25,7 +25,7 @@ import java.util.List;
 
 import api.CommentApi;
 
-/** Job 3: a comment's "all replies" link opens its details with every reply; a reply added there is listed. */
+/** A comment's "all replies" link opens its details with every reply; a reply added there is listed. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentDetailsActivityTest {
 

@@ -34,7 +34,7 @@ import java.nio.charset.StandardCharsets;
 import api.LessonApi;
 
 /**
- * Job 6: a PDF lesson's link opens the lesson's web page (pdf_lesson_url, as the lesson router sends it); the native
+ * A PDF lesson's link opens the lesson's web page (pdf_lesson_url, as the lesson router sends it); the native
  * PDF page opens the lesson's file from the server, turns its pages and saves the page reached.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import java.io.File;
 
 import app.courses.listener.MediaStorage;
 
-/** Job 5: an article's picture opens the preview of the article's pictures, which saves the shown one. */
+/** An article's picture opens the preview of the article's pictures, which saves the shown one. */
 @RunWith(RobolectricTestRunner.class)
 public class PreviewPostPhotoActivityTest {
 

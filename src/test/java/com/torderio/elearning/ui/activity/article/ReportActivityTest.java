@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import api.CommentApi;
 
-/** Job 4: another's comment is reported from its action sheet with a chosen reason; with no reason nothing is sent. */
+/** Another's comment is reported from its action sheet with a chosen reason; with no reason nothing is sent. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest {
 
