@@ -17,8 +17,7 @@ public class RxCallAdapterFactoryTest {
     @Test
     public void aCommentThatIsGoneFailsAsRetrofitExceptionWithTheHttp404() {
         // What the message list's long press asks for when the comment was deleted.
-        Throwable error = CommentApi.getInstance().getArticleComments("987654").test().errors().get(0);
-        RetrofitException e = (RetrofitException) error;
+        RetrofitException e = (RetrofitException) CommentApi.getInstance().getArticleComments("987654").test().errors().get(0);
         assertEquals(RetrofitException.Kind.HTTP, e.getKind());
         assertEquals(404, e.getResponse().code());
         assertTrue(e.getCause() instanceof HttpException && e.getCause().toString().contains("404"));

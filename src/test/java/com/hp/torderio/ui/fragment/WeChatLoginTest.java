@@ -68,8 +68,7 @@ public class WeChatLoginTest {
                     && WeChatBindingActivity.class.getName().equals(next.intent.getComponent().getClassName())) found[0] = next.intent;
             return found[0] != null;
         });
-        Intent binding = found[0];
-        WeChatBindingActivity bind = Robolectric.buildActivity(WeChatBindingActivity.class, binding).setup().get();
+        WeChatBindingActivity bind = Robolectric.buildActivity(WeChatBindingActivity.class, found[0]).setup().get();
         assertEquals("新朋友", bind.getBinding().nickNameText.getText().toString());
 
         bind.getBinding().sellerIdEdit.setText("100000000002");

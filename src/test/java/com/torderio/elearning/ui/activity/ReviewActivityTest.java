@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,8 +38,7 @@ public class ReviewActivityTest {
                 .build()).execute().close();
 
         ReviewActivity review = CourseTestSupport.follow("mk:///Native?module=ecollege&lessonType=QUIZ&status=COMPLETED&lessonId=l4&seriesId=s1&courseId=c1", ReviewActivity.class);
-        TextView attempt = CourseTestSupport.text(review, "attempt 1");
-        View row = attempt;
+        View row = CourseTestSupport.text(review, "attempt 1");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         assertNotNull(CourseTestSupport.find(row, "50"));
 
