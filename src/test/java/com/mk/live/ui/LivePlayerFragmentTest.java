@@ -96,12 +96,12 @@ public class LivePlayerFragmentTest {
         assertEquals(0, heartbeat(tracks).get("attributes.time").getAsInt());
 
         // The show has an SD stream: the quality entry switches to it.
-        View quality = host.findViewById(R.id.pl_controller_quality);
+        TextView quality = host.findViewById(R.id.pl_controller_quality);
         LiveTestSupport.waitFor(() -> quality.getVisibility() == View.VISIBLE);
         quality.performClick();
         Dialog picker = ShadowDialog.getLatestDialog();
         picker.findViewById(R.id.tv_quality_sd).performClick();
-        LiveTestSupport.waitFor(() -> "标清".contentEquals(((TextView) quality).getText()));
+        LiveTestSupport.waitFor(() -> "标清".contentEquals(quality.getText()));
         assertEquals("已切换到标清", ShadowToast.getTextOfLatestToast());
     }
 

@@ -78,8 +78,8 @@ public class DashboardActivityTest {
         assertEquals(List.of("首页", "搜索", "社区", "我的"), tabs);
 
         // a web tab shows its page
-        View tabWidget = activity.findViewById(R.id.tab_widget);
-        ((android.view.ViewGroup) tabWidget).getChildAt(2).performClick();
+        android.view.ViewGroup tabWidget = activity.findViewById(R.id.tab_widget);
+        tabWidget.getChildAt(2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         EcollegeWebFragment community = null;
         for (Fragment f : fragments(activity)) if (f instanceof EcollegeWebFragment && f.isResumed() && f.getUserVisibleHint()) community = (EcollegeWebFragment) f;
@@ -88,7 +88,7 @@ public class DashboardActivityTest {
         assertEquals(200, ((java.net.HttpURLConnection) new java.net.URL(shadowOf(web).getLastLoadedUrl()).openConnection()).getResponseCode());
 
         // the search tab shows no page of its own: it opens the search link over the dashboard
-        ((android.view.ViewGroup) tabWidget).getChildAt(1).performClick();
+        tabWidget.getChildAt(1).performClick();
         waitFor(() -> topWeb(activity) != null);
         assertEquals("http://127.0.0.1:18080/web/pages/search", topWeb(activity).getArguments().getString("url"));
     }

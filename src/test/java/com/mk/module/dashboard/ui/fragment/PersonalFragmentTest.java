@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -76,7 +75,7 @@ public class PersonalFragmentTest {
     }
 
     private static String text(Host host, int id) {
-        View view = host.findViewById(id);
-        return view == null ? null : ((TextView) view).getText().toString();
+        TextView view = host.findViewById(id);
+        return view == null ? null : view.getText().toString();
     }
 }
