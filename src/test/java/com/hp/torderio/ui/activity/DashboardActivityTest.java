@@ -163,7 +163,7 @@ public class DashboardActivityTest {
         });
 
         // a plain http link opens as a web page
-        int before = (int) fragments(activity).stream().filter(f -> f instanceof TopWebFragment).count();
+        long before = fragments(activity).stream().filter(f -> f instanceof TopWebFragment).count();
         MKCPageDispatchManager.INSTANCE.dealNav("http://127.0.0.1:18080/web/pages/event/101", null);
         waitFor(() -> fragments(activity).stream().filter(f -> f instanceof TopWebFragment).count() > before);
     }
