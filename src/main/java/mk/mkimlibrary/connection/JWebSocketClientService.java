@@ -19,8 +19,6 @@ import com.hp.torderio.BaseApplication;
 
 import app.date.LiveChatManager;
 
-import socket.WebSocketConnection;
-
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.Locale;
@@ -41,7 +39,7 @@ import org.java_websocket.handshake.ServerHandshake;
  */
 public class JWebSocketClientService extends Service {
     public static String baseUrl = "";
-    public WebSocketConnection webSocketClient;
+    public WebSocketClient webSocketClient;
 
     /**
      * Static, so it outlives a service instance. Access is guarded by the service lock, and
@@ -116,10 +114,9 @@ public class JWebSocketClientService extends Service {
         closing = false;
         final URI uri = buildUri();
 
-        webSocketClient = new WebSocketConnection(uri) {
+        webSocketClient = new WebSocketClient(uri) {
             @Override
             public void onOpen(ServerHandshake handshakedata) {
-                super.onOpen(handshakedata);
                 // A successful open resets the backoff counter and removes any queued retry.
                 cancelReconnect();
                 Message msg = Message.obtain();
@@ -139,7 +136,6 @@ public class JWebSocketClientService extends Service {
 
             @Override
             public void onClose(int code, String reason, boolean remote) {
-                super.onClose(code, reason, remote);
                 // Closes triggered by releaseResources are ignored, so a deliberate shutdown never
                 // reconnects.
                 if (closing) return;
@@ -161,7 +157,6 @@ public class JWebSocketClientService extends Service {
 
             @Override
             public void onError(Exception ex) {
-                super.onError(ex);
                 if (isUnauthorizedException(ex)) {
                     notifyConnectFailedMessage();
                     return;
