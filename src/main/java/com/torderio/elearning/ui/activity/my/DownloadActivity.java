@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,7 +61,6 @@ import java.util.List;
 
 import app.download.DownloadListener;
 import app.download.DownloadManager;
-import util.AppLogger;
 import app.courses.listener.MediaStorage;
 import app.learning.records.DownloadExportViewModel;
 
@@ -890,8 +890,8 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
 
                         MediaScannerConnection.scanFile(BaseApplication.instance, paths, null, new MediaScannerConnection.OnScanCompletedListener() {
                             public void onScanCompleted(String path, Uri uri) {
-                                AppLogger.log("ExternalStorage", "Scanned " + path + ":");
-                                AppLogger.log("ExternalStorage", "-> uri=" + uri);
+                                Log.d("ExternalStorage", "Scanned " + path + ":");
+                                Log.d("ExternalStorage", "-> uri=" + uri);
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -905,8 +905,8 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
 
                         boolean r = MediaStorage.addVideoToGallery(BaseApplication.instance, desc.getAbsolutePath());
                         if (r) {
-                            AppLogger.log("ExternalStorage", "Scanned " + desc.getAbsolutePath() + ":");
-                            AppLogger.log("ExternalStorage", "-> uri=");
+                            Log.d("ExternalStorage", "Scanned " + desc.getAbsolutePath() + ":");
+                            Log.d("ExternalStorage", "-> uri=");
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
