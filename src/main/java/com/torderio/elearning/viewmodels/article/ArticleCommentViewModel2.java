@@ -1,6 +1,7 @@
 package com.torderio.elearning.viewmodels.article;
 
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 
 import com.torderio.elearning.StringIds;
@@ -15,7 +16,6 @@ import com.teltator.pulltorefresh.recyclerview.RecyclerAdapterWithHF;
 import api.CommentApi;
 import api.RxRequestRunner;
 
-import app.courses.listener.Logger;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -98,7 +98,7 @@ public class ArticleCommentViewModel2 extends ArticleCommentViewModel {
 
             @Override
             public void onError(Throwable e) {
-                Logger.error("TAG", "requestUGCMessageCount onError", e);
+                Log.e("TAG", "requestUGCMessageCount onError", e);
                 if (refresh) {
                     listBinding.recyclerView.setRefreshCompleted();
                 } else {

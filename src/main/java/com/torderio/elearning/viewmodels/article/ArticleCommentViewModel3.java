@@ -2,6 +2,7 @@ package com.torderio.elearning.viewmodels.article;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -42,7 +43,6 @@ import com.teltator.pulltorefresh.recyclerview.RecyclerAdapterWithHF;
 import api.CommentApi;
 import api.RxRequestRunner;
 import app.courses.listener.DensityUtil2;
-import app.courses.listener.Logger;
 
 import io.reactivex.Observer;
 import io.reactivex.annotations.NonNull;
@@ -248,7 +248,7 @@ public class ArticleCommentViewModel3 extends ArticleCommentViewModel {
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger.error("TAG", "requestUGCMessageCount onError", e);
+                        Log.e("TAG", "requestUGCMessageCount onError", e);
                         finishSubCommentsLoad(pullRefresh, false);
                     }
 

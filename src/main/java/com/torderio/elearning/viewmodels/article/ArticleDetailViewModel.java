@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
@@ -15,7 +16,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.courses.listener.ConfigPrefs;
 import app.courses.listener.DensityUtil2;
-import app.courses.listener.Logger;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.hp.torderio.AppConfig;
@@ -854,7 +854,7 @@ public class ArticleDetailViewModel extends BaseArticleViewModel {
             @Override
             public void onError(Throwable t) {
 
-                Logger.error("TAG", "requestUGCMessageCount onError", t);
+                Log.e("TAG", "requestUGCMessageCount onError", t);
 
             }
 

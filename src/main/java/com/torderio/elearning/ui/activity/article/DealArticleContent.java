@@ -5,6 +5,7 @@ import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.text.Html;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,7 +22,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 
 import app.courses.listener.ConfigPrefs;
-import app.courses.listener.Logger;
 import app.courses.listener.MediaStorage;
 import app.courses.listener.StringUtils2;
 
@@ -750,8 +750,8 @@ public class DealArticleContent {
                 MediaScannerConnection.scanFile(mContext, new String[]{file.getAbsolutePath()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                     @Override
                     public void onScanCompleted(String path, Uri uri) {
-                        Logger.debug("ExternalStorage", "Scanned " + path + ":");
-                        Logger.debug("ExternalStorage", "-> uri=" + uri);
+                        Log.d("ExternalStorage", "Scanned " + path + ":");
+                        Log.d("ExternalStorage", "-> uri=" + uri);
                     }
                 });
                 viewModel.mToastPresenter.showMessage(StringIds.download_finished);
