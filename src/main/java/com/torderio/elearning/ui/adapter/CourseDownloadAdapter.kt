@@ -1,6 +1,5 @@
 package com.torderio.elearning.ui.adapter
 
-import tracking.EventTracker
 import analytics.BehaviorLogger
 import android.content.Context
 import android.view.LayoutInflater
@@ -35,7 +34,7 @@ class CourseDownloadAdapter(
     var index: Int? = 0
     var is_download_after_completed_series: Boolean? = null
     var seriesId: String? = null
-    var currentLessonIdProvider: EventTracker<String>? = null
+    var currentLessonIdProvider: (() -> String?)? = null
 
     init {
         this.status = status

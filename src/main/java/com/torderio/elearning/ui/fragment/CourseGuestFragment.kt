@@ -1,7 +1,5 @@
 package com.torderio.elearning.ui.fragment
 
-import tracking.EventTracker
-
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -44,7 +42,7 @@ class CourseGuestFragment : Fragment() {
     var downloadAdapter: CourseDownloadAdapter? = null
     var is_download_after_completed_series:Boolean? = false
     var status : String? = ""
-    var currentLessonIdProvider: EventTracker<String>? = null
+    var currentLessonIdProvider: (() -> String?)? = null
 
     companion object {
 
