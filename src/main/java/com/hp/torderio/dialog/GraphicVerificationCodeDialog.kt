@@ -12,7 +12,7 @@ import com.hp.torderio.AppConfig
 import com.hp.torderio.config.MKCSettings
 import com.hp.torderio.utils.DensityUtils
 import com.hp.torderio.utils.GlideUtil
-import e0.BaseCommentViewModel
+import e0.DrawableIds
 import e0.IdRes
 import e0.LayoutIds
 import java.util.Random
@@ -44,9 +44,9 @@ class GraphicVerificationCodeDialog(context: Context) {
                 this@Builder.isComplete = complete
                 codeStr = str
                 if (complete) {
-                    mBinding?.tvConfirm?.setBackgroundResource(BaseCommentViewModel.btn_bg_selected)
+                    mBinding?.tvConfirm?.setBackgroundResource(DrawableIds.btn_bg_selected)
                 } else {
-                    mBinding?.tvConfirm?.setBackgroundResource(BaseCommentViewModel.btn_bg_default)
+                    mBinding?.tvConfirm?.setBackgroundResource(DrawableIds.btn_bg_default)
                 }
             }
         }

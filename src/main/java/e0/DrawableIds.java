@@ -3,8 +3,8 @@ package e0;
 /**
  * Button backgrounds that the captcha dialog reads (complete / incomplete code), valued from R.
  */
-public final class BaseCommentViewModel {
-    private BaseCommentViewModel() {
+public final class DrawableIds {
+    private DrawableIds() {
     }
 
     public static final int btn_bg_selected = com.torderio.china.ecollege.R.mipmap.login_bg;
