@@ -147,7 +147,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import drawables.ColorIds;
+import drawables.DrawableIds;
 
 import okhttp3.MediaType;
 
@@ -1981,7 +1981,7 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
             } else if (map.get("thumbnail") instanceof String) {
                 // 使用e名片定制缩略图
                 RequestOptions requestOptions = new RequestOptions();
-                requestOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE).error(ColorIds.errorPlaceholder);
+                requestOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE).error(DrawableIds.errorPlaceholder);
 
                 Glide.with(webView.getContext())
                         .setDefaultRequestOptions(requestOptions)
