@@ -10,82 +10,82 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FragmentLoginNewBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.TextView a;
+  public final android.widget.TextView btnCode;
 
   @NonNull
-  public final android.widget.TextView b;
+  public final android.widget.TextView btnLogin;
 
   @NonNull
-  public final android.widget.TextView c;
+  public final android.widget.TextView btnResetPwd;
 
   @NonNull
-  public final InputCodeViewItemBinding d;
+  public final InputCodeViewItemBinding includeCode;
 
   @NonNull
-  public final com.torderio.elearning.ui.widget.CleanableEditText e;
+  public final com.torderio.elearning.ui.widget.CleanableEditText etPassword;
 
   @NonNull
-  public final com.torderio.elearning.ui.widget.CleanableEditText f;
+  public final com.torderio.elearning.ui.widget.CleanableEditText etAccount;
 
   @NonNull
-  public final android.widget.ImageView g;
+  public final android.widget.ImageView imgArrow;
 
   @NonNull
-  public final android.widget.ImageView h;
+  public final android.widget.ImageView imgCheck;
 
   @NonNull
-  public final android.widget.ImageView i;
+  public final android.widget.ImageView imgClose;
 
   @NonNull
-  public final android.widget.ImageView k;
+  public final android.widget.ImageView imgSeePwd;
 
   @NonNull
-  public final android.view.View l;
+  public final android.view.View lineAccount;
 
   @NonNull
-  public final android.widget.LinearLayout o;
+  public final android.widget.LinearLayout llPassword;
 
   @NonNull
-  public final android.view.View p;
+  public final android.view.View linePassword;
 
   @NonNull
-  public final android.widget.TextView s;
+  public final android.widget.TextView tvPasswordLabel;
 
   @NonNull
-  public final android.widget.RelativeLayout t;
+  public final android.widget.RelativeLayout rlLoginWeChat;
 
   @NonNull
-  public final android.widget.TextView x;
+  public final android.widget.TextView tvPrivacyPolicy;
 
   @NonNull
-  public final android.widget.TextView y;
+  public final android.widget.TextView tvUserAgreement;
 
   @NonNull
-  public final android.widget.TextView z;
+  public final android.widget.TextView tvUserAgreements;
 
   @NonNull
-  public final android.widget.TextView A;
+  public final android.widget.TextView tvAccountLabel;
 
-  protected FragmentLoginNewBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView a, android.widget.TextView b, android.widget.TextView c, InputCodeViewItemBinding d, com.torderio.elearning.ui.widget.CleanableEditText e, com.torderio.elearning.ui.widget.CleanableEditText f, android.widget.ImageView g, android.widget.ImageView h, android.widget.ImageView i, android.widget.ImageView k, android.view.View l, android.widget.LinearLayout o, android.view.View p, android.widget.TextView s, android.widget.RelativeLayout t, android.widget.TextView x, android.widget.TextView y, android.widget.TextView z, android.widget.TextView A) {
+  protected FragmentLoginNewBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView btnCode, android.widget.TextView btnLogin, android.widget.TextView btnResetPwd, InputCodeViewItemBinding includeCode, com.torderio.elearning.ui.widget.CleanableEditText etPassword, com.torderio.elearning.ui.widget.CleanableEditText etAccount, android.widget.ImageView imgArrow, android.widget.ImageView imgCheck, android.widget.ImageView imgClose, android.widget.ImageView imgSeePwd, android.view.View lineAccount, android.widget.LinearLayout llPassword, android.view.View linePassword, android.widget.TextView tvPasswordLabel, android.widget.RelativeLayout rlLoginWeChat, android.widget.TextView tvPrivacyPolicy, android.widget.TextView tvUserAgreement, android.widget.TextView tvUserAgreements, android.widget.TextView tvAccountLabel) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.a = a;
-    this.b = b;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.f = f;
-    this.g = g;
-    this.h = h;
-    this.i = i;
-    this.k = k;
-    this.l = l;
-    this.o = o;
-    this.p = p;
-    this.s = s;
-    this.t = t;
-    this.x = x;
-    this.y = y;
-    this.z = z;
-    this.A = A;
+    this.btnCode = btnCode;
+    this.btnLogin = btnLogin;
+    this.btnResetPwd = btnResetPwd;
+    this.includeCode = includeCode;
+    this.etPassword = etPassword;
+    this.etAccount = etAccount;
+    this.imgArrow = imgArrow;
+    this.imgCheck = imgCheck;
+    this.imgClose = imgClose;
+    this.imgSeePwd = imgSeePwd;
+    this.lineAccount = lineAccount;
+    this.llPassword = llPassword;
+    this.linePassword = linePassword;
+    this.tvPasswordLabel = tvPasswordLabel;
+    this.rlLoginWeChat = rlLoginWeChat;
+    this.tvPrivacyPolicy = tvPrivacyPolicy;
+    this.tvUserAgreement = tvUserAgreement;
+    this.tvUserAgreements = tvUserAgreements;
+    this.tvAccountLabel = tvAccountLabel;
   }
 }

@@ -10,42 +10,42 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class InputCodeViewItemBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.LinearLayout a;
+  public final android.widget.LinearLayout codeLayout;
 
   @NonNull
-  public final android.widget.ImageView c;
+  public final android.widget.ImageView imgBack;
 
   @NonNull
-  public final android.widget.TextView d;
+  public final android.widget.TextView tvCodeResend;
 
   @NonNull
-  public final android.widget.TextView e;
+  public final android.widget.TextView tvCodeNotReceived;
 
   @NonNull
-  public final android.widget.TextView g;
+  public final android.widget.TextView tvCodePhone;
 
   @NonNull
-  public final android.widget.TextView h;
+  public final android.widget.TextView tvCodeSeconds;
 
   @NonNull
-  public final android.widget.TextView i;
+  public final android.widget.TextView tvCodeSecondsLabel;
 
   @NonNull
-  public final android.widget.TextView j;
+  public final android.widget.TextView tvCodeCheckPhone;
 
   @NonNull
-  public final com.hp.torderio.widget.VerificationCodeView l;
+  public final com.hp.torderio.widget.VerificationCodeView codeInput;
 
-  protected InputCodeViewItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout a, android.widget.ImageView c, android.widget.TextView d, android.widget.TextView e, android.widget.TextView g, android.widget.TextView h, android.widget.TextView i, android.widget.TextView j, com.hp.torderio.widget.VerificationCodeView l) {
+  protected InputCodeViewItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout codeLayout, android.widget.ImageView imgBack, android.widget.TextView tvCodeResend, android.widget.TextView tvCodeNotReceived, android.widget.TextView tvCodePhone, android.widget.TextView tvCodeSeconds, android.widget.TextView tvCodeSecondsLabel, android.widget.TextView tvCodeCheckPhone, com.hp.torderio.widget.VerificationCodeView codeInput) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.a = a;
-    this.c = c;
-    this.d = d;
-    this.e = e;
-    this.g = g;
-    this.h = h;
-    this.i = i;
-    this.j = j;
-    this.l = l;
+    this.codeLayout = codeLayout;
+    this.imgBack = imgBack;
+    this.tvCodeResend = tvCodeResend;
+    this.tvCodeNotReceived = tvCodeNotReceived;
+    this.tvCodePhone = tvCodePhone;
+    this.tvCodeSeconds = tvCodeSeconds;
+    this.tvCodeSecondsLabel = tvCodeSecondsLabel;
+    this.tvCodeCheckPhone = tvCodeCheckPhone;
+    this.codeInput = codeInput;
   }
 }

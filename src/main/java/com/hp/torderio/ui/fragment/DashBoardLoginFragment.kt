@@ -78,7 +78,7 @@ class DashBoardLoginFragment  : BaseNativeFragment(), WeixinService.WeiXinPayCal
     var clickListener: View.OnClickListener = View.OnClickListener { v ->
         when (v.id) {
             com.torderio.china.ecollege.R.id.img_back -> {
-                mBinding?.d?.a?.visibility = View.GONE
+                mBinding?.includeCode?.codeLayout?.visibility = View.GONE
                 timer?.cancel()
                 hideInput(activity?.window?.decorView?.windowToken)
             }
@@ -86,21 +86,21 @@ class DashBoardLoginFragment  : BaseNativeFragment(), WeixinService.WeiXinPayCal
                 // The subsidiary is saved as "CN" before any validation, so even a tap that fails
                 // validation stores it.
                 MKCSettings.saveSubsidiaryHK("CN")
-                // The checks run in this order. When o is visible, both f and e must be non-empty.
-                // When o is GONE, only f is checked. The agreement toast shows only after the
+                // The checks run in this order. When llPassword is visible, both etAccount and etPassword must be non-empty.
+                // When llPassword is GONE, only etAccount is checked. The agreement toast shows only after the
                 // input checks pass.
-                if (mBinding?.o?.visibility == View.VISIBLE && (TextUtils.isEmpty(mBinding?.f?.text.toString()) || TextUtils.isEmpty(mBinding?.e?.text.toString()))) {
+                if (mBinding?.llPassword?.visibility == View.VISIBLE && (TextUtils.isEmpty(mBinding?.etAccount?.text.toString()) || TextUtils.isEmpty(mBinding?.etPassword?.text.toString()))) {
                     context?.let { ToastUtils2.showShortRes(it, com.mk.module.dashboard.R.string.login_tip) }
                     return@OnClickListener
                 }
-                if (mBinding?.o?.visibility == View.GONE && TextUtils.isEmpty(mBinding?.f?.text.toString())) {
+                if (mBinding?.llPassword?.visibility == View.GONE && TextUtils.isEmpty(mBinding?.etAccount?.text.toString())) {
                     context?.let { ToastUtils2.showShortRes(it, com.mk.module.dashboard.R.string.login_phone_tip) }
                     return@OnClickListener
                 }
                 // In SMS mode the number must start with "1" and have at least 11 characters. For
                 // example, "13800000000" passes, while "23800000000" and "1380000" are rejected.
-                if (mBinding?.o?.visibility == View.GONE &&
-                    (!(mBinding?.f?.text.toString().startsWith("1")) || mBinding?.f?.text.toString().length < 11)) {
+                if (mBinding?.llPassword?.visibility == View.GONE &&
+                    (!(mBinding?.etAccount?.text.toString().startsWith("1")) || mBinding?.etAccount?.text.toString().length < 11)) {
                     context?.let { ToastUtils2.showShortRes(it, com.mk.module.dashboard.R.string.login_phone_correct_format_tip) }
                     return@OnClickListener
                 }
@@ -108,10 +108,10 @@ class DashBoardLoginFragment  : BaseNativeFragment(), WeixinService.WeiXinPayCal
                     context?.let { ToastUtils2.showShortRes(it, com.mk.module.dashboard.R.string.agreement_tip) }
                     return@OnClickListener
                 }
-                // With o GONE, the tap requests an SMS code with an empty captcha instead of
+                // With llPassword GONE, the tap requests an SMS code with an empty captcha instead of
                 // logging in. Password login goes through login().
-                if (mBinding?.o?.visibility == View.GONE) {
-                    loginViewModel?.loginBySms(mBinding?.f?.text.toString(), "", this@DashBoardLoginFragment)
+                if (mBinding?.llPassword?.visibility == View.GONE) {
+                    loginViewModel?.loginBySms(mBinding?.etAccount?.text.toString(), "", this@DashBoardLoginFragment)
                     return@OnClickListener
                 }
                 login()
@@ -119,16 +119,16 @@ class DashBoardLoginFragment  : BaseNativeFragment(), WeixinService.WeiXinPayCal
             com.mk.module.dashboard.R.id.img_see_pwd -> {
                 if (isSeePwdFlag) {
                     isSeePwdFlag = false
-                    mBinding?.e?.transformationMethod = PasswordTransformationMethod.getInstance()
-                    mBinding?.k?.setImageResource(com.mk.live.R.mipmap.login_eye_normal)
+                    mBinding?.etPassword?.transformationMethod = PasswordTransformationMethod.getInstance()
+                    mBinding?.imgSeePwd?.setImageResource(com.mk.live.R.mipmap.login_eye_normal)
                 } else {
                     isSeePwdFlag = true
-                    mBinding?.e?.transformationMethod = HideReturnsTransformationMethod.getInstance()
-                    mBinding?.k?.setImageResource(com.mk.live.R.mipmap.login_eye)
+                    mBinding?.etPassword?.transformationMethod = HideReturnsTransformationMethod.getInstance()
+                    mBinding?.imgSeePwd?.setImageResource(com.mk.live.R.mipmap.login_eye)
                 }
             }
             // Request code 1001 is matched in onActivityResult, which copies the "change" extra
-            // into f.
+            // into etAccount.
             com.mk.module.dashboard.R.id.img_arrow -> {
                 context?.let {
                     val intent = Intent()
@@ -137,69 +137,69 @@ class DashBoardLoginFragment  : BaseNativeFragment(), WeixinService.WeiXinPayCal
                 }
             }
             com.mk.module.dashboard.R.id.img_check -> {
-                // Recomputes b's highlight. When o is GONE, only isWritePhone and the agreement
+                // Recomputes btnLogin's highlight. When llPassword is GONE, only isWritePhone and the agreement
                 // count. Otherwise isPassword is also required. Unticking always restores the
                 // normal background.
                 isSelectAgreement = !isSelectAgreement
-                if (mBinding?.o?.visibility == View.GONE){
+                if (mBinding?.llPassword?.visibility == View.GONE){
                     if (isWritePhone && isSelectAgreement) {
-                        mBinding?.b?.setBackgroundResource(com.mk.module.dashboard.R.mipmap.login_bg)
+                        mBinding?.btnLogin?.setBackgroundResource(com.mk.module.dashboard.R.mipmap.login_bg)
                     } else {
-                        mBinding?.b?.setBackgroundResource(com.mk.live.R.mipmap.login_normal_bg)
+                        mBinding?.btnLogin?.setBackgroundResource(com.mk.live.R.mipmap.login_normal_bg)
                     }
                 }
                 else{
                     if (isPassword && isWritePhone && isSelectAgreement) {
-                        mBinding?.b?.setBackgroundResource(com.mk.module.dashboard.R.mipmap.login_bg)
+                        mBinding?.btnLogin?.setBackgroundResource(com.mk.module.dashboard.R.mipmap.login_bg)
                     } else {
-                        mBinding?.b?.setBackgroundResource(com.mk.live.R.mipmap.login_normal_bg)
+                        mBinding?.btnLogin?.setBackgroundResource(com.mk.live.R.mipmap.login_normal_bg)
                     }
                 }
                 if (isSelectAgreement)
-                    mBinding?.h?.setImageResource(com.mk.module.dashboard.R.drawable.checkbox_selected)
+                    mBinding?.imgCheck?.setImageResource(com.mk.module.dashboard.R.drawable.checkbox_selected)
                 else {
-                    mBinding?.h?.setImageResource(com.mk.module.dashboard.R.drawable.checkbox_default)
-                    mBinding?.b?.setBackgroundResource(com.mk.live.R.mipmap.login_normal_bg)
+                    mBinding?.imgCheck?.setImageResource(com.mk.module.dashboard.R.drawable.checkbox_default)
+                    mBinding?.btnLogin?.setBackgroundResource(com.mk.live.R.mipmap.login_normal_bg)
                 }
             }
             com.torderio.china.ecollege.R.id.imgClose -> {
                 showOneKeyLoginPage()
             }
             com.torderio.china.ecollege.R.id.btn_code -> {
-                // The mode is decided by comparing a's label with a string resource, so the label
-                // text is the state. Editing that resource, or setting a's text anywhere else,
+                // The mode is decided by comparing btnCode's label with a string resource, so the label
+                // text is the state. Editing that resource, or setting btnCode's text anywhere else,
                 // changes which branch runs.
-                if (mBinding?.a?.text != null && mBinding?.a?.text == resources.getString(com.mk.module.dashboard.R.string.verification_code_login)) {
+                if (mBinding?.btnCode?.text != null && mBinding?.btnCode?.text == resources.getString(com.mk.module.dashboard.R.string.verification_code_login)) {
                     isPhoneUI = true
-                    mBinding?.f?.hint = resources.getString(com.mk.module.dashboard.R.string.input_phone_number)
-                    // f is capped at 11 characters in SMS mode and 12 in the other mode.
-                    mBinding?.f?.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(11))
-                    mBinding?.s?.visibility = View.GONE
-                    mBinding?.o?.visibility = View.GONE
-                    mBinding?.p?.visibility = View.GONE
-                    mBinding?.f?.setText("")
-                    // isPassword is forced true in this mode. Only e's watcher recomputes it, and
-                    // that watcher exists only if o was visible when initView ran.
+                    mBinding?.etAccount?.hint = resources.getString(com.mk.module.dashboard.R.string.input_phone_number)
+                    // etAccount is capped at 11 characters in SMS mode and 12 in the other mode.
+                    mBinding?.etAccount?.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(11))
+                    mBinding?.tvPasswordLabel?.visibility = View.GONE
+                    mBinding?.llPassword?.visibility = View.GONE
+                    mBinding?.linePassword?.visibility = View.GONE
+                    mBinding?.etAccount?.setText("")
+                    // isPassword is forced true in this mode. Only etPassword's watcher recomputes it, and
+                    // that watcher exists only if llPassword was visible when initView ran.
                     isPassword = true
-                    mBinding?.a?.text  = resources.getString(com.mk.module.dashboard.R.string.ecollege_pwd_login)
-                    mBinding?.b?.text = resources.getString(com.mk.module.dashboard.R.string.login_get_code)
+                    mBinding?.btnCode?.text  = resources.getString(com.mk.module.dashboard.R.string.ecollege_pwd_login)
+                    mBinding?.btnLogin?.text = resources.getString(com.mk.module.dashboard.R.string.login_get_code)
                 } else {
-                    // Going back to this mode clears isPassword until e's watcher sets it again.
-                    // f's text is kept here, whereas the other branch clears it.
+                    // Going back to this mode clears isPassword until etPassword's watcher sets it again.
+                    // etAccount's text is kept here, whereas the other branch clears it.
                     isPassword = false
                     isPhoneUI = false
-                    mBinding?.f?.hint = resources.getString(com.mk.live.R.string.input_phone_or_id)
-                    mBinding?.f?.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(12))
-                    mBinding?.s?.visibility = View.INVISIBLE
-                    mBinding?.o?.visibility = View.VISIBLE
-                    mBinding?.p?.visibility = View.VISIBLE
-                    mBinding?.a?.text  = resources.getString(com.mk.module.dashboard.R.string.verification_code)
-                    mBinding?.b?.text = resources.getString(com.mk.module.dashboard.R.string.login_mk)
-                    if (mBinding?.A?.visibility == View.VISIBLE) {
+                    mBinding?.etAccount?.hint = resources.getString(com.mk.live.R.string.input_phone_or_id)
+                    mBinding?.etAccount?.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(12))
+                    mBinding?.tvPasswordLabel?.visibility = View.INVISIBLE
+                    mBinding?.llPassword?.visibility = View.VISIBLE
+                    mBinding?.linePassword?.visibility = View.VISIBLE
+                    mBinding?.btnCode?.text  = resources.getString(com.mk.module.dashboard.R.string.verification_code)
+                    mBinding?.btnLogin?.text = resources.getString(com.mk.module.dashboard.R.string.login_mk)
+                    if (mBinding?.tvAccountLabel?.visibility == View.VISIBLE) {
                         if (isPhoneUI) {
-                            mBinding?.A?.text = resources.getString(com.mk.module.dashboard.R.string.login_phone)
+                            mBinding?.tvAccountLabel?.text = resources.getString(com.mk.module.dashboard.R.string.login_phone)
                         } else {
-                            mBinding?.A?.text = resources.getString(com.mk.live.R.string.input_phone_or_id)
+                            mBinding?.tvAccountLabel?.text = resources.getString(com.mk.live.R.string.input_phone_or_id)
                         }
                     }
                 }
@@ -290,81 +290,81 @@ class DashBoardLoginFragment  : BaseNativeFragment(), WeixinService.WeiXinPayCal
      * A is shown only when f has text. A's colour and l's background follow the focus state.
      */
     private fun initFocusView() {
-        mBinding?.f?.setOnFocusChangeListener { _, hasFocus ->
+        mBinding?.etAccount?.setOnFocusChangeListener { _, hasFocus ->
             run {
-                mBinding?.f?.setClearDrawableVisible(hasFocus)
+                mBinding?.etAccount?.setClearDrawableVisible(hasFocus)
                 if (hasFocus) {
-                    if (!TextUtils.isEmpty(mBinding?.f?.text) && mBinding?.f?.text?.length ?: 0 > 0) {
-                        mBinding?.A?.visibility = View.VISIBLE
-                        mBinding?.A?.setTextColor(resources.getColor(com.mk.live.R.color.cl_e782a9))
-                        mBinding?.l?.setBackgroundColor(resources.getColor(com.mk.live.R.color.cl_11672))
+                    if (!TextUtils.isEmpty(mBinding?.etAccount?.text) && mBinding?.etAccount?.text?.length ?: 0 > 0) {
+                        mBinding?.tvAccountLabel?.visibility = View.VISIBLE
+                        mBinding?.tvAccountLabel?.setTextColor(resources.getColor(com.mk.live.R.color.cl_e782a9))
+                        mBinding?.lineAccount?.setBackgroundColor(resources.getColor(com.mk.live.R.color.cl_11672))
                         if (isPhoneUI) {
-                            mBinding?.A?.text = resources.getString(com.mk.module.dashboard.R.string.login_phone)
+                            mBinding?.tvAccountLabel?.text = resources.getString(com.mk.module.dashboard.R.string.login_phone)
                         } else {
-                            mBinding?.A?.text = resources.getString(com.mk.live.R.string.input_phone_or_id)
+                            mBinding?.tvAccountLabel?.text = resources.getString(com.mk.live.R.string.input_phone_or_id)
                         }
                     } else {
-                        mBinding?.A?.visibility = View.INVISIBLE
-                        mBinding?.l?.setBackgroundColor(resources.getColor(com.mk.live.R.color.cl_11672))
+                        mBinding?.tvAccountLabel?.visibility = View.INVISIBLE
+                        mBinding?.lineAccount?.setBackgroundColor(resources.getColor(com.mk.live.R.color.cl_11672))
                     }
                 } else {
-                    if (!TextUtils.isEmpty(mBinding?.f?.text) && mBinding?.f?.text?.length ?: 0 > 0) {
-                        mBinding?.A?.visibility = View.VISIBLE
-                        mBinding?.A?.setTextColor(resources.getColor(com.mk.live.R.color.cl_8a8b8c))
+                    if (!TextUtils.isEmpty(mBinding?.etAccount?.text) && mBinding?.etAccount?.text?.length ?: 0 > 0) {
+                        mBinding?.tvAccountLabel?.visibility = View.VISIBLE
+                        mBinding?.tvAccountLabel?.setTextColor(resources.getColor(com.mk.live.R.color.cl_8a8b8c))
                         if (isPhoneUI) {
-                            mBinding?.A?.text = resources.getString(com.mk.module.dashboard.R.string.login_phone)
+                            mBinding?.tvAccountLabel?.text = resources.getString(com.mk.module.dashboard.R.string.login_phone)
                         } else {
-                            mBinding?.A?.text = resources.getString(com.mk.live.R.string.input_phone_or_id)
+                            mBinding?.tvAccountLabel?.text = resources.getString(com.mk.live.R.string.input_phone_or_id)
                         }
-                        mBinding?.l?.setBackgroundColor(resources.getColor(com.mk.live.R.color.color_eeeeee))
+                        mBinding?.lineAccount?.setBackgroundColor(resources.getColor(com.mk.live.R.color.color_eeeeee))
                     } else {
-                        mBinding?.A?.visibility = View.INVISIBLE
-                        mBinding?.l?.setBackgroundColor(resources.getColor(com.mk.live.R.color.color_eeeeee))
+                        mBinding?.tvAccountLabel?.visibility = View.INVISIBLE
+                        mBinding?.lineAccount?.setBackgroundColor(resources.getColor(com.mk.live.R.color.color_eeeeee))
                     }
                 }
             }
         }
-        mBinding?.e?.setOnFocusChangeListener { _, hasFocus ->
-            mBinding?.e?.setClearDrawableVisible(hasFocus)
+        mBinding?.etPassword?.setOnFocusChangeListener { _, hasFocus ->
+            mBinding?.etPassword?.setClearDrawableVisible(hasFocus)
             if (hasFocus) {
-                if (!TextUtils.isEmpty(mBinding?.e?.text) && mBinding?.e?.text?.length ?: 0 > 0) {
-                    mBinding?.s?.visibility = View.VISIBLE
-                    mBinding?.s?.setTextColor(resources.getColor(com.mk.live.R.color.cl_e782a9))
-                    mBinding?.p?.setBackgroundColor(resources.getColor(com.mk.live.R.color.cl_11672))
+                if (!TextUtils.isEmpty(mBinding?.etPassword?.text) && mBinding?.etPassword?.text?.length ?: 0 > 0) {
+                    mBinding?.tvPasswordLabel?.visibility = View.VISIBLE
+                    mBinding?.tvPasswordLabel?.setTextColor(resources.getColor(com.mk.live.R.color.cl_e782a9))
+                    mBinding?.linePassword?.setBackgroundColor(resources.getColor(com.mk.live.R.color.cl_11672))
                 } else {
                     if (isPhoneUI) {
-                        mBinding?.s?.visibility = View.GONE
+                        mBinding?.tvPasswordLabel?.visibility = View.GONE
                     } else {
-                        mBinding?.s?.visibility = View.INVISIBLE
+                        mBinding?.tvPasswordLabel?.visibility = View.INVISIBLE
                     }
-                    mBinding?.p?.setBackgroundColor(resources.getColor(com.mk.live.R.color.cl_11672))
+                    mBinding?.linePassword?.setBackgroundColor(resources.getColor(com.mk.live.R.color.cl_11672))
                 }
             } else {
-                if (!TextUtils.isEmpty(mBinding?.e?.text) && mBinding?.e?.text?.length ?: 0 > 0) {
-                    mBinding?.s?.visibility = View.VISIBLE
-                    mBinding?.s?.setTextColor(resources.getColor(com.mk.live.R.color.cl_8a8b8c))
-                    mBinding?.p?.setBackgroundColor(resources.getColor(com.mk.live.R.color.color_eeeeee))
+                if (!TextUtils.isEmpty(mBinding?.etPassword?.text) && mBinding?.etPassword?.text?.length ?: 0 > 0) {
+                    mBinding?.tvPasswordLabel?.visibility = View.VISIBLE
+                    mBinding?.tvPasswordLabel?.setTextColor(resources.getColor(com.mk.live.R.color.cl_8a8b8c))
+                    mBinding?.linePassword?.setBackgroundColor(resources.getColor(com.mk.live.R.color.color_eeeeee))
                 } else {
                     if (isPhoneUI) {
-                        mBinding?.s?.visibility = View.GONE
+                        mBinding?.tvPasswordLabel?.visibility = View.GONE
                     } else {
-                        mBinding?.s?.visibility = View.INVISIBLE
+                        mBinding?.tvPasswordLabel?.visibility = View.INVISIBLE
                     }
-                    mBinding?.p?.setBackgroundColor(resources.getColor(com.mk.live.R.color.color_eeeeee))
+                    mBinding?.linePassword?.setBackgroundColor(resources.getColor(com.mk.live.R.color.color_eeeeee))
                 }
             }
         }
-        // Emptying f also empties e and resets s and p.
-        mBinding?.f?.setOnTextChangeListener(object : CleanableEditText.OnTextChangeListener {
+        // Emptying etAccount also empties etPassword and resets tvPasswordLabel and linePassword.
+        mBinding?.etAccount?.setOnTextChangeListener(object : CleanableEditText.OnTextChangeListener {
             override fun onTextChange(s: String?) {
                 if (StringUtils2.isEmpty(s)) {
-                    mBinding?.e?.setText("")
+                    mBinding?.etPassword?.setText("")
                     if (isPhoneUI) {
-                        mBinding?.s?.visibility = View.GONE
+                        mBinding?.tvPasswordLabel?.visibility = View.GONE
                     } else {
-                        mBinding?.s?.visibility = View.INVISIBLE
+                        mBinding?.tvPasswordLabel?.visibility = View.INVISIBLE
                     }
-                    mBinding?.p?.setBackgroundColor(resources.getColor(com.mk.live.R.color.color_eeeeee))
+                    mBinding?.linePassword?.setBackgroundColor(resources.getColor(com.mk.live.R.color.color_eeeeee))
                 }
             }
         })
@@ -379,27 +379,27 @@ class DashBoardLoginFragment  : BaseNativeFragment(), WeixinService.WeiXinPayCal
         sp?.getString("profileBeanJson", null)
 
         initAb()
-        mBinding?.b?.setOnClickListener(clickListener)
-        mBinding?.a?.setOnClickListener(clickListener)
-        mBinding?.c?.setOnClickListener(clickListener)
-        mBinding?.g?.setOnClickListener(clickListener)
-        mBinding?.h?.setOnClickListener(clickListener)
-        mBinding?.t?.setOnClickListener(clickListener)
-        mBinding?.k?.setOnClickListener(clickListener)
-        mBinding?.x?.setOnClickListener(clickListener)
-        mBinding?.y?.setOnClickListener(clickListener)
-        mBinding?.z?.setOnClickListener(clickListener)
-        mBinding?.d?.c?.setOnClickListener(clickListener)
-        mBinding?.i?.setOnClickListener(clickListener)
+        mBinding?.btnLogin?.setOnClickListener(clickListener)
+        mBinding?.btnCode?.setOnClickListener(clickListener)
+        mBinding?.btnResetPwd?.setOnClickListener(clickListener)
+        mBinding?.imgArrow?.setOnClickListener(clickListener)
+        mBinding?.imgCheck?.setOnClickListener(clickListener)
+        mBinding?.rlLoginWeChat?.setOnClickListener(clickListener)
+        mBinding?.imgSeePwd?.setOnClickListener(clickListener)
+        mBinding?.tvPrivacyPolicy?.setOnClickListener(clickListener)
+        mBinding?.tvUserAgreement?.setOnClickListener(clickListener)
+        mBinding?.tvUserAgreements?.setOnClickListener(clickListener)
+        mBinding?.includeCode?.imgBack?.setOnClickListener(clickListener)
+        mBinding?.imgClose?.setOnClickListener(clickListener)
 
-        // havaBack from newInstance decides whether i is shown.
+        // havaBack from newInstance decides whether imgClose is shown.
         if (havaBack) {
-            mBinding?.i?.visibility = View.VISIBLE
+            mBinding?.imgClose?.visibility = View.VISIBLE
         } else {
-            mBinding?.i?.visibility = View.GONE
+            mBinding?.imgClose?.visibility = View.GONE
         }
 
-        mBinding?.f?.addTextChangedListener(object : TextWatcher {
+        mBinding?.etAccount?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -413,56 +413,56 @@ class DashBoardLoginFragment  : BaseNativeFragment(), WeixinService.WeiXinPayCal
                     isWritePhone = s != null && s.isNotEmpty() && s.length >= 11
                 }
                 if (s != null && s.isNotEmpty())
-                    mBinding?.A?.visibility = View.VISIBLE
+                    mBinding?.tvAccountLabel?.visibility = View.VISIBLE
                 else
-                    mBinding?.A?.visibility = View.INVISIBLE
-                mBinding?.A?.setTextColor(resources.getColor(com.mk.live.R.color.cl_e782a9))
+                    mBinding?.tvAccountLabel?.visibility = View.INVISIBLE
+                mBinding?.tvAccountLabel?.setTextColor(resources.getColor(com.mk.live.R.color.cl_e782a9))
                 if (isPhoneUI) {
-                    mBinding?.A?.text = resources.getString(com.mk.module.dashboard.R.string.login_phone)
+                    mBinding?.tvAccountLabel?.text = resources.getString(com.mk.module.dashboard.R.string.login_phone)
                 } else {
-                    mBinding?.A?.text = resources.getString(com.mk.live.R.string.input_phone_or_id)
+                    mBinding?.tvAccountLabel?.text = resources.getString(com.mk.live.R.string.input_phone_or_id)
                 }
                 // This uses the same highlight rule as the img_check branch, so the two must be
                 // kept in sync.
-                if (mBinding?.o?.visibility == View.GONE) {
+                if (mBinding?.llPassword?.visibility == View.GONE) {
                     if (isWritePhone && isSelectAgreement) {
-                        mBinding?.b?.setBackgroundResource(com.mk.module.dashboard.R.mipmap.login_bg)
+                        mBinding?.btnLogin?.setBackgroundResource(com.mk.module.dashboard.R.mipmap.login_bg)
                     } else {
-                        mBinding?.b?.setBackgroundResource(com.mk.live.R.mipmap.login_normal_bg)
+                        mBinding?.btnLogin?.setBackgroundResource(com.mk.live.R.mipmap.login_normal_bg)
                     }
                 } else if (isWritePhone && isPassword && isSelectAgreement) {
-                    mBinding?.b?.setBackgroundResource(com.mk.module.dashboard.R.mipmap.login_bg)
+                    mBinding?.btnLogin?.setBackgroundResource(com.mk.module.dashboard.R.mipmap.login_bg)
                 } else {
-                    mBinding?.b?.setBackgroundResource(com.mk.live.R.mipmap.login_normal_bg)
+                    mBinding?.btnLogin?.setBackgroundResource(com.mk.live.R.mipmap.login_normal_bg)
                 }
             }
         })
-        // This watcher is attached only if o is visible right now. initView runs once per binding,
-        // so if o starts hidden, typing in e never updates isPassword, s or k.
-        if (mBinding?.o?.visibility == View.VISIBLE) {
-            mBinding?.e?.addTextChangedListener(object : TextWatcher {
+        // This watcher is attached only if llPassword is visible right now. initView runs once per binding,
+        // so if llPassword starts hidden, typing in etPassword never updates isPassword, tvPasswordLabel or imgSeePwd.
+        if (mBinding?.llPassword?.visibility == View.VISIBLE) {
+            mBinding?.etPassword?.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable?) {
                     // The password counts as complete at 6 or more characters.
                     isPassword = s != null && s.isNotEmpty() && s.length >= 6
                     if (isPassword && isWritePhone && isSelectAgreement) {
-                        mBinding?.b?.setBackgroundResource(com.mk.module.dashboard.R.mipmap.login_bg)
+                        mBinding?.btnLogin?.setBackgroundResource(com.mk.module.dashboard.R.mipmap.login_bg)
                     } else {
-                        mBinding?.b?.setBackgroundResource(com.mk.live.R.mipmap.login_normal_bg)
+                        mBinding?.btnLogin?.setBackgroundResource(com.mk.live.R.mipmap.login_normal_bg)
                     }
                     if (s != null && s.isNotEmpty()) {
-                        mBinding?.s?.visibility = View.VISIBLE
-                        mBinding?.k?.visibility = View.VISIBLE
+                        mBinding?.tvPasswordLabel?.visibility = View.VISIBLE
+                        mBinding?.imgSeePwd?.visibility = View.VISIBLE
                     } else {
                         if (isPhoneUI) {
-                            mBinding?.s?.visibility = View.GONE
+                            mBinding?.tvPasswordLabel?.visibility = View.GONE
                         } else {
-                            mBinding?.s?.visibility = View.INVISIBLE
+                            mBinding?.tvPasswordLabel?.visibility = View.INVISIBLE
                         }
-                        mBinding?.k?.visibility = View.GONE
+                        mBinding?.imgSeePwd?.visibility = View.GONE
                     }
-                    mBinding?.s?.setTextColor(resources.getColor(com.mk.live.R.color.cl_e782a9))
+                    mBinding?.tvPasswordLabel?.setTextColor(resources.getColor(com.mk.live.R.color.cl_e782a9))
                 }
             })
         }
@@ -475,8 +475,8 @@ class DashBoardLoginFragment  : BaseNativeFragment(), WeixinService.WeiXinPayCal
      */
     private fun login() {
         if (network) {
-            loginViewModel?.login(mBinding?.f?.text.toString(),
-                mBinding?.e?.text.toString(),
+            loginViewModel?.login(mBinding?.etAccount?.text.toString(),
+                mBinding?.etPassword?.text.toString(),
                 this,
                 false,
                 false)
@@ -486,21 +486,21 @@ class DashBoardLoginFragment  : BaseNativeFragment(), WeixinService.WeiXinPayCal
     }
 
     fun showCodeView() {
-        mBinding?.d?.a?.visibility = View.VISIBLE
-        mBinding?.d?.g?.text = mBinding?.f?.text.toString()
-        mBinding?.d?.l?.clear()
-        mBinding?.d?.l?.setAutoShowInputBoard(true)
-        mBinding?.d?.h?.visibility = View.VISIBLE
-        mBinding?.d?.i?.visibility = View.VISIBLE
-        mBinding?.d?.d?.visibility = View.INVISIBLE
-        mBinding?.d?.e?.visibility = View.INVISIBLE
-        mBinding?.d?.j?.visibility = View.INVISIBLE
+        mBinding?.includeCode?.codeLayout?.visibility = View.VISIBLE
+        mBinding?.includeCode?.tvCodePhone?.text = mBinding?.etAccount?.text.toString()
+        mBinding?.includeCode?.codeInput?.clear()
+        mBinding?.includeCode?.codeInput?.setAutoShowInputBoard(true)
+        mBinding?.includeCode?.tvCodeSeconds?.visibility = View.VISIBLE
+        mBinding?.includeCode?.tvCodeSecondsLabel?.visibility = View.VISIBLE
+        mBinding?.includeCode?.tvCodeResend?.visibility = View.INVISIBLE
+        mBinding?.includeCode?.tvCodeNotReceived?.visibility = View.INVISIBLE
+        mBinding?.includeCode?.tvCodeCheckPhone?.visibility = View.INVISIBLE
         // A completed code entry logs in with flag = true and the captcha passed in place of the
         // password.
-        mBinding?.d?.l?.setListener { captcha, verificationView ->
+        mBinding?.includeCode?.codeInput?.setListener { captcha, verificationView ->
             if (verificationView) {
                 if (network) {
-                    loginViewModel?.login(mBinding?.f?.text.toString(),
+                    loginViewModel?.login(mBinding?.etAccount?.text.toString(),
                         captcha,
                         this@DashBoardLoginFragment,
                         true,
@@ -516,21 +516,21 @@ class DashBoardLoginFragment  : BaseNativeFragment(), WeixinService.WeiXinPayCal
             timer = object : CountDownTimer(60000, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     // Integer division truncates. For example, 45300 ms remaining shows "45".
-                    mBinding?.d?.h?.text = "" + millisUntilFinished / 1000
+                    mBinding?.includeCode?.tvCodeSeconds?.text = "" + millisUntilFinished / 1000
                 }
 
                 override fun onFinish() {
-                    mBinding?.d?.h?.visibility = View.INVISIBLE
-                    mBinding?.d?.i?.visibility = View.INVISIBLE
-                    mBinding?.d?.d?.visibility = View.VISIBLE
-                    // Once the countdown ends, d.d repeats the SMS request with an empty captcha.
-                    mBinding?.d?.d?.setOnClickListener {
-                        loginViewModel?.loginBySms(mBinding?.f?.text.toString(),
+                    mBinding?.includeCode?.tvCodeSeconds?.visibility = View.INVISIBLE
+                    mBinding?.includeCode?.tvCodeSecondsLabel?.visibility = View.INVISIBLE
+                    mBinding?.includeCode?.tvCodeResend?.visibility = View.VISIBLE
+                    // Once the countdown ends, tvCodeResend repeats the SMS request with an empty captcha.
+                    mBinding?.includeCode?.tvCodeResend?.setOnClickListener {
+                        loginViewModel?.loginBySms(mBinding?.etAccount?.text.toString(),
                             "",
                             this@DashBoardLoginFragment)
                     }
-                    mBinding?.d?.e?.visibility = View.VISIBLE
-                    mBinding?.d?.j?.visibility = View.VISIBLE
+                    mBinding?.includeCode?.tvCodeNotReceived?.visibility = View.VISIBLE
+                    mBinding?.includeCode?.tvCodeCheckPhone?.visibility = View.VISIBLE
                 }
             }.start()
         } else {
@@ -553,7 +553,7 @@ class DashBoardLoginFragment  : BaseNativeFragment(), WeixinService.WeiXinPayCal
             override fun onGetCodeListener(strCode: String, isClick: Boolean) {
                 if (isClick) {
                     code = strCode
-                    loginViewModel?.loginBySms(mBinding?.f?.text.toString(), strCode, this@DashBoardLoginFragment)
+                    loginViewModel?.loginBySms(mBinding?.etAccount?.text.toString(), strCode, this@DashBoardLoginFragment)
                 } else {
                     context?.let {
                         ToastUtils2.showShort(it, it.resources.getString(com.mk.module.dashboard.R.string.learn_in_order))
@@ -578,7 +578,7 @@ class DashBoardLoginFragment  : BaseNativeFragment(), WeixinService.WeiXinPayCal
     override fun onFront() {
         val mShareValueService = ShareValueService.getInstance()
         if (!TextUtils.isEmpty(mShareValueService?.loginUserName)) {
-            mBinding?.f?.setText(mShareValueService?.loginUserName)
+            mBinding?.etAccount?.setText(mShareValueService?.loginUserName)
             mShareValueService?.loginUserName = null
         }
     }
@@ -668,7 +668,7 @@ class DashBoardLoginFragment  : BaseNativeFragment(), WeixinService.WeiXinPayCal
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 1001) {
             if (resultCode == Activity.RESULT_OK) {
-                mBinding?.f?.setText(data?.getStringExtra("change"))
+                mBinding?.etAccount?.setText(data?.getStringExtra("change"))
             }
         }
     }
@@ -714,8 +714,8 @@ class DashBoardLoginFragment  : BaseNativeFragment(), WeixinService.WeiXinPayCal
         }
         (activity as DashboardActivity).setOnBackPressedCallback(object : BackPressHandler() {
             override fun onPressedCallback(): Boolean {
-                if (mBinding?.d?.a?.visibility == View.VISIBLE) {
-                    mBinding?.d?.a?.visibility = View.GONE
+                if (mBinding?.includeCode?.codeLayout?.visibility == View.VISIBLE) {
+                    mBinding?.includeCode?.codeLayout?.visibility = View.GONE
                     timer?.cancel()
                     return true
                 }
@@ -723,17 +723,17 @@ class DashBoardLoginFragment  : BaseNativeFragment(), WeixinService.WeiXinPayCal
             }
         })
         // A pending name from ShareValueService takes priority and is consumed once by setting it
-        // to null. Otherwise the stored "login_user_id" is used, or an empty string. e is always
+        // to null. Otherwise the stored "login_user_id" is used, or an empty string. etPassword is always
         // cleared.
         val mShareValueService = ShareValueService.getInstance()
         if (TextUtils.isEmpty(mShareValueService?.loginUserName)) {
             val sharedPreferences = context?.getSharedPreferences("login_user", Context.MODE_PRIVATE)
-            mBinding?.f?.setText(sharedPreferences?.getString("login_user_id", ""))
+            mBinding?.etAccount?.setText(sharedPreferences?.getString("login_user_id", ""))
         } else {
-            mBinding?.f?.setText(mShareValueService?.loginUserName)
+            mBinding?.etAccount?.setText(mShareValueService?.loginUserName)
             mShareValueService?.loginUserName = null
         }
-        mBinding?.e?.setText("")
+        mBinding?.etPassword?.setText("")
         MKCSpec.onRestart()
         val luaService = BaseApplication.getInstance().luaService
         luaService?.stopBusy()
@@ -751,7 +751,7 @@ class DashBoardLoginFragment  : BaseNativeFragment(), WeixinService.WeiXinPayCal
         luaService?.reSetStyle()
         // After 200 ms, hides the host activity's init_style and init_login_style views if they
         // exist.
-        mBinding?.f?.postDelayed({ (context as Activity?)?.run {
+        mBinding?.etAccount?.postDelayed({ (context as Activity?)?.run {
             (findViewById<View>(com.torderio.china.ecollege.R.id.init_style))?.visibility = View.GONE
             (findViewById<View>(com.torderio.china.ecollege.R.id.init_login_style))?.visibility = View.GONE
         } }, 200)

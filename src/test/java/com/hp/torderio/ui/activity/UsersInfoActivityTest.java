@@ -44,7 +44,7 @@ public class UsersInfoActivityTest {
         DashboardActivity dashboard = LoginTestSupport.startLoggedOut();
         FragmentLoginNewBinding login = ((DashBoardLoginFragment) dashboard.getSupportFragmentManager()
                 .findFragmentByTag("loginfragment")).getMBinding();
-        login.g.performClick();
+        login.imgArrow.performClick();
         Intent picker = shadowOf(dashboard).getNextStartedActivityForResult().intent;
         UsersInfoActivity activity = Robolectric.buildActivity(UsersInfoActivity.class, picker).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler);
@@ -63,7 +63,7 @@ public class UsersInfoActivityTest {
         assertEquals("100000000002", shadowOf(activity).getResultIntent().getStringExtra("change"));
         assertEquals("100000000002", activity.getSharedPreferences("login_user", Context.MODE_PRIVATE).getString("login_user_id", ""));
         shadowOf(dashboard).receiveResult(picker, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
-        assertEquals("100000000002", login.f.getText().toString());
+        assertEquals("100000000002", login.etAccount.getText().toString());
     }
 
     private static void layout(RecyclerView list) {

@@ -44,33 +44,33 @@ public class DashBoardLoginFragmentTest {
         assertFalse(UserAgreementUtils.Companion.shouldShowAgreement());
         FragmentLoginNewBinding b = ((DashBoardLoginFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("loginfragment")).getMBinding();
-        b.h.performClick();                       // agreement ticked
-        b.a.performClick();                       // SMS mode
-        b.f.setText("2380000000");
-        b.b.performClick();
+        b.imgCheck.performClick();                       // agreement ticked
+        b.btnCode.performClick();                       // SMS mode
+        b.etAccount.setText("2380000000");
+        b.btnLogin.performClick();
         String formatTip = activity.getString(com.mk.module.dashboard.R.string.login_phone_correct_format_tip);
         waitFor(() -> formatTip.equals(ShadowToast.getTextOfLatestToast()));
 
-        b.f.setText("13800000001");
-        b.b.performClick();
-        waitFor(() -> b.d.a.getVisibility() == View.VISIBLE);
-        assertEquals("13800000001", b.d.g.getText().toString());
+        b.etAccount.setText("13800000001");
+        b.btnLogin.performClick();
+        waitFor(() -> b.includeCode.codeLayout.getVisibility() == View.VISIBLE);
+        assertEquals("13800000001", b.includeCode.tvCodePhone.getText().toString());
         Map<?, ?> codes = (Map<?, ?>) StubServer.start().state.get("login.sms_codes");
         String code = (String) codes.get("13800000001");
 
         // a second code within the minute needs the graphic captcha
-        b.d.a.setVisibility(View.GONE);
-        b.b.performClick();
+        b.includeCode.codeLayout.setVisibility(View.GONE);
+        b.btnLogin.performClick();
         waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.verification_view) != null);
         Dialog captcha = ShadowDialog.getLatestDialog();
         String text = fetchCaptcha();
         ((EditText) captcha.findViewById(R.id.verification_view)).setText(text);
         captcha.findViewById(R.id.tv_confirm).performClick();
-        waitFor(() -> b.d.a.getVisibility() == View.VISIBLE && !code.equals(codes.get("13800000001")));
+        waitFor(() -> b.includeCode.codeLayout.getVisibility() == View.VISIBLE && !code.equals(codes.get("13800000001")));
 
-        b.d.l.setText("000000".equals(codes.get("13800000001")) ? "111111" : "000000");
+        b.includeCode.codeInput.setText("000000".equals(codes.get("13800000001")) ? "111111" : "000000");
         waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        b.d.l.setText((String) codes.get("13800000001"));
+        b.includeCode.codeInput.setText((String) codes.get("13800000001"));
         waitFor(() -> TokenManager.INSTANCE.isLoggedIn() && AppDatabase.Companion.getInstance().profileDao().getProfile() != null);
         assertEquals("100000000001", AppDatabase.Companion.getInstance().profileDao().getProfile().getDirect_seller_id());
         assertEquals("100000000001", activity.getSharedPreferences("login_user", Context.MODE_PRIVATE).getString("login_user_id", ""));

@@ -51,8 +51,8 @@ public class WeChatLoginTest {
         WeixinService.Companion.getService().setApi(weChat(sent));
         FragmentLoginNewBinding b = ((DashBoardLoginFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("loginfragment")).getMBinding();
-        b.h.performClick();
-        b.t.performClick();
+        b.imgCheck.performClick();
+        b.rlLoginWeChat.performClick();
         assertEquals("snsapi_userinfo", ((SendAuth.Req) sent.get(0)).scope);
 
         // WeChat answers through WXEntryActivity with an authorization code
