@@ -105,14 +105,6 @@ public class BaseApplication extends Application {
         return instance;
     }
 
-    public static BaseApplication m() {
-        return instance;
-    }
-
-    public static BaseApplication h() {
-        return instance;
-    }
-
     public static boolean isPendingLogout = false;
     /** Set while a live page is open. */
     public static boolean isLiveRoomShowing = false;

@@ -85,7 +85,7 @@ public class MainApplication extends BaseApplication {
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             new StringBuilder().append("onActivityCreated bundle: ").append(savedInstanceState);
-            BaseApplication.m().updateResourcesLocale(activity);
+            BaseApplication.getInstance().updateResourcesLocale(activity);
         }
 
         /**

@@ -47,7 +47,7 @@ public class MediaSaver {
             String mimeType = DownLoadTask.guessMimeType(subName);
             MediaType mediaType = MediaType.parse(mimeType);
             String type = mediaType.type();
-            ContentResolver contentResolver = BaseApplication.m().getContentResolver();
+            ContentResolver contentResolver = BaseApplication.getInstance().getContentResolver();
             Uri uri = null;
             long now = System.currentTimeMillis();
             long timeInSeconds = now / 1000;
@@ -202,7 +202,7 @@ public class MediaSaver {
         // MediaStore under fileName.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             try {
-                insertBitmapToMediaStore(BaseApplication.m(), bitmap, fileName);
+                insertBitmapToMediaStore(BaseApplication.getInstance(), bitmap, fileName);
                 DownLoadTask.toast(outputFile);
             } catch (Exception e) {
                 e.printStackTrace();

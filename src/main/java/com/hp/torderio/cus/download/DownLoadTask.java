@@ -173,11 +173,11 @@ public class DownLoadTask extends AsyncTask<String, Integer, Integer> {
                 fileName = Md5.getMd5(url) + ".jpeg";
             }
         }
-        File dir = BaseApplication.m().getFilesDir();
+        File dir = BaseApplication.getInstance().getFilesDir();
         // When the files directory is missing or not writable, an "ordertemp" subfolder of it is
         // used instead.
         if (!dir.exists() || !dir.canWrite()) {
-            dir = BaseApplication.m().getFilesDir();
+            dir = BaseApplication.getInstance().getFilesDir();
             File file = new File(dir.getPath(    ) + "/ordertemp", fileName);
             if (!file.getParentFile().exists()) {
                 file.getParentFile().mkdirs();
@@ -231,7 +231,7 @@ public class DownLoadTask extends AsyncTask<String, Integer, Integer> {
      * other two columns in seconds, so 5250 ms becomes 5.
      */
     public static void toast(final File file) {
-        final Context context = BaseApplication.m();
+        final Context context = BaseApplication.getInstance();
         if (context == null) {
             return;
         }

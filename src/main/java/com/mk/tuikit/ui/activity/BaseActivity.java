@@ -54,7 +54,7 @@ public class BaseActivity extends AppCompatActivity {
         // Checking in onStart rather than onCreate also covers returning to a screen that was in
         // the background after the session ended.
         if (!FeatureFlags.instance.getAuthService().isLoggedIn()) {
-            logout(BaseApplication.h());
+            logout(BaseApplication.getInstance());
         }
     }
 
@@ -94,13 +94,13 @@ public class BaseActivity extends AppCompatActivity {
 
     /**
      * Static, so it holds no activity reference. On forced offline it shows a toast and logs out
-     * using BaseApplication.h().
+     * using BaseApplication.getInstance().
      */
     private static IMEventListener mIMEventListener = new IMEventListener() {
         @Override
         public void onForceOffline() {
             ToastUtil.toastLongMessage("您的帐号已在其它终端登录");
-            BaseActivity.logout(BaseApplication.h());
+            BaseActivity.logout(BaseApplication.getInstance());
         }
     };
 

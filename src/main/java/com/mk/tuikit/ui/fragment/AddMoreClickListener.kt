@@ -4,7 +4,7 @@ import android.view.View
 import com.hp.torderio.BaseApplication
 
 /**
- * Passes the add-more URL, with isGroup=true, to BaseApplication.h().s().
+ * Passes the add-more URL, with isGroup=true, to BaseApplication.getInstance().openUrl().
  */
 internal object AddMoreClickListener : View.OnClickListener {
     override fun onClick(v: View) {
