@@ -53,8 +53,6 @@ import session.AppSession;
 public class BaseApplication extends Application {
 
     public static BaseApplication instance;
-    /** The same singleton, under the name some callers read. */
-    public static Context a;
     private BaseViewModel baseViewModel;
     public static HashMap<Integer, Integer> localeCache = new HashMap<>();
     /** The next event banner index of the home feed (DashBoardEcollegeListAdapter.EventBannerHolder). */
@@ -250,7 +248,6 @@ public class BaseApplication extends Application {
      */
     public BaseApplication() {
         instance = this;
-        a = this;
     }
 
     public String pageName = "";

@@ -46,7 +46,7 @@ public class NotifycationUIManager implements PlayerControl {
     Executor executor=Executors.newFixedThreadPool(1);
     private NotifycationUIManager() {
         player = player;
-        audioManager = (AudioManager) BaseApplication.a.getSystemService(Context.AUDIO_SERVICE);
+        audioManager = (AudioManager) BaseApplication.instance.getSystemService(Context.AUDIO_SERVICE);
         registerReceiver();
     }
 
@@ -95,7 +95,7 @@ public class NotifycationUIManager implements PlayerControl {
 
     public NotificationManager getNotificationManager() {
         if (notificationManager == null) {
-            notificationManager = (NotificationManager) BaseApplication.a.getSystemService(Context.NOTIFICATION_SERVICE);
+            notificationManager = (NotificationManager) BaseApplication.instance.getSystemService(Context.NOTIFICATION_SERVICE);
         }
         return notificationManager;
     }
@@ -109,7 +109,7 @@ public class NotifycationUIManager implements PlayerControl {
             if (playReceiver != null) {
                 // The receiver is registered only once, in the constructor. After this it is not
                 // registered again unless registerReceiver is called.
-                BaseApplication.a.unregisterReceiver(playReceiver);
+                BaseApplication.instance.unregisterReceiver(playReceiver);
                 playReceiver = null;
             }
         } catch (Exception e) {
@@ -138,7 +138,7 @@ public class NotifycationUIManager implements PlayerControl {
     }
 
     public void registerReceiver() {
-        Context context = BaseApplication.a;
+        Context context = BaseApplication.instance;
         playReceiver = new PlayBroadCastReceiver();
         // Both actions carry the package name as a prefix and must match the intents built in
         // showNotification.
@@ -169,7 +169,7 @@ public class NotifycationUIManager implements PlayerControl {
     }
 
     public boolean requestAudioFocus() {
-        AudioManager audioManager = (AudioManager) BaseApplication.a.getSystemService(Context.AUDIO_SERVICE);
+        AudioManager audioManager = (AudioManager) BaseApplication.instance.getSystemService(Context.AUDIO_SERVICE);
         // This asks for lasting focus on the music stream. It returns true only when the request
         // is granted.
         if (focusListener!=null &&1 == audioManager.requestAudioFocus(focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)) {
@@ -238,9 +238,9 @@ public class NotifycationUIManager implements PlayerControl {
 
     public void showNotification() {
         notificationShown = true;
-        Context context = BaseApplication.a;
+        Context context = BaseApplication.instance;
         // Every call builds new views, which replace the ones updateStatus writes to.
-        remoteViews = new RemoteViews(BaseApplication.a.getPackageName(), LayoutIds.notification_player);
+        remoteViews = new RemoteViews(BaseApplication.instance.getPackageName(), LayoutIds.notification_player);
         Intent delIntent = new Intent();
         delIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
