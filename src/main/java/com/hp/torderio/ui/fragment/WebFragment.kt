@@ -62,8 +62,8 @@ class WebFragment : BaseFragment(), BasePage {
             mBinding?.webView?.settings?.javaScriptEnabled = true
             // Returning the default result keeps link navigation inside this WebView.
             mBinding?.webView?.webViewClient = object : WebViewClient() {
-                override fun shouldOverrideUrlLoading(p0: WebView?, request: WebResourceRequest?): Boolean {
-                    return super.shouldOverrideUrlLoading(p0, request)
+                override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+                    return super.shouldOverrideUrlLoading(view, request)
                 }
             }
             mBinding?.webView?.webChromeClient = WebChromeClient()
