@@ -58,7 +58,7 @@ open class BaseViewModel : ViewModel() {
 
     private fun searchInfoContext(): Context {
         // Falls back to the application context when no activity is current.
-        return (BaseApplication.instance.currentActivity ?: BaseApplication.instance) as Context
+        return BaseApplication.instance.currentActivity ?: BaseApplication.instance
     }
 
     /**

@@ -1410,7 +1410,7 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
     public void sms(Object data, Object function) {
         Intent intent = new Intent(Intent.ACTION_SENDTO);
         try {
-            JSONObject jsonObject = new JSONObject((String) data.toString());
+            JSONObject jsonObject = new JSONObject(data.toString());
             if (data.toString().contains("phone")) {
                 Object phoneObj = jsonObject.get("phone");
                 String phoneStr = "";
@@ -1797,7 +1797,7 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
     public void callSmsNumber(Object data, Object function) {
         Intent intent = new Intent(Intent.ACTION_SENDTO);
         try {
-            JSONObject jsonObject = new JSONObject((String) data.toString());
+            JSONObject jsonObject = new JSONObject(data.toString());
             intent.setData(Uri.parse("smsto:" + jsonObject.optString("number")));
             intent.putExtra("sms_body", jsonObject.optString("message"));
         } catch (Exception e) {
@@ -1853,7 +1853,7 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
 
     public void setAllowRotateScreen(Object data,Object function){
         try {
-            JSONObject jo = new JSONObject((String) data.toString());
+            JSONObject jo = new JSONObject(data.toString());
             boolean isSupport = jo.getBoolean("isSupport");
             Activity activity = (Activity)webView.getContext();
 
@@ -2768,7 +2768,7 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
                     });
                 } else {
                     if (PSManager.getInstance().getPhotos().size() > 0) {
-                        PSPhotoEntity entity = (PSPhotoEntity) PSManager.getInstance().getPhotos().remove(0);
+                        PSPhotoEntity entity = PSManager.getInstance().getPhotos().remove(0);
                         BaseApplication.getInstance().postToMain(() -> showDialog());
                         //上传头像
                         MKCECollegeResourceManager.INSTANCE.upload(entity.getPath(), MKCECollegeResourceManager.ResourceType.AVATAR).subscribe(new CObserver<String>() {
@@ -2931,7 +2931,7 @@ public class JsApiViewModel implements WeixinService.WeiXinPayCallBack {
                         };
 
                         forceLessonDialogPortrait(mActivity);
-                        CourseDetailsShareDialog.Builder builder = new CourseDetailsShareDialog.Builder(mActivity, mActivity, info, isFavorite, isPdf, (int) 0, (boolean) true);
+                        CourseDetailsShareDialog.Builder builder = new CourseDetailsShareDialog.Builder(mActivity, mActivity, info, isFavorite, isPdf, 0, true);
 
                         builder.setCollectionClick(new android.view.View.OnClickListener() {
                             @Override
