@@ -18,9 +18,8 @@ public class ShareUtils {
 
     public static String getMimeType(String url) {
         String type = null;
-        final String extension = url;
         final FileNameMap fileNameMap = URLConnection.getFileNameMap();
-        type = fileNameMap.getContentTypeFor(extension);
+        type = fileNameMap.getContentTypeFor(url);
         if (type == null) {
             type = "image/*";
         }

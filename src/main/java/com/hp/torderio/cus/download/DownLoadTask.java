@@ -349,14 +349,12 @@ public class DownLoadTask extends AsyncTask<String, Integer, Integer> {
                     // report: 51200 bytes gives 50.
                     if (crt - recordTime > 100) {
 
-                        long l1 = (length - oldLength) / 1024L;
-                        if (l1 < 0) {
-                            l1 = 0;
+                        long speed = (length - oldLength) / 1024L;
+                        if (speed < 0) {
+                            speed = 0;
                         }
-                        final long speed = l1;
-                        final long finalLength1 = length;
                         if (downLoadListener != null) {
-                            downLoadListener.onProgress(this, speed, finalLength1, this.contentLength);
+                            downLoadListener.onProgress(this, speed, length, this.contentLength);
                         }
                         recordTime = System.currentTimeMillis();
                         oldLength = length;

@@ -844,9 +844,8 @@ public class EcollegeWebFragment extends BaseFragment implements BasePage {
         }
 
         @Override
-        public boolean shouldOverrideUrlLoading(WebView view, String url_str) {
+        public boolean shouldOverrideUrlLoading(WebView view, String urlStr) {
             try {
-                String urlStr = url_str;
                 if (urlStr.toLowerCase().startsWith("mk:///WebView".toLowerCase())) {
                     NavUtils.Companion.openUrl(urlStr);
                     return true;
