@@ -401,7 +401,7 @@ public class AppUtils2 {
 
     /** From Android 14 media is picked through the system picker, which needs no media permission. */
     public static boolean useSystemPicker() {
-        return android.os.Build.VERSION.SDK_INT >= 34;
+        return android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.UPSIDE_DOWN_CAKE;
     }
 
     /**

@@ -55,16 +55,16 @@ public class PermissionUtils {
 		// 29 the save group is empty, so isGroupGranted reports it as granted and
 		// requestGroupPermissions does nothing for it.
 		int SDK_INT = Build.VERSION.SDK_INT;
-		if (SDK_INT >= 34){
+		if (SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE){
 			groupPermissions.put("android.permission-group.STORAGE", new String[] {"android.permission.READ_MEDIA_VISUAL_USER_SELECTED", "android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"});
-		} else 	if (SDK_INT >= 33){
+		} else 	if (SDK_INT >= Build.VERSION_CODES.TIRAMISU){
 			groupPermissions.put("android.permission-group.STORAGE", new String[] {"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"});
-		}  else if (SDK_INT >= 29) {
+		}  else if (SDK_INT >= Build.VERSION_CODES.Q) {
 			groupPermissions.put("android.permission-group.STORAGE", new String[] {"android.permission.READ_EXTERNAL_STORAGE"});
 		}else{
 			groupPermissions.put("android.permission-group.STORAGE", new String[] {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
 		}
-		if (SDK_INT >= 29){
+		if (SDK_INT >= Build.VERSION_CODES.Q){
 			groupPermissions.put("android.permission-group.STORAGE.SAVE", new String[] {});
 		}else{
 			groupPermissions.put("android.permission-group.STORAGE.SAVE",new String[] {"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});

@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.os.Build;
 import android.os.IBinder;
 import android.text.TextUtils;
@@ -64,8 +65,8 @@ public class AudioPlaybackService extends Service {
         boolean isPlaying = intent != null && intent.getBooleanExtra("extra_is_playing", false);
         Notification notification = buildPlaybackNotification(title, isPlaying);
         // From API 29 the three-argument overload also passes a foreground service type.
-        if (Build.VERSION.SDK_INT >= 29) {
-            startForeground(2017, notification, 2);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            startForeground(2017, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PLAYBACK);
         } else {
             startForeground(2017, notification);
         }
@@ -93,7 +94,7 @@ public class AudioPlaybackService extends Service {
 
     private void ensureNotificationChannel() {
         // Notification channels exist only from API 26.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             return;
         }
         NotificationChannel channel = new NotificationChannel("mk_audio_playback_channel", getString(StringIds.channelName), NotificationManager.IMPORTANCE_DEFAULT);

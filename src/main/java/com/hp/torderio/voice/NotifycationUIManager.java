@@ -74,7 +74,7 @@ public class NotifycationUIManager implements PlayerControl {
         // Start failures are ignored. On API 26+, startForegroundService needs a prompt
         // startForeground call, which onStartCommand makes for every non-stop intent.
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 context.startForegroundService(intent);
             } else {
                 context.startService(intent);
@@ -171,7 +171,7 @@ public class NotifycationUIManager implements PlayerControl {
         filter.addAction(ctx.getPackageName() + ".audio.close_btn_event");
         // Android 14 requires an export flag for receivers registered at runtime. NOT_EXPORTED
         // keeps these actions internal to the app.
-        if (Build.VERSION.SDK_INT >= 34) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             ctx.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             ctx.registerReceiver(receiver, filter);
