@@ -131,9 +131,9 @@ object MKCECollegeResourceManager {
                         // The upload goes through a plain OkHttp client because the presigned URL
                         // is absolute.
                         val builder = Api.getSimpleBuilder()
-                        val element = req
-                        if (element != null) {
-                            builder.build().newCall(element).enqueue(object : okhttp3.Callback {
+                        val request = req
+                        if (request != null) {
+                            builder.build().newCall(request).enqueue(object : okhttp3.Callback {
                                 override fun onFailure(call: okhttp3.Call, error: IOException) {
                                     // The error is emitted before tracking and reporting happen.
                                     it.onError(error);
