@@ -163,7 +163,7 @@ public class TipsDialog extends Dialog {
             // set the content view
             if (contentView != null) {
                 ((LinearLayout) layout.findViewById(ViewIds.content_container))
-                        .addView(contentView, new LinearLayout.LayoutParams(-1, -1));
+                        .addView(contentView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             } else {
                 layout.findViewById(ViewIds.content_container).setVisibility(View.GONE);
             }
@@ -334,7 +334,7 @@ public class TipsDialog extends Dialog {
          */
         public Dialog createCustomView(View customView) {
             final TipsDialog customDialog = new TipsDialog(context);
-            customDialog.addContentView(customView,new LinearLayout.LayoutParams(-1, -1));
+            customDialog.addContentView(customView,new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             customDialog.setContentView(customView);
             setDialogStyle(customDialog);
             return customDialog;

@@ -239,7 +239,7 @@ public class EcollegeWebFragment extends BaseFragment implements BasePage {
 
     public View addBtn(JsNavigationBarModel.ButtonStyle buttonStyle) {
         ImageView iv_service = new ImageView(getContext());
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-2, -1);
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
         iv_service.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         iv_service.setLayoutParams(lp);
         String icon = buttonStyle.getIcon();
