@@ -992,14 +992,14 @@ public class VideoViewContainer extends RelativeLayout
     private void hideSystemUiVisibility(boolean restore) {
         Window window = ((Activity) getContext()).getWindow();
         if (restore) {
-            window.clearFlags(2048);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             window.getDecorView().setSystemUiVisibility(uiValue);
         } else {
             if (window == null) {
                 return;
             }
-            window.setFlags(1024, 1024);
-            window.getDecorView().setSystemUiVisibility(1284);
+            window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_FULLSCREEN);
             WindowManager.LayoutParams attributes = window.getAttributes();
             if (Build.VERSION.SDK_INT >= 28) {
                 attributes.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
@@ -1810,7 +1810,7 @@ public class VideoViewContainer extends RelativeLayout
         if (getContext() instanceof Activity) {
             Window window = ((Activity) getContext()).getWindow();
             window.getDecorView().setSystemUiVisibility(
-                    window.getDecorView().getSystemUiVisibility() | SYSTEM_UI_FLAG_HIDE_NAVIGATION | 2048);
+                    window.getDecorView().getSystemUiVisibility() | SYSTEM_UI_FLAG_HIDE_NAVIGATION | SYSTEM_UI_FLAG_IMMERSIVE);
         }
     }
 
