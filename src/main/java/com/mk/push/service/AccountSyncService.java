@@ -53,7 +53,7 @@ public class AccountSyncService extends Service {
 		private void sendNotification(String title, String text) {
 			Intent notificationIntent = new Intent();
 			notificationIntent.setPackage(getContext().getPackageName());
-			notificationIntent.setFlags(0x10000000);
+			notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			// Each call draws a fresh random id, so a new notification does not replace an earlier
 			// one. Ids may be negative.
 			notifyPush(notificationIntent, random.nextInt(), title, text);
