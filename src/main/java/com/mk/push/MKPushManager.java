@@ -52,7 +52,7 @@ public class MKPushManager {
         try {
             // Notification channels exist only from API 26, so the channel is set up only there
             // and older releases skip this block.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 NotificationManager mNotificationManager = (NotificationManager) mContext
                         .getSystemService(Context.NOTIFICATION_SERVICE);
                 NotificationChannel notificationChannel = null;
