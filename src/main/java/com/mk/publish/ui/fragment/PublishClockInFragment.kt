@@ -537,7 +537,7 @@ class PublishClockInFragment : BaseNativeFragment() {
                         if (AppUtils2.isHarmonyOs()) {
                             initLoaderWithPermission(publishType)
                         } else {
-                            ClockInImageSelectorActivity.composePostNavToMediaFragment(this@PublishClockInFragment, remainCount, 1002, false, 1)
+                            ClockInImageSelectorActivity.composePostNavToMediaFragment(this@PublishClockInFragment, remainCount, REQUEST_CODE_ALBUM, false, 1)
                         }
                     } else {
                         ClockInImageSelectorActivity.composePostPreViewFragment(this@PublishClockInFragment, i, preList)
@@ -1555,7 +1555,7 @@ class PublishClockInFragment : BaseNativeFragment() {
 
         // Result of the system media picker. The type comes from the content resolver and falls
         // back to the intent's type if the lookup throws or returns null.
-        if ((requestCode == 2 || requestCode == ACTION_VIDEO_START) && resultCode == AppCompatActivity.RESULT_OK) {
+        if ((requestCode == ACTION_START || requestCode == ACTION_VIDEO_START) && resultCode == AppCompatActivity.RESULT_OK) {
             needClose = false
 
             var mimeType: String? = null
@@ -1584,7 +1584,7 @@ class PublishClockInFragment : BaseNativeFragment() {
         }
 
         // 选择图片回调
-        if (requestCode == 1002 && resultCode == AppCompatActivity.RESULT_OK) {
+        if (requestCode == REQUEST_CODE_ALBUM && resultCode == AppCompatActivity.RESULT_OK) {
             needClose = false
 
             // Result of the in-app photo selector; picked photos are added only for image posts
