@@ -53,7 +53,7 @@ public final class TUiBlackListFragment extends TUiBaseFragment {
 
         mListView = (getContainer() == null) ? null : (ContactListView) getContainer().findViewById(R.id.black_list);
         if (mListView != null) {
-            mListView.setOnItemClickListener(TUiBlackListFragment$init$2.INSTANCE);
+            mListView.setOnItemClickListener(BlackListItemClickListener.INSTANCE);
         }
 
     }

@@ -10,8 +10,8 @@ import java.util.HashMap;
 /**
  * A stateless click handler, shared through INSTANCE.
  */
-final class TUiBlackListFragment$init$2 implements ContactListView.OnItemClickListener {
-    public static final TUiBlackListFragment$init$2 INSTANCE = new TUiBlackListFragment$init$2();
+final class BlackListItemClickListener implements ContactListView.OnItemClickListener {
+    public static final BlackListItemClickListener INSTANCE = new BlackListItemClickListener();
 
     @Override
     public final void onItemClick(int position, ContactItemBean data) {
