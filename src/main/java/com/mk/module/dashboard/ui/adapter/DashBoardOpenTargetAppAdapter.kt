@@ -47,10 +47,10 @@ class DashBoardOpenTargetAppAdapter : androidx.recyclerview.widget.RecyclerView.
 
     }
 
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder {
         // With a null root, the layout's own root layout params are dropped, so the holder sets
         // the size itself.
-        val view = LayoutInflater.from(p0.context).inflate(R.layout.dashboard_open_app_item, null)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.dashboard_open_app_item, null)
         var holder = ShopHolder(view)
         return holder
     }

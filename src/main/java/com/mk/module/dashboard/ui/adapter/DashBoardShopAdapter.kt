@@ -50,8 +50,8 @@ class DashBoardShopAdapter : androidx.recyclerview.widget.RecyclerView.Adapter<a
 
     }
 
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(p0.context).inflate(R.layout.shop_rcy_item, null)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): androidx.recyclerview.widget.RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.shop_rcy_item, null)
         // The view is inflated with no parent, so its layout params are built here. The 8 dp left
         // margin spaces the items apart.
         val layoutParams = LinearLayout.LayoutParams(

@@ -39,14 +39,14 @@ class DashBoardSourceItemAdapter() :
         return items.size
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, p1: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is Holder) {
 
-            holder.fillData(p1, items[p1] as DashBoardResponse.ContentBean)
+            holder.fillData(position, items[position] as DashBoardResponse.ContentBean)
         }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, p1: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         // With a null root, the XML root's layout params are not applied.
         val item: View = LayoutInflater.from(parent.context)

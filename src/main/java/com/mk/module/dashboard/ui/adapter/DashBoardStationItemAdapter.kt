@@ -39,16 +39,16 @@ class DashBoardStationItemAdapter(var context: Context) :
         return mData.size
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, p1: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
 
         if (holder is ItemHodler) {
 
-            holder.fillData(mData[p1] as DashBoardResponse.NewBcGuide, p1)
+            holder.fillData(mData[position] as DashBoardResponse.NewBcGuide, position)
         }
     }
 
 
-    override fun onCreateViewHolder(parent: ViewGroup, p1: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         // Passing the parent with attach false keeps the XML layout params.
         val view: View = LayoutInflater.from(parent.context)
