@@ -335,20 +335,20 @@ public class VideoViewContainer extends RelativeLayout
         clickListener = new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                int i1 = v.getId();
-                if (i1 == R.id.pl_changewifi_btn) {
+                int viewId = v.getId();
+                if (viewId == R.id.pl_changewifi_btn) {
                     mMediaController.setShowWifiChange(false);
 
-                } else if (i1 == R.id.pl_controller_close || i1 == R.id.pl_p_controller_close) {
+                } else if (viewId == R.id.pl_controller_close || viewId == R.id.pl_p_controller_close) {
                     if (nativeFragment != null) {
                         nativeFragment.closeFragment();
                     }
-                } else if (i1 == R.id.pl_p_controller_share || i1 == R.id.pl_controller_share) {
+                } else if (viewId == R.id.pl_p_controller_share || viewId == R.id.pl_controller_share) {
                     PopwindowCtrl.showSharePopupWindow(layout_mask, VideoViewContainer.this.context, rootView, params, portrait, false);
                     LivePlayerTrackService.trackData(eventId, "click_share", "Player");
                     mMediaController.controllshare();
 
-                } else if (i1 == R.id.pl_controller_collect || i1 == R.id.pl_p_controller_collect) {
+                } else if (viewId == R.id.pl_controller_collect || viewId == R.id.pl_p_controller_collect) {
                     // A tag of "no" means not collected. Any other tag, including none (null + ""
                     // gives "null"), is treated as collected and switched to "no". The portrait
                     // button and the controller button are updated together so both show the same
@@ -404,13 +404,13 @@ public class VideoViewContainer extends RelativeLayout
                         pl_collect_tips_content.setAlpha(1.0f);
                         pl_collect_tips_content.setVisibility(View.VISIBLE);
                     }
-                } else if (i1 == R.id.pl_reconnect) {
+                } else if (viewId == R.id.pl_reconnect) {
                     // Drops any queued reconnect first so repeated taps give one reconnect.
                     mHandler.removeCallbacksAndMessages(null);
                     mHandler.sendMessage(mHandler.obtainMessage(MESSAGE_ID_RECONNECTING));
-                } else if (i1 == R.id.pl_controller_start) {
+                } else if (viewId == R.id.pl_controller_start) {
                     startPlaybyCenterBtn();
-                } else if (i1 == R.id.pl_past_download_btn) {
+                } else if (viewId == R.id.pl_past_download_btn) {
                     beginDownload();
                 } else {
                     // Any id not matched above toggles the controller.

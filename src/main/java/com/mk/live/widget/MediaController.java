@@ -136,10 +136,10 @@ public class MediaController extends RelativeLayout {
     public View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            int i = view.getId();
-            if (i == R.id.pl_past_download_btn) {
+            int viewId = view.getId();
+            if (viewId == R.id.pl_past_download_btn) {
                 // download entry has no action here
-            } else if (i == R.id.pl_controller_chat_room) {
+            } else if (viewId == R.id.pl_controller_chat_room) {
                 // Reopening rebinds the full messages list and redraws it in one step.
                 if (!chatRoomOpen) {
                     chatRoomOpen = true;

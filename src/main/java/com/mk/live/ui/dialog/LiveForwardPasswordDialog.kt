@@ -125,8 +125,8 @@ object LiveForwardPasswordDialog {
         }
 
         override fun onClick(v: View) {
-            val i = v.id
-            if (i == R.id.txt_paste) {
+            val viewId = v.id
+            if (viewId == R.id.txt_paste) {
                 val api =
                     WXAPIFactory.createWXAPI(context, AppConfig.txWeixinAppId, true)
                 api.registerApp(AppConfig.txWeixinAppId)
@@ -144,7 +144,7 @@ object LiveForwardPasswordDialog {
                         false
                     dialog?.dismiss()
                 }
-            } else if (i == R.id.img_close) {
+            } else if (viewId == R.id.img_close) {
                 BaseApplication.instance.isAdDisplayed =
                     false
                 dialog?.dismiss()
