@@ -673,21 +673,21 @@ class PersonalEditActivity : BaseActivity() {
                     // more digits follow it, so "1381234" becomes "138-1234" and "13812345"
                     // becomes "138-1234-5". Three digits or fewer stay unchanged.
                     if (3 < temp.length) {
-                        val element_1 = temp.substring(index, 3);
+                        val firstGroup = temp.substring(index, 3);
                         index = 3;
                         //分割字符串
-                        builder.append(element_1).append(addString);
+                        builder.append(firstGroup).append(addString);
                     }
 
                     if (index + 4 < temp.length) {
-                        val element_2 = temp.substring(index, index + 4);
+                        val secondGroup = temp.substring(index, index + 4);
                         index = index + 4;
                         //分割字符串
-                        builder.append(element_2).append(addString);
+                        builder.append(secondGroup).append(addString);
                     }
 
-                    val element_remain = temp.substring(index, temp.length);
-                    builder.append(element_remain);
+                    val lastGroup = temp.substring(index, temp.length);
+                    builder.append(lastGroup);
                     val strText = builder.toString();
                     mBinding?.tvPhone?.setText(strText);
                     // The cursor is moved to the end because adding or removing dashes changes the
