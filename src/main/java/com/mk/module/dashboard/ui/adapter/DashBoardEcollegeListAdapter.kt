@@ -2116,9 +2116,9 @@ class DashBoardEcollegeListAdapter :
             // Here the pool holds at least count items, so every draw has a candidate. Each pick
             // is removed, so no item repeats within a batch.
             while (i < count) {//循环5次
-                val iii = rd.nextInt(totallist.size)
-                realList.add(totallist[iii])
-                totallist.removeAt(iii)
+                val number = rd.nextInt(totallist.size)
+                realList.add(totallist[number])
+                totallist.removeAt(number)
                 i++
             }
             return realList
