@@ -632,11 +632,11 @@ class PublishFragment : BaseNativeFragment() {
     fun <T> getListFromJson(json: String?, cClass: Class<Array<T>>): List<T>? {
         try {
             if (json != null) {
-                var tesMap = Gson().fromJson(
+                var array = Gson().fromJson(
                         json,
                         cClass
                 )
-                return tesMap.toList()
+                return array.toList()
             }
         } catch (ex: Exception) {
             ex.printStackTrace()
