@@ -568,7 +568,7 @@ public class PLVideoViewContainer extends RelativeLayout implements
         ll_send_bottom = (LinearLayout) findViewById(R.id.ll_send_bottom);
         ll_send_flower = (LinearLayout) findViewById(R.id.ll_send_flower);
         msg_edt = (Button) findViewById(R.id.msg_edt);
-        view_btm = (View) findViewById(R.id.view_btm);
+        view_btm = findViewById(R.id.view_btm);
         line_gray  = findViewById(R.id.line_gray);
         //输入框最大长度上限
         edt_input_up = (EditWithMaxNumber) findViewById(R.id.edt_input_up);

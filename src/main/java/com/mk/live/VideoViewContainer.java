@@ -1512,13 +1512,13 @@ public class VideoViewContainer extends RelativeLayout
 
         pl_controller_show_image = (ImageView) findViewById(R.id.pl_controller_show_image);
         pl_controller_start = (ImageView) findViewById(R.id.pl_controller_start);
-        pl_controller_portrait_live_info = (android.view.View) findViewById(R.id.pl_controller_portrait_live_info);
+        pl_controller_portrait_live_info = findViewById(R.id.pl_controller_portrait_live_info);
         pl_count_state_live_portrait = (android.widget.TextView) findViewById(R.id.pl_count_state_live_portrait);
         pl_p_controller_share = (android.widget.ImageView) findViewById(R.id.pl_p_controller_share);
         pl_p_controller_collect = (android.widget.ImageView) findViewById(R.id.pl_p_controller_collect);
         pl_p_controller_collect.setOnClickListener(clickListener);
         pl_collect_tips = (android.widget.TextView) findViewById(R.id.pl_collect_tips);
-        pl_collect_tips_content = (android.view.View) findViewById(R.id.pl_collect_tips_content);
+        pl_collect_tips_content = findViewById(R.id.pl_collect_tips_content);
         bottom_container = findViewById(R.id.bottom_container);
         layout_mask = findViewById(R.id.layout_mask);
         fra_all = findViewById(R.id.fra_all);
@@ -1629,7 +1629,7 @@ public class VideoViewContainer extends RelativeLayout
 
 
         //置顶消息水平显示组件
-        llPinnedMessageHorizontal = (android.view.View) findViewById(R.id.include_pinned_message_horizontal);
+        llPinnedMessageHorizontal = findViewById(R.id.include_pinned_message_horizontal);
         if (llPinnedMessageHorizontal != null) {
             tvPinnedContentHorizontal = (android.widget.TextView) llPinnedMessageHorizontal.findViewById(R.id.tv_pinned_content_horizontal);
             ivPinnedCloseHorizontal = (android.widget.ImageView) llPinnedMessageHorizontal.findViewById(R.id.iv_pinned_close_horizontal);
@@ -1730,7 +1730,7 @@ public class VideoViewContainer extends RelativeLayout
 
         uiValue = ((Activity) getContext()).getWindow().getDecorView().getSystemUiVisibility();
 
-        pl_controller_close = (android.view.View) findViewById(R.id.pl_p_controller_close);
+        pl_controller_close = findViewById(R.id.pl_p_controller_close);
         pl_controller_title = (android.widget.TextView) findViewById(R.id.pl_p_controller_title);
         pl_controller_title.setText(title);
         pl_controller_close.setOnClickListener(clickListener);
@@ -1795,8 +1795,8 @@ public class VideoViewContainer extends RelativeLayout
         ll_send_bottom = (LinearLayout) findViewById(R.id.ll_send_bottom);
         ll_send_flower = (LinearLayout) findViewById(R.id.ll_send_flower);
         msg_edt = (Button) findViewById(R.id.msg_edt);
-        view_btm = (android.view.View) findViewById(R.id.view_btm);
-        line_gray = (android.view.View) findViewById(R.id.line_gray);
+        view_btm = findViewById(R.id.view_btm);
+        line_gray = findViewById(R.id.line_gray);
         // 评论输入框（全屏/竖屏）
         edt_input_up = (EditWithMaxNumber) this.findViewById(R.id.edt_input_up);
         ll_send_flower.setVisibility(android.view.View.GONE);

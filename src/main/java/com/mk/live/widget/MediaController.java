@@ -688,27 +688,27 @@ public class MediaController extends RelativeLayout {
 
 
         // These lookups search this view rather than v; in XML mode the two are the same.
-        video_container_top = (View) findViewById(R.id.video_container_top);
+        video_container_top = findViewById(R.id.video_container_top);
         RelativeLayout.LayoutParams linearParams =(RelativeLayout.LayoutParams) video_container_top.getLayoutParams();
         linearParams.height= DensityUtil.dp2px(getContext(),100);
 
         video_container_top.setLayoutParams(linearParams); //使设置好的布局参数应用到控件
 
-        video_container_bottom = (View) findViewById(R.id.video_container_bottom);
+        video_container_bottom = findViewById(R.id.video_container_bottom);
         mEndTime = (TextView) v.findViewById(END_TIME_ID);
         mCurrentTime = (TextView) v.findViewById(CURRENT_TIME_ID);
 
 
         pl_person = (TextView) v.findViewById(R.id.pl_person);
         pl_controller_title = (TextView) v.findViewById(R.id.pl_controller_title);
-        pl_past_seekbar_content = (View) findViewById(R.id.pl_past_seekbar_content);
-        pl_count_state_past = (View) findViewById(R.id.pl_count_state_past);
+        pl_past_seekbar_content = findViewById(R.id.pl_past_seekbar_content);
+        pl_count_state_past = findViewById(R.id.pl_count_state_past);
         pl_count_state_live = (TextView) findViewById(R.id.pl_count_state_live);
-        pl_past_download_btn = (View) findViewById(R.id.pl_past_download_btn);
-        pl_controller_chat_room = (View) findViewById(R.id.pl_controller_chat_room);
+        pl_past_download_btn = findViewById(R.id.pl_past_download_btn);
+        pl_controller_chat_room = findViewById(R.id.pl_controller_chat_room);
         pl_controller_quality = (TextView) findViewById(R.id.pl_controller_quality);
-        pl_controller_animation_lanspace = (View) findViewById(R.id.pl_controller_animation);
-        pl_controller_portrait_live_info = (View) findViewById(R.id.pl_controller_portrait_live_info);
+        pl_controller_animation_lanspace = findViewById(R.id.pl_controller_animation);
+        pl_controller_portrait_live_info = findViewById(R.id.pl_controller_portrait_live_info);
 
         pl_count_state_live_portrait = (TextView) findViewById(R.id.pl_count_state_live_portrait);
         pl_person_portrait = (TextView) findViewById(R.id.pl_person_portrait);
@@ -909,9 +909,9 @@ public class MediaController extends RelativeLayout {
 
     public void setOptionClickListener(OnClickListener listener) {
         //        返回按钮
-        pl_controller_close = (View) findViewById(R.id.pl_controller_close);
+        pl_controller_close = findViewById(R.id.pl_controller_close);
 
-        pl_controller_share = (View) findViewById(R.id.pl_controller_share);
+        pl_controller_share = findViewById(R.id.pl_controller_share);
         pl_controller_collect = (ImageView) findViewById(R.id.pl_controller_collect);
         //点击监听
         pl_controller_close.setOnClickListener(listener);
@@ -924,7 +924,7 @@ public class MediaController extends RelativeLayout {
             pl_controller_quality.setOnClickListener(listener);
         }
 
-        pl_changewifi = (View) findViewById(R.id.pl_changewifi);
+        pl_changewifi = findViewById(R.id.pl_changewifi);
         pl_changewifi_btn = pl_changewifi.findViewById(R.id.pl_changewifi_btn);
 
         pl_changewifi_btn.setOnClickListener(listener);
