@@ -316,7 +316,7 @@ public class VideoCoverUtil {
                 g = convertByteToInt(data[j + 1]);
                 b = convertByteToInt(data[j + 2]);
 
-                color[i] = (int) ((255 & 0xFF) << 24) | ((r & 0xFF) << 16)
+                color[i] = ((255 & 0xFF) << 24) | ((r & 0xFF) << 16)
                         | ((g & 0xFF) << 8) | (b & 0xFF);
             }
         } else {
@@ -325,7 +325,7 @@ public class VideoCoverUtil {
                 g = convertByteToInt(data[j + 1]);
                 b = convertByteToInt(data[j + 2]);
 
-                color[i] = (int) ((255 & 0xFF) << 24) | ((r & 0xFF) << 16)
+                color[i] = ((255 & 0xFF) << 24) | ((r & 0xFF) << 16)
                         | ((g & 0xFF) << 8) | (b & 0xFF);
             }
             // data不是3的整数倍时，最后一个颜色置为黑色
@@ -340,8 +340,8 @@ public class VideoCoverUtil {
      */
     public static int convertByteToInt(byte data) {
 
-        int heightBit = (int) ((data >> 4) & 0x0F);
-        int lowBit = (int) (0x0F & data);
+        int heightBit = (data >> 4) & 0x0F;
+        int lowBit = 0x0F & data;
 
         return heightBit * 16 + lowBit;
     }
