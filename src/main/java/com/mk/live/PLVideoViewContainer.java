@@ -641,9 +641,9 @@ public class PLVideoViewContainer extends RelativeLayout implements
         int height = this.getResources().getDisplayMetrics().heightPixels;
         float max = Math.max(width, height);
         // The loading GIF is sized from a 2560 px reference on the longer screen side. For
-        // example, 1920 px gives 126 x 138 px. Gravity 17 is CENTER.
+        // example, 1920 px gives 126 x 138 px.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int)(max * 168.0F / 2560.0F), (int)(max * 184.0F / 2560.0F));
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         this.pl_loading.setLayoutParams(layoutParams);
 
         this.mLoadingView.setVisibility(View.VISIBLE);

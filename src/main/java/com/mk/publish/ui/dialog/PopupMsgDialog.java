@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -82,7 +83,7 @@ public class PopupMsgDialog extends Dialog {
             // Width is the shorter screen side, so content is no wider in landscape than in
             // portrait; e.g. 1920x1080 gives 1080.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(Math.min(width, height), LinearLayout.LayoutParams.FILL_PARENT);
-            layoutParams.gravity = 0x11;
+            layoutParams.gravity = Gravity.CENTER;
             dialog.addContentView(layout, layoutParams);
             View lineView = layout.findViewById(R.id.dialog_btn_line);
             confirmBtn = (TextView) layout.findViewById(R.id.btn_confirm);
