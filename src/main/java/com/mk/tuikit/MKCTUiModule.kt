@@ -22,6 +22,7 @@ import com.mk.tuikit.ui.fragment.TUiFriendProfileFragment
 import com.mk.tuikit.ui.fragment.TUiGroupListFragment
 import com.mk.tuikit.ui.fragment.TUiNewFriendFragment
 import com.mk.tuikit.utils.MessageNotification
+import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.imsdk.v2.V2TIMMessage
 import com.tencent.qcloud.tim.uikit.TUIKit
 import com.tencent.qcloud.tim.uikit.base.IMEventListener
@@ -252,7 +253,7 @@ object MKCTUiModule {
                 }
             } else {
                 val info = ChatInfo()
-                info.type = 1
+                info.type = V2TIMConversation.V2TIM_C2C
                 info.id = msg.fromUser
                 val bundle = HashMap<String, java.io.Serializable>()
                 bundle.put("CHAT_INFO", info)

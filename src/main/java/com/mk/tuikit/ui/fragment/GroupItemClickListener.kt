@@ -2,6 +2,7 @@ package com.mk.tuikit.ui.fragment
 
 import android.text.TextUtils
 import com.hp.torderio.BaseApplication
+import com.tencent.imsdk.v2.V2TIMConversation
 import com.tencent.qcloud.tim.uikit.modules.chat.base.ChatInfo
 import com.tencent.qcloud.tim.uikit.modules.contact.ContactItemBean
 import com.tencent.qcloud.tim.uikit.modules.contact.ContactListView
@@ -11,7 +12,7 @@ import java.util.HashMap
 internal object GroupItemClickListener : ContactListView.OnItemClickListener {
     override fun onItemClick(position: Int, contact: ContactItemBean) {
         val chatInfo = ChatInfo()
-        chatInfo.type = 2
+        chatInfo.type = V2TIMConversation.V2TIM_GROUP
         // Prefer the remark, then the nickname, falling back to the id
         var chatName = contact.id
         if (!TextUtils.isEmpty(contact.remark)) {
