@@ -2614,7 +2614,7 @@ public class PLVideoViewContainer extends RelativeLayout implements
 
 
             //获取获奖，公告等信息
-            extraParams = (Map) apiParams.getExtra();
+            extraParams = apiParams.getExtra();
             if (extraParams != null) {
                 announcementParams = (Map) extraParams.get("announcement");
                 registrationParams = (Map) extraParams.get("registration");
@@ -2635,7 +2635,7 @@ public class PLVideoViewContainer extends RelativeLayout implements
                 // is_viewed text other than "true" counts as not viewed.
                 if (announcementParams != null && announcementParams.containsKey("is_viewed")) {
                     //是否显示的通知公告
-                    announcement = !((Boolean) Boolean.valueOf(announcementParams.get("is_viewed").toString()));
+                    announcement = !Boolean.valueOf(announcementParams.get("is_viewed").toString());
                     // The id must arrive as a Double or the cast throws. The fraction is cut off.
                     announcementId =new Double((Double)  announcementParams.get("id")).intValue();
                 }
