@@ -34,8 +34,7 @@ class DashBoardLiveItemAdapter(
     var readyIcon: Drawable? = null
 
     init {
-        val resources = context
-        liveFlag = resources.getDrawable(R.mipmap.live_streaming_flag)
+        liveFlag = context.getDrawable(R.mipmap.live_streaming_flag)
         // Bounds are required because the icons are applied with setCompoundDrawables, which draws
         // nothing for a drawable without bounds.
         if (liveFlag != null) {
@@ -46,8 +45,7 @@ class DashBoardLiveItemAdapter(
                 liveFlag!!.minimumHeight
             )
         }
-        val bachflag = context
-        backFlag = bachflag.getDrawable(R.mipmap.live_back_flag)
+        backFlag = context.getDrawable(R.mipmap.live_back_flag)
         if (backFlag != null) {
             backFlag!!.setBounds(
                 0,
@@ -56,8 +54,7 @@ class DashBoardLiveItemAdapter(
                 backFlag!!.minimumHeight
             )
         }
-        val readyflag = context
-        readyFlag = readyflag.getDrawable(R.mipmap.live_read_flag)
+        readyFlag = context.getDrawable(R.mipmap.live_read_flag)
         if (readyFlag != null) {
             readyFlag!!.setBounds(
                 0,
@@ -66,8 +63,7 @@ class DashBoardLiveItemAdapter(
                 readyFlag!!.minimumHeight
             )
         }
-        val resourcesLiveIcon = context
-        liveIcon = resourcesLiveIcon.getDrawable(R.mipmap.view_count_icon)
+        liveIcon = context.getDrawable(R.mipmap.view_count_icon)
         if (liveIcon != null) {
             liveIcon!!.setBounds(
                 0,
@@ -76,8 +72,7 @@ class DashBoardLiveItemAdapter(
                 liveIcon!!.minimumHeight
             )
         }
-        val liveResources = context
-        readyIcon = liveResources.getDrawable(R.mipmap.live_read_icon)
+        readyIcon = context.getDrawable(R.mipmap.live_read_icon)
         if (readyIcon != null) {
             readyIcon!!.setBounds(
                 0,
