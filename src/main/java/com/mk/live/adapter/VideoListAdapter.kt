@@ -14,7 +14,7 @@ import com.mk.live.databinding.ItemLiveVideoBinding
 import java.text.SimpleDateFormat
 import java.util.Date
 
-class VideoListAdapter(content: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class VideoListAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var mData = ArrayList<LiveBean>()
     var liveFlag: Drawable? = null
@@ -25,21 +25,21 @@ class VideoListAdapter(content: Context) : RecyclerView.Adapter<RecyclerView.Vie
     var readyIcon: Drawable? = null
     var dateFormat = SimpleDateFormat("MM月dd日 HH:mm")
     var clickListener:View.OnClickListener ?= null
-    var content:Context = content
+    var context:Context = context
     init {
-        liveFlag = content.getDrawable(R.mipmap.live_streaming_flag)
+        liveFlag = context.getDrawable(R.mipmap.live_streaming_flag)
         // setCompoundDrawables draws nothing for a drawable without bounds, so each icon is sized
         // once here to its intrinsic minimum size and then reused for every row.
         liveFlag?.setBounds(0, 0, liveFlag!!.minimumWidth, liveFlag!!.minimumHeight)
-        liveStopFlag = content.getDrawable(R.mipmap.live_stop_flag)
+        liveStopFlag = context.getDrawable(R.mipmap.live_stop_flag)
         liveStopFlag?.setBounds(0, 0, liveStopFlag!!.minimumWidth, liveStopFlag!!.minimumHeight)
-        backFlag = content.getDrawable(R.mipmap.live_back_flag)
+        backFlag = context.getDrawable(R.mipmap.live_back_flag)
         backFlag?.setBounds(0, 0, backFlag!!.minimumWidth, backFlag!!.minimumHeight)
-        readyFlag = content.getDrawable(R.mipmap.live_read_flag)
+        readyFlag = context.getDrawable(R.mipmap.live_read_flag)
         readyFlag?.setBounds(0, 0, readyFlag!!.minimumWidth, readyFlag!!.minimumHeight)
-        liveIcon = content.getDrawable(R.mipmap.view_count_icon)
+        liveIcon = context.getDrawable(R.mipmap.view_count_icon)
         liveIcon?.setBounds(0, 0, liveIcon!!.minimumWidth, liveIcon!!.minimumHeight)
-        readyIcon = content.getDrawable(R.mipmap.live_read_icon)
+        readyIcon = context.getDrawable(R.mipmap.live_read_icon)
         readyIcon?.setBounds(0, 0, readyIcon!!.minimumWidth, readyIcon!!.minimumHeight)
     }
 
