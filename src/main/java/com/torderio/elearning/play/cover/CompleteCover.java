@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.receiver.BaseCover;
 import com.torderio.elearning.LayoutResourceIds;
 import com.torderio.elearning.ViewIds;
@@ -71,13 +72,13 @@ public class CompleteCover extends BaseCover {
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode){
             // playback complete
-            case -99016:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE:
                 // Runs on every completion event, before the cover is shown.
                 viewModel.finishCourseStudy();
                 setPlayCompleteState(true);
                 break;
-            case -99015:
-            case -99001:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_VIDEO_RENDER_START:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET:
                 // These events hide the cover and clear the flag.
                 setPlayCompleteState(false);
                 break;

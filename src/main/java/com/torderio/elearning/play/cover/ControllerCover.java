@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.databinding.DataBindingUtil;
 
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.player.OnTimerUpdateListener;
 import com.kk.taurus.playerbase.receiver.BaseCover;
@@ -705,18 +706,18 @@ public class ControllerCover extends BaseCover implements OnTimerUpdateListener,
     @Override
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
-            case -99015:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_VIDEO_RENDER_START:
                 timerUpdateEnabled = true;
                 break;
 
-            case -99014:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_SEEK_COMPLETE:
                 timerUpdateEnabled = true;
                 break;
 
             // Clears buffer, format and progress so nothing from the previous source shows. The
             // new DataSource is taken from the bundle and republished as a group value. This case
             // assumes a non-null bundle.
-            case -99001:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET:
                 bufferPercent = 0;
                 timeText = null;
                 updateUI(0, 0);
@@ -726,7 +727,7 @@ public class ControllerCover extends BaseCover implements OnTimerUpdateListener,
                 setTitle(data);
                 break;
 
-            case -99031:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_STATUS_CHANGE:
                 // Same mapping as syncPlayStateIcons: 4 selects both icons, 3 deselects them, and
                 // any other status is ignored.
                 int status = bundle.getInt("int_data");

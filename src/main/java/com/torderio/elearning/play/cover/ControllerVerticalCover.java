@@ -17,6 +17,7 @@ import androidx.databinding.DataBindingUtil;
 
 import app.courses.listener.ClickThrottle;
 
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.entity.DataSource;
 import com.kk.taurus.playerbase.player.OnTimerUpdateListener;
 import com.kk.taurus.playerbase.receiver.BaseCover;
@@ -301,15 +302,15 @@ public class ControllerVerticalCover extends BaseCover
   @Override
   public void onPlayerEvent(int eventCode, Bundle bundle) {
     switch (eventCode) {
-      case -99015:
+      case OnPlayerEventListener.PLAYER_EVENT_ON_VIDEO_RENDER_START:
         timerUpdateEnable = true;
         break;
-      case -99014:
+      case OnPlayerEventListener.PLAYER_EVENT_ON_SEEK_COMPLETE:
         timerUpdateEnable = true;
         break;
       // A new data source resets buffer, time text and progress to zero. The source is stored
       // under data_source before the title is set.
-      case -99001:
+      case OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET:
         bufferPercent = 0;
         durationText = null;
         updateUI(0, 0);
@@ -318,7 +319,7 @@ public class ControllerVerticalCover extends BaseCover
         getGroupValue().putObject("data_source", dataSource);
         setTitle(dataSource);
         break;
-      case -99031:
+      case OnPlayerEventListener.PLAYER_EVENT_ON_STATUS_CHANGE:
         // 播放状态改变
         int extraCode = bundle.getInt("int_data");
         // Codes other than 4 and 3 leave the buttons as they are.

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 
 import com.hp.torderio.BaseApplication;
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.receiver.BaseCover;
 import com.torderio.elearning.AppSession;
 import com.torderio.elearning.LayoutResourceIds;
@@ -193,12 +194,12 @@ public class ErrorCover extends BaseCover implements View.OnClickListener {
             ControllerCover.currentPosition = duration;
             // Only the first non-null cover receives the completion event.
             if (verticalCover != null){
-                verticalCover.onPlayerEvent(-99016,null);
+                verticalCover.onPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE,null);
             }else if (completeCover != null){
-                completeCover.onPlayerEvent(-99016,null);
+                completeCover.onPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE,null);
             }else if (seriesCover != null){
                 ControllerVerticalCover.currentPosition = duration;
-                seriesCover.onPlayerEvent(-99016,null);
+                seriesCover.onPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE,null);
             }
 
         }else {
@@ -214,14 +215,14 @@ public class ErrorCover extends BaseCover implements View.OnClickListener {
     @Override
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode){
-            case -99001:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET:
                 // Resets the saved position and re-runs the network check.
                 this.position = 0;
                 int networkState = NetworkUtils.getNetworkState(getContext());
                 handleStatusUI(networkState);
                 break;
 
-            case -99019:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_TIMER_UPDATE:
                 // This event carries the position in int_arg1 and the duration in int_arg2, so the
                 // bundle must be non-null. onErrorEvent and the retry bundles use these values.
                 position = bundle.getInt("int_arg1");

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.receiver.BaseCover;
 import com.torderio.elearning.LayoutResourceIds;
 import com.torderio.elearning.ViewIds;
@@ -99,7 +100,7 @@ public class SeriesCompleteCover extends BaseCover {
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
             // playback completed
-            case -99016:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE:
                 // allowReplay picks the finishVideo* calls and otherwise the finishCover* calls.
                 // Each call reaches only the view model that is non-null.
                 if (allowReplay) {
@@ -115,8 +116,8 @@ public class SeriesCompleteCover extends BaseCover {
                 }
                 setPlayCompleteState(true);
                 break;
-            case -99015:
-            case -99001:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_VIDEO_RENDER_START:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET:
                 setPlayCompleteState(false);
                 break;
         }

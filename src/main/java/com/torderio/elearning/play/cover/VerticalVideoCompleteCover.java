@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 import com.kk.taurus.playerbase.receiver.BaseCover;
 import com.torderio.elearning.LayoutResourceIds;
 import com.torderio.elearning.ViewIds;
@@ -87,7 +88,7 @@ public class VerticalVideoCompleteCover extends BaseCover {
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode){
             // playback completed
-            case -99016:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE:
                 // -124 goes out before the study is finished and before the cover shows.
                 notifyReceiverEvent(-124,null);
                 // allowReplay chooses finishVideoStudy and otherwise finishCoverStudy; both pass
@@ -99,8 +100,8 @@ public class VerticalVideoCompleteCover extends BaseCover {
                 }
                 setPlayCompleteState(true);
                 break;
-            case -99015:
-            case -99001:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_VIDEO_RENDER_START:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_DATA_SOURCE_SET:
                 setPlayCompleteState(false);
                 break;
         }
