@@ -51,8 +51,8 @@ public class SeriesCompleteCover extends BaseCover {
     @Override
     public void onReceiverBind() {
         super.onReceiverBind();
-        replayText = (TextView) findViewById(ViewIds.replay);
-        closeIcon = (ImageView) findViewById(ViewIds.icon);
+        replayText = findViewById(ViewIds.replay);
+        closeIcon = findViewById(ViewIds.icon);
         closeIcon.setOnClickListener(clickListener);
         replayText.setOnClickListener(clickListener);
     }

@@ -40,8 +40,8 @@ public class VerticalVideoCompleteCover extends BaseCover {
     @Override
     public void onReceiverBind() {
         super.onReceiverBind();
-        replayText = (TextView) findViewById(ViewIds.replay);
-        closeIcon = (ImageView) findViewById(ViewIds.icon);
+        replayText = findViewById(ViewIds.replay);
+        closeIcon = findViewById(ViewIds.icon);
         closeIcon.setOnClickListener(clickListener);
         replayText.setOnClickListener(clickListener);
     }
