@@ -567,7 +567,7 @@ public class ControllerCover extends BaseCover implements OnTimerUpdateListener,
                     // speedHistory is created in onReceiverBind, so this path relies on the
                     // receiver already being bound.
                     speedHistory.add("0.75");
-                    playSpeed = (float) 0.75;
+                    playSpeed = 0.75f;
                     if (speedChangeListener != null) {
                         speedChangeListener.onSpeedChange(playSpeed);
                     }
@@ -580,7 +580,7 @@ public class ControllerCover extends BaseCover implements OnTimerUpdateListener,
                 public void onRestoreSpeed() {
                     notifyReceiverEvent(-113, null);
                     speedHistory.add("1");
-                    playSpeed = (float) 1.0;
+                    playSpeed = 1.0f;
                     if (speedChangeListener != null) {
                         speedChangeListener.onSpeedChange(playSpeed);
                     }
@@ -593,7 +593,7 @@ public class ControllerCover extends BaseCover implements OnTimerUpdateListener,
                 public void onSpeedUp() {
                     notifyReceiverEvent(-112, null);
                     speedHistory.add("1.5");
-                    playSpeed = (float) 1.5;
+                    playSpeed = 1.5f;
                     if (speedChangeListener != null) {
                         speedChangeListener.onSpeedChange(playSpeed);
                     }
@@ -606,7 +606,7 @@ public class ControllerCover extends BaseCover implements OnTimerUpdateListener,
                 public void onSpeedUpFirst() {
                     notifyReceiverEvent(-115, null);
                     speedHistory.add("1.25");
-                    playSpeed = (float) 1.25;
+                    playSpeed = 1.25f;
                     if (speedChangeListener != null) {
                         speedChangeListener.onSpeedChange(playSpeed);
                     }
@@ -619,7 +619,7 @@ public class ControllerCover extends BaseCover implements OnTimerUpdateListener,
                 public void onSpeedUpSecond() {
                     notifyReceiverEvent(-116, null);
                     speedHistory.add("1.75");
-                    playSpeed = (float) 1.75;
+                    playSpeed = 1.75f;
                     if (speedChangeListener != null) {
                         speedChangeListener.onSpeedChange(playSpeed);
                     }
@@ -632,7 +632,7 @@ public class ControllerCover extends BaseCover implements OnTimerUpdateListener,
                 public void onSpeedUpThird() {
                     notifyReceiverEvent(-117, null);
                     speedHistory.add("2");
-                    playSpeed = (float) 2.0;
+                    playSpeed = 2.0f;
                     if (speedChangeListener != null) {
                         speedChangeListener.onSpeedChange(playSpeed);
                     }
