@@ -129,8 +129,7 @@ public class ControllerCover extends BaseCover implements OnTimerUpdateListener,
                 boolean isLandscape = (boolean) value;
                 setSwitchScreenIcon(isLandscape);
             } else if (key.equals("timer_update_enable")) {
-                boolean isEnable = (boolean) value;
-                timerUpdateEnabled = isEnable;
+                timerUpdateEnabled = (boolean) value;
             } else if (key.equals("data_source")) {
                 DataSource data = (DataSource) value;
                 setTitle(data);

@@ -123,8 +123,7 @@ public class ControllerVerticalCover extends BaseCover
 
   @Override
   public View onCreateCoverView(Context context) {
-    View coverView = View.inflate(context, LayoutResourceIds.controllerVerticalCover, null);
-    return coverView;
+    return View.inflate(context, LayoutResourceIds.controllerVerticalCover, null);
   }
 
   @Override
@@ -595,10 +594,8 @@ public class ControllerVerticalCover extends BaseCover
     binding.bottomProgress.setMax(duration);
     binding.bottomProgress.setProgress(position);
 
-    float max1 = duration;
-    float bufferPercent1 = bufferPercent * 1.0f;
-    int secondProgress1 = (int) (bufferPercent1 / 100 * max1);
-    binding.bottomProgress.setSecondaryProgress(secondProgress1);
+    int secondProgress = (int) (bufferPercent * 1.0f / 100 * duration);
+    binding.bottomProgress.setSecondaryProgress(secondProgress);
   }
 
   private void setSecondProgress(int secondProgress) {
