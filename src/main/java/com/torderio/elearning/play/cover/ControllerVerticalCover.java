@@ -339,11 +339,11 @@ public class ControllerVerticalCover extends BaseCover
   public Bundle onPrivateEvent(int eventCode, Bundle bundle) {
     // Position comes from int_arg1 and duration from int_arg2. A missing bundle is ignored.
     if (eventCode == -201 && bundle != null) {
-      int position_1 = bundle.getInt("int_arg1");
-      int duration_1 = bundle.getInt("int_arg2");
+      int position = bundle.getInt("int_arg1");
+      int duration = bundle.getInt("int_arg2");
 
-      durationText = TimeUtil.getFormat(duration_1);
-      updateUI(position_1, duration_1);
+      durationText = TimeUtil.getFormat(duration);
+      updateUI(position, duration);
     }
     return null;
   }
@@ -556,9 +556,9 @@ public class ControllerVerticalCover extends BaseCover
     if (data == null) {
       return;
     }
-    String t = data.getTitle();
-    if (!TextUtils.isEmpty(t)) {
-      setTitle(t);
+    String title = data.getTitle();
+    if (!TextUtils.isEmpty(title)) {
+      setTitle(title);
     } else {
       String data1 = data.getData();
       if (!TextUtils.isEmpty(data1)) {
