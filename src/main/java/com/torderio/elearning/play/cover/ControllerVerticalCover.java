@@ -622,11 +622,6 @@ public class ControllerVerticalCover extends BaseCover
             // When dragging is allowed, any position is accepted and the time labels follow the
             // thumb before the seek is sent.
             if (isDragAllowed) {
-              StringBuilder stringBuilder =
-                  new StringBuilder()
-                      .append("onProgressChanged == isAllow_progress_drag true progress==")
-                      .append(progress);
-              stringBuilder.append("==seekBar.getMax()==").append(seekBar.getMax());
               isDragging = true;
               dragProgress = progress;
               seekInProgress = true;
@@ -640,18 +635,9 @@ public class ControllerVerticalCover extends BaseCover
                * 未学完的课程不能拖过已播放到的最远位置
                * */
               if (!isFinished && progress >= durationLimit) {
-                StringBuilder stringBuilder =
-                    new StringBuilder()
-                        .append("onProgressChanged == !isFinish && progress >= durations progress==")
-                        .append(progress);
                 isDragging = false;
                 seekInProgress = false;
               } else {
-                StringBuilder stringBuilder =
-                    new StringBuilder()
-                        .append("onProgressChanged == else 372  progress==")
-                        .append(progress);
-                stringBuilder.append("==seekBar.getMax()==").append(seekBar.getMax());
                 isDragging = true;
                 dragProgress = progress;
                 seekInProgress = true;

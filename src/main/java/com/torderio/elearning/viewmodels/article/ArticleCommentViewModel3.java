@@ -570,8 +570,6 @@ public class ArticleCommentViewModel3 extends ArticleCommentViewModel {
 
                     @Override
                     public void onNext(CommentsResponse data) {
-                        StringBuilder temp = new StringBuilder();
-                        temp.append("pullRefresh== onNext response.getData().getTarget_comment_total()==").append(data.getData() != null ? String.valueOf(data.getData().getTarget_comment_total()) : "null");
                         if (commentBinding != null)
                             commentBinding.refreshLayout.finishRefresh();
 
