@@ -20,8 +20,7 @@ object AppSession {
 
     val application: Application
         get() {
-            val app = BaseApplication.instance
-            return app
+            return BaseApplication.instance
         }
 
     /**
@@ -30,13 +29,11 @@ object AppSession {
      */
     val profileBean2: ProfileBean
         get() {
-            val profileBean = BaseApplication.getInstance().profileBean
-            return profileBean
+            return BaseApplication.getInstance().profileBean
         }
 
     val roles2: List<String>
         get() {
-            val profileBean = this.profileBean2
-            return profileBean.roles
+            return this.profileBean2.roles
         }
 }
