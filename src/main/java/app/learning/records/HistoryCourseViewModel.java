@@ -115,8 +115,8 @@ public class HistoryCourseViewModel extends BaseViewModel2 {
                             public void onTry() {
                                 // Retry clears both session strings before reloading from page 1
                                 // with init false, then posts 0 to the shared int live data.
-                                AppSession.INSTANCE.setFirstString("");
-                                AppSession.INSTANCE.setSecondString("");
+                                AppSession.INSTANCE.setStudyStatus("");
+                                AppSession.INSTANCE.setLoadedStatus("");
                                 loadCourses(true, false);
                                 AppSession.INSTANCE.getIntLiveData().postValue(0);
                             }

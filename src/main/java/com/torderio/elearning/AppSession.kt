@@ -14,9 +14,9 @@ object AppSession {
 
     var flag:Boolean = false
 
-    var firstString = ""
+    var studyStatus = ""
 
-    var secondString = ""
+    var loadedStatus = ""
 
     val application: Application
         get() {

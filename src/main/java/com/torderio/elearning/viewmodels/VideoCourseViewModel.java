@@ -290,7 +290,7 @@ public class VideoCourseViewModel extends BaseArticleViewModel {
                         beginId = response.getData().getId();
                         // This marks the session task as in progress. loadCourseDetails clears it
                         // again.
-                        AppSession.INSTANCE.setFirstString(TaskState.PROCESSING.toString());
+                        AppSession.INSTANCE.setStudyStatus(TaskState.PROCESSING.toString());
                         if (webViewClient !=null) {
                             webViewClient.setBeginId(beginId);
                             webViewClient.setSeriesID(series);
@@ -989,8 +989,8 @@ public class VideoCourseViewModel extends BaseArticleViewModel {
     public void loadCourseDetails(String content, PopupWindow popup){
         // Both session strings are cleared before the request so a previous course's status is
         // never read. The second one is filled only for an online course.
-        AppSession.INSTANCE.setFirstString("");
-        AppSession.INSTANCE.setSecondString("");
+        AppSession.INSTANCE.setStudyStatus("");
+        AppSession.INSTANCE.setLoadedStatus("");
         showLoading();
         RxRequestRunner.getInstance().subscribeWithRetry(LessonApi.getInstance().getCourseDetails(content), new Observer<CourseDetailsResponse>() {
             @Override
@@ -1008,7 +1008,7 @@ public class VideoCourseViewModel extends BaseArticleViewModel {
                 if (courseDetailsResponse.getData() != null) {
                     isScored = courseDetailsResponse.getData().isIs_score();
                     if (courseDetailsResponse.getData().isIs_online()) {
-                        AppSession.INSTANCE.setSecondString(courseDetailsResponse.getData().getStatus());
+                        AppSession.INSTANCE.setLoadedStatus(courseDetailsResponse.getData().getStatus());
                     }
                     // isVideo decides which activity context is cast to, so the two must match.
                     if (isVideo)
@@ -1073,8 +1073,8 @@ public class VideoCourseViewModel extends BaseArticleViewModel {
      *        When not empty, the web page data is not replaced.
      */
     public void reloadCourseDetails(String content, String seriesId) {
-        AppSession.INSTANCE.setFirstString("");
-        AppSession.INSTANCE.setSecondString("");
+        AppSession.INSTANCE.setStudyStatus("");
+        AppSession.INSTANCE.setLoadedStatus("");
         RxRequestRunner.getInstance().subscribeWithRetry(LessonApi.getInstance().getCourseDetails(content), new Observer<CourseDetailsResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -1093,7 +1093,7 @@ public class VideoCourseViewModel extends BaseArticleViewModel {
                     if (webViewClient!=null)
                         webViewClient.setArticleBean(articleBean);
                     if (courseDetailsResponse.getData().isIs_online()) {
-                        AppSession.INSTANCE.setSecondString(courseDetailsResponse.getData().getStatus());
+                        AppSession.INSTANCE.setLoadedStatus(courseDetailsResponse.getData().getStatus());
                     }
                     // A video is always updated. The web page is updated only when seriesId is
                     // empty.

@@ -171,7 +171,7 @@ public class VideoLessonViewModel extends BaseArticleViewModel {
                         // The finish methods need this studyRecordId and fail without it. On
                         // error it is cleared.
                         studyRecordId = t.getData().getId();
-                        AppSession.INSTANCE.setFirstString(TaskState.PROCESSING.toString());
+                        AppSession.INSTANCE.setStudyStatus(TaskState.PROCESSING.toString());
                         if (webViewClient != null) {
                             // Only a client attached before the response arrives gets the ids.
                             webViewClient.setBeginId(lessonId);

@@ -111,7 +111,7 @@ public class WebInfoSceneViewModel extends BaseArticleViewModel {
                                beginStudyId = response.getData().getId();
                                // Records the task as in progress in the shared session slot that
                                // finishStudySuccess later compares against COMPLETED.
-                               AppSession.INSTANCE.setFirstString(TaskState.PROCESSING.toString());
+                               AppSession.INSTANCE.setStudyStatus(TaskState.PROCESSING.toString());
                            }else if (response.getCode() == 10000){
                                mToastPresenter.showError(StringIds.beginStudyRejected);
                            }
@@ -142,7 +142,7 @@ public class WebInfoSceneViewModel extends BaseArticleViewModel {
 
         // The page closes only when the shared session slot reads COMPLETED and no certificate or
         // medal is to be shown. Otherwise it stays open for that display.
-        if (AppSession.INSTANCE.getFirstString().equals(TaskState.COMPLETED.toString()) && !showCerOrMedal){
+        if (AppSession.INSTANCE.getStudyStatus().equals(TaskState.COMPLETED.toString()) && !showCerOrMedal){
             if(context instanceof WebInfoSceneActivity) {
                 ((WebInfoSceneActivity) context).finish();
             }
@@ -183,8 +183,8 @@ public class WebInfoSceneViewModel extends BaseArticleViewModel {
         // Clears both session slots before loading, so values from a previously opened course are
         // not read for this one.
         AppSession session = AppSession.INSTANCE;
-        session.setFirstString("");
-        session.setSecondString("");
+        session.setStudyStatus("");
+        session.setLoadedStatus("");
 
         RxRequestRunner.getInstance().subscribeWithRetry(LessonApi.getInstance().getCourseDetails(id),
                 new Observer<CourseDetailsResponse>() {
@@ -200,7 +200,7 @@ public class WebInfoSceneViewModel extends BaseArticleViewModel {
                             // Status is recorded only for online courses. Otherwise the second
                             // slot stays empty.
                             if (response.getData().isIs_online()) {
-                                AppSession.INSTANCE.setSecondString(response.getData().getStatus());
+                                AppSession.INSTANCE.setLoadedStatus(response.getData().getStatus());
 
                             }
                             articleBean = response.getData();

@@ -536,7 +536,7 @@ public class ArticleDetailViewModel extends BaseArticleViewModel {
                 // studyNotStarted.
                 if (response.getCode() == 200) {
                     beginStudyResponse = response;
-                    AppSession.INSTANCE.setFirstString(TaskState.PROCESSING.toString());
+                    AppSession.INSTANCE.setStudyStatus(TaskState.PROCESSING.toString());
                 }
 
             }
@@ -557,13 +557,13 @@ public class ArticleDetailViewModel extends BaseArticleViewModel {
 
 
     /**
-     * Acts only when the session's first string is COMPLETED and the lesson is READING with a quiz
+     * Acts only when the session's study status is COMPLETED and the lesson is READING with a quiz
      * URL. loadArticle resets that string to "".
      */
     public void refreshCompletedState() {
 
         if (courseDetails != null) {
-            if (TaskState.COMPLETED.toString().equals(AppSession.INSTANCE.getFirstString())) {
+            if (TaskState.COMPLETED.toString().equals(AppSession.INSTANCE.getStudyStatus())) {
                 if (articleBean.getLesson_type().equals(LessonType.READING.toString())) {
                     if (!TextUtils.isEmpty(articleBean.getQuiz_url())) {
                         binding.studyButton.setText(StringIds.completed);
@@ -779,8 +779,8 @@ public class ArticleDetailViewModel extends BaseArticleViewModel {
 
         // The observer keeps articleId and lifecycleOwner so the retry button can repeat this
         // call.
-        AppSession.INSTANCE.setFirstString("");
-        AppSession.INSTANCE.setSecondString("");
+        AppSession.INSTANCE.setStudyStatus("");
+        AppSession.INSTANCE.setLoadedStatus("");
 
         dealArticleContent = new DealArticleContent(mContext, this);
 

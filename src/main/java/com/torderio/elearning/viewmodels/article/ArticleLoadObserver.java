@@ -68,7 +68,7 @@ class ArticleLoadObserver implements Observer<CourseDetailsResponse> {
             viewModel.binding.titleBar.menuLayout.setVisibility(View.GONE);
             return;
         } else {   //explain the lesson is online
-            AppSession.INSTANCE.setSecondString(viewModel.articleBean.getStatus());
+            AppSession.INSTANCE.setLoadedStatus(viewModel.articleBean.getStatus());
             viewModel.binding.offlineLayout.setVisibility(View.GONE);
             viewModel.binding.titleBar.shareButton.setVisibility(View.VISIBLE);
         }

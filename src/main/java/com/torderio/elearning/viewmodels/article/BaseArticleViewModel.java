@@ -182,7 +182,7 @@ public abstract class BaseArticleViewModel extends BaseViewModel2 {
                             boolean suppressToast = consumeSuppressFinishToastOnce();
                             boolean suppressRewardDialog = consumeSuppressFinishRewardDialogOnce();
                             articleBean.setStatus(TaskState.COMPLETED.toString());
-                            AppSession.INSTANCE.setFirstString(TaskState.COMPLETED.toString());
+                            AppSession.INSTANCE.setStudyStatus(TaskState.COMPLETED.toString());
                             // The points toast and the reward dialogs run only when the request's
                             // status flag is set. A video whose request has it unset is reported
                             // as a failure even though the article was just marked completed.
@@ -211,7 +211,7 @@ public abstract class BaseArticleViewModel extends BaseViewModel2 {
                             consumeSuppressFinishToastOnce();
                             consumeSuppressFinishRewardDialogOnce();
                             articleBean.setStatus(TaskState.COMPLETED.toString());
-                            AppSession.INSTANCE.setFirstString(TaskState.COMPLETED.toString());
+                            AppSession.INSTANCE.setStudyStatus(TaskState.COMPLETED.toString());
                             finishStudySuccess(null);
                         } else {
                             consumeSuppressFinishToastOnce();

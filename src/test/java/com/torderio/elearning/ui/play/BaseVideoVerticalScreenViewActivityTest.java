@@ -43,7 +43,7 @@ public class BaseVideoVerticalScreenViewActivityTest {
         TextView title = player.findViewById(R.id.title_text);
         LiveTestSupport.waitFor(() -> "Why skin needs care".contentEquals(title.getText()));
         LiveTestSupport.waitFor(() -> "PROCESSING".equals(LessonApi.getInstance().getCourseDetails("l1").blockingFirst().getData().getStatus()));
-        LiveTestSupport.waitFor(() -> "PROCESSING".equals(AppSession.INSTANCE.getFirstString())); // the page has the server's answer
+        LiveTestSupport.waitFor(() -> "PROCESSING".equals(AppSession.INSTANCE.getStudyStatus())); // the page has the server's answer
         BaseVideoView video = player.findViewById(R.id.video_view);
         assertTrue(video.isPlaying());
 

@@ -290,8 +290,8 @@ public class SpecialCourseFragment extends BaseFragment implements View.OnClickL
         // mHasLoadedOnce is never set in this class. The rebuild runs only after it is set from
         // outside and the two session strings are both non-empty and different.
         if (mHasLoadedOnce) {
-            if (!StringUtils2.isEmpty(AppSession.INSTANCE.getFirstString()) && !StringUtils2.isEmpty(AppSession.INSTANCE.getSecondString()) && !AppSession.INSTANCE.getFirstString().equals
-                    (AppSession.INSTANCE.getSecondString())) {
+            if (!StringUtils2.isEmpty(AppSession.INSTANCE.getStudyStatus()) && !StringUtils2.isEmpty(AppSession.INSTANCE.getLoadedStatus()) && !AppSession.INSTANCE.getStudyStatus().equals
+                    (AppSession.INSTANCE.getLoadedStatus())) {
                // Builds a new view model and new adapters, then starts a fresh refresh.
                initView();
             }

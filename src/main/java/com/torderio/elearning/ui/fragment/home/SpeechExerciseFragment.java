@@ -147,8 +147,8 @@ public class SpeechExerciseFragment extends BaseFragment implements View.OnClick
         } else {
             // After the first load, data reloads only when both session strings are set, differ
             // from each other, and the second one is not COMPLETED.
-            if (!StringUtils2.isEmpty(AppSession.INSTANCE.getFirstString()) && !StringUtils2.isEmpty(AppSession.INSTANCE.getSecondString()) && !AppSession.INSTANCE.getFirstString().equals
-                    (AppSession.INSTANCE.getSecondString()) && !TaskState.COMPLETED.toString().equals(AppSession.INSTANCE.getSecondString())) {
+            if (!StringUtils2.isEmpty(AppSession.INSTANCE.getStudyStatus()) && !StringUtils2.isEmpty(AppSession.INSTANCE.getLoadedStatus()) && !AppSession.INSTANCE.getStudyStatus().equals
+                    (AppSession.INSTANCE.getLoadedStatus()) && !TaskState.COMPLETED.toString().equals(AppSession.INSTANCE.getLoadedStatus())) {
                 viewModel.loadCourses(true, courseId, null, SpeechExerciseFragment.this);
             }
         }

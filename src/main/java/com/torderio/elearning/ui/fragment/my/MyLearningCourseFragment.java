@@ -104,8 +104,8 @@ public class MyLearningCourseFragment extends BaseFragment {
             public void onRefresh() {
                 // Clears both session strings. onResume needs both to be non-blank, so it will not
                 // reload again until they are set anew.
-                AppSession.INSTANCE.setFirstString("");
-                AppSession.INSTANCE.setSecondString("");
+                AppSession.INSTANCE.setStudyStatus("");
+                AppSession.INSTANCE.setLoadedStatus("");
                 mViewModel.loadCourses(true, false);
             }
 
@@ -144,9 +144,9 @@ public class MyLearningCourseFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Reload when the stored values differ and the first one is not PROCESSING
-        if(!StringUtils2.isBlank(AppSession.INSTANCE.getFirstString()) &&
-                !StringUtils2.isBlank(AppSession.INSTANCE.getSecondString()) && !AppSession.INSTANCE.getFirstString().equals(AppSession.INSTANCE.getSecondString())
-                 && !TaskState.PROCESSING.toString().equals(AppSession.INSTANCE.getFirstString())){
+        if(!StringUtils2.isBlank(AppSession.INSTANCE.getStudyStatus()) &&
+                !StringUtils2.isBlank(AppSession.INSTANCE.getLoadedStatus()) && !AppSession.INSTANCE.getStudyStatus().equals(AppSession.INSTANCE.getLoadedStatus())
+                 && !TaskState.PROCESSING.toString().equals(AppSession.INSTANCE.getStudyStatus())){
             // The stored strings are not cleared here, so every resume reloads again until a
             // pull-to-refresh clears them.
             mViewModel.loadCourses(true, false);
