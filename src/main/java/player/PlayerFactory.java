@@ -29,7 +29,7 @@ public final class PlayerFactory {
     }
 
     private static String consultantId() {
-        ProfileBean profile = AppSession.INSTANCE.getProfileBean2();
+        ProfileBean profile = AppSession.INSTANCE.getProfileBean();
         return profile != null ? profile.getConsultant_id() : "";
     }
 

@@ -396,7 +396,7 @@ public class DownloadManager {
      * the maps are overwritten by URL, never cleared first.
      */
     public void loadTasks() {
-        ProfileBean profileBean = AppSession.INSTANCE.getProfileBean2();
+        ProfileBean profileBean = AppSession.INSTANCE.getProfileBean();
         if (profileBean != null) {
             userDataLoaded = true;
             List<DownloadInfo> tasks = DatabaseManager.getInstance().queryList(DownloadInfo.class, DownloadInfo_Table.userId.eq(profileBean.getConsultant_id()));

@@ -211,7 +211,7 @@ public class RemindLearningViewModel extends BaseViewModel2 {
 	 */
 	public void pushRemindToUser(String messageId, FollowUserBean user, String alertDes, String learnType, String type,  int pos) {
 		// Prefixes the alert with the sender's display name and a full-width colon.
-		String selfName = AppSession.INSTANCE.getProfileBean2().getDisplay_name();
+		String selfName = AppSession.INSTANCE.getProfileBean().getDisplay_name();
 
 		FollowPushMesageRequest pushMesageRequest = new FollowPushMesageRequest();
 		pushMesageRequest.setAlert_description(selfName+ "："+alertDes);
@@ -272,7 +272,7 @@ public class RemindLearningViewModel extends BaseViewModel2 {
 	 * 提醒列表已选用户或者全部用户提醒
 	 */
 	public void pushRemindToUsers(String messageId, List<FollowUserBean> users, String alertDes, String learnType, String type, boolean isAll) {
-		String selfName = AppSession.INSTANCE.getProfileBean2().getDisplay_name();
+		String selfName = AppSession.INSTANCE.getProfileBean().getDisplay_name();
 		FollowPushMesageRequest pushMesageRequest = new FollowPushMesageRequest();
 
 		pushMesageRequest.setAlert_description(selfName + "："+alertDes);

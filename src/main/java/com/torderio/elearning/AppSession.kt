@@ -24,16 +24,16 @@ object AppSession {
         }
 
     /**
-     * Each read goes back to BaseApplication, so profileBean2 and roles2 always reflect the
+     * Each read goes back to BaseApplication, so profileBean and roles always reflect the
      * current profile.
      */
-    val profileBean2: ProfileBean
+    val profileBean: ProfileBean
         get() {
             return BaseApplication.getInstance().profileBean
         }
 
-    val roles2: List<String>
+    val roles: List<String>
         get() {
-            return this.profileBean2.roles
+            return this.profileBean.roles
         }
 }

@@ -45,7 +45,7 @@ public class BaseViewModel2 {
         mAppNavigator = CourseRouter.Companion.getInstance(context);
         mToastPresenter = new ToastPresenter(context);
         mContext = context;
-        mProfileBean = AppSession.INSTANCE.getProfileBean2();
+        mProfileBean = AppSession.INSTANCE.getProfileBean();
     }
 
 

@@ -478,8 +478,8 @@ public class ControllerCover extends BaseCover implements OnTimerUpdateListener,
      * though the download button is hidden.
      */
     public void initValues() {
-        String consultantId = AppSession.INSTANCE.getProfileBean2() != null ?
-                AppSession.INSTANCE.getProfileBean2().getConsultant_id() : "";
+        String consultantId = AppSession.INSTANCE.getProfileBean() != null ?
+                AppSession.INSTANCE.getProfileBean().getConsultant_id() : "";
 
         if (downloadInfo == null)
             return;

@@ -196,8 +196,8 @@ public class ControllerVerticalCover extends BaseCover
   }
 
   public void initValues() {
-    if (AppSession.INSTANCE.getProfileBean2() != null) {
-      AppSession.INSTANCE.getProfileBean2().getConsultant_id();
+    if (AppSession.INSTANCE.getProfileBean() != null) {
+      AppSession.INSTANCE.getProfileBean().getConsultant_id();
     }
   }
 

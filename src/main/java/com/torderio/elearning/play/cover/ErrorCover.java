@@ -116,8 +116,8 @@ public class ErrorCover extends BaseCover implements View.OnClickListener {
      * consultant id. The id is empty when there is no profile. downloadInfo must be non-null.
      */
     public void initValues(){
-        String consultantId = AppSession.INSTANCE.getProfileBean2() != null ?
-                AppSession.INSTANCE.getProfileBean2().getConsultant_id() : "";
+        String consultantId = AppSession.INSTANCE.getProfileBean() != null ?
+                AppSession.INSTANCE.getProfileBean().getConsultant_id() : "";
         DownloadInfo mDownloadInfo = DatabaseManager.getInstance().querySingle(DownloadInfo.class,
                 DownloadInfo_Table.url.eq(downloadInfo.getUrl()),
                 DownloadInfo_Table.userId.eq(consultantId));

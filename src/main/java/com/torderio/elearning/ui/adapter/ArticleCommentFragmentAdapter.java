@@ -240,9 +240,9 @@ public class ArticleCommentFragmentAdapter extends RecyclerView.Adapter<Recycler
 
             // An admin or the comment's author sees a delete icon, others see inform.
             // clickListener repeats this exact check to pick delete or report.
-            List<String> roleBeans = AppSession.INSTANCE.getRoles2();
+            List<String> roleBeans = AppSession.INSTANCE.getRoles();
             if ((roleBeans != null && roleBeans.contains("ADMIN"))
-                    || (AppSession.INSTANCE.getProfileBean2().getContact_id() + "").equals(bean.getAuthor_user_id())) {
+                    || (AppSession.INSTANCE.getProfileBean().getContact_id() + "").equals(bean.getAuthor_user_id())) {
                 itemBinding.informButton.setCompoundDrawables(drawableDelete, null, null, null);
             } else {
                 itemBinding.informButton.setCompoundDrawables(drawableInform, null, null, null);
@@ -488,11 +488,11 @@ public class ArticleCommentFragmentAdapter extends RecyclerView.Adapter<Recycler
                 }
             } else if (id == ViewIds.commentInform) {
                 CommentBean item = (CommentBean) v.getTag(ViewIds.commentInform);
-                List<String> roleBeans = AppSession.INSTANCE.getRoles2();
+                List<String> roleBeans = AppSession.INSTANCE.getRoles();
                 // The same role/author rule as in fillData, so the icon shown matches the action
                 // taken.
                 if ((roleBeans != null && roleBeans.contains("ADMIN"))
-                        || (AppSession.INSTANCE.getProfileBean2().getContact_id() + "").equals(item.getAuthor_user_id())) {
+                        || (AppSession.INSTANCE.getProfileBean().getContact_id() + "").equals(item.getAuthor_user_id())) {
                     showDeleteDialog(v.getContext(), item);
                 } else {
                     mViewModel.mAppNavigator.openReport(String.valueOf(item.getId()));
@@ -557,11 +557,11 @@ public class ArticleCommentFragmentAdapter extends RecyclerView.Adapter<Recycler
         binding.contentText.setText(showText);
 
 
-        List<String> roleBeans = AppSession.INSTANCE.getRoles2();
+        List<String> roleBeans = AppSession.INSTANCE.getRoles();
         // Admins and authors get delete in place of inform. Otherwise the layout's default
         // visibility applies.
         if ((roleBeans != null && roleBeans.contains("ADMIN"))
-                || (AppSession.INSTANCE.getProfileBean2().getContact_id() + "").equals(bean.getAuthor_user_id())) {
+                || (AppSession.INSTANCE.getProfileBean().getContact_id() + "").equals(bean.getAuthor_user_id())) {
             binding.informButton.setVisibility(View.GONE);
             binding.deleteButton.setVisibility(View.VISIBLE);
         }
@@ -619,9 +619,9 @@ public class ArticleCommentFragmentAdapter extends RecyclerView.Adapter<Recycler
         binding.contentText.setText(showText);
 
 
-        List<String> roleBeans = AppSession.INSTANCE.getRoles2();
+        List<String> roleBeans = AppSession.INSTANCE.getRoles();
         if ((roleBeans != null && roleBeans.contains("ADMIN"))
-                || (AppSession.INSTANCE.getProfileBean2().getContact_id() + "").equals(bean.getAuthor_user_id())) {
+                || (AppSession.INSTANCE.getProfileBean().getContact_id() + "").equals(bean.getAuthor_user_id())) {
             binding.informButton.setVisibility(View.GONE);
             binding.deleteButton.setVisibility(View.VISIBLE);
         }

@@ -267,11 +267,11 @@ public class CommentDetailsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         binding.contentText.setText(title);
 
         // admins and the comment's author get a different option than other users
-        List<String> roles = AppSession.INSTANCE.getRoles2();
+        List<String> roles = AppSession.INSTANCE.getRoles();
         // Admins and the reply's author see delete instead of report; everyone else keeps the
         // layout's default visibility. A null role list counts as not admin.
         if ((roles != null && roles.contains("ADMIN"))
-                || (AppSession.INSTANCE.getProfileBean2().getContact_id() + "").equals(bean.getAuthor_user_id())) {
+                || (AppSession.INSTANCE.getProfileBean().getContact_id() + "").equals(bean.getAuthor_user_id())) {
             binding.reportView.setVisibility(View.GONE);
             binding.deleteView.setVisibility(View.VISIBLE);
         }

@@ -208,7 +208,7 @@ public class MessageContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             if (!TextUtils.isEmpty(mData.get(position).getContent().getReply_to_user_name())) {
                 // The contact id is turned into a string with "" + and compared by string
                 // equality. For example, contact id 42 matches "42" but not "042".
-                if (("" + AppSession.INSTANCE.getProfileBean2().getContact_id()).equals(mData.get(position).getContent().getReply_to_user_id())) {
+                if (("" + AppSession.INSTANCE.getProfileBean().getContact_id()).equals(mData.get(position).getContent().getReply_to_user_id())) {
                     itemYourbCommentViewBinding.commentView.setText(Html.fromHtml("<font color='#E24585'>" + mData.get(position).getContent().getUser_name() + "</font>" + mContext.getResources().getString(R.string.comment_replied_you)));
                 } else {
                     itemYourbCommentViewBinding.commentView.setText(Html.fromHtml("<font color='#E24585'>" + mData.get(position).getContent().getUser_name() + "</font>" + mContext.getResources().getString(R.string.comment_replied_to) + "<font color='#E24585'>" + mData.get(position).getContent().getReply_to_user_name() + "</font>"));

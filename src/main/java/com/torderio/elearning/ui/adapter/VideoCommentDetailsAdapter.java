@@ -157,17 +157,17 @@ public class VideoCommentDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
 
         // 管理员或作者本人可见
         AppSession a1 = AppSession.INSTANCE;
-        List roles = a1.getRoles2();
+        List roles = a1.getRoles();
         // && binds tighter than ||, so the author check still runs when roles is null. The delete
         // button is shown for an ADMIN role or the comment's author.
         if (null != roles && roles.contains("ADMIN") ||
-                (a1.getProfileBean2().getContact_id() + "").equals(bean.getAuthor_user_id())) {
+                (a1.getProfileBean().getContact_id() + "").equals(bean.getAuthor_user_id())) {
 
             ui.tvDelete.setVisibility(View.VISIBLE);
         }
 
         // 判断是否是当前用户的
-        if ((a1.getProfileBean2().getContact_id() + "").equals(bean.getAuthor_user_id())) {
+        if ((a1.getProfileBean().getContact_id() + "").equals(bean.getAuthor_user_id())) {
 
             // The author cannot report their own comment.
             ui.tvReport.setVisibility(View.GONE);
@@ -204,9 +204,9 @@ public class VideoCommentDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
             if (bean.getAudit_status() == 1 || bean.getAudit_status() == 2) {
                 // 仅管理员或作者本人可操作
                 AppSession a1 = AppSession.INSTANCE;
-                List roles = a1.getRoles2();
+                List roles = a1.getRoles();
                 if (null != roles && roles.contains("ADMIN") ||
-                        (a1.getProfileBean2().getContact_id() + "").equals(bean.getAuthor_user_id())) {
+                        (a1.getProfileBean().getContact_id() + "").equals(bean.getAuthor_user_id())) {
 
                     showPopupReplyDialog(bean);
                 }

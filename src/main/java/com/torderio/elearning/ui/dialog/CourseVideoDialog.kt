@@ -51,7 +51,7 @@ class CourseVideoDialog(context: Context, themeResId: Int) : Dialog(context, the
 
         private fun initView(info: ArticleBean?) {
             // Falls back to an empty id when no profile is loaded.
-            val consultantId = if (AppSession.profileBean2 != null) AppSession.profileBean2?.consultant_id else ""
+            val consultantId = if (AppSession.profileBean != null) AppSession.profileBean?.consultant_id else ""
             var drawable = if (icCollect == true) {
                 context?.getResources()?.getDrawable(StringResourceIds.ic_collected)
             } else {

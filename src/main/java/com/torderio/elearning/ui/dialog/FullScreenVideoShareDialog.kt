@@ -266,7 +266,7 @@ class FullScreenVideoShareDialog(
                         val downloadInfoData = InitDownloadInfo()
                             .getDownloadInfoPath(
                                 downloadInfo?.url,
-                                AppSession.profileBean2.consultant_id
+                                AppSession.profileBean.consultant_id
                             )
                         // A null path means no finished download is recorded for this user and
                         // URL. The download starts, and saveToDcim runs on the UI thread once

@@ -158,13 +158,13 @@ class CourseCommentsFragment : BaseFragment(), BasePage {
                     if (contactId == null || fullname == null) {
                         return
                     }
-                    val roles = AppSession.roles2
+                    val roles = AppSession.roles
                     // For audit_status 1 or 2, the popup opens only for an admin or the comment's
                     // own author. Any other status opens it for everyone.
                     if ((mBean?.audit_status == 1) || (mBean?.audit_status == 2)) {
                         // contact_id is turned into a string before comparing, so a null
                         // contact_id becomes "null" and matches no real id.
-                        if ((roles != null && roles.contains("ADMIN")) || ("" + AppSession.profileBean2.contact_id) == contactId) {
+                        if ((roles != null && roles.contains("ADMIN")) || ("" + AppSession.profileBean.contact_id) == contactId) {
                             showPopupReplyDialog(contactId, fullname, commentId, pinTop)
                         }
                     } else {
@@ -437,10 +437,10 @@ class CourseCommentsFragment : BaseFragment(), BasePage {
                    viewModel?.setCommentHot(mBinding?.hotButton,commentId, pinTop)
                 }
             }
-        val roles = AppSession.roles2
+        val roles = AppSession.roles
         // Delete is shown to admins and to the comment's author, pin only to admins, and report to
         // everyone except the author.
-        if ((roles != null && roles.contains("ADMIN")) || ("" + AppSession.profileBean2.contact_id) == userId) {
+        if ((roles != null && roles.contains("ADMIN")) || ("" + AppSession.profileBean.contact_id) == userId) {
             mBinding?.deleteButton?.visibility = View.VISIBLE
         } else {
             mBinding?.deleteButton?.visibility = View.GONE
@@ -450,7 +450,7 @@ class CourseCommentsFragment : BaseFragment(), BasePage {
         } else {
             mBinding?.hotButton?.visibility = View.GONE
         }
-        if (("" + AppSession.profileBean2.contact_id) == userId) {
+        if (("" + AppSession.profileBean.contact_id) == userId) {
             mBinding?.reportButton?.visibility = View.GONE
         } else {
             mBinding?.reportButton?.visibility = View.VISIBLE

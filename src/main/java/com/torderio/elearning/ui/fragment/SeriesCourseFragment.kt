@@ -3178,7 +3178,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
                 seriesId = arguments?.getString("seriesId")
                 courseId = arguments?.getString("courseId")
 
-                userid = AppSession.profileBean2.consultant_id
+                userid = AppSession.profileBean.consultant_id
 
                 isClickable = true
                 layoutContext = inflater.context

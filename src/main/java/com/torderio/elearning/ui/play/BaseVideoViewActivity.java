@@ -731,7 +731,7 @@ public class BaseVideoViewActivity extends BaseActivity implements OnPlayerEvent
         isDownload = intent.getBooleanExtra("has_downloaded", false);
         module = intent.getStringExtra("module");
         area = intent.getStringExtra("area");
-        userid = AppSession.INSTANCE.getProfileBean2().getConsultant_id();
+        userid = AppSession.INSTANCE.getProfileBean().getConsultant_id();
         margin = ActivityUtils.dpToPx(BaseVideoViewActivity.this, 2.0F);
         courseId = intent.getStringExtra("course_id_key");
         seriesId = intent.getStringExtra("series_id_key");

@@ -201,7 +201,7 @@ public class AvatarView extends LinearLayout {
 			return;
 
 		// Without a logged-in profile the ID is not stored either, so later clicks do nothing.
-		if(AppSession.INSTANCE.getProfileBean2() == null){
+		if(AppSession.INSTANCE.getProfileBean() == null){
 			return;
 		}
 		this.mCustomerID = id;
@@ -221,7 +221,7 @@ public class AvatarView extends LinearLayout {
 				// The "&r=" suffix changes the URL whenever lastCheckTime changes, giving Glide a
 				// new cache key. It assumes avatar_url already has a query string.
 				mImgURL = response.getData().getAvatar_url()+"&r="+BaseApplication.lastCheckTime;
-				if(AppSession.INSTANCE.getProfileBean2() == null||!mCustomerID.equals(AppSession.INSTANCE.getProfileBean2().getContact_id())){
+				if(AppSession.INSTANCE.getProfileBean() == null||!mCustomerID.equals(AppSession.INSTANCE.getProfileBean().getContact_id())){
 					GlideUtil.loadImageOptions(mContext, mImgAvatar, mImgURL, 99, 99, StringResourceIds.defaultAvatar, true);
 				} else {
 					GlideUtil.loadWithPlaceholder(mContext, mImgAvatar, mImgURL, StringResourceIds.defaultAvatar);
@@ -239,7 +239,7 @@ public class AvatarView extends LinearLayout {
 		};
 		// The user's own avatar comes from getMineAvatar. Anyone else is requested at 162x162 and
 		// drawn at 99x99 in onNext.
-		if(mCustomerID.equals(AppSession.INSTANCE.getProfileBean2().getContact_id())){
+		if(mCustomerID.equals(AppSession.INSTANCE.getProfileBean().getContact_id())){
 			RxRequestRunner.getInstance().subscribeWithScheduler(UserApi.getInstance().getMineAvatar(id), observer);
 		}else {
 			RxRequestRunner.getInstance().subscribeWithScheduler(UserApi.getInstance().getSingleAvatar(id, "162x162"), observer);
@@ -260,11 +260,11 @@ public class AvatarView extends LinearLayout {
 			return;
 		}
 
-		if(AppSession.INSTANCE.getProfileBean2() == null){
+		if(AppSession.INSTANCE.getProfileBean() == null){
 			return;
 		}
 
-		if (mCustomerID.equals(AppSession.INSTANCE.getProfileBean2().getContact_id())) {
+		if (mCustomerID.equals(AppSession.INSTANCE.getProfileBean().getContact_id())) {
 			mImgURL = UserApi.getInstance().getAvatarUrl(mCustomerID,
 					"162x162");
 			GlideUtil.loadWithPlaceholder(mContext, mImgAvatar, mImgURL, StringResourceIds.defaultAvatar);

@@ -208,11 +208,11 @@ public class ArticleSelfCommentViewModel extends CommentViewModel {
         dialogBinding.contentText.setText(replyText);
         // add delete button if needed.
         AppSession session = AppSession.INSTANCE;
-        List<String> roles = session.getRoles2();
+        List<String> roles = session.getRoles();
         // Admins and the comment's own author get Delete in place of Report. The contact id is
         // turned into a string so it can be compared with the author user id.
         if ((null != roles && roles.contains("ADMIN"))
-                || (session.getProfileBean2().getContact_id() + "")
+                || (session.getProfileBean().getContact_id() + "")
                 .equals(comment.getAuthor_user_id())) {
             dialogBinding.reportButton.setVisibility(View.GONE);
             dialogBinding.deleteButton.setVisibility(View.VISIBLE);
@@ -267,9 +267,9 @@ public class ArticleSelfCommentViewModel extends CommentViewModel {
         dialogBinding.contentText.setText(replyText);
         // add delete button if needed.
         AppSession session = AppSession.INSTANCE;
-        List<String> roles = session.getRoles2();
+        List<String> roles = session.getRoles();
         if ((null != roles && roles.contains("ADMIN"))
-                || (session.getProfileBean2().getContact_id() + "").equals(subItem.getAuthor_user_id())) {
+                || (session.getProfileBean().getContact_id() + "").equals(subItem.getAuthor_user_id())) {
             dialogBinding.reportButton.setVisibility(View.GONE);
             dialogBinding.deleteButton.setVisibility(View.VISIBLE);
         }

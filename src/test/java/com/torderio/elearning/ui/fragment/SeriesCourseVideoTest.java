@@ -116,12 +116,12 @@ public class SeriesCourseVideoTest {
         host.findViewById(R.id.download_view).performClick();
         ShadowLooper.idleMainLooper();
         assertNull(DatabaseManager.getInstance().querySingle(DownloadInfo.class, DownloadInfo_Table.url.eq("http://127.0.0.1:18080/media/l2.mp4"),
-                DownloadInfo_Table.userId.eq(AppSession.INSTANCE.getProfileBean2().getConsultant_id())));
+                DownloadInfo_Table.userId.eq(AppSession.INSTANCE.getProfileBean().getConsultant_id())));
     }
 
     private static DownloadInfo downloaded() {
         return DatabaseManager.getInstance().querySingle(DownloadInfo.class, DownloadInfo_Table.url.eq(L1),
-                DownloadInfo_Table.userId.eq(AppSession.INSTANCE.getProfileBean2().getConsultant_id()));
+                DownloadInfo_Table.userId.eq(AppSession.INSTANCE.getProfileBean().getConsultant_id()));
     }
 
     /** The signed-in dashboard handed a course link as a notification tap hands it; the user allows what the app asks for. */

@@ -730,7 +730,7 @@ public class DealArticleContent {
         viewModel.mToastPresenter.showMessage(StringIds.download_started);
         DownloadInfo downloadInfo = new DownloadInfo();
         downloadInfo.setUrl(urlStr);
-        downloadInfo.setUserId(AppSession.INSTANCE.getProfileBean2().getConsultant_id());
+        downloadInfo.setUserId(AppSession.INSTANCE.getProfileBean().getConsultant_id());
         downloadInfo.setCanDownload(true);
         downloadInfo.setFileName(urlType);
         downloadInfo.setTargetUrl(MediaStorage.buildDownloadPath(urlStr, ""));
