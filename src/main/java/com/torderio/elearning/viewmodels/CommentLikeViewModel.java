@@ -84,7 +84,7 @@ public class CommentLikeViewModel extends ArticleCommentViewModel implements OnI
      */
     public MutableLiveData<MessageCount> favoriteCount = new MutableLiveData<>();
 
-    public RecyclerAdapterWithHF adapter3;
+    public RecyclerAdapterWithHF listAdapter;
 
     private ActivityCommentLikeTabViewBinding tabBinding;
     private LikeFragmentBinding likeBinding;
@@ -266,8 +266,8 @@ public class CommentLikeViewModel extends ArticleCommentViewModel implements OnI
      * The empty view is toggled only on refresh. Load-more only updates the footer state.
      */
     private void updateListView(boolean isRefresh, boolean canPageMore) {
-        if (adapter3 != null) {
-            adapter3.notifyDataSetChanged();
+        if (listAdapter != null) {
+            listAdapter.notifyDataSetChanged();
         }
         if (isRefresh) {
             likeBinding.recyclerView.setRefreshCompleted();
@@ -290,7 +290,7 @@ public class CommentLikeViewModel extends ArticleCommentViewModel implements OnI
      * appended to and cleared on refresh.
      */
     public synchronized void setAdapterAndData(RecyclerAdapterWithHF adapter, List<MessageListResponse.DataBean.ListBean> items, String type) {
-        this.adapter3 = adapter;
+        this.listAdapter = adapter;
         this.items = items;
         this.messageType = type;
     }

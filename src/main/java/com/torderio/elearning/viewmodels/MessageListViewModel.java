@@ -44,7 +44,7 @@ import java.util.Map;
 import retrofit2.HttpException;
 
 public class MessageListViewModel extends ArticleCommentViewModel implements OnItemActionListener {
-    public RecyclerAdapterWithHF adapter2;
+    public RecyclerAdapterWithHF listAdapter;
     private ActivityCommentLikeTabViewBinding likeTabBinding;
     private CommentFragmentBinding commentBinding;
     /**
@@ -385,8 +385,8 @@ public class MessageListViewModel extends ArticleCommentViewModel implements OnI
     }
 
     private void updateViewState(boolean refresh, boolean hasMore) {
-        if (adapter2 != null) {
-            adapter2.notifyDataSetChanged();
+        if (listAdapter != null) {
+            listAdapter.notifyDataSetChanged();
         }
 
         if (refresh) {
@@ -410,7 +410,7 @@ public class MessageListViewModel extends ArticleCommentViewModel implements OnI
      * 绑定数据
      */
     public synchronized void bindData(RecyclerAdapterWithHF adapter, List<MessageListResponse.DataBean.ListBean> messages, String type) {
-        this.adapter2 = adapter;
+        this.listAdapter = adapter;
         // The view model keeps the caller's list, so the clear and addAll calls above change the
         // same list the adapter shows.
         this.messages = messages;

@@ -39,7 +39,7 @@ import api.RxRequestRunner;
  */
 public class MessageListViewModel2 extends ArticleCommentViewModel implements OnItemActionListener {
 
-    public RecyclerAdapterWithHF adapter4;
+    public RecyclerAdapterWithHF listAdapter;
     private ActivityMessageContentBinding binding;
     /**
      * setAdapterData replaces this list with the one passed in, and MessageListObserver clears and
@@ -226,7 +226,7 @@ public class MessageListViewModel2 extends ArticleCommentViewModel implements On
     }
 
     public void setAdapterData(RecyclerAdapterWithHF adapter, List<MessageListResponse.DataBean.ListBean> data, String messageType) {
-        this.adapter4 = adapter;
+        this.listAdapter = adapter;
         this.messages = data;
         this.messageType = messageType;
     }
@@ -237,8 +237,8 @@ public class MessageListViewModel2 extends ArticleCommentViewModel implements On
      * whether another page can be requested.
      */
     private void updateListView(boolean refresh,boolean hasMore) {
-        if (adapter4 != null) {
-            adapter4.notifyDataSetChanged();
+        if (listAdapter != null) {
+            listAdapter.notifyDataSetChanged();
         }
         if (refresh) {
             binding.recyclerView.setRefreshCompleted();
