@@ -78,11 +78,11 @@ public class ArticleCommentViewModel3 extends ArticleCommentViewModel {
     public String targetId2;
 
     @Override
-    public void onCommentReplyCreated(String content, int id, CommentBean commentId) {
+    public void onCommentReplyCreated(String content, int id, CommentBean commentBean) {
         int size = comments.size();
         for (int i = 0; i < size; i++) {
             CommentBean c = (CommentBean) comments.get(i);
-            if (c.getId() == commentId.getId()) {
+            if (c.getId() == commentBean.getId()) {
                 if (c.getComments() != null && c.getComments().getLatest().size() > 1) {
                     CommentSubItemBean sub = (CommentSubItemBean) c.getComments().getLatest().get(0);
                     CommentSubItemBean reply = new CommentSubItemBean();
@@ -102,8 +102,8 @@ public class ArticleCommentViewModel3 extends ArticleCommentViewModel {
                     CommentSubItemBean reply = new CommentSubItemBean();
                     reply.setId(id);
                     reply.setContent(content);
-                    reply.setReplied_user_display_name(commentId.getAuthor_display_name());
-                    reply.setReplied_comment_id(commentId.getId());
+                    reply.setReplied_user_display_name(commentBean.getAuthor_display_name());
+                    reply.setReplied_comment_id(commentBean.getId());
                     reply.setAuthor_display_name(BaseApplication.getInstance().getProfile2().getDisplay_name());
                     latest.add(reply);
                     if (c.getComments() != null) {
@@ -178,7 +178,7 @@ public class ArticleCommentViewModel3 extends ArticleCommentViewModel {
     };
 
     @Override
-    public void onSubItemReplyCreated(String content, int replyId, CommentSubItemBean commentId) {
+    public void onSubItemReplyCreated(String content, int replyId, CommentSubItemBean subItem) {
         // A reply to a reply reloads the current parent's replies from page 1.
         loadSubComments(parentCommentId, true);
     }
@@ -296,9 +296,9 @@ public class ArticleCommentViewModel3 extends ArticleCommentViewModel {
      * The callback gets the server status and message. A failed request reports status 1 with an
      * empty message.
      */
-    public void requestMessageStatus(String status, VideoCourseViewModel.ResultCallback callback) {
+    public void requestMessageStatus(String commentId, VideoCourseViewModel.ResultCallback callback) {
         showLoading();
-        RequestManagerKt.request(CommentApi.getInstance().checkReportStatus(status), new CObserver<MessageStatusResponse>() {
+        RequestManagerKt.request(CommentApi.getInstance().checkReportStatus(commentId), new CObserver<MessageStatusResponse>() {
             @Override
             public void onNext(@NonNull MessageStatusResponse value) {
                 dismissLoading();
@@ -323,7 +323,7 @@ public class ArticleCommentViewModel3 extends ArticleCommentViewModel {
     }
 
     @Override
-    public void toggleLike(boolean b, String commentId) {
+    public void toggleLike(boolean like, String commentId) {
         showLoading();
         RxRequestRunner.getInstance().subscribeWithScheduler(CommentApi.getInstance().deleteArticleComments(commentId),
                 new Observer<EmptyResponse>() {
@@ -875,16 +875,16 @@ public class ArticleCommentViewModel3 extends ArticleCommentViewModel {
      * The lists are kept by reference and shared with the adapters. The clear and addAll calls in
      * the loaders change what the adapters show, so they must be followed by the notify calls.
      */
-    public void bindSubCommentsAdapter(RecyclerAdapterWithHF adapter, List msgList, VideoCommentDetailsAdapter adapter1) {
+    public void bindSubCommentsAdapter(RecyclerAdapterWithHF adapter, List msgList, VideoCommentDetailsAdapter subCommentsAdapter) {
         this.subComments = msgList;
         this.subCommentsWrapper = adapter;
-        this.subCommentsAdapter = adapter1;
+        this.subCommentsAdapter = subCommentsAdapter;
     }
 
-    public void bindCommentsAdapter(RecyclerAdapterWithHF adapter, List msgList, VideoCommentsAdapter adapter1) {
+    public void bindCommentsAdapter(RecyclerAdapterWithHF adapter, List msgList, VideoCommentsAdapter commentsAdapter) {
         this.comments = msgList;
         this.adapter = adapter;
-        this.commentsAdapter = adapter1;
+        this.commentsAdapter = commentsAdapter;
     }
 
     /**
@@ -935,7 +935,7 @@ public class ArticleCommentViewModel3 extends ArticleCommentViewModel {
      * isHot is the current state, and the request asks for the opposite. On code 200 the button
      * label switches to the reverse action and comments reload from page 1. Errors are ignored.
      */
-    public void setCommentHot(TextView set, int id, boolean isHot) {
+    public void setCommentHot(TextView textView, int id, boolean isHot) {
         SetHotCommentRequest requet = new SetHotCommentRequest();
         requet.setId(id);
 
@@ -956,14 +956,14 @@ public class ArticleCommentViewModel3 extends ArticleCommentViewModel {
                             if (hotCommentsResponse.getCode() == 200) {
                                 if (!isHot) {
                                     ToastUtils2.showShortMessages(BaseApplication.getInstance().getCurrentActivity(), BaseApplication.getInstance().getCurrentActivity().getResources().getString(StringIds.set_hot_success));
-                                    set.setText(BaseApplication.getInstance().getCurrentActivity().getString(StringIds.cancel_hot));
+                                    textView.setText(BaseApplication.getInstance().getCurrentActivity().getString(StringIds.cancel_hot));
                                     loadComments(targetId2, true);
                                 }
                             }
                             if (hotCommentsResponse.getCode() == 200) {
                                 if (isHot) {
                                     ToastUtils2.showShortMessages(BaseApplication.getInstance().getCurrentActivity(), BaseApplication.getInstance().getCurrentActivity().getResources().getString(StringIds.cancel_hot_success));
-                                    set.setText(BaseApplication.getInstance().getCurrentActivity().getString(StringIds.set_hot));
+                                    textView.setText(BaseApplication.getInstance().getCurrentActivity().getString(StringIds.set_hot));
                                     loadComments(targetId2, true);
                                 }
                             }
