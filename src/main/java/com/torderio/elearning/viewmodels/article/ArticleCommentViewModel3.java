@@ -84,7 +84,7 @@ public class ArticleCommentViewModel3 extends ArticleCommentViewModel {
             CommentBean c = (CommentBean) comments.get(i);
             if (c.getId() == commentBean.getId()) {
                 if (c.getComments() != null && c.getComments().getLatest().size() > 1) {
-                    CommentSubItemBean sub = (CommentSubItemBean) c.getComments().getLatest().get(0);
+                    CommentSubItemBean sub = c.getComments().getLatest().get(0);
                     CommentSubItemBean reply = new CommentSubItemBean();
                     reply.setContent(content);
                     reply.setAuthor_display_name(BaseApplication.getInstance().getProfile2().getDisplay_name());

@@ -35,7 +35,6 @@ import com.torderio.elearning.model.article.ArticleBean;
 import com.torderio.elearning.model.article.ArticleItemBean;
 import com.torderio.elearning.model.article.BeginStudyRequest;
 import com.torderio.elearning.model.article.BeginStudyResponse;
-import com.torderio.elearning.model.article.CommentBean;
 import com.torderio.elearning.model.article.CommentsResponse;
 import com.torderio.elearning.model.article.CourseDetailsResponse;
 import com.torderio.elearning.model.article.CreateCommentRequest;
@@ -818,7 +817,7 @@ public class ArticleDetailViewModel extends BaseArticleViewModel {
                     // comments aliases the adapter's items, so the add goes into the adapter's own
                     // list.
                     adapter.comments = adapter.comments2;
-                    adapter.comments.add((CommentBean) response.getData().getList().get(0));
+                    adapter.comments.add(response.getData().getList().get(0));
 
                     // The view holder is built outside any RecyclerView and filled as position 0.
                     ArticleSelfCommentViewModel.RecyclerItemViewHolder commentViewHolder =

@@ -481,11 +481,11 @@ public class ArticleSelfCommentViewModel extends CommentViewModel {
                     } else {
                         // The binding is found from the icon's parent, which must be the root of
                         // the voice play layout.
-                        VoicePlayLayoutBinding binding = (VoicePlayLayoutBinding) DataBindingUtil.findBinding((View) v.getParent());
+                        VoicePlayLayoutBinding binding = DataBindingUtil.findBinding((View) v.getParent());
                         MessageManager.getInstance().play(binding, bean.getId(), bean.getAudio_resource_url(), 1);
                     }
                 } else {
-                    VoicePlayLayoutBinding binding = (VoicePlayLayoutBinding) DataBindingUtil.findBinding((View) v.getParent());
+                    VoicePlayLayoutBinding binding = DataBindingUtil.findBinding((View) v.getParent());
                     MessageManager.getInstance().play(binding, bean.getId(), bean.getAudio_resource_url(), 1);
                 }
             } else if (itemId == ViewIds.commentLayout) {
