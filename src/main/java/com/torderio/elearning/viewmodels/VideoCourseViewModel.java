@@ -79,7 +79,7 @@ public class VideoCourseViewModel extends BaseArticleViewModel {
     private ActivityVideoCourseViewBinding binding;
     private CourseDetailsResponse courseDetails;
 
-    boolean studyBegun = false;
+    boolean alreadyFinished = false;
     boolean isLocked = false;
     public String targetId;
     public String targetType;
@@ -256,7 +256,7 @@ public class VideoCourseViewModel extends BaseArticleViewModel {
         // This holds the isFin argument, set before the early returns, so it is true when the
         // course was already finished on entry. finishCourseStudy reads it to decide whether to
         // send a finish request.
-        studyBegun = isFin;
+        alreadyFinished = isFin;
         // A finished or locked course starts no study, and courseId and beginId keep their earlier
         // values.
         if (isFin || isLocked){
@@ -342,7 +342,7 @@ public class VideoCourseViewModel extends BaseArticleViewModel {
         // For a video the lock is ignored and only the finished flag counts. In every other case
         // nothing is sent and the vertical video activity is closed, so context must be that
         // activity here.
-        if ((!studyBegun && !isLocked) || (isVideo && !studyBegun)) {
+        if ((!alreadyFinished && !isLocked) || (isVideo && !alreadyFinished)) {
             FinishStudyRequest finishStudyRequest = new FinishStudyRequest();
             if (isVideo) {
                 //For video, we need to send the view duration.
@@ -852,7 +852,7 @@ public class VideoCourseViewModel extends BaseArticleViewModel {
      * code is the status from the server, or 1 when the request fails.
      */
     public interface ResultCallback {
-        void result(int code,String s);
+        void result(int code,String message);
     }
 
     /**
