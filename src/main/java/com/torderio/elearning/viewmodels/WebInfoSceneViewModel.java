@@ -225,9 +225,9 @@ public class WebInfoSceneViewModel extends BaseArticleViewModel {
 
                             try {
                                 errorMsg = response.errorBody().string();
-                                BaseResponse response1 = new Gson().fromJson(errorMsg, BaseResponse.class);
-                                if (response1.getCode() == 403) {
-                                    errorMsg = response1.getMessage();
+                                BaseResponse baseResponse = new Gson().fromJson(errorMsg, BaseResponse.class);
+                                if (baseResponse.getCode() == 403) {
+                                    errorMsg = baseResponse.getMessage();
                                 }
 
 

@@ -50,10 +50,10 @@ public class ArticleReportViewModel extends BaseViewModel2 {
                         ResponseBody body = response.errorBody();
                         String str = body.string();
                         JSONObject jsonObject = new JSONObject(str);
-                        String objectCode = (String) jsonObject.get("message");
-                        if (!TextUtils.isEmpty(objectCode)) {
+                        String message = (String) jsonObject.get("message");
+                        if (!TextUtils.isEmpty(message)) {
                             ((Activity)mContext).finish();
-                            showFailToast(objectCode);
+                            showFailToast(message);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
