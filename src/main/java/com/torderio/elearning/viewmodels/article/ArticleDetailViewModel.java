@@ -89,9 +89,9 @@ public class ArticleDetailViewModel extends BaseArticleViewModel {
     public String extraTargetId1;
     public String extraTargetId2;
 
-    public String extraValue1;
-    public String extraValue2;
-    public String extraValue3;
+    public String module;
+    public String area;
+    public String lessonType;
 
     public String seriesId;
     public String courseId;

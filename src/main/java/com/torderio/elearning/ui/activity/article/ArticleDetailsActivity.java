@@ -193,13 +193,13 @@ public class ArticleDetailsActivity extends BaseActivity implements View.OnClick
         mViewModel.targetId = getIntent().getStringExtra("lesson_id_key");
         mViewModel.extraTargetId1 = getIntent().getStringExtra("course_id_key");
         mViewModel.extraTargetId2 = getIntent().getStringExtra("series_id_key");
-        mViewModel.extraValue1 = getIntent().getStringExtra("module");
-        mViewModel.extraValue2 = getIntent().getStringExtra("area");
-        mViewModel.extraValue3 = getIntent().getStringExtra("l_Type");
+        mViewModel.module = getIntent().getStringExtra("module");
+        mViewModel.area = getIntent().getStringExtra("area");
+        mViewModel.lessonType = getIntent().getStringExtra("l_Type");
 
         // The "l_Type" extra is required here, since equals is called on it directly. The event
         // name tells audio lessons apart from reading lessons.
-        if (mViewModel.extraValue3.equals(LessonType.FOLLOWING.toString()))
+        if (mViewModel.lessonType.equals(LessonType.FOLLOWING.toString()))
         {
             MKCBehaviorLogService.trackEvent(BehaviorTypes.USER_BEHAVIORS_CLICK, "lesson-Audio", mViewModel.targetId, null);
         }
