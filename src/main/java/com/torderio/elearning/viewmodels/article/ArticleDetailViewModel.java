@@ -506,11 +506,9 @@ public class ArticleDetailViewModel extends BaseArticleViewModel {
      */
     public void beginStudy(String adapterTarget, String seriesId) {
 
-        final String target_id = adapterTarget;
+        if (TextUtils.isEmpty(adapterTarget)) return;
 
-        if (TextUtils.isEmpty(target_id)) return;
-
-        courseId = target_id;
+        courseId = adapterTarget;
 
         BeginStudyRequest request = new BeginStudyRequest();
         request.setSeriesId(seriesId);
@@ -520,7 +518,7 @@ public class ArticleDetailViewModel extends BaseArticleViewModel {
         }
 
         Observable<BeginStudyResponse> cobservable =
-                LessonApi.getInstance().startLearning(target_id, request);
+                LessonApi.getInstance().startLearning(adapterTarget, request);
 
         Observer<BeginStudyResponse> observer = new Observer<BeginStudyResponse>() {
             @Override
