@@ -86,13 +86,13 @@ public class BaseViewModel2 {
         // thread that has one, such as the main thread.
         Handler handler = new Handler();
 
-        Runnable showText = new Runnable() {
+        Runnable restoreClick = new Runnable() {
             public void run() {
                 enableClick = true;
             }
         };
 
-        handler.postDelayed(showText, 1500);
+        handler.postDelayed(restoreClick, 1500);
     }
 
     public void setInitialState() {
