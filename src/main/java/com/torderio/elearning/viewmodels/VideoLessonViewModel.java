@@ -78,12 +78,12 @@ public class VideoLessonViewModel extends BaseArticleViewModel {
         lesson.setIs_favorite(false);
         articleBean.setIs_favorite(false);
         //取消收藏
-        Drawable setdrawable = context.getDrawable(DrawableIds.collectNormal);
+        Drawable drawable = context.getDrawable(DrawableIds.collectNormal);
         // setCompoundDrawables draws with the bounds as given, so they are set to the minimum size
         // first. binding must already be set through setBinding. The same applies in
         // collectSuccess.
-        setdrawable.setBounds(0, 0, setdrawable.getMinimumWidth(), setdrawable.getMinimumHeight());
-        binding.tvCollect.setCompoundDrawables(null, setdrawable, null, null);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        binding.tvCollect.setCompoundDrawables(null, drawable, null, null);
 
     }
 
@@ -94,9 +94,9 @@ public class VideoLessonViewModel extends BaseArticleViewModel {
         lesson.setIs_favorite(true);
         articleBean.setIs_favorite(true);
         //收藏成功
-        Drawable drawablen = context.getDrawable(DrawableIds.collectSelected);
-        drawablen.setBounds(0, 0, drawablen.getMinimumWidth(), drawablen.getMinimumHeight());
-        binding.tvCollect.setCompoundDrawables(null, drawablen, null, null);
+        Drawable drawable = context.getDrawable(DrawableIds.collectSelected);
+        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+        binding.tvCollect.setCompoundDrawables(null, drawable, null, null);
 
     }
 
