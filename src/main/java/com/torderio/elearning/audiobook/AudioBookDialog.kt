@@ -64,11 +64,10 @@ class AudioBookDialog(
             dismiss()
         }
         binding.fourthImageView.setOnClickListener {
-            val manager = AudioBookManager
-            if (manager.isPlaying()) {
-                manager.pause()
+            if (AudioBookManager.isPlaying()) {
+                AudioBookManager.pause()
             } else {
-                manager.resume()
+                AudioBookManager.resume()
             }
             // Any play/pause tap restarts the auto-collapse countdown.
             collapseWithDelay()
