@@ -48,7 +48,7 @@ public class InterceptingWebViewClient extends BridgeWebViewClient {
       // The intercepted URL's own id is ignored. The id comes from learnId, which must be set
       // before the page makes this call.
       final String urlAPI = app.getConfig().course_base_url + "/" + CourseApiPaths.LEARN_PATH + "/" + learnId;
-      final URL URL = new URL(urlAPI);
+      final URL apiUrl = new URL(urlAPI);
       FormBody formBody = new FormBody.Builder().build();
 
       OkHttpClient client;
@@ -60,7 +60,7 @@ public class InterceptingWebViewClient extends BridgeWebViewClient {
       }
 
       Request apiRequest = new Request.Builder()
-          .url(URL)
+          .url(apiUrl)
           .addHeader("Authorization", app.getTokenManager().syncGetAccessToken(false))
           .method(request.getMethod(), formBody)
           .build();
