@@ -60,7 +60,7 @@ public interface CourseApi {
     Observable<CoursesSeriesResponse> getSeriesInfo(@Url String url);
 
     /**
-     * The order is pageNum then pageSize, the reverse of MessageApi2 and SpeechApi. Both are ints,
+     * The order is pageNum then pageSize, the reverse of MessageService and SpeechApi. Both are ints,
      * so a swap compiles silently.
      */
     @GET

@@ -15,13 +15,13 @@ public class MessageApi extends BaseApi {
      * Each construction reassigns the static service shared by all MessageApi instances.
      */
     private MessageApi() {
-        service = getRetrofitBuilder(AppConfig.INSTANCE.getCollegeEndpoint().course_base_url + "/", null).build().create(MessageApi2.class);
+        service = getRetrofitBuilder(AppConfig.INSTANCE.getCollegeEndpoint().course_base_url + "/", null).build().create(MessageService.class);
     }
 
     /**
      * Static, so it outlives any single MessageApi object.
      */
-    private static MessageApi2 service;
+    private static MessageService service;
 
     public static MessageApi getInstance() {
         if (instance == null) {
@@ -36,7 +36,7 @@ public class MessageApi extends BaseApi {
     public Observable<MessageListResponse> getMessageList(String receiver_id, int page_num, int page_size, long unread_count_since_date) {
         String url = AppConfig.INSTANCE.getCollegeEndpoint().get_message_list;
 
-        // The arguments are passed positionally to MessageApi2.getMessageList. Their order must
+        // The arguments are passed positionally to MessageService.getMessageList. Their order must
         // match that method.
         return service.getMessageList(url,receiver_id,page_num,page_size,unread_count_since_date);
     }

@@ -16,7 +16,7 @@ import retrofit2.http.Url;
  * Each method takes its full request URL as the first argument instead of a fixed path, so the
  * caller decides the endpoint.
  */
-public interface MessageApi2 {
+public interface MessageService {
     /**
      * pageSize and pageNum are adjacent ints, so swapping them at a call site still compiles.
      */
