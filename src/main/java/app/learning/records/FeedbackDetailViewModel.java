@@ -21,7 +21,7 @@ import java.util.List;
 import api.FeedbackApi;
 import api.RxRequestRunner;
 import app.date.DateFormatter;
-import app.courses.listener.DensityUtil2;
+import com.hp.torderio.utils.DensityUtils;
 
 /**
  * Shows one feedback entry and its optional reply, with picture thumbnails. resources holds every
@@ -85,7 +85,7 @@ public class FeedbackDetailViewModel extends BaseViewModel2
                                     SquareImageView imageView = new SquareImageView(mContext);
                                     // Thumbnails are 70dp squares with a 5dp corner radius and a
                                     // 10dp right margin.
-                                    imageView.setCornerRadius(DensityUtil2.dp2px(mContext, 5f));
+                                    imageView.setCornerRadius(DensityUtils.dp2px(mContext, 5f));
 
                                     String pictureUrl = ((FeedBackDetailResponse.DataBean.PicturesBeanX) response.getData()
                                             .getPictures().get(i)).getResource_url();
@@ -94,9 +94,9 @@ public class FeedbackDetailViewModel extends BaseViewModel2
                                     resources.add(resource);
                                     GlideUtil.loadDefault(mContext, imageView, pictureUrl);
                                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                                            DensityUtil2.dp2px(mContext, 70f),
-                                            DensityUtil2.dp2px(mContext, 70f));
-                                    params.setMargins(0,0,DensityUtil2.dp2px(mContext, 10f),0);
+                                            DensityUtils.dp2px(mContext, 70f),
+                                            DensityUtils.dp2px(mContext, 70f));
+                                    params.setMargins(0,0,DensityUtils.dp2px(mContext, 10f),0);
                                     imageView.setLayoutParams(params);
                                     // The listener needs a final copy of the loop variable. On a
                                     // first load this copy equals the picture's position in
@@ -134,7 +134,7 @@ public class FeedbackDetailViewModel extends BaseViewModel2
                             for (int i = 0; i < response.getData().getReply().getPictures().size(); i ++)
                             {
                                 SquareImageView imageView = new SquareImageView(mContext);
-                                imageView.setCornerRadius(DensityUtil2.dp2px(mContext, 5f));
+                                imageView.setCornerRadius(DensityUtils.dp2px(mContext, 5f));
                                 // Reply pictures follow the feedback pictures in resources
                                 pictureIndex = i;
                                 // Offsets the reply picture past the feedback pictures. For
@@ -152,9 +152,9 @@ public class FeedbackDetailViewModel extends BaseViewModel2
                                 GlideUtil.loadDefault(mContext, imageView, pictureUrl);
 
                                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                                        DensityUtil2.dp2px(mContext, 70f),
-                                        DensityUtil2.dp2px(mContext, 70f));
-                                params.setMargins(0,0,DensityUtil2.dp2px(mContext, 10f),0);
+                                        DensityUtils.dp2px(mContext, 70f),
+                                        DensityUtils.dp2px(mContext, 70f));
+                                params.setMargins(0,0,DensityUtils.dp2px(mContext, 10f),0);
                                 imageView.setLayoutParams(params);
                                 // pictureIndex is a field overwritten on every pass, so the
                                 // listener keeps its own copy.

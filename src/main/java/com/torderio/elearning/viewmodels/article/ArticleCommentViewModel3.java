@@ -42,7 +42,7 @@ import com.teltator.pulltorefresh.recyclerview.RecyclerAdapterWithHF;
 
 import api.CommentApi;
 import api.RxRequestRunner;
-import app.courses.listener.DensityUtil2;
+import com.hp.torderio.utils.DensityUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.annotations.NonNull;
@@ -447,12 +447,12 @@ public class ArticleCommentViewModel3 extends ArticleCommentViewModel {
             ViewGroup.LayoutParams params = courseBinding.commentList.getLayoutParams();
             // The course list fills the screen minus 80dp. On a 1920px screen at density 3, that
             // gives 1920 - 240 = 1680px. An empty first page shrinks it to 300dp instead.
-            params.height = ScreenUtils.getScreenHeight() - DensityUtil2.dp2px(BaseApplication.getInstance(), 80);
+            params.height = ScreenUtils.getScreenHeight() - DensityUtils.dp2px(BaseApplication.getInstance(), 80);
 
 
             if (pullRefresh) {
                 if (comments == null | comments.size() == 0) {
-                    params.height = DensityUtil2.dp2px(mContext, 300);
+                    params.height = DensityUtils.dp2px(mContext, 300);
                     // The vertical-screen player manages its own empty state through the callback.
                     // Other hosts swap the list for the empty view.
                     if (mContext instanceof BaseVideoVerticalScreenViewActivity) {

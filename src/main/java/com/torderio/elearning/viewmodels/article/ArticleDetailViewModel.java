@@ -15,7 +15,7 @@ import android.widget.EditText;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.courses.listener.ConfigPrefs;
-import app.courses.listener.DensityUtil2;
+import com.hp.torderio.utils.DensityUtils;
 
 import com.blankj.utilcode.util.ScreenUtils;
 import com.hp.torderio.AppConfig;
@@ -189,9 +189,9 @@ public class ArticleDetailViewModel extends BaseArticleViewModel {
         int margTop = 80;
         if (hasData) {
             margTop = 300;
-            layoutParams.height = DensityUtil2.dp2px(mContext, margTop);
+            layoutParams.height = DensityUtils.dp2px(mContext, margTop);
         } else {
-            layoutParams.height = ScreenUtils.getScreenHeight() - DensityUtil2.dp2px(BaseApplication.getInstance(), margTop);
+            layoutParams.height = ScreenUtils.getScreenHeight() - DensityUtils.dp2px(BaseApplication.getInstance(), margTop);
         }
         binding.commentListLayout.setLayoutParams(layoutParams);
     }

@@ -17,7 +17,7 @@ import com.torderio.elearning.ui.activity.article.ArticleType;
 import com.torderio.elearning.ui.fragment.article.CommentFragment;
 import com.teltator.pulltorefresh.recyclerview.RecyclerAdapterWithHF;
 
-import app.courses.listener.DensityUtil2;
+import com.hp.torderio.utils.DensityUtils;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -69,7 +69,7 @@ public class CommentViewModel extends ArticleCommentViewModel {
 		ViewGroup.LayoutParams params = binding.recyclerView.getLayoutParams();
 		// Full screen height minus 80dp. For example, a 1920px screen at density 3 gives 1920 -
 		// 240 = 1680px.
-		params.height = ScreenUtils.getScreenHeight() - DensityUtil2.dp2px(BaseApplication.getAppContext(), 80);
+		params.height = ScreenUtils.getScreenHeight() - DensityUtils.dp2px(BaseApplication.getAppContext(), 80);
 		if (isRefresh) {
 			boolean isEmpty = false;
 			// A null list and an empty list both count as empty. Only a refresh shrinks the view
@@ -77,7 +77,7 @@ public class CommentViewModel extends ArticleCommentViewModel {
 			isEmpty |= comments == null;
 			isEmpty |= (comments != null && comments.size() == 0);
 			if (isEmpty) {
-				params.height = DensityUtil2.dp2px(mContext, 300);
+				params.height = DensityUtils.dp2px(mContext, 300);
 			}
 
 			if (emptyListener != null) {

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.courses.listener.DensityUtil2;
+import com.hp.torderio.utils.DensityUtils;
 
 import com.hp.torderio.utils.GlideUtil;
 import com.torderio.elearning.ColorRes;
@@ -64,7 +64,7 @@ public class MyDownLoadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public MyDownLoadAdapter(Context context, View.OnClickListener listener) {
         mContext  = context;
         this.clickListener = listener;
-        margin_05 = DensityUtil2.dp2px(context,0.5f);
+        margin_05 = DensityUtils.dp2px(context,0.5f);
 
         margin_5 = (int) mContext.getResources().getDimension(DimenRes.margin_5);
         margin_10 = (int) mContext.getResources().getDimension(DimenRes.margin_10);

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import app.courses.listener.DensityUtil2;
+import com.hp.torderio.utils.DensityUtils;
 
 import com.torderio.elearning.databinding.FragmentRecyclerViewBinding;
 import com.torderio.elearning.DimenRes;
@@ -94,7 +94,7 @@ public class MyLearningCertifyFragment extends BaseFragment {
         mBinding.recyclerView.getmEmptyView().setLayoutParams(lp);
         LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) mBinding.recyclerView.getLayoutParams();
         // 6 dp converted to pixels. At a density of 2.0 this is 12 px.
-        lp2.topMargin = DensityUtil2.dpToPx(mContext, 6.0F);
+        lp2.topMargin = DensityUtils.dpToPx(mContext, 6.0F);
         RecyclerAdapterWithHF adapterWithHF = new RecyclerAdapterWithHF(adapter);
         adapter.setClickListener(clickListener);
         // The adapter's item list object is passed to the view model along with the header/footer

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 
-import app.courses.listener.DensityUtil2;
+import com.hp.torderio.utils.DensityUtils;
 import com.hp.torderio.utils.StringUtils2;
 
 import com.torderio.elearning.databinding.FragmentRecyclerViewBinding;
@@ -88,7 +88,7 @@ public class MyLearningCourseFragment extends BaseFragment {
 
         LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) mBinding.recyclerView.getLayoutParams();
         // 6 dp converted to pixels. At a density of 2.0 this is 12 px.
-        lp2.topMargin = DensityUtil2.dpToPx(mContext, 6.0F);
+        lp2.topMargin = DensityUtils.dpToPx(mContext, 6.0F);
         adapter.setClickListener(clickListener);
         mBinding.recyclerView.setBackgroundColor(Color.TRANSPARENT);
         RecyclerAdapterWithHF adapterWithHF = new RecyclerAdapterWithHF(adapter);

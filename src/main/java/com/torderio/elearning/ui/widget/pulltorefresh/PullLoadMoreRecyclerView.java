@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import app.courses.listener.DensityUtil2;
+import com.hp.torderio.utils.DensityUtils;
 
 import com.torderio.elearning.AnimIds;
 import com.torderio.elearning.ColorRes;
@@ -540,7 +540,7 @@ public class PullLoadMoreRecyclerView extends LinearLayout {
                     if (footerHeight <= 0) {
                         // The footer may not be measured yet. 40 dp is used instead, e.g. 120 px
                         // at density 3.
-                        footerHeight = DensityUtil2.dp2px(getContext(), 40);
+                        footerHeight = DensityUtils.dp2px(getContext(), 40);
                     }
                     // Scrolls up by the footer plus a divider on each side. With a 120 px footer
                     // and 1 px dividers that is -122 px.
