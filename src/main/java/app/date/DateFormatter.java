@@ -47,12 +47,12 @@ public class DateFormatter {
      * 显示（MM月dd日 HH:mm）
      */
     public static String formatMonthDay(long time) {
-        return format2(time, "MM月dd日 HH:mm");
+        return format(time, "MM月dd日 HH:mm");
     }
 
 
     public static String formatDotted(long time) {
-        return format2(time, "yyyy.M.d HH:mm");
+        return format(time, "yyyy.M.d HH:mm");
     }
 
     /**
@@ -107,7 +107,7 @@ public class DateFormatter {
         return isSameDay(cTime, tomorrow);
     }
 
-    public static String format2(long time, String format) {
+    public static String format(long time, String format) {
         // Zero or negative time, or a null or empty pattern, gives an empty string.
         if (time <= 0) {
             return "";
@@ -120,13 +120,9 @@ public class DateFormatter {
         return new SimpleDateFormat(format).format(dateTime);
     }
 
-    public static String format(long time, String format) {
-        return format2(time, format);
-    }
-
     /** The month of a timestamp given as text, as the group name of a history list. */
     public static String format(String time) {
-        return format2(Long.parseLong(time), "yyyy.MM");
+        return format(Long.parseLong(time), "yyyy.MM");
     }
 
     /** The time of a comment, as the comment lists show it. */
@@ -136,15 +132,15 @@ public class DateFormatter {
 
     /** The day of a timestamp given as text. */
     public static String formatDay(String time) {
-        return format2(Long.parseLong(time), "yyyy.MM.dd");
+        return format(Long.parseLong(time), "yyyy.MM.dd");
     }
 
     public static String formatDate(long time) {
-        return format2(time, "yyyy.MM.dd");
+        return format(time, "yyyy.MM.dd");
     }
 
     public static String formatDateTime(long time) {
-        return format2(time, "yyyy.MM.dd HH:mm");
+        return format(time, "yyyy.MM.dd HH:mm");
     }
 
     public static String formatContentTime(long time) {
