@@ -42,7 +42,7 @@ public class VoiceTaskPlayer {
         return paused;
     }
 
-    public boolean isPlaying2() {
+    public boolean isPlaying() {
         return playing;
     }
 
