@@ -98,7 +98,7 @@ public class VoiceTaskPlayer {
                 @Override
                 public void onPlayerEvent(int eventCode, Bundle bundle) {
                     // 准备完成
-                    if (eventCode == -99018) {
+                    if (eventCode == PLAYER_EVENT_ON_PREPARED) {
                         if (player != null) {
 
                             if (playing) {
@@ -114,7 +114,7 @@ public class VoiceTaskPlayer {
                             }
                         }
 
-                    } else if (eventCode == -99016) {
+                    } else if (eventCode == PLAYER_EVENT_ON_PLAY_COMPLETE) {
 
                         playing = false;
 
@@ -130,7 +130,7 @@ public class VoiceTaskPlayer {
                             progressHandler.removeMessages(1);
                         }
 
-                    } else if (eventCode == -99005) {
+                    } else if (eventCode == PLAYER_EVENT_ON_PAUSE) {
 
                         playing = false;
 
@@ -142,7 +142,7 @@ public class VoiceTaskPlayer {
                         if (progressHandler != null) {
                             progressHandler.removeMessages(1);
                         }
-                    } else if (eventCode == -99006) {
+                    } else if (eventCode == PLAYER_EVENT_ON_RESUME) {
                         // 播放恢复
                         if (task.getCallback() != null) {
                             task.getCallback().onResume(task);

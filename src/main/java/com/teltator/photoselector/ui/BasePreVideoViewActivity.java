@@ -27,6 +27,7 @@ import com.teltator.photoselector.R;
 
 import java.io.File;
 
+import com.kk.taurus.playerbase.assist.InterEvent;
 import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
 import com.kk.taurus.playerbase.event.OnPlayerEventListener;
 
@@ -229,7 +230,7 @@ public class BasePreVideoViewActivity extends BaseActivity  implements OnPlayerE
     public boolean isFinish ;
     @Override
     public void onPlayerEvent(int eventCode, Bundle bundle) {
-        if(eventCode==-99015){
+        if(eventCode==PLAYER_EVENT_ON_VIDEO_RENDER_START){
             if(isFirst){
                 isFirst = false;
             }
@@ -289,7 +290,7 @@ public class BasePreVideoViewActivity extends BaseActivity  implements OnPlayerE
                 case -110:
                     finish();
                     break;
-                case -66001:
+                case InterEvent.CODE_REQUEST_PAUSE:
                     userPause= true;
                     break;
                 case -109:
