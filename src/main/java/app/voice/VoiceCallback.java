@@ -8,7 +8,7 @@ public abstract class VoiceCallback {
     }
 
     /** The task's position or progress changed. */
-    public void onDunChange(VoiceTask task) {
+    public void onProgressChange(VoiceTask task) {
     }
 
     /** The recording level changed. */

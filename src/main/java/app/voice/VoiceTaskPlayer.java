@@ -239,7 +239,7 @@ public class VoiceTaskPlayer {
                         // unit.
                         task.setPosition(player.getCurrentPosition() / 1000);
                         if (callback != null) {
-                            callback.onDunChange(task);
+                            callback.onProgressChange(task);
                         }
                     }
                 }

@@ -58,7 +58,7 @@ object AudioBookManager {
                 syncRemoteUI()
             }
 
-            override fun onDunChange(voiceTask: VoiceTask?) {
+            override fun onProgressChange(voiceTask: VoiceTask?) {
                 // A zero position is ignored, so the saved elapsed time survives until the resume
                 // seek. A null task records 0.
                 if (voiceTask != null && voiceTask.position == 0) {

@@ -482,7 +482,7 @@ public class ArticleDetailsActivity extends BaseActivity implements View.OnClick
                     }
 
                     @Override
-                    public void onDunChange(VoiceTask task) {
+                    public void onProgressChange(VoiceTask task) {
 
                     }
 

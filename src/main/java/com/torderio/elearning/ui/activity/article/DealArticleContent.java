@@ -432,7 +432,7 @@ public class DealArticleContent {
         taskToPlay.setUrl(url);
         VoiceCallback taskListener = new VoiceCallback() {
             @Override
-            public void onDunChange(VoiceTask voiceTask) {
+            public void onProgressChange(VoiceTask voiceTask) {
                 progressBarAudio.setProgress(voiceTask.getProgress());
             }
 
