@@ -14,6 +14,6 @@ class FollowDataRetryListener implements PullLoadMoreRecyclerView.onReTryListene
 
     @Override
     public void onTry() {
-        observer.viewModel.loadFollowLearnData(observer.refresh, observer.firstValue, observer.secondValue);
+        observer.viewModel.loadFollowLearnData(observer.refresh, observer.filter, observer.status);
     }
 }

@@ -18,14 +18,14 @@ import java.util.List;
 class FollowLearnDataObserver implements Observer<FollowLearnDataResponse> {
     final FollowLearnViewModel viewModel;
     final boolean refresh;
-    final String firstValue;
-    final String secondValue;
+    final String filter;
+    final String status;
 
-    FollowLearnDataObserver(FollowLearnViewModel viewModel, boolean refresh, String firstValue, String secondValue) {
+    FollowLearnDataObserver(FollowLearnViewModel viewModel, boolean refresh, String filter, String status) {
         this.viewModel = viewModel;
         this.refresh = refresh;
-        this.firstValue = firstValue;
-        this.secondValue = secondValue;
+        this.filter = filter;
+        this.status = status;
     }
 
     @Override

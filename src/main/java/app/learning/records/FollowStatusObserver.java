@@ -18,14 +18,14 @@ import java.util.List;
 class FollowStatusObserver implements Observer<FollowLearnStatusResponse> {
     final FollowLearnViewModel viewModel;
     final boolean refresh;
-    final String firstValue;
-    final String secondValue;
+    final String filter;
+    final String status;
 
-    FollowStatusObserver(FollowLearnViewModel viewModel, boolean refresh, String firstValue, String secondValue) {
+    FollowStatusObserver(FollowLearnViewModel viewModel, boolean refresh, String filter, String status) {
         this.viewModel = viewModel;
         this.refresh = refresh;
-        this.firstValue = firstValue;
-        this.secondValue = secondValue;
+        this.filter = filter;
+        this.status = status;
     }
 
     @Override
@@ -60,7 +60,7 @@ class FollowStatusObserver implements Observer<FollowLearnStatusResponse> {
                     } else {
                         // For the first follow type the shown count is the installed total rather
                         // than the full total. Paging still compares against getTotal.
-                        if (MyRemindLearningFragment.followType[0].equals(secondValue)) {
+                        if (MyRemindLearningFragment.followType[0].equals(status)) {
                             viewModel.total = response.getData().getInstalled_total();
                         } else {
                             viewModel.total = response.getData().getTotal();

@@ -14,6 +14,6 @@ class FollowStatusRetryListener implements PullLoadMoreRecyclerView.onReTryListe
 
     @Override
     public void onTry() {
-        observer.viewModel.loadFollowStatus(observer.refresh, observer.firstValue, observer.secondValue);
+        observer.viewModel.loadFollowStatus(observer.refresh, observer.filter, observer.status);
     }
 }
