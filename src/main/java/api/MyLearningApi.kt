@@ -65,13 +65,13 @@ object MyLearningApi : BaseApi() {
     }
 
     fun getHistoryCourse(
-        isFinished: Boolean,
+        isArticle: Boolean,
         page: Int,
         pageSize: Int
     ): Observable<MyHistoryCourseResponse> {
         return service.historyCourse(
             AppConfig.collegeEndpoint?.course_base_url + "/external/courses/histories/lessons",
-            isFinished,
+            isArticle,
             page,
             pageSize
         )
@@ -82,13 +82,13 @@ object MyLearningApi : BaseApi() {
      * and the response type differ.
      */
     fun getHistoryLesson(
-        isFinished: Boolean,
+        isArticle: Boolean,
         page: Int,
         pageSize: Int
     ): Observable<MyHistoryLessonResponse> {
         return service.historyLesson(
             AppConfig.collegeEndpoint?.course_base_url + "/external/courses/histories/lessons",
-            isFinished,
+            isArticle,
             page,
             pageSize
         )

@@ -53,17 +53,17 @@ public class HistoryCourseViewModel extends BaseViewModel2 {
     }
 
     /**
-     * init is only passed on to the API. refresh resets to page 1, and otherwise page advances
+     * isArticle is only passed on to the API. refresh resets to page 1, and otherwise page advances
      * before the request even if the request fails.
      */
-    public void loadCourses(boolean refresh, boolean init) {
+    public void loadCourses(boolean refresh, boolean isArticle) {
         if (refresh) {
             page = 1;
         } else {
             page++;
         }
         RxRequestRunner.getInstance().subscribeWithScheduler(
-                MyLearningApi.instance.getHistoryCourse(init, page, 10), new Observer<MyHistoryCourseResponse>() {
+                MyLearningApi.instance.getHistoryCourse(isArticle, page, 10), new Observer<MyHistoryCourseResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -114,7 +114,7 @@ public class HistoryCourseViewModel extends BaseViewModel2 {
                             @Override
                             public void onTry() {
                                 // Retry clears both session strings before reloading from page 1
-                                // with init false, then posts 0 to the shared int live data.
+                                // with isArticle false, then posts 0 to the shared int live data.
                                 AppSession.INSTANCE.setStudyStatus("");
                                 AppSession.INSTANCE.setLoadedStatus("");
                                 loadCourses(true, false);

@@ -113,17 +113,17 @@ public class HistoryLessonViewModel extends BaseViewModel2 {
     }
 
     /**
-     * init is only passed on to the API. The page size is fixed at 10, and page changes before the
+     * isArticle is only passed on to the API. The page size is fixed at 10, and page changes before the
      * request even if the request later fails.
      */
-    public void loadHistory(boolean refresh, boolean init) {
+    public void loadHistory(boolean refresh, boolean isArticle) {
         if (refresh) {
             page = 1;
         } else {
             page++;
         }
         RxRequestRunner.getInstance().subscribeWithScheduler(
-                MyLearningApi.instance.getHistoryLesson(init, page, 10), new Observer<MyHistoryLessonResponse>() {
+                MyLearningApi.instance.getHistoryLesson(isArticle, page, 10), new Observer<MyHistoryLessonResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -191,7 +191,7 @@ public class HistoryLessonViewModel extends BaseViewModel2 {
                         binding.recyclerView.setOnReTryListener(new PullLoadMoreRecyclerView.onReTryListener() {
                             @Override
                             public void onTry() {
-                                // Retry restarts from page 1 with init true and posts 0 to the
+                                // Retry restarts from page 1 with isArticle true and posts 0 to the
                                 // shared int live data.
                                 loadHistory(true, true);
                                 AppSession.INSTANCE.getIntLiveData().postValue(0);
