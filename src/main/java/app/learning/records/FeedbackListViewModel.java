@@ -55,13 +55,13 @@ public class FeedbackListViewModel extends BaseViewModel2 implements OnItemClick
      * arrives. For example, 10 entries lead to page 2 next, while 7 keep page at 1 and turn off
      * load-more.
      */
-    public void loadFeedbacks(final boolean isRefresh, String userId, FeedBackFragment feedBackFragment)
+    public void loadFeedbacks(final boolean isRefresh, String status, FeedBackFragment feedBackFragment)
     {
         if (isRefresh)
         {
             page = 1;
         }
-        RxRequestRunner.getInstance().subscribeWithScheduler(FeedbackApi.getInstance().getFeedbacksInfo(page, pageSize, userId),
+        RxRequestRunner.getInstance().subscribeWithScheduler(FeedbackApi.getInstance().getFeedbacksInfo(page, pageSize, status),
                 new Observer<FeedBackResponse>()
                 {
                     @Override
@@ -110,7 +110,7 @@ public class FeedbackListViewModel extends BaseViewModel2 implements OnItemClick
                         binding.recyclerView.setOnReTryListener(new PullLoadMoreRecyclerView.onReTryListener() {
                             @Override
                             public void onTry() {
-                                loadFeedbacks(true,userId,feedBackFragment);
+                                loadFeedbacks(true,status,feedBackFragment);
                             }
                         });
                     }
