@@ -87,8 +87,8 @@ public class FeedbackDetailViewModel extends BaseViewModel2
                                     // 10dp right margin.
                                     imageView.setCornerRadius(DensityUtils.dp2px(mContext, 5f));
 
-                                    String pictureUrl = ((FeedBackDetailResponse.DataBean.PicturesBeanX) response.getData()
-                                            .getPictures().get(i)).getResource_url();
+                                    String pictureUrl = response.getData()
+                                            .getPictures().get(i).getResource_url();
                                     Resource resource = new Resource();
                                     resource.setUri(pictureUrl);
                                     resources.add(resource);
@@ -144,8 +144,8 @@ public class FeedbackDetailViewModel extends BaseViewModel2
                                 {
                                     pictureIndex = pictureIndex + response.getData().getPictures().size();
                                 }
-                                String pictureUrl = ((FeedBackDetailResponse.DataBean.ReplyBean.PicturesBean) response.getData()
-                                        .getReply().getPictures().get(i)).getResource_url();
+                                String pictureUrl = response.getData()
+                                        .getReply().getPictures().get(i).getResource_url();
                                 Resource resource = new Resource();
                                 resource.setUri(pictureUrl);
                                 resources.add(resource);
