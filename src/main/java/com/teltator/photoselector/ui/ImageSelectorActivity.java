@@ -61,7 +61,6 @@ import com.teltator.photoselector.view.FolderItemView;
 import com.teltator.photoselector.view.PhotoItemView;
 
 import java.io.File;
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -856,8 +855,7 @@ public class ImageSelectorActivity extends PSBaseActivity
             }
             case FOLDER_ACTIVITY_REQUEST_CODE:
                 if (resultCode == Activity.RESULT_OK) {
-                    Serializable folderObject = (Serializable) data.getSerializableExtra(KEY_FOLDER_OBJECT);
-                    currentFolder = (PSFolderEntity) folderObject;
+                    currentFolder = (PSFolderEntity) data.getSerializableExtra(KEY_FOLDER_OBJECT);
                     if (currentFolder != null) {
                         mBtnRight.setText(currentFolder.name);
                         folderName = currentFolder.name;
