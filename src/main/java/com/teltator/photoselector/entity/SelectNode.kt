@@ -25,8 +25,7 @@ class SelectNode() : Serializable {
         if (obj !is SelectNode) {
             return false
         }
-        val t = obj as SelectNode?
-        if (imagesPath != t!!.imagesPath) {
+        if (imagesPath != obj.imagesPath) {
             return false
         }
         return true

@@ -35,7 +35,7 @@ public class PSFolderActivity extends Activity {
         listView.setAdapter(adapter);
         loader = new FolderLoader(this, new FolderDomain(this, selectType));
         listener = (l, data) -> {
-            adapter.setItems((List<PSFolderEntity>) data);
+            adapter.setItems(data);
             if (current != null) {
                 adapter.update(current);
             }

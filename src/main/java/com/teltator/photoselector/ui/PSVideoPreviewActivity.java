@@ -123,7 +123,7 @@ public class PSVideoPreviewActivity extends BaseActivity implements View.OnClick
         //取最后一个选中的视频生成封面
         if (PSManager.getInstance().getPhotos().size() > 0) {
             // Uses the last entry of the photo list, which the size check above keeps non-empty.
-            PSPhotoEntity photoEntity = (PSPhotoEntity) PSManager.getInstance().getPhotos().get(PSManager.getInstance().getPhotos().size() - 1);
+            PSPhotoEntity photoEntity = PSManager.getInstance().getPhotos().get(PSManager.getInstance().getPhotos().size() - 1);
             SelectNode selectNode = new SelectNode();
             selectNode.setImagesPath(photoEntity.getPath());
             selectNode.setUri(photoEntity.getUri());
@@ -158,7 +158,7 @@ public class PSVideoPreviewActivity extends BaseActivity implements View.OnClick
                 // is both the saved index and the list index.
                 int index = (int) v.getTag(R.id.tv_select);
                 SharedPrefsUtils.putInt("video_cover_index", index);
-                ClockCoverItem coverItem = (ClockCoverItem) adapter.getItems().get(index);
+                ClockCoverItem coverItem = adapter.getItems().get(index);
 
                 mBinding.publishVideo.setImageBitmap(coverItem.getBitmap());
                 setCoverItem(coverItem);

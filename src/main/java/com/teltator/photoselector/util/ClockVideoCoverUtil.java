@@ -327,8 +327,8 @@ public class ClockVideoCoverUtil {
     public static int convertByteToInt(byte data) {
         // Masking each nibble undoes sign extension: (byte) 0xF0 is -16, which gives 15 * 16 + 0 =
         // 240.
-        int heightBit = (int) ((data >> 4) & 0x0F);
-        int lowBit = (int) (0x0F & data);
+        int heightBit = (data >> 4) & 0x0F;
+        int lowBit = 0x0F & data;
         return heightBit * 16 + lowBit;
     }
 }

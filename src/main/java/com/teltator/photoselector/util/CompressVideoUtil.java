@@ -130,7 +130,7 @@ public class CompressVideoUtil {
             vHeight = (int) (vHeight * MAX_LENGTH / (float) vWidth);
             vWidth = MAX_LENGTH;
         } else {
-            vWidth = (int) (vWidth * MAX_LENGTH * 1.0f / (float) vHeight);
+            vWidth = (int) (vWidth * MAX_LENGTH * 1.0f / vHeight);
             vHeight = MAX_LENGTH;
         }
         // 按原码率的0.3压缩
@@ -225,8 +225,8 @@ public class CompressVideoUtil {
      */
     private static int convertByteToInt(byte data) {
         // Gives the unsigned value: (byte) 0xF0 becomes 240, and (byte) 0x7F stays 127.
-        int heightBit = (int) ((data >> 4) & 0x0F);
-        int lowBit = (int) (0x0F & data);
+        int heightBit = (data >> 4) & 0x0F;
+        int lowBit = 0x0F & data;
         return heightBit * 16 + lowBit;
     }
 
