@@ -605,14 +605,13 @@ public class LiveChatManager {
             // token request clears it. With a count of 3 the delay is 1000 * 10 * 3 = 30000 ms.
             // With 0 the retry runs on the next loop pass.
             connecting = true;
-            final String finalAccessToken = key;
             // The delay grows by ten seconds with each retry.
             uiHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
                     try {
-                        requestBrokerToken(baseURL, token, room_id, finalAccessToken);
+                        requestBrokerToken(baseURL, token, room_id, key);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -690,37 +689,31 @@ public class LiveChatManager {
                 switch (msg.what) {
                     case 22:
 
-                        MKIMNewMessage talkContent22 = (MKIMNewMessage) msg.obj;
-                        if (statsListener != null) statsListener.statsEvents(talkContent22);
+                        if (statsListener != null) statsListener.statsEvents((MKIMNewMessage) msg.obj);
                         break;
                     case 23:
 
-                        MKIMNewMessage talkContent23 = (MKIMNewMessage) msg.obj;
-                        if (sessionListener != null) sessionListener.sessionEvents(talkContent23);
+                        if (sessionListener != null) sessionListener.sessionEvents((MKIMNewMessage) msg.obj);
                         break;
                     case 24:
 
-                        MKIMNewMessage talkContent24 = (MKIMNewMessage) msg.obj;
                         if (eventListener != null)
-                            eventListener.events(talkContent24, 24);
+                            eventListener.events((MKIMNewMessage) msg.obj, 24);
                         break;
                     case 25:
 
-                        MKIMNewMessage talkContent25 = (MKIMNewMessage) msg.obj;
                         if (eventListener != null)
-                            eventListener.events(talkContent25, 25);
+                            eventListener.events((MKIMNewMessage) msg.obj, 25);
                         break;
                     case 26:
 
-                        MKIMNewMessage talkContent26 = (MKIMNewMessage) msg.obj;
                         if (eventListener != null)
-                            eventListener.events(talkContent26, 26);
+                            eventListener.events((MKIMNewMessage) msg.obj, 26);
                         break;
                     case 16:
                         // getParcelableArrayList returns null when the "list" key is absent, so
                         // listeners may get null.
                         List<MKIMNewMessage> list = msg.getData().getParcelableArrayList("list");
-                        MKIMNewMessage talkContent = (MKIMNewMessage) msg.obj;
                         if (messageListener != null) messageListener.message(list);
                         break;
                     // success() runs before connected is set, so inside it the manager still
