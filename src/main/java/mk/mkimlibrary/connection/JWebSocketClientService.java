@@ -29,6 +29,7 @@ import mk.mkimlibrary.entity.MKIMNewMessage;
 
 import org.java_websocket.WebSocket;
 import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.framing.CloseFrame;
 import org.java_websocket.framing.Framedata;
 import org.java_websocket.handshake.ServerHandshake;
 
@@ -145,7 +146,7 @@ public class JWebSocketClientService extends Service {
                 }
                 // 1006 is the abnormal-closure code, and -1 is the library's code for a connection
                 // that never opened.
-                if (code == 1006 || code == -1 || (webSocketClient != null && webSocketClient.isClosed())) {
+                if (code == CloseFrame.ABNORMAL_CLOSE || code == CloseFrame.NEVER_CONNECTED || (webSocketClient != null && webSocketClient.isClosed())) {
                     scheduleReconnect();
                     return;
                 }
