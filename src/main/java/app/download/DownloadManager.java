@@ -819,7 +819,7 @@ public class DownloadManager {
                     // Before API 29 the copy is made visible by a media scan. From 29 on it is
                     // added through MediaStorage.addVideoToGallery, and nothing is announced if
                     // that returns false.
-                    if (Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         MediaScannerConnection.scanFile(BaseApplication.instance, new String[]{targetFile.getAbsolutePath()}, null,
                                 new MediaScannerConnection.OnScanCompletedListener() {
                                     public void onScanCompleted(String path, Uri uri) {

@@ -196,7 +196,7 @@ public abstract class PSBaseActivity extends FragmentActivity {
         // views in it.
         setContentView(getLayoutId());
         //Android 15 (API Level 35)
-        if (Build.VERSION.SDK_INT >= 35){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM){
             getWindow().setDecorFitsSystemWindows(false);
             ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content), (v, windowInsets) -> {
                 Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());

@@ -214,7 +214,7 @@ public class BasePreVideoViewActivity extends BaseActivity  implements OnPlayerE
         // it.
         if (mVideoView != null) {
             mVideoView.stopPlayback();
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 mVideoView.releasePointerCapture();
             }
         }
