@@ -147,7 +147,7 @@ public class HistoryLessonViewModel extends BaseViewModel2 {
                             if (response.getData().getTotal() == 0) {
                                 if (lessons.size() == 0) {
                                     binding.recyclerView.showEmptyView();
-                                    binding.recyclerView.setBackgroundColor(0x00000000);
+                                    binding.recyclerView.setBackgroundColor(Color.TRANSPARENT);
                                 }
                                 refreshList(refresh, loadList);
                                 return;
@@ -177,7 +177,7 @@ public class HistoryLessonViewModel extends BaseViewModel2 {
                             refreshList(refresh, loadList);
                         } else {
                             binding.recyclerView.showEmptyView();
-                            binding.recyclerView.setBackgroundColor(0x00000000);
+                            binding.recyclerView.setBackgroundColor(Color.TRANSPARENT);
                         }
                     }
 
