@@ -323,7 +323,7 @@ public class ClockInImageSelectorActivity extends PSClockInBaseActivity implemen
         });
         compressVideoProgress = (ProgressBar) findViewById(R.id.progress);
         progress_tips = (TextView) findViewById(R.id.progress_tips);
-        if (selectType == 2) {
+        if (selectType == SELECT_VIDEO) {
             mTxtTitle.setText(getResources().getString(R.string.tv_video));
             tv_video.setTextColor(getResources().getColor(R.color.color_e24585));
             tv_img.setTextColor(getResources().getColor(R.color.color_898D8D));
@@ -459,7 +459,7 @@ public class ClockInImageSelectorActivity extends PSClockInBaseActivity implemen
      */
     private void updateToolBarAndBottomBar() {
         int selectedSize = PSManager.getInstance().getPhotos().size();
-        if (selectType == 2) {
+        if (selectType == SELECT_VIDEO) {
             if (selectedSize == 0) {
                 mSelectCount.setEnabled(false);
                 mSelectCount.setText(getResources().getString(R.string.next_step));
@@ -482,7 +482,7 @@ public class ClockInImageSelectorActivity extends PSClockInBaseActivity implemen
 
     @Override
     public void onCheckedChanged(PSPhotoEntity photo, PhotoClockItemView view) {
-        if (selectType == 2) {
+        if (selectType == SELECT_VIDEO) {
             // A video with a duration above 7200 or below 5 is rejected with a toast, and the
             // selection stays as it was.
             if (photo.getDuration() > 7200) {
@@ -631,7 +631,7 @@ public class ClockInImageSelectorActivity extends PSClockInBaseActivity implemen
 
             if (!isLoader) {
                 updateToolBarAndBottomBar();
-                if (selectType == 1) {
+                if (selectType == SELECT_PHOTO) {
                     photosGridView.smoothScrollToPosition(0);
                     isLoader = true;
                 }
@@ -639,7 +639,7 @@ public class ClockInImageSelectorActivity extends PSClockInBaseActivity implemen
 
             if (!isVideoLoader) {
                 updateToolBarAndBottomBar();
-                if (selectType == 2) {
+                if (selectType == SELECT_VIDEO) {
                     photosGridView.smoothScrollToPosition(0);
                     isVideoLoader = true;
                 }
