@@ -62,11 +62,11 @@ public class LearningHistoryViewModel extends BaseViewModel2 {
     public void loadMonthRecords() {
         Calendar calendar = Calendar.getInstance();
         // Months are zero-based: records are loaded from May 1, 2018
-        int currentYear = 2018;
-        int currentMonth = 4;
+        int startYear = 2018;
+        int startMonth = 4;
         // set changes only year, month and day, so the start instant keeps the current time of
         // day.
-        calendar.set(currentYear, currentMonth, 1);
+        calendar.set(startYear, startMonth, 1);
         RxRequestRunner.getInstance().subscribeWithScheduler(
                 MyLearningApi.instance.getHistoryLearnDays(calendar.getTimeInMillis(), System.currentTimeMillis()),
                 new io.reactivex.Observer<MyLearnDaysResponse>() {
