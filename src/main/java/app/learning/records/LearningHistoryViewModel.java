@@ -63,7 +63,7 @@ public class LearningHistoryViewModel extends BaseViewModel2 {
         Calendar calendar = Calendar.getInstance();
         // Months are zero-based: records are loaded from May 1, 2018
         int startYear = 2018;
-        int startMonth = 4;
+        int startMonth = Calendar.MAY;
         // set changes only year, month and day, so the start instant keeps the current time of
         // day.
         calendar.set(startYear, startMonth, 1);
