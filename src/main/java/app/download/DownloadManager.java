@@ -573,7 +573,7 @@ public class DownloadManager {
                 String url = this.info.getUrl();
                 // A PDF, detected either by content type or by ".pdf" in the URL, gets no
                 // completion toast below.
-                boolean canDownload = (mediaType != null && mediaType.toString().toLowerCase().contains("pdf"))
+                boolean isPdf = (mediaType != null && mediaType.toString().toLowerCase().contains("pdf"))
                         || (!TextUtils.isEmpty(url) && url.toLowerCase().contains(".pdf"));
                 try {
                     final File file = writeBody(response, targetPath);
@@ -640,7 +640,7 @@ public class DownloadManager {
                             }, PermissionUtils.groupPermissions.get(PermissionUtils.groupNames.get(PermissionUtils.storageSaveRequestCode)));
                         }
                     } else {
-                        if (!canDownload) {
+                        if (!isPdf) {
                             BaseApplication.getApp().postToMain(new Runnable() {
                                 @Override
                                 public void run() {
