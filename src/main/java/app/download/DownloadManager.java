@@ -805,7 +805,7 @@ public class DownloadManager {
      * On a new thread, copies the file to a new timestamp-named .mp4 in the "video" output folder,
      * then adds it to the gallery and tells the user. A missing source file does nothing.
      */
-    public void exportVideo(final File file, final String localSearchString) {
+    public void exportVideo(final File file, final String fileName) {
         if (file.exists()) {
             final File targetFile = MediaStorage.createOutputFile("/" + System.currentTimeMillis() + ".mp4", "video");
             if (!targetFile.getParentFile().exists()) {
@@ -864,7 +864,7 @@ public class DownloadManager {
                                             } else {
                                                 mBuilder = new NotificationCompat.Builder(context);
                                             }
-                                            String content = "《" + localSearchString + "》" + "已经为您成功保存至手机相册 >>";
+                                            String content = "《" + fileName + "》" + "已经为您成功保存至手机相册 >>";
                                             SpannableString ss = new SpannableString(content);
                                             // Bolds the 《name》 part. For name "abc" the content
                                             // starts "《abc》", lastIndexOf gives 4, and characters
@@ -928,7 +928,7 @@ public class DownloadManager {
                                 } else {
                                     mBuilder = new NotificationCompat.Builder(context);
                                 }
-                                String content = "《" + localSearchString + "》" + "已经为您成功保存至手机相册 >>";
+                                String content = "《" + fileName + "》" + "已经为您成功保存至手机相册 >>";
                                 SpannableString ss = new SpannableString(content);
                                 ss.setSpan(new StyleSpan(Typeface.BOLD), 0, content.lastIndexOf("》") + 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                                 mBuilder.setSmallIcon(DrawableRes.notificationIcon)
