@@ -533,8 +533,8 @@ public class MediaStorage {
                     String contentType = getMimeType(fileName);
                     MediaType mediaType = MediaType.parse(contentType);
                     String type = mediaType.type();
-                    boolean ExternalStorage = ImageSaver.Companion.saveToGallery(mContext, currentImageFile, type);
-                    if (ExternalStorage) {
+                    boolean isSuccess = ImageSaver.Companion.saveToGallery(mContext, currentImageFile, type);
+                    if (isSuccess) {
                         LogUtils.logDebug("ExternalStorage", "Scanned " + currentImageFile.toString() + ":");
                         LogUtils.logDebug("ExternalStorage", "-> uri=");
                         Runnable liveDataPoster = new LiveDataPoster();
