@@ -388,26 +388,26 @@ public class MediaStorage {
     }
 
     /**
-     * str must contain "/", or substring(-1) throws. The leading "/" is kept, and a tail over 250
+     * fileName must contain "/", or substring(-1) throws. The leading "/" is kept, and a tail over 250
      * chars is cut to its last 100. Android 10 and up always use the audio folder; getCameraDir
      * ignores both arguments.
      */
-    public static File createOutputFile(String str, String str2) {
-        String substring = str.substring(str.lastIndexOf("/"));
-        if (substring.length() > 250) {
-            substring = substring.substring(substring.length() - 100, substring.length());
+    public static File createOutputFile(String fileName, String mediaType) {
+        String name = fileName.substring(fileName.lastIndexOf("/"));
+        if (name.length() > 250) {
+            name = name.substring(name.length() - 100, name.length());
         }
-        File file;
+        File dir;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            file = new File(getAudioDir());
+            dir = new File(getAudioDir());
         } else {
-            file = new File(getCameraDir(str, str2));
+            dir = new File(getCameraDir(fileName, mediaType));
         }
-        File file2 = new File(file.getPath(), substring);
-        if (!file2.getParentFile().exists()) {
-            file2.getParentFile().mkdirs();
+        File outputFile = new File(dir.getPath(), name);
+        if (!outputFile.getParentFile().exists()) {
+            outputFile.getParentFile().mkdirs();
         }
-        return file2;
+        return outputFile;
     }
 
     /**
@@ -429,7 +429,7 @@ public class MediaStorage {
         }
     }
 
-    public static String getCameraDir(String str, String str2) {
+    public static String getCameraDir(String fileName, String mediaType) {
         if (Environment.getExternalStorageDirectory() != null) {
             String absolutePath = Environment.getExternalStorageDirectory().getAbsolutePath();
             if (!TextUtils.isEmpty(absolutePath)) {
