@@ -91,13 +91,13 @@ public class MediaStorage {
         }
 
         ContentValues contentValues = null;
-        Uri tab = null;
+        Uri itemUri = null;
         long timeMillis = System.currentTimeMillis();
         try {
             // 1. insert a pending item
             contentValues = buildVideoValues(context, sourceFile, timeMillis);
-            tab = contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
-            if (tab == null) {
+            itemUri = contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
+            if (itemUri == null) {
                 return false;
             }
 
@@ -116,7 +116,7 @@ public class MediaStorage {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 // Bytes are written only on Android 10 and up. On a target SDK of 10 or higher,
                 // copyFileToUri also deletes the file it copied.
-                copyFileToUri(context, contentResolver, srcVideoFile, tab);
+                copyFileToUri(context, contentResolver, srcVideoFile, itemUri);
             }
             // The original is removed only on Android 10 and up, when a patched copy replaced it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && fixedVideoFile != null && sourceFile.exists()) {
@@ -133,18 +133,18 @@ public class MediaStorage {
                 updateValues.put(MediaStore.Video.Media.IS_PENDING, 0);
             }
 
-            contentResolver.update(tab, updateValues, null, null);
+            contentResolver.update(itemUri, updateValues, null, null);
             // ask the media scanner to pick up the new item
-            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, tab));
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, itemUri));
             return true;
         } catch (Throwable e) {
             e.printStackTrace();
         }
 
         // Reached only after an exception, so no half-written row is left in the gallery.
-        if (tab != null) {
+        if (itemUri != null) {
             try {
-                contentResolver.delete(tab, null, null);
+                contentResolver.delete(itemUri, null, null);
             } catch (Throwable t) {
                 t.printStackTrace();
             }
