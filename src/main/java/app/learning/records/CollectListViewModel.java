@@ -48,13 +48,13 @@ public class CollectListViewModel extends BaseViewModel2 {
         if (!TextUtils.isEmpty(collectChanged)) {
             for (int i = 0; i < size; i++) {
                 CollectBean collectBean = collects.get(i);
-                String id = collectBean.getLesson_id();
-                String id2 = collectBean.getSeries_id();
+                String lessonId = collectBean.getLesson_id();
+                String seriesId = collectBean.getSeries_id();
                 // A null id counts as empty; otherwise string concatenation would produce the text
                 // "null" and the key would never match.
-                id = null == id ? "" : id;
-                id2 = null == id2 ? "" : id2;
-                if (collectChanged.equals(id + id2)) {
+                lessonId = null == lessonId ? "" : lessonId;
+                seriesId = null == seriesId ? "" : seriesId;
+                if (collectChanged.equals(lessonId + seriesId)) {
                     index = i;
                     // The key is cleared only when a match is found, so an unmatched key stays
                     // stored for a later call.
