@@ -88,10 +88,10 @@ public class LessonApi extends BaseApi {
     }
 
     /**
-     * p and ps are passed on unchanged as page_num and page_size.
+     * pageNum and pageSize are passed on unchanged as page_num and page_size.
      */
-    public Observable<CollectsResponse> queryCollects(int p, int ps) {
-        return service.queryCollect(AppConfig.INSTANCE.getCollegeEndpoint().add_favorites, p, ps);
+    public Observable<CollectsResponse> queryCollects(int pageNum, int pageSize) {
+        return service.queryCollect(AppConfig.INSTANCE.getCollegeEndpoint().add_favorites, pageNum, pageSize);
     }
 
 }
