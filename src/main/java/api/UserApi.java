@@ -82,8 +82,7 @@ public class UserApi extends BaseApi {
      * @return
      */
     public Observable<MyPointsResponse> getMyPoint() {
-        String url = pointsUrl;
-        return service.getMyPoint(url);
+        return service.getMyPoint(pointsUrl);
     }
 
     /**
