@@ -41,16 +41,16 @@ public abstract class PSBaseListAdapter<T> extends BaseAdapter {
         return items == null ? 0 : items.size();
     }
 
-    public T getItem(int paramInt) {
-        if (items == null || paramInt < 0 || paramInt >= items.size()) {
+    public T getItem(int position) {
+        if (items == null || position < 0 || position >= items.size()) {
             return null;
         }
-        return items.get(paramInt);
+        return items.get(position);
     }
 
-    public long getItemId(int paramInt) {
+    public long getItemId(int position) {
         // The position doubles as the row id.
-        return paramInt;
+        return position;
     }
 
     public List<T> getItems() {
