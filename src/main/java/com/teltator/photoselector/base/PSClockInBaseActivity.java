@@ -127,8 +127,8 @@ public abstract class PSClockInBaseActivity extends FragmentActivity {
     }
 
     @Override
-    public void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The layout must be inflated before initViews, or every findViewById there returns null.
         setContentView(getLayoutId());
         initCroutonStyle();
