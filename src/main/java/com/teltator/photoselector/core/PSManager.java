@@ -47,13 +47,13 @@ public class PSManager {
         return;
     }
 
-    public void addPhotos(PSPhotoEntity photos) {
-        if (photos == null) {
+    public void addPhotos(PSPhotoEntity photo) {
+        if (photo == null) {
             return;
         }
 
         // This path does not check for duplicates.
-        this.photos.add(photos);
+        this.photos.add(photo);
         updatePhotoIndex();
     }
 
