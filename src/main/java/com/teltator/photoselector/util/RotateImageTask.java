@@ -115,7 +115,7 @@ public class RotateImageTask extends AsyncTask<Void, Void, PSPhotoEntity> {
             return mPSPhotoEntity;
         }
         // Get the rotation angle
-        int addr = ImageUtil.readPictureDegree(mPSPhotoEntity.getPath());
+        int degree = ImageUtil.readPictureDegree(mPSPhotoEntity.getPath());
         Bitmap sourceBitmap = null;
 
         // This holds the byte count of the original image and decides below whether to shrink. It
@@ -154,11 +154,11 @@ public class RotateImageTask extends AsyncTask<Void, Void, PSPhotoEntity> {
         // If neither decode gave a bitmap, the entity is returned with whatever path it holds at
         // that point.
         if (sourceBitmap != null) {
-            if (addr != 0) {
+            if (degree != 0) {
                 // The turned bitmap replaces sourceBitmap. It is saved through the bitmap2File
                 // overload that takes no quality value.
                 sourceBitmap.recycle();
-                sourceBitmap = ImageUtil.toTurn(mPSPhotoEntity.getPath(), addr);
+                sourceBitmap = ImageUtil.toTurn(mPSPhotoEntity.getPath(), degree);
                 mPSPhotoEntity.setPath(ImageUtil.bitmap2File(mContext, sourceBitmap, mPSPhotoEntity.getName()));
                 try {
                     mPSPhotoEntity.setUri(ImageUtil.getUri(BaseApplication.getAppContext(), mPSPhotoEntity.getPath()).toString());
