@@ -257,18 +257,18 @@ public class ImageSelectorActivity extends PSBaseActivity
 
     @TargetApi(Build.VERSION_CODES.M)
     private void initLoaderWithPermission() {
-        Runnable mGetSizeRunnable = new Runnable() {
+        Runnable callBack = new Runnable() {
             @Override
             public void run() {
                 String pop = ChatPermissionType.PHOTO.toString();
                 AppUtils2.showPermissionPopup(pop, acContent, ImageSelectorActivity.this, getResources(), acContent.getRootView());
             }
         };
-        long gt = System.currentTimeMillis();
+        long requestTime = System.currentTimeMillis();
         if (!PermissionUtils.isGroupGranted(this, PermissionUtils.storageRequestCode)) {
             // The explanation popup appears only after 300 ms. Only the do-not-ask-again path
             // removes the pending runnable before it runs.
-            acContent.postDelayed(mGetSizeRunnable, 300);
+            acContent.postDelayed(callBack, 300);
             requestUsePermissions(new OnPermissionListener() {
                 @Override
                 public void onPermissionGranted() {
@@ -291,12 +291,12 @@ public class ImageSelectorActivity extends PSBaseActivity
                 @Override
                 public void onPermissionDeniedWithDoNotAskAgain() {
                     super.onPermissionDeniedWithDoNotAskAgain();
-                    acContent.removeCallbacks(mGetSizeRunnable);
+                    acContent.removeCallbacks(callBack);
                     AppUtils2.dismissPopupDelayed(acContent);
                     // A do-not-ask-again denial that comes back within 200 ms of the request is
                     // taken as one answered with no system dialog shown. Only then is the
                     // explanation shown through permissionDenied.
-                    if (System.currentTimeMillis() - gt < 200) {
+                    if (System.currentTimeMillis() - requestTime < 200) {
                         permissionDenied(R.string.apply_for_photo_permission, true);
                     }
                 }
@@ -1028,17 +1028,17 @@ public class ImageSelectorActivity extends PSBaseActivity
     @Override
     public void onCameraItemClick() {
         try {
-            Runnable mGetSizeRunnable = new Runnable() {
+            Runnable callBack = new Runnable() {
                 @Override
                 public void run() {
                     String pop = ChatPermissionType.CAMERA.toString();
                     AppUtils2.showPermissionPopup(pop, acContent, ImageSelectorActivity.this, getResources(), acContent.getRootView());
                 }
             };
-            long gt = System.currentTimeMillis();
+            long requestTime = System.currentTimeMillis();
             if (checkSelfPermission(Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED) {
-                acContent.postDelayed(mGetSizeRunnable, 300);
+                acContent.postDelayed(callBack, 300);
                 requestUsePermissions(new OnPermissionListener() {
                     @Override
                     public void onPermissionGranted() {
@@ -1056,9 +1056,9 @@ public class ImageSelectorActivity extends PSBaseActivity
                     @Override
                     public void onPermissionDeniedWithDoNotAskAgain() {
                         super.onPermissionDeniedWithDoNotAskAgain();
-                        acContent.removeCallbacks(mGetSizeRunnable);
+                        acContent.removeCallbacks(callBack);
                         AppUtils2.dismissPopupDelayed(acContent);
-                        if (System.currentTimeMillis() - gt < 200) {
+                        if (System.currentTimeMillis() - requestTime < 200) {
                             permissionDenied(R.string.apply_for_camera_permission, false);
                         }
                     }
