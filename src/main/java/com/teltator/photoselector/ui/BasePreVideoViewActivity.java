@@ -132,7 +132,7 @@ public class BasePreVideoViewActivity extends BaseActivity  implements OnPlayerE
      */
     private void requestPermissionHelper() {
 
-        Runnable ra = new Runnable() {
+        Runnable callBack = new Runnable() {
             @Override
             public void run() {
                 AppUtils2.showPermissionPopup(ChatPermissionType.PHONE.toString(),con_view,BasePreVideoViewActivity.this,getResources(),con_view.getRootView());
@@ -141,7 +141,7 @@ public class BasePreVideoViewActivity extends BaseActivity  implements OnPlayerE
         long currentTime = System.currentTimeMillis();
         boolean isGranted = PermissionUtils.isGroupGranted(this, PermissionUtils.phoneRequestCode);
         if (!isGranted) {
-            con_view.postDelayed(ra, 300);
+            con_view.postDelayed(callBack, 300);
             requestUsePermissions(new PermissionListener() {
                 @Override
                 public void onPermissionDenied() {
@@ -154,7 +154,7 @@ public class BasePreVideoViewActivity extends BaseActivity  implements OnPlayerE
                 @Override
                 public void onPermissionDeniedWithDoNotAskAgain() {
                     super.onPermissionDeniedWithDoNotAskAgain();
-                    con_view.removeCallbacks(ra);
+                    con_view.removeCallbacks(callBack);
                     AppUtils2.dismissPopupDelayed(con_view);
                     isClickNotAsk = true;
                     // An answer within 800 ms of the request counts as one given without the user
