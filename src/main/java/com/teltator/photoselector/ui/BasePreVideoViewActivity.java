@@ -159,8 +159,8 @@ public class BasePreVideoViewActivity extends BaseActivity  implements OnPlayerE
                     isClickNotAsk = true;
                     // An answer within 800 ms of the request counts as one given without the user
                     // acting now, so a message is shown instead of closing at once.
-                    boolean isFinishCourse = System.currentTimeMillis() - currentTime < 800;
-                    if (isFinishCourse) {
+                    boolean answeredAtOnce = System.currentTimeMillis() - currentTime < 800;
+                    if (answeredAtOnce) {
                         permissionDenied(R.string.apply_for_phone_permission, true);
                     } else {
                         finish();
