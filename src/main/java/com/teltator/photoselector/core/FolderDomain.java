@@ -97,7 +97,7 @@ public class FolderDomain implements IPSDomain<PSFolderEntity> {
             }
 
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
-            Uri uri1 = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+            Uri itemUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
 
                 if(folderAll != null){
                     folderAll.increaseSize(); // 上限本身的基础上增1
@@ -113,7 +113,7 @@ public class FolderDomain implements IPSDomain<PSFolderEntity> {
             }else{
                 // The first item met walking backwards becomes the folder cover, and the count
                 // starts at 1.
-                PSFolderEntity ItemFolder = new PSFolderEntity(folder, 1, uri1.toString(), false);
+                PSFolderEntity ItemFolder = new PSFolderEntity(folder, 1, itemUri.toString(), false);
                 folderMap.put(folder, ItemFolder);
 
                 // Folders keep the order in which they were first met, after the "all" entry,
@@ -161,7 +161,7 @@ public class FolderDomain implements IPSDomain<PSFolderEntity> {
 
             // Unlike photos, videos get no minimum-size filter.
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
-            Uri uri1 = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+            Uri itemUri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
 
             if (folderAll != null) {
                 folderAll.increaseSize(); // 上限本身的基础上增1
@@ -172,7 +172,7 @@ public class FolderDomain implements IPSDomain<PSFolderEntity> {
                 PSFolderEntity ItemFolder = folderMap.get(folder);
                 ItemFolder.increaseSize();//指定相册的上限加1
             }else{
-                PSFolderEntity ItemFolder = new PSFolderEntity(folder, 1, uri1.toString(), false);
+                PSFolderEntity ItemFolder = new PSFolderEntity(folder, 1, itemUri.toString(), false);
                 folderMap.put(folder, ItemFolder);
 
                 folders.add(ItemFolder);
