@@ -431,14 +431,14 @@ public class SeriesCourseViewModel extends BaseArticleViewModel implements Resul
                                 if (data.getProduct_tags() != null && data.getProduct_tags().size() > 0){
                                     series_productTags=data.getProduct_tags();
                                 }else{
-                                    List<CoursesSeriesResponse.DataBean.ProductTag> aa_product_tags = new ArrayList<>();
+                                    List<CoursesSeriesResponse.DataBean.ProductTag> lesson_product_tags = new ArrayList<>();
                                     for (CoursesSeriesResponse.DataBean.LessonsBean lesson : lessonList) {
                                         if (lesson.getProduct_tags() != null && lesson.getProduct_tags().size() > 0){
-                                            aa_product_tags.addAll(lesson.getProduct_tags());
+                                            lesson_product_tags.addAll(lesson.getProduct_tags());
                                         }
                                     }
-                                    if (!aa_product_tags.isEmpty()){
-                                        series_productTags= StringUtils2.distinct(aa_product_tags);
+                                    if (!lesson_product_tags.isEmpty()){
+                                        series_productTags= StringUtils2.distinct(lesson_product_tags);
                                     }
                                 }
 
