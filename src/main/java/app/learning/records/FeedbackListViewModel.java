@@ -19,12 +19,12 @@ import java.util.List;
 
 import api.FeedbackApi;
 import api.RxRequestRunner;
-import app.courses.listener.OnItemClickListener2;
+import app.courses.listener.OnItemClickListener;
 
 /**
  * View model for the paged feedback list; clicking an item opens its detail.
  */
-public class FeedbackListViewModel extends BaseViewModel2 implements OnItemClickListener2
+public class FeedbackListViewModel extends BaseViewModel2 implements OnItemClickListener
 {
     public RecyclerAdapterWithHF adapter;
     public List<FeedBackResponse.DataBean.ListBean> items = new ArrayList<>();

@@ -2,7 +2,7 @@ package com.torderio.elearning.viewmodels;
 
 import android.content.Context;
 
-import app.courses.listener.OnItemClickListener2;
+import app.courses.listener.OnItemClickListener;
 
 import com.torderio.elearning.CourseRouter;
 import com.torderio.elearning.databinding.ActivityAnswerViewBinding;
@@ -24,7 +24,7 @@ import api.RxRequestRunner;
  * Backs both the record list (review binding) and the record detail list (answer binding). The two
  * share one adapter field and one page counter, so paging state is shared between them.
  */
-public class CourseRecordViewModel extends BaseViewModel2 implements OnItemClickListener2 {
+public class CourseRecordViewModel extends BaseViewModel2 implements OnItemClickListener {
 
     public RecyclerAdapterWithHF adapter;
     private ActivityReviewViewBinding reviewBinding;

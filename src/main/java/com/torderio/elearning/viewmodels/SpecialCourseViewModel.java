@@ -2,7 +2,7 @@ package com.torderio.elearning.viewmodels;
 
 import android.content.Context;
 
-import app.courses.listener.OnItemClickListener2;
+import app.courses.listener.OnItemClickListener;
 
 import com.torderio.elearning.DrawableIds;
 import com.torderio.elearning.StringIds;
@@ -24,7 +24,7 @@ import io.reactivex.disposables.Disposable;
  * Paged speech lessons for a course. The fragment is marked loaded on its first response with
  * data.
  */
-public class SpecialCourseViewModel extends BaseViewModel2 implements OnItemClickListener2 {
+public class SpecialCourseViewModel extends BaseViewModel2 implements OnItemClickListener {
     private HomeSpecialCourseFragmentBinding binding;
     public RecyclerAdapterWithHF adapter;
     public List<SpeechResponse.DataBean.ListBean> items = new ArrayList<>();

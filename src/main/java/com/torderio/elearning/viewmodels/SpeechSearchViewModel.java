@@ -3,7 +3,7 @@ package com.torderio.elearning.viewmodels;
 import android.content.Context;
 import android.view.View;
 
-import app.courses.listener.OnItemClickListener2;
+import app.courses.listener.OnItemClickListener;
 
 import com.torderio.elearning.DrawableIds;
 import com.torderio.elearning.StringIds;
@@ -24,7 +24,7 @@ import io.reactivex.disposables.Disposable;
  * Paged speech lesson search. pageIndex advances only after a full page, and items must be the
  * list the adapter shows, as set through setAdapterAndItems.
  */
-public class SpeechSearchViewModel extends BaseViewModel2 implements OnItemClickListener2 {
+public class SpeechSearchViewModel extends BaseViewModel2 implements OnItemClickListener {
     public RecyclerAdapterWithHF adapter;
     public List<SpeechResponse.DataBean.ListBean> items = new ArrayList<>();
     private int pageIndex = 1;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.date.DateFormatter;
-import app.courses.listener.OnItemClickListener2;
+import app.courses.listener.OnItemClickListener;
 
 import com.torderio.elearning.LayoutResourceIds;
 import com.torderio.elearning.StringIds;
@@ -31,12 +31,12 @@ public class FeedBackAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public static int TYPE_PROCESSED = 3;//处理完成
 
     private List<FeedBackResponse.DataBean.ListBean> mData;
-    private OnItemClickListener2 itemViewClickListener;
+    private OnItemClickListener itemViewClickListener;
     private Context mContext;
     public int type;
 
     public FeedBackAdapter(Context mContext, List<FeedBackResponse.DataBean.ListBean> mData,
-                           OnItemClickListener2 listener, int abtype) {
+                           OnItemClickListener listener, int abtype) {
         this.mContext = mContext;
         this.mData = mData;
         this.itemViewClickListener = listener;

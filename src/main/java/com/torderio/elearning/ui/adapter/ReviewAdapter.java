@@ -12,15 +12,15 @@ import com.torderio.elearning.model.course.CoursesRecordResponse;
 
 import java.util.List;
 
-import app.courses.listener.OnItemClickListener2;
+import app.courses.listener.OnItemClickListener;
 
 /** The quiz attempts of a lesson (ReviewActivity): score and time; a tap opens that attempt's answers. */
 public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.Holder> {
     private final Context context;
     private final List<CoursesRecordResponse.DataBean.ListBean> records;
-    private final OnItemClickListener2 listener;
+    private final OnItemClickListener listener;
 
-    public ReviewAdapter(Context context, List<CoursesRecordResponse.DataBean.ListBean> records, OnItemClickListener2 listener) {
+    public ReviewAdapter(Context context, List<CoursesRecordResponse.DataBean.ListBean> records, OnItemClickListener listener) {
         this.context = context;
         this.records = records;
         this.listener = listener;

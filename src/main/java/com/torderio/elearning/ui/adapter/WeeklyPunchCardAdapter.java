@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.date.DateFormatter;
-import app.courses.listener.OnItemClickListener2;
+import app.courses.listener.OnItemClickListener;
 
 import com.hp.torderio.utils.ScreenUtils2;
 import com.torderio.elearning.databinding.ItemWeeklyContentViewBinding;
@@ -33,9 +33,9 @@ import java.util.List;
 public class WeeklyPunchCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context mContext;
     private List<SpeechResponse.DataBean.ListBean> mData;
-    private OnItemClickListener2 itemViewClickListener;
+    private OnItemClickListener itemViewClickListener;
 
-    public WeeklyPunchCardAdapter(Context context, List<SpeechResponse.DataBean.ListBean> data,OnItemClickListener2 itemViewClickListener) {
+    public WeeklyPunchCardAdapter(Context context, List<SpeechResponse.DataBean.ListBean> data,OnItemClickListener itemViewClickListener) {
         this.mContext = context;
         this.mData = data;
         this.itemViewClickListener=itemViewClickListener;

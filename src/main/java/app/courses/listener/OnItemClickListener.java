@@ -3,7 +3,7 @@ package app.courses.listener;
 /**
  * 点击item代理接口
  */
-public interface OnItemClickListener2 {
+public interface OnItemClickListener {
     /**
      * 单击
      */
