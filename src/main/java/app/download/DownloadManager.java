@@ -661,9 +661,9 @@ public class DownloadManager {
                         }
                     });
                 } catch (Exception e) {
-                    final String ex = e.getMessage();
+                    final String errMsg = e.getMessage();
                     final String errStr = e.toString();
-                    final boolean cancelled = (ex != null && ex.toLowerCase().contains("cancel"))
+                    final boolean cancelled = (errMsg != null && errMsg.toLowerCase().contains("cancel"))
                             || (errStr != null && errStr.toLowerCase().contains("cancel"));
                     handler.post(new Runnable() {
                         @Override
