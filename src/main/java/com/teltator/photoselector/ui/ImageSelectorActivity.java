@@ -613,8 +613,7 @@ public class ImageSelectorActivity extends PSBaseActivity
         intent.putExtra(KEY_MAX_SELECTED_SIZE, maxSelectedSize);
         intent.putExtra(IS_NEED_CLIP, isNeedClip);
         intent.putExtra(SELECT_TYPE, isSelectType);
-        BaseActivity fg = (BaseActivity) ctx;
-        fg.startActivityForResult(intent, returnResultCode);
+        ((BaseActivity) ctx).startActivityForResult(intent, returnResultCode);
     }
 
     public static void composePostNavToMedia(Context ctx, int maxSelectedSize, int returnResultCode, boolean isNeedClip, int isSelectType, boolean needCamera) {
@@ -623,8 +622,7 @@ public class ImageSelectorActivity extends PSBaseActivity
         intent.putExtra(IS_NEED_CLIP, isNeedClip);
         intent.putExtra(SELECT_TYPE, isSelectType);
         intent.putExtra(NEED_CAMERA_TYPE, needCamera);
-        BaseActivity fg = (BaseActivity) ctx;
-        fg.startActivityForResult(intent, returnResultCode);
+        ((BaseActivity) ctx).startActivityForResult(intent, returnResultCode);
     }
 
     /**
