@@ -53,7 +53,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
@@ -421,9 +420,6 @@ public abstract class BaseActivity extends AppCompatActivity implements Connecti
 
                     // 检查选择的目录是否有效
                     DocumentFile selectedDir = DocumentFile.fromTreeUri(this, treeUri);
-                    if (selectedDir != null && selectedDir.exists()) {
-                        new StringBuilder().append("Valid URI: ").append(selectedDir.getUri());
-                    }
                     selectedDirUri = selectedDir.getUri();
 
                     if(fileName.contains("pdf")){
@@ -539,7 +535,6 @@ public abstract class BaseActivity extends AppCompatActivity implements Connecti
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        new StringBuilder().append("BaseActivity -> onRequestPermissionsResult ->  requestPermissionCode : ").append(requestCode).append("  permissions : ").append(Arrays.toString(permissions)).append("  grantResults : ").append(Arrays.toString(grantResults));
         if (requestCode == requestPermissionCode) {
             //检查申请结果
             for (int i = 0; i < grantResults.length; i++) {
@@ -720,7 +715,6 @@ public abstract class BaseActivity extends AppCompatActivity implements Connecti
      * @param permission 权限的集合
      */
     public void requestUsePermissions(PermissionListener listener, String... permission) {
-        new StringBuilder().append("BaseActivity -> requestPermissions -> requestPermissionCode : ").append(requestPermissionCode).append("  permissions : ").append(Arrays.toString(permission));
         onPermissionListener = listener;
         if (checkPermissions(permission)) {
             listener.onPermissionGranted();

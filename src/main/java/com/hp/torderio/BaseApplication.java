@@ -537,7 +537,6 @@ public class BaseApplication extends Application {
         // search request below is skipped.
         hasClipboardContent = true;
         BaseApplication.getInstance().clipboardText = clipboardContent;
-        new StringBuilder().append("base copy content===").append(clipboardContent);
 
         if (isLoginPage || isWelcomePage) {
             return;
@@ -553,7 +552,6 @@ public class BaseApplication extends Application {
         }
 
 
-        new StringBuilder().append("base copy currentIsSplashActivity===").append(isSplashActivity);
         // Search info is requested only outside the splash activity.
         if (!isSplashActivity) {
             baseViewModel.getSearchInfo(clipboardContent, getCurrentActivity());

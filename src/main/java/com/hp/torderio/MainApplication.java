@@ -84,7 +84,6 @@ public class MainApplication extends BaseApplication {
 
         @Override
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-            new StringBuilder().append("onActivityCreated bundle: ").append(savedInstanceState);
             BaseApplication.getInstance().updateResourcesLocale(activity);
         }
 

@@ -49,7 +49,6 @@ public class SessionValueService {
             return false;
         }
         PrefsUtils.getSessionStorage().put(key, value);
-        new StringBuilder().append("setSessionValue:key:").append(key).append(",value:").append(value);
         // The listener receives a one-entry map of key to value.
         HashMap data = new HashMap();
         data.put(key, value);
@@ -64,7 +63,6 @@ public class SessionValueService {
         try {
             if (!StringUtils.isTrimEmpty(key)) {
                 String value = PrefsUtils.getSessionStorage().getString(key);
-                new StringBuilder().append("getSessionValue:key:").append(key).append(",value:").append(value);
                 return value;
             }
         } catch (Exception e) {

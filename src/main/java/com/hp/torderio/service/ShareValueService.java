@@ -76,7 +76,6 @@ public class ShareValueService {
      */
     public boolean setSharedValue(Map<String, Object> callMap) {
         try {
-            new StringBuilder().append("setSharedValue=").append(callMap.toString());
             Object category = callMap.get("category");
             if (category instanceof String) {
                 Map categoryObject = shareObject.get(category);

@@ -41,7 +41,6 @@ public class StorageValueService {
      */
     public boolean setStorageValue(String key, String value) {
         PrefsUtils.getStorage().put(key, value);
-        new StringBuilder().append("setStorageValue:key:").append(key).append(",value:").append(value);
         HashMap data = new HashMap();
         data.put(key, value);
         onStorageValueChange(data);

@@ -69,7 +69,6 @@ public class GlideUtil {
             // Trims surrounding whitespace from string sources before loading, while other source
             // types pass through unchanged.
             source = ((String) source).trim();
-            new StringBuilder().append("GlideUtil -> loadNetwork -> url : ").append(source);
         }
         //asGif 加载的就是GIF并且是带播放的，不加就只会加载GIF但是不会播放，加了之后会自动播放
         RequestOptions mRequestOptions = new RequestOptions()
@@ -92,7 +91,6 @@ public class GlideUtil {
     public static void loadGifLooping(Context context, ImageView imageView, Object source) {
         if (source instanceof String) {
             source = ((String) source).trim();
-            new StringBuilder().append("GlideUtil -> loadNetwork -> url : ").append(source);
         }
         //asGif 加载的就是GIF并且是带播放的，不加就只会加载GIF但是不会播放，加了之后会自动播放
         RequestOptions mRequestOptions = new RequestOptions()
@@ -157,7 +155,6 @@ public class GlideUtil {
     private static void loadInto(Context context, ImageView iv_avatar, Object source, RequestListener requestListener, RequestOptions options) {
         if (source instanceof String) {
             source = ((String) source).trim();
-            new StringBuilder().append("GlideUtil -> loadNetwork -> url : ").append(source);
         }
         if (!GlideUtil.isActivityAlive(context)) {
             return;
@@ -183,7 +180,6 @@ public class GlideUtil {
     public static void loadConfigured(Context context, ImageView iv_avatar, Object Source, int width, int height, boolean skipMemoryCache, boolean fitCenter) {
         if (Source instanceof String) {
             Source = ((String) Source).trim();
-            new StringBuilder().append("GlideUtil -> loadNetwork -> url : ").append(Source);
         }
 
         RequestOptions requestOptions = new RequestOptions();

@@ -323,14 +323,12 @@ public class ImageFileUtils {
 		            {
 		                // 获取缓存图片成功
 		            	
-		                new StringBuilder("Exists=true, url=").append(requestUrl).append(", File:").append(saveFile.getAbsoluteFile());
 		               return saveFile;
 		            }
 		            else
 		            {
 		                // 创建缓存图片
 
-		                new StringBuilder("Exists=false, url=").append(requestUrl) ;
 
 		                saveFile.createNewFile();
 		                // 下载缓存
@@ -348,8 +346,6 @@ public class ImageFileUtils {
 		        catch(IOException e)
 		        {
 		            e.printStackTrace();
-		            new StringBuilder("aaaaaaa ss e = ");
-		            new StringBuilder().append(e.toString());
 		        }
 		        return null;
 		    }

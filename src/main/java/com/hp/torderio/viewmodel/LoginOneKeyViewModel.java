@@ -160,14 +160,12 @@ public class LoginOneKeyViewModel extends BaseViewModel {
             @Override
             public void onTokenSuccess(@NonNull String token) {
                 OneKeyLoginHelper.Companion.getLoginTag();
-                new StringBuilder().append("回调token成功  ").append(token);
                 loginWithOneKeyToken(token, lifecycleOwner);
             }
 
             @Override
             public void onTokenFail(int code, @NonNull String failInfo) {
                 OneKeyLoginHelper.Companion.getLoginTag();
-                new StringBuilder().append("回调token失败 code=").append(code).append(" failInfo=").append(failInfo);
                 UmengErrorReporter.INSTANCE.reportOneKeyLoginTokenFail(code, failInfo);
                 ToastUtils2.showShortRes(context, R.string.one_key_login_token_fail);
 
@@ -259,7 +257,6 @@ public class LoginOneKeyViewModel extends BaseViewModel {
                         SharedPreferences.Editor profileBeanListSPEditor = profileBeanListSP.edit();
                         Gson gson = new Gson();
                         String json = gson.toJson(savedProfiles);
-                        new StringBuilder().append("saved json is ").append(json);
                         profileBeanListSPEditor.putString("profileBeanJson", json);
                         profileBeanListSPEditor.apply();
                     }

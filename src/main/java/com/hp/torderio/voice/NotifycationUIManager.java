@@ -185,7 +185,6 @@ public class NotifycationUIManager implements PlayerControl {
         if (AudioManager.AUDIOFOCUS_REQUEST_GRANTED == result) {
             return true;
         } else {
-            new StringBuilder().append("requestAudioFocus failed, result=").append(result);
             return false;
         }
     }

@@ -41,9 +41,6 @@ class ValueChange : IValueChange{
 
     override fun onValueChange(function: String, data: Any) {
         BaseApplication.getInstance().postToMain(Runnable {
-            val buffer = StringBuilder()
-            buffer.append("call ")
-                .append(function).append(" ").append(data)
             if (webViewList.size < 1) {
                 return@Runnable
             }

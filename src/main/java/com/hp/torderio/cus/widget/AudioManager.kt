@@ -94,7 +94,6 @@ object AudioManager {
     }
 
     fun stopRecord(upload: Boolean, callback: (Map<String, Any?>) -> Unit) {
-        StringBuilder().append("stopRecord upload: ").append(upload)
         // Cancelled first so an old timer cannot stop a later recording.
         timer?.cancel()
         timer = null
@@ -122,7 +121,6 @@ object AudioManager {
     }
 
     private fun uploadAudioFile(path: String, callback: (Map<String, Any?>) -> Unit) {
-        StringBuilder().append("uploadAudioFile ").append(path)
         val file = File(path)
         val nodes = ArrayList<PublishFragmentViewModel.SelectNode>()
         val node = PublishFragmentViewModel.SelectNode()
@@ -140,7 +138,6 @@ object AudioManager {
         activity?.get()?.let {
             uploadHelper.upload(it, file.name, nodes, object : UploadHelper.UploadAudioSuccessListener {
                 override fun onSuccess(result: JSONObject?) {
-                    StringBuilder().append("uploadAudioFile ").append(result)
                     BaseApplication.getInstance().postToMain({
                         this@AudioManager.activity?.get()?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                     })
