@@ -109,7 +109,6 @@ public class LiveIntroduceFragment implements BaseViewWidget {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
-        new StringBuilder().append("isVisibleToUser==").append(isVisibleToUser);
     }
 
     /**

@@ -2240,7 +2240,6 @@ class PublishClockInFragment : BaseNativeFragment() {
                 // Only exactly 200 counts; other 2xx codes also take the today fallback.
                 if(t.code()==200){
                     currentClockTime=t.body()?.getData()
-                    StringBuilder().append("getClockTime time ==").append(currentClockTime)
                     val sdf = SimpleDateFormat("yyyy/MM/dd", Locale.getDefault())
                     val date: Date? = currentClockTime?.let { Date(it) }
                     val data = sdf.format(date)

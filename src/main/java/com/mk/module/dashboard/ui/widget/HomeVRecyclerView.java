@@ -62,6 +62,5 @@ public class HomeVRecyclerView extends RecyclerView {
     }
     public void setTopFlag(boolean isTop){
         isTopFlag = isTop;
-        new StringBuilder().append("获取数值").append(isTopFlag);
     }
 }

@@ -69,6 +69,5 @@ public class VRTabLayout extends TabLayout {
      */
     public void setTopFlag(boolean isTop){
         isTopFlag = isTop;
-        new StringBuilder().append("获取数值").append(isTopFlag);
     }
 }
