@@ -71,7 +71,7 @@ class SeriesAiGuideFragment : Fragment() {
      */
     private fun applyUiMode(
         state: UiMode,
-        ctx: LessonsBean?,
+        lesson: LessonsBean?,
         force: Boolean
     ) {
         // Read the previous mode before overwriting it, so a mode switch can be told apart from a
@@ -84,13 +84,13 @@ class SeriesAiGuideFragment : Fragment() {
         // currentMode is already updated here even without a panel or context, so a later rebuild
         // still renders the latest mode.
         val p = panel ?: return
-        val ctx0 = context ?: return
+        val ctx = context ?: return
         when (state) {
             UiMode.PLAYING_GUIDE -> {
-                p.setTipText(ctx0.getString(StringIds.aiGuideNodesTip))
+                p.setTipText(ctx.getString(StringIds.aiGuideNodesTip))
                 p.setNodesVisible(true)
                 setHeaderOrientation(horizontal = true)
-                val newId = ctx?.id
+                val newId = lesson?.id
                 // Compared before selectedLessonId is overwritten. Coming from another mode, the
                 // old id is null, and modeChanged then forces the rebind.
                 val sameLesson = (newId == selectedLessonId)
@@ -99,7 +99,7 @@ class SeriesAiGuideFragment : Fragment() {
                 lastGuideLessonId = newId
 
                 // Must be set before bindNodesPreservingState, which reads boundNodes.
-                boundNodes = ctx?.ai_guide_list ?: emptyList()
+                boundNodes = lesson?.ai_guide_list ?: emptyList()
                 if (force || modeChanged || !sameLesson) {
                     // A different lesson passes force=true, which drops the saved node index and
                     // follow state of the previous lesson.
@@ -111,7 +111,7 @@ class SeriesAiGuideFragment : Fragment() {
             }
             else -> when (state) {
                 UiMode.PICK_LESSON -> {
-                    p.setTipText(ctx0.getString(StringIds.aiGuidePickLessonTip))
+                    p.setTipText(ctx.getString(StringIds.aiGuidePickLessonTip))
                     p.setNodesVisible(false)
                     setHeaderOrientation(horizontal = false)
                     selectedLessonId = null
@@ -124,7 +124,7 @@ class SeriesAiGuideFragment : Fragment() {
                     syncHeaderSelection(null, false)
                 }
                 else -> { // SINGLE_IDLE
-                    p.setTipText(ctx0.getString(StringIds.aiGuideNodesTip))
+                    p.setTipText(ctx.getString(StringIds.aiGuideNodesTip))
                     p.setNodesVisible(true)
                     setHeaderOrientation(horizontal = true)
                     val idleLesson = aiGuideLessons.firstOrNull()
@@ -259,15 +259,15 @@ class SeriesAiGuideFragment : Fragment() {
      * 否则单课 → SINGLE_IDLE，多课 / 无课 → PICK_LESSON。
      */
     private fun resolveMode(
-        ctx: LessonsBean?,
+        lesson: LessonsBean?,
         isPlaying: Boolean
     ): UiMode {
         val total = aiGuideLessons.size
         // Example: with 3 lessons, a playing VIDEO lesson with nodes that is not in the list gives
         // PICK_LESSON. With 1 lesson and nothing playing, the result is SINGLE_IDLE.
         if (total <= 0) return UiMode.PICK_LESSON
-        if (isPlaying && ctx?.lesson_type == "VIDEO" && !ctx.ai_guide_list.isNullOrEmpty()) {
-            if (aiGuideLessons.any { it.id == ctx.id }) return UiMode.PLAYING_GUIDE
+        if (isPlaying && lesson?.lesson_type == "VIDEO" && !lesson.ai_guide_list.isNullOrEmpty()) {
+            if (aiGuideLessons.any { it.id == lesson.id }) return UiMode.PLAYING_GUIDE
             return if (total == 1) UiMode.SINGLE_IDLE else UiMode.PICK_LESSON
         }
         return if (total == 1) UiMode.SINGLE_IDLE else UiMode.PICK_LESSON
