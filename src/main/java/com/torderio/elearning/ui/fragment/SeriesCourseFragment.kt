@@ -1435,7 +1435,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
             onCatalogueItemResult(result)
         }
         itemResult.observe(this) { result ->
-            initVideoClickListenerLambda57(result)
+            stopVideoIfCatalogueItemFailed(result)
         }
     }
 
@@ -1733,7 +1733,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
         }
     }
 
-    private fun initVideoClickListenerLambda57(result: CatalogueItemResult?) {
+    private fun stopVideoIfCatalogueItemFailed(result: CatalogueItemResult?) {
         // Only an explicit false acts. A null result or null success does nothing.
         if (result?.success == false) {
             isClickRecommendItem = true
@@ -1812,7 +1812,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
 
     }
 
-    private fun initViewsLambda3(fragment: SeriesCourseFragment) {
+    private fun initPageAndListeners(fragment: SeriesCourseFragment) {
         fragment.init()
         fragment.initListener()
         fragment.initVideoClickListener()
@@ -1953,7 +1953,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
         adapter?.getAiGuideFragment()?.onReplay()
     }
 
-    private fun onResumeLambda15(notNeedImport: Boolean) {
+    private fun onLoginStateChanged(notNeedImport: Boolean) {
         // Does nothing unless notNeedImport is true.
         if (!notNeedImport) {
             return
@@ -3004,7 +3004,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
         videoBinding?.root?.layoutParams = layoutParams
         container.addView(videoBinding?.root)
         // Once the video view is in place: load the series, then wire the page's listeners.
-        container.post { initViewsLambda3(this) }
+        container.post { initPageAndListeners(this) }
 
         // 确保 contentView 布局完成后再调整子视图
         mBinding?.contentView?.postDelayed(Runnable { 
@@ -3434,7 +3434,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
         getSeriesPipController().clearSkipConfigurationReceiverRebind()
 
         observer?.let { BaseApplication.getInstance().loginState?.removeObserver(it) }
-        observer = Observer<Boolean> { handleIt: Boolean -> onResumeLambda15(handleIt) }
+        observer = Observer<Boolean> { handleIt: Boolean -> onLoginStateChanged(handleIt) }
 
         BaseApplication.getInstance().loginState
             ?.observe(requireActivity(), observer!!)
