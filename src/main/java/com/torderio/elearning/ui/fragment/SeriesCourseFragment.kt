@@ -1427,8 +1427,8 @@ class SeriesCourseFragment : BaseNativeFragment(),
     }
 
     private fun initVideoClickListener() {
-        videoViewModel?.finishLiveData?.observe(this) { b1 ->
-            onVideoPlayStateChanged(b1)
+        videoViewModel?.finishLiveData?.observe(this) { ready ->
+            onVideoPlayStateChanged(ready)
         }
         // Two observers on the same data; both run on every change.
         itemResult.observe(this) { result ->
@@ -1458,10 +1458,10 @@ class SeriesCourseFragment : BaseNativeFragment(),
     private fun onCollectClick() {
         // Toggles the favorite; the share dialog's collect button sends the same SERIES request.
         if (specialCourseViewModel!!.isFavorite) {
-            val collectRequest01 = CollectRequest()
-            collectRequest01.series_id = seriesId
-            collectRequest01.type = "SERIES"
-            specialCourseViewModel!!.cancleCollect(collectRequest01)
+            val collectRequest = CollectRequest()
+            collectRequest.series_id = seriesId
+            collectRequest.type = "SERIES"
+            specialCourseViewModel!!.cancleCollect(collectRequest)
         } else {
             val collectRequest = CollectRequest()
             collectRequest.series_id = seriesId
@@ -1484,10 +1484,10 @@ class SeriesCourseFragment : BaseNativeFragment(),
             )
         dialogBuilder.setCollectionClick(View.OnClickListener { v ->
             if (specialCourseViewModel!!.isFavorite) {
-                val collectRequest01 = CollectRequest()
-                collectRequest01.series_id = seriesId
-                collectRequest01.type = "SERIES"
-                specialCourseViewModel!!.cancleCollect(collectRequest01)
+                val collectRequest = CollectRequest()
+                collectRequest.series_id = seriesId
+                collectRequest.type = "SERIES"
+                specialCourseViewModel!!.cancleCollect(collectRequest)
             } else {
                 val collectRequest = CollectRequest()
                 collectRequest.series_id = seriesId
@@ -2747,14 +2747,14 @@ class SeriesCourseFragment : BaseNativeFragment(),
      */
     fun filter(fragmentManager: FragmentManager): ArrayList<Fragment> {
         val arrayList = ArrayList<Fragment>(fragmentManager.fragments)
-        val arrayList2: ArrayList<Fragment> = ArrayList<Fragment>()
+        val pages: ArrayList<Fragment> = ArrayList<Fragment>()
 
         for (fragment in arrayList) {
             if (fragment is BasePage) {
-                arrayList2.add(fragment)
+                pages.add(fragment)
             }
         }
-        return arrayList2
+        return pages
     }
 
     /**
@@ -3540,11 +3540,11 @@ class SeriesCourseFragment : BaseNativeFragment(),
                     mBinding.permissionTip?.removeCallbacks(callBack)
                     AppUtils2.dismissPopupDelayed(mBinding.permissionTip)
 
-                    val currentTime2 = System.currentTimeMillis()
+                    val deniedTime = System.currentTimeMillis()
                     // A denial within 800 ms of the request, or on first load, shows the
                     // permission-denied page. For example, a request at t and a denial at t+500
                     // shows the page, while t+900 closes the fragment.
-                    if (currentTime2 - currentTime < 800 || isFirstLoad) {
+                    if (deniedTime - currentTime < 800 || isFirstLoad) {
                         val activity = this@SeriesCourseFragment.activity as? BaseActivity
                         activity?.permissionFragmentDenied(
                             this@SeriesCourseFragment,
