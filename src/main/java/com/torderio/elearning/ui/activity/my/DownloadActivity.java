@@ -316,13 +316,13 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
                         // Paused tasks without saved progress take it from the partial file on disk
                         for (DownloadInfo info : mData) {
                             if (info.getProgress() == 0 && info.getDownloadState() == 2) {
-                                File file1 = new File(info.getTargetUrl());
-                                if (file1.exists()) {
-                                    info.setProgress(file1.length());
+                                File file = new File(info.getTargetUrl());
+                                if (file.exists()) {
+                                    info.setProgress(file.length());
                                     // A partial file at or past the total size is discarded, and
                                     // the task restarts from zero.
                                     if (info.getProgress() >= info.getTotal()) {
-                                        file1.delete();
+                                        file.delete();
                                         info.setProgress(0);
                                     }
                                 }
@@ -422,14 +422,14 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
                         if (mData.get(i).getDownloadState() != 4) {
                             LinearLayout linearLayout = new LinearLayout(mContext);
                             linearLayout.setOrientation(LinearLayout.VERTICAL);
-                            ViewGroup.LayoutParams layoutParams19 = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                            linearLayout.setLayoutParams(layoutParams19);
+                            ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                            linearLayout.setLayoutParams(layoutParams);
 
-                            View view_9 = new View(mContext);
+                            View dividerView = new View(mContext);
                             int height = (int) mContext.getResources().getDimension(DimenRes.group_divider_height);
-                            view_9.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
-                            view_9.setBackgroundColor(Color.parseColor("#F3F4F5"));
-                            linearLayout.addView(view_9);
+                            dividerView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+                            dividerView.setBackgroundColor(Color.parseColor("#F3F4F5"));
+                            linearLayout.addView(dividerView);
 
                             TextView textView = new TextView(mContext);
                             textView.setTextSize(15);
@@ -441,10 +441,10 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
                             linearLayout.addView(textView);
 
 
-                            View view_7 = new View(mContext);
-                            view_7.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) mContext.getResources().getDimension(DimenRes.group_line_height)));
-                            view_7.setBackgroundColor(Color.parseColor("#E7E8E9"));
-                            linearLayout.addView(view_7);
+                            View bottomLineView = new View(mContext);
+                            bottomLineView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) mContext.getResources().getDimension(DimenRes.group_line_height)));
+                            bottomLineView.setBackgroundColor(Color.parseColor("#E7E8E9"));
+                            linearLayout.addView(bottomLineView);
 
                             return linearLayout;
                         }
