@@ -113,7 +113,7 @@ public class MyDownLoadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * Minutes are not wrapped into hours: 65 gives "01:05", 3725 gives "62:05".
      */
     public String getGapTime(long time) {
-        String hh = "";
+        String ss = "";
         String mm = "";
         long sec = time % 60;
         long min = time / 60;
@@ -124,11 +124,11 @@ public class MyDownLoadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             mm = String.valueOf(min);
         }
         if (sec < 10) {
-            hh = "0" + sec;
+            ss = "0" + sec;
         } else {
-            hh = String.valueOf(sec);
+            ss = String.valueOf(sec);
         }
-        String t = mm + ":" + hh;
+        String t = mm + ":" + ss;
         return t;
     }
 
