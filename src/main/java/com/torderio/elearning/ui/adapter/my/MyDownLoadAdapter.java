@@ -128,8 +128,7 @@ public class MyDownLoadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         } else {
             ss = String.valueOf(sec);
         }
-        String t = mm + ":" + ss;
-        return t;
+        return mm + ":" + ss;
     }
 
     @Override
