@@ -93,8 +93,8 @@ public class VideoCommentDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
     public void showPopupReplyDialog(CommentSubItemBean bean) {
 
         PopBottomDialog saveDialog = new PopBottomDialog(context);
-        View view1 = LayoutInflater.from(context).inflate(LayoutResourceIds.dialog_video_article_comment_reply, null, false);
-        DialogVideoArticleCommentReplyBinding ui = DataBindingUtil.bind(view1);
+        View view = LayoutInflater.from(context).inflate(LayoutResourceIds.dialog_video_article_comment_reply, null, false);
+        DialogVideoArticleCommentReplyBinding ui = DataBindingUtil.bind(view);
 
         View.OnClickListener onClickListener = new View.OnClickListener() {
             @Override
@@ -156,18 +156,18 @@ public class VideoCommentDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
         ui.tvContent.setText(mSpanContent);
 
         // 管理员或作者本人可见
-        AppSession a1 = AppSession.INSTANCE;
-        List roles = a1.getRoles();
+        AppSession session = AppSession.INSTANCE;
+        List roles = session.getRoles();
         // && binds tighter than ||, so the author check still runs when roles is null. The delete
         // button is shown for an ADMIN role or the comment's author.
         if (null != roles && roles.contains("ADMIN") ||
-                (a1.getProfileBean().getContact_id() + "").equals(bean.getAuthor_user_id())) {
+                (session.getProfileBean().getContact_id() + "").equals(bean.getAuthor_user_id())) {
 
             ui.tvDelete.setVisibility(View.VISIBLE);
         }
 
         // 判断是否是当前用户的
-        if ((a1.getProfileBean().getContact_id() + "").equals(bean.getAuthor_user_id())) {
+        if ((session.getProfileBean().getContact_id() + "").equals(bean.getAuthor_user_id())) {
 
             // The author cannot report their own comment.
             ui.tvReport.setVisibility(View.GONE);
@@ -190,7 +190,7 @@ public class VideoCommentDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
         ui.tvCopy.setOnClickListener(onClickListener);
         ui.tvDelete.setOnClickListener(onClickListener);
 
-        saveDialog.setContentView(view1);
+        saveDialog.setContentView(view);
         saveDialog.show();
     }
 
@@ -203,10 +203,10 @@ public class VideoCommentDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
             // users' taps do nothing.
             if (bean.getAudit_status() == 1 || bean.getAudit_status() == 2) {
                 // 仅管理员或作者本人可操作
-                AppSession a1 = AppSession.INSTANCE;
-                List roles = a1.getRoles();
+                AppSession session = AppSession.INSTANCE;
+                List roles = session.getRoles();
                 if (null != roles && roles.contains("ADMIN") ||
-                        (a1.getProfileBean().getContact_id() + "").equals(bean.getAuthor_user_id())) {
+                        (session.getProfileBean().getContact_id() + "").equals(bean.getAuthor_user_id())) {
 
                     showPopupReplyDialog(bean);
                 }
@@ -292,9 +292,9 @@ public class VideoCommentDetailsAdapter extends RecyclerView.Adapter<RecyclerVie
                 b.append(replyString, replayColor, callBack, item);
 
                 // 冒号
-                String mTempStr2 = "：";
-                b.append(mTempStr2, defaultColor, callBack, item);
-                nameEnd = nameEnd + replyString.length() + mTempStr2.length();
+                String colon = "：";
+                b.append(colon, defaultColor, callBack, item);
+                nameEnd = nameEnd + replyString.length() + colon.length();
             }
 
             // 内容 需要回复
