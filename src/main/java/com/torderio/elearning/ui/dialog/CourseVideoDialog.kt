@@ -116,12 +116,12 @@ class CourseVideoDialog(context: Context, themeResId: Int) : Dialog(context, the
                 dialog?.setContentView(inflate)
                 mBinding = DataBindingUtil.bind(inflate)
                 // False for a null info or status, so the rating entry is hidden.
-                val b = info?.status?.equals(TaskState.COMPLETED.toString()) ?: false
+                val completed = info?.status?.equals(TaskState.COMPLETED.toString()) ?: false
                 // true when the rating entry must stay hidden
-                val b1 = info != null && !info!!.isIs_score || !b
+                val hideScore = info != null && !info!!.isIs_score || !completed
                 // && binds before ||, so any course that is not completed hides the rating entry
                 // whatever isIs_score says.
-                if (b1) {
+                if (hideScore) {
                     mBinding?.scoreText?.visibility = View.GONE
                 }
                 // Only the icon changes here; the share tap still reaches shareClick.
@@ -137,7 +137,7 @@ class CourseVideoDialog(context: Context, themeResId: Int) : Dialog(context, the
                 }
                 // With rating shown, collect lives in the combined score/collect layout. Otherwise
                 // the standalone button is used. The listener goes on whichever is visible.
-                if (!b1) {
+                if (!hideScore) {
                     mBinding?.collectionText?.visibility = View.GONE
                     mBinding?.scoreCollectLayout?.visibility = View.VISIBLE
                     mBinding?.scoreCollectionText?.setOnClickListener(this)
