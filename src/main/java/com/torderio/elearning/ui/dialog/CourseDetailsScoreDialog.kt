@@ -86,9 +86,8 @@ class CourseDetailsScoreDialog(context: Context, themeResId: Int) :
             dialog?.setCancelable(false)
             dialog?.show()
             dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
-            // -1 is MATCH_PARENT, so the transparent window fills the screen and the content sits
-            // at the bottom.
-            dialog?.window?.setLayout(-1, -1)
+            // The transparent window fills the screen and the content sits at the bottom.
+            dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             dialog?.window?.setGravity(Gravity.BOTTOM)
             rootView?.let {
                 mBinding = DataBindingUtil.bind(it)

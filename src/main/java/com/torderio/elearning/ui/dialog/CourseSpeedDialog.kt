@@ -6,6 +6,7 @@ import android.content.Context
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.hp.torderio.model.dashboard.ShopQRCodeResponse
 import com.torderio.elearning.ColorRes
@@ -58,9 +59,8 @@ class CourseSpeedDialog(context: Context, themeResId: Int) : Dialog(context, the
                 dialog!!.window!!.setBackgroundDrawableResource(android.R.color.transparent)
             }
             if (dialog != null && dialog!!.window != null) {
-                // -1 is MATCH_PARENT for both width and height. The window fills the screen and
-                // gravity pins it to the bottom.
-                dialog!!.window!!.setLayout(-1, -1)
+                // The window fills the screen and gravity pins it to the bottom.
+                dialog!!.window!!.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             }
             if (dialog != null && dialog!!.window != null) {
                 dialog!!.window!!.setGravity(Gravity.BOTTOM)

@@ -3,8 +3,10 @@ package com.torderio.elearning.ui.dialog
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Bitmap
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
@@ -107,9 +109,8 @@ class CourseVideoDialog(context: Context, themeResId: Int) : Dialog(context, the
             // override it.
             dialog?.show()
             dialog?.window?.setBackgroundDrawableResource(android.R.color.transparent)
-            // -1 is MATCH_PARENT for both width and height, and 80 below is Gravity.BOTTOM.
-            dialog?.window?.setLayout(-1, -1)
-            dialog?.window?.setGravity(80)
+            dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            dialog?.window?.setGravity(Gravity.BOTTOM)
             val inflate = inflater.inflate(LayoutResourceIds.dialog_video_view, null)
             rootView = inflate
             if (rootView != null) {
