@@ -134,13 +134,13 @@ public class WeeklyPunchCardAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if(viewType == 0) {
             View view = LayoutInflater.from(parent.getContext()).inflate(LayoutResourceIds.itemWeeklyPunchCardView, parent, false);
-            // Replaces the inflated params so the row is the full screen width, with -2
-            // (WRAP_CONTENT) height.
-            view.setLayoutParams(new ConstraintLayout.LayoutParams(ScreenUtils2.getScreenWidth(mContext), -2));
+            // Replaces the inflated params so the row is the full screen width, with WRAP_CONTENT
+            // height.
+            view.setLayoutParams(new ConstraintLayout.LayoutParams(ScreenUtils2.getScreenWidth(mContext), ViewGroup.LayoutParams.WRAP_CONTENT));
             return new BindingHolder(view);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(LayoutResourceIds.itemWeeklyContentView, parent, false);
-            view.setLayoutParams(new ConstraintLayout.LayoutParams(ScreenUtils2.getScreenWidth(mContext), -2));
+            view.setLayoutParams(new ConstraintLayout.LayoutParams(ScreenUtils2.getScreenWidth(mContext), ViewGroup.LayoutParams.WRAP_CONTENT));
             return new BindingHolder(view);
         }
     }

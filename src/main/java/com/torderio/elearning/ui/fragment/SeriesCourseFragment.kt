@@ -649,7 +649,10 @@ class SeriesCourseFragment : BaseNativeFragment(),
         }
         val ctx = context ?: return
         val d = ctx.resources.displayMetrics.density
-        val layoutParams = LinearLayout.LayoutParams(-2, -2)
+        val layoutParams = LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams.WRAP_CONTENT,
+            LinearLayout.LayoutParams.WRAP_CONTENT
+        )
         // Only pills after the first in a horizontal row get a left gap: 8dp scaled by density, so
         // density 3 gives 24px.
         if (productTagLayout is LinearLayout && productTagLayout.orientation == LinearLayout.HORIZONTAL && index > 0) {
