@@ -380,13 +380,11 @@ class SeriesCourseCommentDetailsViewDialog(context: Context, themeId: Int) :
             } else {
                 binding?.likeText?.text = "0"
             }
-            val typedArray = context!!
-            val drawableBlue = typedArray.resources.getDrawable(StringResourceIds.likedIcon)
+            val drawableBlue = context!!.resources.getDrawable(StringResourceIds.likedIcon)
             // setCompoundDrawables uses the bounds already on the drawable, so they are set here
             // once for both like states.
             drawableBlue.setBounds(0, 0, drawableBlue.minimumWidth, drawableBlue.minimumHeight) // 这里设置图片的大小
-            val typedArray1 = context!!
-            val drawableGray = typedArray1.resources.getDrawable(StringResourceIds.unlikedIcon)
+            val drawableGray = context!!.resources.getDrawable(StringResourceIds.unlikedIcon)
             drawableGray.setBounds(0, 0, drawableGray.minimumWidth, drawableGray.minimumHeight) // 这里设置图片的大小
             // These toggle flags live in this call's click closures, so each fillHeader call
             // starts them again at false.
