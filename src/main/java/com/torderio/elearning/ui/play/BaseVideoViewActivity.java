@@ -66,6 +66,8 @@ import java.net.URLEncoder;
 import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler;
 
 import com.kk.taurus.playerbase.event.OnPlayerEventListener;
+import com.kk.taurus.playerbase.assist.InterEvent;
+import com.kk.taurus.playerbase.AVPlayer;
 
 import database.DatabaseManager;
 
@@ -354,7 +356,7 @@ public class BaseVideoViewActivity extends BaseActivity implements OnPlayerEvent
                 case -123:
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     break;
-                case -66001:
+                case InterEvent.CODE_REQUEST_PAUSE:
                     // Marks the pause as the user's own so onResume() does not start playback
                     // again.
                     userPause = true;
@@ -792,8 +794,8 @@ public class BaseVideoViewActivity extends BaseActivity implements OnPlayerEvent
         BaseApplication.instance.setCurrentActivity(this);
         BaseApplication.instance.videoPlaybackController = videoPlaybackController;
         getCourseVideoPipController().onHostResumed();
-        // Nothing is resumed before the player exists or while it is in state 6.
-        if (mVideoView == null || mVideoView.getState() == 6) {
+        // Nothing is resumed before the player exists or once its playback is complete.
+        if (mVideoView == null || mVideoView.getState() == AVPlayer.STATE_PLAYBACK_COMPLETE) {
             return;
         }
         if (hasStart) {
@@ -843,7 +845,7 @@ public class BaseVideoViewActivity extends BaseActivity implements OnPlayerEvent
         // resuming.
         userPause = true;
         if (mVideoView == null) return;
-        if (mVideoView.getState() == 6) return;
+        if (mVideoView.getState() == AVPlayer.STATE_PLAYBACK_COMPLETE) return;
         if (needLocalSave) savePlayPos(mVideoView.getCurrentPosition());
         if (mVideoView.isInPlaybackState()) {
             mVideoView.pause();
@@ -978,11 +980,11 @@ public class BaseVideoViewActivity extends BaseActivity implements OnPlayerEvent
     @Override
     public void onPlayerEvent(int eventCode, Bundle bundle) {
         switch (eventCode) {
-            case -99016:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE:
                 // 播放完成
                 getCourseVideoPipController().onPlaybackComplete();
                 break;
-            case -99015:
+            case OnPlayerEventListener.PLAYER_EVENT_ON_VIDEO_RENDER_START:
                 // 首次开始播放时跳转到上次的进度
                 if (isFirst) {
                     // Saved progress is in seconds and the seek takes milliseconds, so 75 becomes
