@@ -111,6 +111,8 @@ import com.kk.taurus.playerbase.event.OnPlayerEventListener
 import player.PlayerFactory
 import toast.ToastPresenter
 import com.kk.taurus.playerbase.assist.OnVideoViewEventHandler
+import com.kk.taurus.playerbase.assist.InterEvent
+import com.kk.taurus.playerbase.AVPlayer
 
 /**
  * Series course page that hosts the lesson video and its tabs, and also acts as the
@@ -573,7 +575,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
                             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                         setClickVideoItem(true)
                     }
-                    -66001 -> {
+                    InterEvent.CODE_REQUEST_PAUSE -> {
                         // Records that the pause came from the user, as opposed to a programmatic
                         // pause.
                         userPause = true
@@ -855,11 +857,17 @@ class SeriesCourseFragment : BaseNativeFragment(),
     }
 
     private fun clearDeferredSeriesCompletedUiForReplayIfNeeded(code: Int) {
-        // Only these three codes are handled; -99015 always clears the deferred UI, the other two
-        // only when the player reports B() or state 3.
-        if (code != -99006 && code != -99004 && code != -99015) return
+        // Only these three codes are handled; render start always clears the deferred UI, the other
+        // two only when the player reports isPlaying() or the started state.
+        if (code != OnPlayerEventListener.PLAYER_EVENT_ON_RESUME &&
+            code != OnPlayerEventListener.PLAYER_EVENT_ON_START &&
+            code != OnPlayerEventListener.PLAYER_EVENT_ON_VIDEO_RENDER_START
+        ) return
         val player = videoBinding?.videoView
-        if (code != -99015 && player?.isPlaying() != true && player?.state != 3) return
+        if (code != OnPlayerEventListener.PLAYER_EVENT_ON_VIDEO_RENDER_START &&
+            player?.isPlaying() != true &&
+            player?.state != AVPlayer.STATE_STARTED
+        ) return
         hasStart = true
         pendingSeriesCompletedUiAfterPip = false
         hideSeriesPreviewOverlay()
@@ -2226,7 +2234,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
         // left landscape or re-entered picture-in-picture in the meantime.
         videoView.post {
             if (!isAdded || !isLandscape || isSeriesPictureInPictureActive()) return@post
-            if (videoView.state != 6 && videoView.state != 5) return@post
+            if (videoView.state != AVPlayer.STATE_PLAYBACK_COMPLETE && videoView.state != AVPlayer.STATE_STOPPED) return@post
             val textureView = videoTextureView() ?: return@post
             // A second post lets the texture view be measured before its width and height are
             // read.
@@ -3345,21 +3353,21 @@ class SeriesCourseFragment : BaseNativeFragment(),
      */
     override fun onPlayerEvent(eventCode: Int, bundle: Bundle?) {
         when (eventCode) {
-            -99006,
-            -99005,
-            -99004 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_RESUME,
+            OnPlayerEventListener.PLAYER_EVENT_ON_PAUSE,
+            OnPlayerEventListener.PLAYER_EVENT_ON_START -> {
                 clearDeferredSeriesCompletedUiForReplayIfNeeded(eventCode)
                 getSeriesPipController().onPlaybackStateChanged()
             }
 
-            -99015 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_VIDEO_RENDER_START -> {
                 "onProgressChanged == ==onPlayerEvent== 2==$eventCode==process==$process==VIDEO_URL==$VIDEO_URL"
                 // Undo the texture transform left from a completed-playback PiP before the player
                 // starts rendering again.
                 resetCompletedPipTextureTransform(true)
                 clearDeferredSeriesCompletedUiForReplayIfNeeded(eventCode)
-                // The saved position is applied only on the first -99015 event. isFirst is cleared
-                // even when process is 0, so a later process value is never applied by this
+                // The saved position is applied only on the first render-start event. isFirst is
+                // cleared even when process is 0, so a later process value is never applied by this
                 // branch.
                 if (isFirst) {
                     if (process != 0) {
@@ -3379,7 +3387,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
                     }
                 }
 
-                // The screen stays on from -99015 until -99011 clears the flag.
+                // The screen stays on from render start until -99011 clears the flag.
                 activity?.window?.addFlags(
                     WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
                 )
@@ -3394,7 +3402,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
                 )
             }
 
-            -99016 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_PLAY_COMPLETE -> {
                 aiGuideResumeSeekPending = false
                 // If currentVideoLesson is null, fall back to the lesson at clickItemIndex.
                 // getOrNull makes an out-of-range index or a null seriesList give null instead of
@@ -3409,7 +3417,7 @@ class SeriesCourseFragment : BaseNativeFragment(),
                 getSeriesPipController().onPlaybackComplete()
             }
 
-            -99014 -> {
+            OnPlayerEventListener.PLAYER_EVENT_ON_SEEK_COMPLETE -> {
                 // A pending resume seek is dropped once a seek reports finished. The AI guide is
                 // synced to the player's actual position, not the requested one.
                 aiGuideResumeSeekPending = false
@@ -3480,8 +3488,8 @@ class SeriesCourseFragment : BaseNativeFragment(),
         }
 
         val state: Int? = videoBinding?.videoView?.state
-        // No player call is made in state 6.
-        if (state == 6) return
+        // No player call is made once playback is complete.
+        if (state == AVPlayer.STATE_PLAYBACK_COMPLETE) return
         // Skipped when the user paused or the series-finish course click is set, so a deliberate
         // pause is not overridden on resume.
         if (hasStart && videoBinding?.videoView?.isInPlaybackState() == true && !userPause && !isSeriesFinishClickCourse) {
