@@ -6,6 +6,8 @@ import android.content.Context
 import android.graphics.Rect
 import android.os.Build
 import android.os.Bundle
+import com.kk.taurus.playerbase.AVPlayer
+import com.kk.taurus.playerbase.event.OnPlayerEventListener
 import com.kk.taurus.playerbase.receiver.ReceiverGroup
 import com.kk.taurus.playerbase.widget.BaseVideoView
 import com.torderio.elearning.play.cover.CompleteCover
@@ -312,7 +314,7 @@ abstract class CourseVideoPipController {
     private fun playOrReplayFromCurrentState() {
         setUserPause(false)
         val video = videoView() ?: return
-        // States 6, 5 and 0, or isInPlaybackState() returning false, restart from position 0. Every other state
+        // Completed, stopped and idle states, or isInPlaybackState() returning false, restart from position 0. Every other state
         // resumes from where it is.
         if (shouldReplayFromStart(video)) {
             video.rePlay(0)
@@ -331,9 +333,9 @@ abstract class CourseVideoPipController {
     }
 
     private fun shouldReplayFromStart(video: BaseVideoView): Boolean {
-        return video.state == 6 ||
-            video.state == 5 ||
-            video.state == 0 ||
+        return video.state == AVPlayer.STATE_PLAYBACK_COMPLETE ||
+            video.state == AVPlayer.STATE_STOPPED ||
+            video.state == AVPlayer.STATE_IDLE ||
             !video.isInPlaybackState()
     }
 
@@ -371,36 +373,36 @@ abstract class CourseVideoPipController {
         val state = resolveCoverPlayerState(video)
         val eventBundle = Bundle().apply { putInt("int_data", state) }
         group.forEach { receiver ->
-            receiver.onPlayerEvent(-99031, eventBundle)
+            receiver.onPlayerEvent(OnPlayerEventListener.PLAYER_EVENT_ON_STATUS_CHANGE, eventBundle)
         }
-        if (state == -1 ||
-            state == 0 ||
-            state == 5 ||
-            state == 6
+        if (state == AVPlayer.STATE_ERROR ||
+            state == AVPlayer.STATE_IDLE ||
+            state == AVPlayer.STATE_STOPPED ||
+            state == AVPlayer.STATE_PLAYBACK_COMPLETE
         ) {
             group.getReceiver<com.kk.taurus.playerbase.receiver.IReceiver>("loading_cover")?.onPlayerEvent(
                 -99011,
                 Bundle(),
             )
         }
-        // The play button is selected for every resolved state except 3 and -1.
+        // The play button is selected for every resolved state except started and error.
         applyPlayButtonSelected(
             group,
-            state == 4 ||
-                state == 6 ||
-                state == 5 ||
-                state == 0,
+            state == AVPlayer.STATE_PAUSED ||
+                state == AVPlayer.STATE_PLAYBACK_COMPLETE ||
+                state == AVPlayer.STATE_STOPPED ||
+                state == AVPlayer.STATE_IDLE,
         )
         syncProgressToController(video, group)
     }
 
     private fun syncProgressToController(video: BaseVideoView, group: ReceiverGroup) {
         val duration = video.getDuration()
-        // A duration of zero or less skips the update. In state 6 the position is reported as the
+        // A duration of zero or less skips the update. When complete the position is reported as the
         // full duration. Otherwise it is clamped: with a duration of 120000 ms, a position of
         // 125000 is sent as 120000.
         if (duration <= 0) return
-        val currentMs = if (video.getState() == 6) {
+        val currentMs = if (video.getState() == AVPlayer.STATE_PLAYBACK_COMPLETE) {
             duration
         } else {
             video.getCurrentPosition().coerceIn(0, duration)
@@ -420,21 +422,21 @@ abstract class CourseVideoPipController {
         if (completeCover is CompleteCover || completeCover is VerticalVideoCompleteCover) {
             group.getGroupValue()?.putBoolean(
                 "complete_show",
-                video.getState() == 6,
+                video.getState() == AVPlayer.STATE_PLAYBACK_COMPLETE,
             )
         }
     }
 
-    // States -1, 0, 5 and 6 pass through; any other state becomes 3 or 4 depending on whether the video plays.
+    // Error, idle, stopped and completed states pass through; any other state becomes started or paused depending on whether the video plays.
     private fun resolveCoverPlayerState(video: BaseVideoView): Int {
         val state = video.getState()
         return when {
-            state == -1 -> state
-            state == 0 -> state
-            state == 5 -> state
-            state == 6 -> state
-            video.isPlaying() -> 3
-            else -> 4
+            state == AVPlayer.STATE_ERROR -> state
+            state == AVPlayer.STATE_IDLE -> state
+            state == AVPlayer.STATE_STOPPED -> state
+            state == AVPlayer.STATE_PLAYBACK_COMPLETE -> state
+            video.isPlaying() -> AVPlayer.STATE_STARTED
+            else -> AVPlayer.STATE_PAUSED
         }
     }
 
