@@ -503,14 +503,14 @@ class CourseCommentsFragment : BaseFragment(), BasePage {
             isClickItem = false
             commentDetailsViewDialog?.showDialog()
         }
-        var map2 = HashMap<String, Any>()
-        map2.put("category", "liveshow")
-        map2.put("key", "report_status")
-        var map3 = ShareValueService.getInstance().getSharedValue(map2)
-        if (map3 != null) {
-            if (map3.get("value") != null) {
+        var queryMap = HashMap<String, Any>()
+        queryMap.put("category", "liveshow")
+        queryMap.put("key", "report_status")
+        var resultMap = ShareValueService.getInstance().getSharedValue(queryMap)
+        if (resultMap != null) {
+            if (resultMap.get("value") != null) {
                 // The `as Boolean` cast throws if the stored value is some other type.
-                if (map3.get("value") as Boolean) {
+                if (resultMap.get("value") as Boolean) {
                     ToastUtils2.showShortMessages(
                         context, resources.getString(
                             StringIds.report_success)
@@ -522,14 +522,14 @@ class CourseCommentsFragment : BaseFragment(), BasePage {
                     )
                 }
                 println("gson.toJson(ShareValueService.getInstance().getSharedValue(map)=" + Gson().toJson(
-                    ShareValueService.getInstance().getSharedValue(map3 as Map<String, Any>)
+                    ShareValueService.getInstance().getSharedValue(resultMap as Map<String, Any>)
                 ))
             }
 
         }
         // The query map is written back with no "value" entry on every resume, whether or not a
         // result was read.
-        ShareValueService.getInstance().setSharedValue(map2)
+        ShareValueService.getInstance().setSharedValue(queryMap)
 
     }
 
