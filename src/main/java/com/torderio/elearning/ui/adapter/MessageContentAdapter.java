@@ -175,21 +175,21 @@ public class MessageContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         } else if (itemViewType == MESSAGE_COMMENT) {
 
             final BindingCommentHolder bindingCommentHolder = (BindingCommentHolder) holder;
-            final ItemMessageCommentViewBinding itemYourbCommentViewBinding = (ItemMessageCommentViewBinding) (bindingCommentHolder).getBinding();
+            final ItemMessageCommentViewBinding itemMessageCommentViewBinding = (ItemMessageCommentViewBinding) (bindingCommentHolder).getBinding();
 
             // The row position is stored on the comment text view as its tag.
-            itemYourbCommentViewBinding.commentView.setTag(Integer.valueOf(position));
-            itemYourbCommentViewBinding.titleView.setText(mData.get(position).getContent().getTitle());
-            itemYourbCommentViewBinding.timeView.setText(DateFormatter.formatTime(mData.get(position).getCreated_time()));
-            GlideUtil.loadDefault(mContext, itemYourbCommentViewBinding.coverView, mData.get(position).getContent().getCover_url());
+            itemMessageCommentViewBinding.commentView.setTag(Integer.valueOf(position));
+            itemMessageCommentViewBinding.titleView.setText(mData.get(position).getContent().getTitle());
+            itemMessageCommentViewBinding.timeView.setText(DateFormatter.formatTime(mData.get(position).getCreated_time()));
+            GlideUtil.loadDefault(mContext, itemMessageCommentViewBinding.coverView, mData.get(position).getContent().getCover_url());
             if ("READ".equals(mData.get(position).getRead_status())) {
-                itemYourbCommentViewBinding.unreadView.setVisibility(View.INVISIBLE);
+                itemMessageCommentViewBinding.unreadView.setVisibility(View.INVISIBLE);
             } else {
-                itemYourbCommentViewBinding.unreadView.setVisibility(View.VISIBLE);
+                itemMessageCommentViewBinding.unreadView.setVisibility(View.VISIBLE);
             }
-            itemYourbCommentViewBinding.avatarView.setCustomerID(mData.get(position).getContent().getUser_id(), "70x70");
-            itemYourbCommentViewBinding.avatarView.setUsername(mData.get(position).getContent().getUser_name());
-            itemYourbCommentViewBinding.avatarView.setOnClickListener(new View.OnClickListener() {
+            itemMessageCommentViewBinding.avatarView.setCustomerID(mData.get(position).getContent().getUser_id(), "70x70");
+            itemMessageCommentViewBinding.avatarView.setUsername(mData.get(position).getContent().getUser_name());
+            itemMessageCommentViewBinding.avatarView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Every occurrence of the literal text "contactId" in the configured timeline
@@ -209,12 +209,12 @@ public class MessageContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 // The contact id is turned into a string with "" + and compared by string
                 // equality. For example, contact id 42 matches "42" but not "042".
                 if (("" + AppSession.INSTANCE.getProfileBean().getContact_id()).equals(mData.get(position).getContent().getReply_to_user_id())) {
-                    itemYourbCommentViewBinding.commentView.setText(Html.fromHtml("<font color='#E24585'>" + mData.get(position).getContent().getUser_name() + "</font>" + mContext.getResources().getString(R.string.comment_replied_you)));
+                    itemMessageCommentViewBinding.commentView.setText(Html.fromHtml("<font color='#E24585'>" + mData.get(position).getContent().getUser_name() + "</font>" + mContext.getResources().getString(R.string.comment_replied_you)));
                 } else {
-                    itemYourbCommentViewBinding.commentView.setText(Html.fromHtml("<font color='#E24585'>" + mData.get(position).getContent().getUser_name() + "</font>" + mContext.getResources().getString(R.string.comment_replied_to) + "<font color='#E24585'>" + mData.get(position).getContent().getReply_to_user_name() + "</font>"));
+                    itemMessageCommentViewBinding.commentView.setText(Html.fromHtml("<font color='#E24585'>" + mData.get(position).getContent().getUser_name() + "</font>" + mContext.getResources().getString(R.string.comment_replied_to) + "<font color='#E24585'>" + mData.get(position).getContent().getReply_to_user_name() + "</font>"));
                 }
             } else {
-                itemYourbCommentViewBinding.commentView.setText(Html.fromHtml("<font color='#E24585'>" + mData.get(position).getContent().getUser_name() + "</font>" + mContext.getResources().getString(R.string.comment_commented)));
+                itemMessageCommentViewBinding.commentView.setText(Html.fromHtml("<font color='#E24585'>" + mData.get(position).getContent().getUser_name() + "</font>" + mContext.getResources().getString(R.string.comment_commented)));
             }
             bindingCommentHolder.setOnClickListener(new View.OnClickListener() {
 
@@ -227,7 +227,7 @@ public class MessageContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             });
             // The cover reports onItemClick and the action view reports onItemSelected. Both are
             // separate from the whole-row handler above.
-            itemYourbCommentViewBinding.coverView.setOnClickListener(new View.OnClickListener() {
+            itemMessageCommentViewBinding.coverView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (itemViewClickListener != null) {
@@ -235,7 +235,7 @@ public class MessageContentAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                     }
                 }
             });
-            itemYourbCommentViewBinding.actionView.setOnClickListener(new View.OnClickListener() {
+            itemMessageCommentViewBinding.actionView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (itemViewClickListener != null) {
