@@ -14,7 +14,7 @@ import com.torderio.elearning.StringIds;
 import com.torderio.elearning.StringResourceIds;
 import com.torderio.elearning.databinding.FragmentRecyclerViewBinding;
 import com.torderio.elearning.model.my.FollowUserBean;
-import com.torderio.elearning.ui.adapter.my.MyRemind3LearningFragmentAdapter;
+import com.torderio.elearning.ui.adapter.my.MyRemindLearningFragmentAdapter;
 import com.torderio.elearning.ui.adapter.my.SharonFragmentAdapter;
 import com.torderio.elearning.ui.fragment.BaseFragment;
 import com.torderio.elearning.ui.widget.pulltorefresh.PullLoadMoreRecyclerView;
@@ -51,7 +51,7 @@ public class MyRemindLearningFragment extends BaseFragment {
      * reLoadData with refresh false sets it again.
      */
     private boolean seriesIdChanged = true;
-    MyRemind3LearningFragmentAdapter recyclerAdapter;
+    MyRemindLearningFragmentAdapter recyclerAdapter;
     RecyclerAdapterWithHF adapterHF;
     /**
      * Only indexes 0 to 2 are compared with learnType, to choose the tracking event in
@@ -86,7 +86,7 @@ public class MyRemindLearningFragment extends BaseFragment {
         // recyclerAdapter is assigned only on the follow branch. For sharon it stays null, so
         // getSelectedUser returns an empty list and setCheckAll and setEditable do nothing.
         if (fragmentType) {
-            recyclerAdapter = new MyRemind3LearningFragmentAdapter(clickListener, learnType);
+            recyclerAdapter = new MyRemindLearningFragmentAdapter(clickListener, learnType);
             adapterHF = new RecyclerAdapterWithHF(recyclerAdapter);
             // The adapter's own item and avatar lists go to the view model, so its loads fill
             // whichever adapter was chosen.
@@ -147,7 +147,7 @@ public class MyRemindLearningFragment extends BaseFragment {
         return learnType;
     }
 
-    public MyRemind3LearningFragmentAdapter getRecyclerAdapter() {
+    public MyRemindLearningFragmentAdapter getRecyclerAdapter() {
         return recyclerAdapter;
     }
 

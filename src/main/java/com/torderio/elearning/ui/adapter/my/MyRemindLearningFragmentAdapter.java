@@ -28,7 +28,7 @@ import java.util.Map;
  * Lists users to remind for a task; status picks which actions each row offers, and editable turns
  * the rows into a selection list.
  */
-public class MyRemind3LearningFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class MyRemindLearningFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Map<String, String> mItemAvatar = new HashMap<>();
     /**
      * What this list means depends on isCheckAll. When it is false, it holds the users picked.
@@ -43,7 +43,7 @@ public class MyRemind3LearningFragmentAdapter extends RecyclerView.Adapter<Recyc
     String status;
     int margin_10;
 
-    public MyRemind3LearningFragmentAdapter(View.OnClickListener listener, String status) {
+    public MyRemindLearningFragmentAdapter(View.OnClickListener listener, String status) {
         this.clickListener = listener;
         this.status = status;
         margin_20 = (int) BaseApplication.instance.getResources().getDimension(DimenRes.margin_20);
