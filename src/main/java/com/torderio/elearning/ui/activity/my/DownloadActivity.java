@@ -883,7 +883,7 @@ public class DownloadActivity extends BaseActivity implements View.OnClickListen
                     MediaStorage.copyFile(file, desc);
                     // Before API 29 a media scan makes the copied file visible to the gallery.
                     // From 29 on it is registered through addVideoToGallery.
-                    if (android.os.Build.VERSION.SDK_INT < 29) {
+                    if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.Q) {
 
                         final String[] paths = new String[1];
                         paths[0] = desc.getAbsolutePath();
