@@ -204,7 +204,7 @@ public class FeedBackImgAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // Rebinds every row once a drag ends, so click listeners pick up the new positions.
             // Then it clears the drag tint.
             notifyDataSetChanged();
-            itemView.setBackgroundColor(0);
+            itemView.setBackgroundColor(Color.TRANSPARENT);
         }
 
         public ViewDataBinding getBinding() {

@@ -2,6 +2,7 @@ package com.torderio.elearning.ui.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -127,7 +128,7 @@ public class ArticleReplyCommentPopBottomDialog extends Dialog implements View.O
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         // Fully transparent, so the background layout only catches taps.
-        mParentLayout.setBackgroundColor(0x00000000);//透明
+        mParentLayout.setBackgroundColor(Color.TRANSPARENT);//透明
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         mParentLayout.setLayoutParams(layoutParams);
 
