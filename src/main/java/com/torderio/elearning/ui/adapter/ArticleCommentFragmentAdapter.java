@@ -451,7 +451,7 @@ public class ArticleCommentFragmentAdapter extends RecyclerView.Adapter<Recycler
                 SpeechPlayer.getInstance().pause();
                 NotifycationUIManager.getInstance().requestAudioFocus();
                 int adapter = (int) v.getTag(LayoutResourceIds.voicePlayLayout);
-                CommentBean commentBean = mItemList.get((int) adapter);
+                CommentBean commentBean = mItemList.get(adapter);
 
                 MessageManager message = MessageManager.getInstance();
                 // Tapping the current type-0 item toggles pause/resume. Anything else starts fresh
@@ -474,7 +474,7 @@ public class ArticleCommentFragmentAdapter extends RecyclerView.Adapter<Recycler
                 }
             } else if (id == ViewIds.commentContent) {
                 int adapter = (int) v.getTag(ViewIds.commentContent);
-                CommentBean commentBean = mItemList.get((int) adapter);
+                CommentBean commentBean = mItemList.get(adapter);
                 showPopupReplyDialog(commentBean);
             } else if (id == ViewIds.commentReplyCount) {
                 CommentBean item = (CommentBean) v.getTag(ViewIds.commentReplyCount);

@@ -101,7 +101,7 @@ public class ProgressLoadingDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(LayoutResourceIds.progress_loading_dialog_layout);
-        loadingImage = (View) findViewById(ViewIds.loading_img);
+        loadingImage = findViewById(ViewIds.loading_img);
         // A null or empty message hides the text view.
         if (!TextUtils.isEmpty(mMessage)) {
             TextView message = findViewById(ViewIds.loading_msg);

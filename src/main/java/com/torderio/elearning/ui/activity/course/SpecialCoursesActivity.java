@@ -363,7 +363,7 @@ public class SpecialCoursesActivity extends BaseActivity {
     public View getTabView(int position, int mPosition) {
         View view = LayoutInflater.from(this).inflate(LayoutResourceIds.tabItem, null);
         TextView tv = (TextView) view.findViewById(ViewIds.tabTitle);
-        View indicator = (View) view.findViewById(ViewIds.tabIndicator);
+        View indicator = view.findViewById(ViewIds.tabIndicator);
         tv.setText(list_Title.get(position));
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) indicator.getLayoutParams();
         params.width = (int) tv.getPaint().measureText(tv.getText().toString());
