@@ -418,7 +418,6 @@ public abstract class BaseActivity extends AppCompatActivity implements Connecti
                                     Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                     );
 
-                    // 检查选择的目录是否有效
                     DocumentFile selectedDir = DocumentFile.fromTreeUri(this, treeUri);
                     selectedDirUri = selectedDir.getUri();
 

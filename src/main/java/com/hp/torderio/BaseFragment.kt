@@ -19,8 +19,6 @@ open class BaseFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val fragmentName= javaClass.simpleName
-        "onCreate${fragmentName}"
         // mContext and loadingDialog are assigned only when a context is attached at this point.
         // Otherwise they stay uninitialised, and reading them throws
         // UninitializedPropertyAccessException.
@@ -32,27 +30,19 @@ open class BaseFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val fragmentName= javaClass.simpleName
-        "onCreateView${fragmentName}"
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        val fragmentName= javaClass.simpleName
-        "onDestroy${fragmentName}"
     }
 
     override fun onPause() {
         super.onPause()
-        val fragmentName= javaClass.simpleName
-        "onPause${fragmentName}"
     }
 
     override fun onResume() {
         super.onResume()
-        val fragmentName= javaClass.simpleName
-        "onResume${fragmentName}"
     }
 
     override fun onStart() {
@@ -61,13 +51,9 @@ open class BaseFragment : Fragment() {
 
     override fun onStop() {
         super.onStop()
-        val fragmentName= javaClass.simpleName
-        "onStop${fragmentName}"
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        val fragmentName= javaClass.simpleName
-        "setUserVisibleHint:${isVisibleToUser}${fragmentName}"
     }
 }

@@ -308,9 +308,6 @@ class MKTUiService {
             // nothing is redirected.
             val bean: OfflineMessageBean? = OfflineMessageDispatcher.parseOfflineMessage(intent, uri)
             if (bean != null) {
-                "intent--------$bean".apply {
-
-                }
                 OfflineMessageDispatcher.redirect(bean)
             }
         }

@@ -82,8 +82,6 @@ object MKCConfigurationManager {
 
     inline fun <reified T : MKCConfigurationEndpoint> config(urlString: String): T {
 
-        "config==$urlString"
-
         // The cache key is per environment and per endpoint type, so two URLs mapping to the same
         // type share one entry.
         val environment: String = run {

@@ -17,8 +17,6 @@ class CollegeWidgetViewModel {
     fun fetchPolymerization(owner: LifecycleOwner) {
         // The try covers only building and enqueueing the call, not the async callbacks.
         try {
-            // debug text only; not logged
-            "getPolymerization owner=$owner"
             HttpUserApi.fetchExternalWidgetInfo()
                 .apply {
                     enqueue(object : Callback<ECollegeWidgetInfoBean> {
@@ -26,7 +24,6 @@ class CollegeWidgetViewModel {
                             call: Call<ECollegeWidgetInfoBean>,
                             res: Response<ECollegeWidgetInfoBean>
                         ) {
-                            "getPolymerization res=$res"
                             // The listener is read when the response arrives, so one set after
                             // enqueue still gets it. A null body, as on non-2xx responses, and
                             // failures never reach it.
@@ -41,15 +38,12 @@ class CollegeWidgetViewModel {
                     })
                 }
         } catch (e: Exception) {
-            "eCollegeWidgetInfo Exception=${e.message}"
             e.printStackTrace()
         }
     }
 
     fun fetchPublicPolymerization(owner: LifecycleOwner) {
         try {
-            // debug text only; not logged
-            "getPublicPolymerization owner=$owner"
             HttpUserApi.fetchPublicWidgetInfo()
                 .apply {
                     enqueue(object : Callback<ECollegeWidgetInfoBean> {
@@ -58,7 +52,6 @@ class CollegeWidgetViewModel {
                             res: Response<ECollegeWidgetInfoBean>
                         ) {
 
-                            "getPublicPolymerization res=$res"
                             res.body()?.let { listener?.getWidgetData(it) }
 
                         }
@@ -70,7 +63,6 @@ class CollegeWidgetViewModel {
                     })
                 }
         } catch (e: Exception) {
-            "getPublicPolymerization Exception=${e.message}"
             e.printStackTrace()
         }
     }

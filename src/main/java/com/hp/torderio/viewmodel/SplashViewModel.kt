@@ -51,9 +51,6 @@ class SplashViewModel : ViewModel() {
                     val responseStr = Gson().toJson(bean)
                     val data = response.body()?.data
                     val responseStr2 = Gson().toJson(data)
-                    // debug text only; not logged
-                    "response == $data"
-                    "response str == $responseStr2"
 
                     // A missing body or null data ends the check silently, with no dialog and no
                     // log.

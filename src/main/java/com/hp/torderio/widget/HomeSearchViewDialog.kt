@@ -89,7 +89,6 @@ class HomeSearchViewDialog(context: Context, themeResId: Int) :
                 val matcher = pattern.matcher(url!!)
                 if (matcher.find()) {
                     val title = URLDecoder.decode(matcher.group(1), "UTF-8")
-                    "title value==${title}"
                     mBinding?.subtitleText?.text = title
                 }
 

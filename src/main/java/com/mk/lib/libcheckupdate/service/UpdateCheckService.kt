@@ -92,9 +92,6 @@ class UpdateCheckService  {
                                 header.put("Authorization","Bearer " + get("access_token")!!)
                                 val response = OkHttpManager.instance.requstPost(request_url,this,header.toHeaders())
                                 val response_data =  response?.body?.string()
-                                if (isDebug){
-                                    "$request_url-->${response.code}==$response_data"
-                                }
                                 if (response.code == 200){
                                     last_check_time = System.currentTimeMillis()
                                     response_data?.let {
@@ -112,11 +109,6 @@ class UpdateCheckService  {
                             e.printStackTrace()
                         }
                     }
-                }else{
-                    if (isDebug){
-                        "时间检查未到达" + (System.currentTimeMillis()-last_check_time).toString()
-                    }
-
                 }
 
                 // Cleared after a pass unless a newer checkUpdate is pending, so callBack gets at

@@ -148,9 +148,6 @@ class ClockInDialog : Dialog {
         val clockTypeListId: List<Int>
             get() {
                 val typeListId: MutableList<Int> = ArrayList()
-                "getClockTypeListId defaultNameValue== ".plus(
-                    defaultNameValue.toString()
-                ).plus("===defaultIdValue==").plus(defaultIdValue)
                 // With nothing pending and a default name, this returns a new list holding
                 // defaultIdValue, or an empty list if that is null, and changes no state.
                 // Otherwise it seeds the first item's id and commits it.

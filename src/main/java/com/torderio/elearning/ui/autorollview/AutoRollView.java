@@ -92,7 +92,6 @@ public class AutoRollView extends ListView {
                 view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
                         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 itemHeight = view.getMeasuredHeight();
-                new StringBuilder().append("itemHeight").append(itemHeight);
             }
             // The scroll is passed to the handler, so smoothScrollBy runs on the looper the
             // handler was created on, not on the Timer thread.

@@ -302,7 +302,6 @@ class CourseCommentsFragment : BaseFragment(), BasePage {
                     viewBtm?.divider?.visibility = View.GONE
                     conBg?.visibility = View.VISIBLE
                     viewBtm?.chatInput?.visibility = View.VISIBLE
-                    "Keyboard Height is rootView: $rootView"
                 }
 
                 override fun keyBoardHide() {
@@ -498,7 +497,6 @@ class CourseCommentsFragment : BaseFragment(), BasePage {
     }
 
     override fun onFront() {
-        "onDestroy======= KEYCODE_BACK 1416 isClickItem=======$isClickItem"
         if (isClickItem) {
             isClickItem = false
             commentDetailsViewDialog?.showDialog()

@@ -814,7 +814,6 @@ class SeriesCourseFragment : BaseNativeFragment(),
                 object :
                     ControllerCover.SpeedChangeListener {
                     override fun onSpeedChange(it: Float) {
-                        StringBuilder().append("it ++ ").append(it)
                         videoBinding?.videoView?.setSpeed(it)
                         // Float 2.0 prints as "2.0" and is shortened to "2"; other speeds keep
                         // their printed form, e.g. "1.5" or "1.0".
@@ -1284,9 +1283,6 @@ class SeriesCourseFragment : BaseNativeFragment(),
 
     private fun initGoAheadClickListener() {
         mBinding.bannerView.setOnClickListener {
-            mBinding.bannerView.run {
-                "mBinding.img == $this"
-            }
             if (!bannerLessonPermission) {
                 Toast.makeText(this@SeriesCourseFragment.context, banner_no_permission_prompt, Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
@@ -1297,9 +1293,6 @@ class SeriesCourseFragment : BaseNativeFragment(),
                 clickItemIndex = isPlayingIndex
                 startCurrentBannerVideoLesson(true)
                 return@setOnClickListener
-            }
-            mBinding.bannerView.run {
-                "context == $this"
             }
             // seriesList must already be loaded here; the first lesson matching the banner id
             // supplies the tags.
@@ -1573,7 +1566,6 @@ class SeriesCourseFragment : BaseNativeFragment(),
             if (seriesList?.get(index)?.lesson_type.equals("VIDEO")) {
                 isClickVideoItem = true
                 isFirst = true
-                "result?.index==$index"
                 isStartLearning = true
                 // Each newly picked video starts at normal speed, whatever rate the previous one
                 // used.
@@ -1650,7 +1642,6 @@ class SeriesCourseFragment : BaseNativeFragment(),
                     // never resumes for another.
                     val videoKey = "${PROCESS_KEY}${URLEncoder.encode(VIDEO_URL)}${AppConfig.contactId2}"
                     process = ConfigPrefs.getIntConfig(videoKey)
-                    "result?.index== process===  ==process== 1==$process==VIDEO_URL key==$videoKey"
                     // 服务端进度大于本地进度且小于总时长时使用服务端进度
                     if (currentProcess < totalDuration && currentProcess > process) {
                         // Server progress wins only when it is ahead of local and short of the
@@ -1658,8 +1649,6 @@ class SeriesCourseFragment : BaseNativeFragment(),
                         // the local value.
                         process = currentProcess
                     }
-                    "result?.index== currentProcess=== ==process== =${currentProcess}totalDuration===$totalDuration==VIDEO_URL key==$videoKey"
-                    "result?.index== process=== ==process== 2==$process==VIDEO_URL key==$videoKey"
                     // A pending AI guide node jump overrides both saved positions.
                     val guideJump = pendingGuideNodeSeekMs
                     if (guideJump >= 0L) {
@@ -2696,8 +2685,6 @@ class SeriesCourseFragment : BaseNativeFragment(),
         if (duration < totalDuration && duration > process) {
             process = duration
         }
-        StringBuilder().append("getReplayViedeoInfo result?.index== process===  ==process== 1==").append(process)
-            .append("==VIDEO_URL key==").append(key)
         lessonId = currentVideoLesson?.id
         isFavorite = currentVideoLesson?.isIs_favorite == true
         title = currentVideoLesson?.title
@@ -3361,7 +3348,6 @@ class SeriesCourseFragment : BaseNativeFragment(),
             }
 
             OnPlayerEventListener.PLAYER_EVENT_ON_VIDEO_RENDER_START -> {
-                "onProgressChanged == ==onPlayerEvent== 2==$eventCode==process==$process==VIDEO_URL==$VIDEO_URL"
                 // Undo the texture transform left from a completed-playback PiP before the player
                 // starts rendering again.
                 resetCompletedPipTextureTransform(true)
