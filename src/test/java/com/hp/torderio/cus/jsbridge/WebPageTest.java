@@ -37,7 +37,9 @@ public class WebPageTest {
     public void aWebViewLinkOpensThePageWithBothBridgesAndSendsOtherLinksOut() throws Exception {
         DashboardActivity dashboard = WebPages.dashboard().get();
         MKCPageDispatchManager.INSTANCE.setLastUrl("");
-        View tool = find(dashboard.getWindow().getDecorView(), "证书");
+        View decor = dashboard.getWindow().getDecorView();
+        com.mk.live.LiveTestSupport.waitFor(() -> find(decor, "证书") != null); // the home tools come from the server
+        View tool = find(decor, "证书");
         while (!tool.hasOnClickListeners()) {
             tool = (View) tool.getParent();
         }
