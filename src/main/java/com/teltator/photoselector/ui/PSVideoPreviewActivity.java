@@ -162,8 +162,11 @@ public class PSVideoPreviewActivity extends BaseActivity implements View.OnClick
 
                 mBinding.publishVideo.setImageBitmap(coverItem.getBitmap());
                 setCoverItem(coverItem);
-                // Assumes selectItem was already set by showCovers when a cover was auto-selected.
-                selectItem.setSelected(false);
+                // selectItem is still null when opened from publish and the saved cover has not
+                // arrived (or never will, when the saved index is past the last cover).
+                if (selectItem != null) {
+                    selectItem.setSelected(false);
+                }
                 selectItem = coverItem;
                 selectItem.setSelected(true);
                 adapter.notifyDataSetChanged();

@@ -246,6 +246,39 @@ public class ImageSelectorActivityTest {
     }
 
     @Test
+    public void aCoverTappedWhenTheSavedOneNeverComesIsChosen() throws Exception {
+        File clip = seedVideo();
+        // this clip gives four covers: no key frame is found for the fifth
+        DataSource.setFileDescriptorTransform((fd, offset) -> "four");
+        DataSource source = DataSource.toDataSource("four");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "1280");
+        ShadowMediaMetadataRetriever.addMetadata(source, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "720");
+        for (int i = 0; i < 4; i++) {
+            ShadowMediaMetadataRetriever.addFrame(source, i * 2_400_000L, Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
+        }
+        PSPhotoEntity video = new PSPhotoEntity();
+        video.setPath(clip.getPath());
+        video.setUri(clip.getPath());
+        video.setName("clip");
+        PSManager.getInstance().addPhoto(video);
+        // the fifth cover was the one chosen for an earlier clip; the publish page opens the preview
+        com.hp.torderio.utils.SharedPrefsUtils.putInt("video_cover_index", 4);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PSVideoPreviewActivity.class)
+                .putExtra(PSVideoPreviewActivity.IS_FROM_PUBLISH, true);
+        PSVideoPreviewActivity preview = Robolectric.buildActivity(PSVideoPreviewActivity.class, intent).setup().get();
+        androidx.recyclerview.widget.RecyclerView covers = preview.findViewById(R.id.publish_video_thumbnail_list);
+        waitFor(() -> covers.getAdapter().getItemCount() == 4);
+        DataSource.reset();
+
+        covers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
+        covers.layout(0, 0, 1080, 400);
+        covers.getChildAt(1).performClick();
+        assertEquals(1, com.hp.torderio.utils.SharedPrefsUtils.getInt2("video_cover_index"));
+        assertTrue(((com.teltator.photoselector.adapter.ClockVideoCoversItemAdapter) covers.getAdapter()).getItems().get(1).isSelected());
+    }
+
+    @Test
     public void thePlayingPreviewPausesWhileLeftAndPlaysOnReturn() throws Exception {
         File clip = seedVideo();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE");
