@@ -61,8 +61,9 @@ public class CompressVideoUtil {
 
     /**
      * Runs on a new thread and always writes "temp.mp4" inside desVideoURL, deleting an earlier
-     * file first, so overlapping calls share one output file. Exceptions escaping the work are
-     * printed and reported to mListener through onCompressFailed.
+     * file first, so overlapping calls share one output file; a finished copy is then renamed to
+     * the video's name plus ".mp4". Exceptions escaping the work are printed and reported to
+     * mListener through onCompressFailed.
      */
     public static void compressVideo(final PSPhotoEntity resVideoURL, final String desVideoURL, CompressVideoCallback mListener) {
 
@@ -156,8 +157,11 @@ public class CompressVideoUtil {
                 e.printStackTrace();
             }
             // Success is reported directly on this worker thread, not through mHandler, so the
-            // listener runs off the UI thread. duration stays in milliseconds here.
-            File videoFile = new File(videoCompressed);
+            // listener runs off the UI thread. duration stays in milliseconds here. The finished
+            // copy is renamed to <name>.mp4 beside it, the file the callers look for before
+            // compressing the same video again.
+            File videoFile = new File(new File(videoCompressed).getParentFile(), videoURL.getName() + ".mp4");
+            new File(videoCompressed).renameTo(videoFile);
             String path = Uri.fromFile(videoFile).getPath();
             PSPhotoEntity compressed = new PSPhotoEntity();
             compressed.setUri(path);

@@ -196,6 +196,22 @@ public class PublishFragmentTest {
         assertTrue(host.findViewById(R.id.img_publish_send).isEnabled());
     }
 
+    @Test
+    public void aCompressedVideoIsKeptWhereTheNextPickOfItLooks() throws Exception {
+        File clip = ImageSelectorActivityTest.seedVideo();
+        BaseActivity host = Robolectric.buildActivity(Host.class).setup().get();
+        MKCPageDispatchManager.INSTANCE.dealNav("mk:///Native?module=publish&publishtype=2&topicid=11", null);
+        waitForPage(host, true);
+        ShadowActivity.IntentForResult picker = shadowOf(host).getNextStartedActivityForResult();
+        shadowOf(host).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        assertEquals(5, waitForCovers(host).getAdapter().getItemCount());
+        DataSource.reset();
+
+        // the copy that a second pick of this clip takes instead of compressing it again
+        File copy = new File(com.teltator.photoselector.util.ImageUtil.getExternalCacheDir(host) + "/video/" + clip.getPath() + ".mp4");
+        assertTrue(copy.isFile());
+    }
+
     /** Waits until a picked video's five covers show and the post can be sent; gives the cover list. */
     private static RecyclerView waitForCovers(BaseActivity host) throws InterruptedException {
         TextView send = host.findViewById(R.id.img_publish_send);
