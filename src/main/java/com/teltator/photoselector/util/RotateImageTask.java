@@ -15,8 +15,8 @@ import java.io.InputStream;
 
 /**
  * Background task that re-saves the chosen photo, turns it by the angle from
- * ImageUtil.readPictureDegree when that angle is non-zero, and shrinks it while the file is over 3
- * MB. The result reaches the listener on the UI thread.
+ * ImageUtil.readPictureDegree when that angle is non-zero, and, when asked to compress, shrinks it
+ * while the file is over 3 MB. The result reaches the listener on the UI thread.
  */
 public class RotateImageTask extends AsyncTask<Void, Void, PSPhotoEntity> {
     private PSPhotoEntity mPSPhotoEntity;
@@ -171,9 +171,10 @@ public class RotateImageTask extends AsyncTask<Void, Void, PSPhotoEntity> {
             ImageModel imageModel = ImageUtil.getImageWH(mPSPhotoEntity.getPath());
             int width = imageModel.getWidth();
             int height = imageModel.getHeight();
-            // This checks the original size, not the size of the re-saved file. scaleSize takes
-            // over and recycles sourceBitmap; otherwise it is recycled here.
-            if (outputStreamSize > 3145728L) {
+            // This checks the original size, not the size of the re-saved file, and only when
+            // compression was asked for. scaleSize takes over and recycles sourceBitmap; otherwise
+            // it is recycled here.
+            if (mIsNeedCompress && outputStreamSize > 3145728L) {
                 mPSPhotoEntity = scaleSize(mPSPhotoEntity, sourceBitmap, width, height);
             } else {
                 sourceBitmap.recycle();
