@@ -198,9 +198,10 @@ class HomeFragment : BaseFragment(), BasePage {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         // 仅在首次创建时返回新视图
-        var rootView: View? = null
+        var rootView: View? = mBinding?.root
         // This setup runs once per fragment instance, because mBinding is not cleared when the
-        // view is destroyed. Listeners below are set on every call.
+        // view is destroyed; a recreated view is the one kept in it. Listeners below are set on
+        // every call.
         if (mBinding == null) {
             //1.bind view
             rootView = inflater.inflate(R.layout.fragment_home, container, false)
