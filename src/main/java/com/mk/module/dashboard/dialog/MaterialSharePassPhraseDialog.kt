@@ -13,11 +13,11 @@ import com.mk.module.dashboard.R
 import android.app.Dialog
 
 /**
- * Built on the application context rather than an activity, so the dialog is not tied to any one
- * screen.
+ * Built on the screen in front, as the share dialog that opens it is, so its window has the
+ * screen's token.
  */
 class MaterialSharePassPhraseDialog(val passPhrase: String) :
-    Dialog(BaseApplication.getAppContext(), R.style.PopupDialogBlack) {
+    Dialog(BaseApplication.instance.currentActivity, R.style.PopupDialogBlack) {
 
     fun initView() {
         findViewById<TextView>(R.id.txt_passphrase).text = passPhrase

@@ -68,6 +68,8 @@ public class MaterialShareDialogTest {
         dialog.findViewById(R.id.btn_rcapp).performClick();
         LiveTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialSharePassPhraseDialog);
         Dialog passphrase = ShadowDialog.getLatestDialog();
+        // shown over the page as its sub-window (a device refuses a dialog window without the page's token)
+        assertNotNull(passphrase.getWindow().getAttributes().token);
         String code = ((TextView) passphrase.findViewById(R.id.txt_passphrase)).getText().toString();
         assertTrue(code.startsWith("￥"));
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
