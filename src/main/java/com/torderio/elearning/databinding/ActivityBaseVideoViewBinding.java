@@ -13,6 +13,10 @@ public final class ActivityBaseVideoViewBinding implements ViewBinding {
     @NonNull
     private FrameLayout rootLayout;
 
+    public ActivityBaseVideoViewBinding(@NonNull FrameLayout rootLayout) {
+        this.rootLayout = rootLayout;
+    }
+
     @Override
     @NonNull
     public FrameLayout getRoot() {
