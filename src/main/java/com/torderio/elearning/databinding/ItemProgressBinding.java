@@ -11,6 +11,10 @@ public final class ItemProgressBinding implements ViewBinding {
     @NonNull
     private ConstraintLayout rootLayout;
 
+    public ItemProgressBinding(@NonNull ConstraintLayout rootLayout) {
+        this.rootLayout = rootLayout;
+    }
+
     @Override
     @NonNull
     public ConstraintLayout getRoot() {
