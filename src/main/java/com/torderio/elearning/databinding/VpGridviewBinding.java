@@ -12,6 +12,10 @@ public final class VpGridviewBinding implements ViewBinding {
   @NonNull
   private RelativeLayout rootView;
 
+  public VpGridviewBinding(@NonNull RelativeLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public RelativeLayout getRoot() {
