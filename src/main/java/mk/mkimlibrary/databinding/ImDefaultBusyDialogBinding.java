@@ -9,8 +9,12 @@ public final class ImDefaultBusyDialogBinding implements ViewBinding {
     @NonNull
     private RelativeLayout rootView;
 
+    public ImDefaultBusyDialogBinding(@NonNull RelativeLayout rootView) {
+        this.rootView = rootView;
+    }
+
     /**
-     * Returns rootView as stored; nothing in this class assigns it.
+     * Returns the root view given to the constructor.
      */
     @Override
     @NonNull
