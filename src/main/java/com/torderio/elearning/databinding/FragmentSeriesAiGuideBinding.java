@@ -12,6 +12,10 @@ public final class FragmentSeriesAiGuideBinding implements ViewBinding {
   @NonNull
   private FrameLayout rootView;
 
+  public FragmentSeriesAiGuideBinding(@NonNull FrameLayout rootView) {
+    this.rootView = rootView;
+  }
+
   @Override
   @NonNull
   public FrameLayout getRoot() {

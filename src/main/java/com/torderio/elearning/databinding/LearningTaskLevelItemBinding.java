@@ -11,6 +11,10 @@ public final class LearningTaskLevelItemBinding implements ViewBinding {
   @NonNull
   private ConstraintLayout rootLayout;
 
+  public LearningTaskLevelItemBinding(@NonNull ConstraintLayout rootLayout) {
+    this.rootLayout = rootLayout;
+  }
+
   @NonNull
   @Override
   public ConstraintLayout getRoot() {
