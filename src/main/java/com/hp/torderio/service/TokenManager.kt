@@ -273,13 +273,14 @@ object TokenManager : ITokenManager {
                     else -> return Observable.create<String> { emitter ->
                         Thread {
                             // This runs on its own thread because syncRefreshToken blocks. An
-                            // empty result clears the session.
+                            // empty result clears the session and ends the request with an error.
                             val s = syncRefreshToken()
                             if (StringUtils2.isNotEmpty(s)) {
                                 emitter.onNext(s!!)
                                 emitter.onComplete()
                             } else {
                                 clear()
+                                emitter.onError(Error("刷新accessToken失败"))
                             }
                         }.start()
                     }

@@ -1,6 +1,7 @@
 package com.hp.torderio.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -21,6 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.observers.TestObserver;
 
 @RunWith(RobolectricTestRunner.class)
 public class TokenManagerTest {
@@ -56,5 +60,34 @@ public class TokenManagerTest {
         assertNotNull(tokens.getAccessTokenSubject());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("com.dashboard.login", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aRefusedRefreshInHongKongEndsTheTokenRequestWithAnError() throws Exception {
+        TokenManager tokens = TokenManager.INSTANCE;
+        tokens.notifyNewAccessToken("");
+        tokens.saveTokenBean(signIn());
+        ((Map<?, ?>) StubServer.start().state.get("login.refresh_tokens")).clear();
+        Thread.sleep(1100); // past the second in which a refresh answer is reused
+        MKCSettings.INSTANCE.setX_subsidiary("HK");
+        try {
+            TestObserver<String> observer = tokens.asyncRefreshToken().test();
+            assertTrue("the token request never ended", observer.await(10, TimeUnit.SECONDS));
+            observer.assertNoValues();
+            assertEquals(1, observer.errorCount());
+            assertFalse(tokens.isLoggedIn());
+        } finally {
+            MKCSettings.INSTANCE.setX_subsidiary("CN");
+            tokens.notifyNewAccessToken("");
+        }
+    }
+
+    private static AuthTokenBean signIn() {
+        LoginRequestBean login = new LoginRequestBean();
+        login.setDevice_id(MKCSettings.INSTANCE.getDeviceId());
+        login.setLogin_name("100000000001");
+        login.setPassword("mk123456");
+        login.setPassword_type("PASSWORD");
+        return HttpLoginApi.INSTANCE.login2(login).blockingFirst().body().getData();
     }
 }
