@@ -322,17 +322,15 @@ object TokenManager : ITokenManager {
                                         return Observable.just(at)
                                     }
                                 }
-                                // The timestamp is set when the request is built, before any
-                                // response arrives.
-                                syncRefreshTokenTime = System.currentTimeMillis()
                                 HttpLoginApi.reLogin2(refreshTokenRequest)
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .flatMap { response ->
                                         val authTokenBeanBaseResponse1: BaseResponse<AuthTokenBean>? =
                                             response.body()
-                                        // The response is kept so that another request within 1000
-                                        // ms can reuse it.
+                                        // The response and the time it arrived are kept so that
+                                        // another request within 1000 ms can reuse it.
+                                        syncRefreshTokenTime = System.currentTimeMillis()
                                         syncRefreshTokenValue = authTokenBeanBaseResponse1
                                         if (response.code() == 200 && authTokenBeanBaseResponse1 != null) {
                                             val authTokenBean1: AuthTokenBean? =

@@ -21,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
@@ -80,6 +82,29 @@ public class TokenManagerTest {
             MKCSettings.INSTANCE.setX_subsidiary("CN");
             tokens.notifyNewAccessToken("");
         }
+    }
+
+    @Test
+    public void twoRefreshesWithinASecondDoNotReuseAnOldRefreshAnswer() throws Exception {
+        TokenManager tokens = TokenManager.INSTANCE;
+        tokens.notifyNewAccessToken("");
+        AuthTokenBean bean = signIn();
+        bean.expires_in = 60; // inside the 110 s margin: no longer handed out
+        tokens.saveTokenBean(bean);
+        String old = tokens.syncGetAccessToken(true);
+        assertNotNull(old);
+        Thread.sleep(1100); // that refresh answer is now older than a second
+        tokens.saveTokenBean(bean);
+
+        List<String> got = new ArrayList<>();
+        tokens.getToken(false).subscribe(got::add, e -> { });
+        tokens.getToken(false).subscribe(got::add, e -> { });
+        for (int i = 0; i < 200 && got.size() < 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, got.size());
+        assertFalse("an old refresh answer was reused: " + got, got.contains(old));
     }
 
     private static AuthTokenBean signIn() {
