@@ -306,9 +306,9 @@ class DashBoardListAdapter : RecyclerView.Adapter<ViewHolder>() {
             mBinding?.inLayout?.scrollBar?.bindScrollView(mBinding?.inLayout?.rcyActivityJump!!)
             mBinding?.scrollText?.setOnKotlinItemClickListener(object : ScrollTextView.IKotlinItemClickListener {
                 override fun onItemClickListener(targetUrl: String) {
-                    // The log id is read from list, which holds the activities from the latest
-                    // bind.
-                    MKCBehaviorLogService.put("activity", list[position].id.toString(), BehaviorTypes.USER_BEHAVIORS_CLICK)
+                    // The log id is that of the tapped activity, found in list (the activities
+                    // from the latest bind) by its target url.
+                    MKCBehaviorLogService.put("activity", list.firstOrNull { it.target_uri == targetUrl }?.id.toString(), BehaviorTypes.USER_BEHAVIORS_CLICK)
                     y.a.a(targetUrl)
                 }
             })
