@@ -273,6 +273,7 @@ class MaterialUpdateAdapter(mContext: Context, list: ArrayList<ECollegeEditRecom
 
     init {
         context = mContext
+        list?.let { this.list?.addAll(it) }
         this.type = type
     }
 }
