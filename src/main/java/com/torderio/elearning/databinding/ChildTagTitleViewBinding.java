@@ -13,10 +13,10 @@ import com.torderio.elearning.R;
 /** Binding of one sub-subject tag of the special-course page. */
 public abstract class ChildTagTitleViewBinding extends ViewDataBinding {
     @NonNull
-    public final android.view.View container;
+    public final android.widget.TextView container;
 
     protected ChildTagTitleViewBinding(Object bindingComponent, View root, int localFieldCount
-            , android.view.View container
+            , android.widget.TextView container
     ) {
         super(bindingComponent, root, localFieldCount);
         this.container = container;

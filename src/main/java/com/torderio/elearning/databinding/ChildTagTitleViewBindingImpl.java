@@ -13,7 +13,7 @@ public class ChildTagTitleViewBindingImpl extends ChildTagTitleViewBinding {
 
     public ChildTagTitleViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0
-                , (android.view.View) root.findViewById(R.id.container));
+                , (android.widget.TextView) root.findViewById(R.id.container));
         setRootTag(root);
     }
 

@@ -77,6 +77,7 @@ public class SpecialChildCoursesAdapter extends RecyclerView.Adapter<RecyclerVie
             vb.container.setBackground(mContext.getDrawable(DrawableRes.child_tag_unselected_bg));
 
         }
+        vb.container.setText(mData.get(position).getTitle());
         ((BindingHolder) baseViewHolder).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
