@@ -88,7 +88,10 @@ class FollowLearnDataObserver implements Observer<FollowLearnDataResponse> {
     @Override
     public void onError(Throwable e) {
         // On failure the count is zeroed and paging is closed. The error view then gets a retry
-        // that repeats the same request.
+        // that repeats the same request: a failed load-more takes its page back.
+        if (!refresh) {
+            viewModel.page--;
+        }
         viewModel.total = 0;
         viewModel.updateCountViews();
         FollowLearnViewModel.refreshViews(viewModel, refresh, false);

@@ -36,7 +36,8 @@ public class FollowLearnViewModel extends BaseViewModel2 {
 	public int total;
 	/**
 	 * One-based page number sent with each request. It resets to 1 on refresh or when the list is
-	 * empty, and otherwise advances by one before each request.
+	 * empty, and otherwise advances by one before each request; a failed load-more takes it back,
+	 * so a retry asks for the same page.
 	 */
 	int page = 1;
 

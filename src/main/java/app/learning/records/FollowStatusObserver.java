@@ -96,6 +96,9 @@ class FollowStatusObserver implements Observer<FollowLearnStatusResponse> {
 
     @Override
     public void onError(Throwable e) {
+        if (!refresh) {
+            viewModel.page--;
+        }
         viewModel.total = 0;
         if (viewModel.binding == null) {
             return;
