@@ -30,18 +30,11 @@ public class SpecialCoursesActivityTest {
         LiveTestSupport.waitFor(() -> strip.getChildCount() == 2);
         assertEquals(2, strip.getChildCount());
         assertEquals(1, page.childSelected);
+        // each tag shows its sub-subject's name
+        assertTrue(CourseTestSupport.find(strip.getChildAt(0), "Cleansing").isShown());
+        assertTrue(CourseTestSupport.find(strip.getChildAt(1), "Moisturising").isShown());
         // a tap on the first sub-subject chooses it
         strip.getChildAt(0).performClick();
         assertEquals(0, page.childSelected);
-    }
-
-    @Test
-    public void subSubjectTagsShowTheirNames() throws Exception {
-        SpecialCoursesActivity page = CourseTestSupport.fromCourseMessage("New courses in Skin Care: Moisturising", SpecialCoursesActivity.class);
-        RecyclerView strip = page.findViewById(R.id.course_list);
-        LiveTestSupport.waitFor(() -> strip.getChildCount() == 2);
-        android.widget.TextView first = CourseTestSupport.find(strip.getChildAt(0), "Cleansing");
-        android.widget.TextView second = CourseTestSupport.find(strip.getChildAt(1), "Moisturising");
-        assertTrue(first != null && first.isShown() && second != null && second.isShown());
     }
 }
