@@ -358,6 +358,7 @@ public final class ViewIds {
     public static final int like_button = R.id.like_button;
     public static final int hot_button = R.id.hot_button;
     public static final int report_button = R.id.report_button;
+    public static final int delete_button = R.id.delete_button;
     public static final int reviewRecyclerView = R.id.review_recycler_view;
     public static final int answerFourthText = R.id.answer_fourth_text;
     public static final int coordinatorLayout = R.id.coordinator_layout;

@@ -431,9 +431,13 @@ class CourseCommentsFragment : BaseFragment(), BasePage {
                         }
                     }
                 } else if (v.id == ViewIds.like_button) {
-                    viewModel?.toggleLike(true,commentId.toString())
+                    if (mBean?.likes?.isLiked == true) viewModel?.unlikeCommentItem(commentId.toString(), mBean)
+                    else viewModel?.likeCommentItem(commentId.toString(), mBean)
                 } else if (v.id == ViewIds.hot_button) {
                    viewModel?.setCommentHot(mBinding?.hotButton,commentId, pinTop)
+                } else if (v.id == ViewIds.delete_button) {
+                    // The view model's toggleLike is this list's delete: it deletes the comment and reloads the list.
+                    viewModel?.toggleLike(true,commentId.toString())
                 }
             }
         val roles = AppSession.roles

@@ -148,6 +148,28 @@ public class SeriesCourseActionsTest {
         assertEquals("1", like.getText().toString());
     }
 
+    @Test
+    public void theUsersSeriesCommentIsDeletedFromItsActionSheet() throws Exception {
+        SeriesCourseVideoTest.resetTapGuard();
+        ActivityController<DashboardActivity> dashboard = DashboardActivityTest.open("100000000001", "mk123456");
+        String mine = "To be deleted " + System.nanoTime();
+        comment(mine, null);
+        MKCPageDispatchManager.INSTANCE.setLastUrl("");
+        dashboard.newIntent(new Intent("com.dashboard.notification").putExtra("uriString", "mk:///Native?module=ecollege&lessonType=SERIES&seriesId=s1&courseId=c1"));
+        DashboardActivity host = dashboard.get();
+        SeriesCourseVideoTest.until(() -> CourseTestSupport.find(host.getWindow().getDecorView(), "Quiz: skin care") != null);
+
+        // the comments tab; a tap on the user's own comment opens its action sheet, whose delete removes it
+        ((TabLayout) host.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        SeriesCourseVideoTest.until(() -> text(host.getWindow().getDecorView(), mine) != null);
+        text(host.getWindow().getDecorView(), mine).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_button).performClick();
+        SeriesCourseVideoTest.until(() -> text(host.getWindow().getDecorView(), mine) == null);
+        assertTrue(CommentApi.getInstance().getPagedComments("s1", 1, 100).blockingFirst().getData().getList().stream()
+                .noneMatch(c -> mine.equals(c.getContent())));
+    }
+
     /** Posts a comment on the series (a reply when parent is given) and returns its id. */
     private static int comment(String content, Integer parent) {
         CreateCommentRequest request = new CreateCommentRequest();
