@@ -255,10 +255,10 @@ class TabWebPageWidget(var mContext: Context, var pageModel: TabPageModel, var f
         webView?.requestFocus()
         if (Build.VERSION.SDK_INT >= 16) {
             try {
-                // 允许file协议webview跨域访问file协议
-                webSettings?.allowFileAccessFromFileURLs = true
-                // 允许跨域访问标志
-                webSettings?.allowUniversalAccessFromFileURLs = true
+                // file URL 中的脚本不可读取其他文件
+                webSettings?.allowFileAccessFromFileURLs = false
+                // file URL 中的脚本不可跨域访问
+                webSettings?.allowUniversalAccessFromFileURLs = false
             } catch (ignored: Exception) {
                 ignored.printStackTrace()
             }
