@@ -2,8 +2,14 @@ package com.hp.torderio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.pm.PermissionInfo;
+import android.os.Build;
 
 import com.hp.torderio.config.MKCSettings;
 import com.hp.torderio.model.login.AuthTokenBean;
@@ -16,7 +22,10 @@ import com.torderio.stub.StubServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -58,6 +67,39 @@ public class MKCSpecPushTest {
         logout();
         waitFor(() -> "".equals(bindings.get(device).get("push_token")));
         Thread.sleep(1100); // past the second in which TokenManager hands its last refresh answer out again
+    }
+
+    @SuppressWarnings("unchecked")
+    @Test
+    public void theTokenReceiverTakesOnlyTheAppsOwnSendersBelowAndroid13() throws Exception {
+        ShadowBuild.setManufacturer("HUAWEI");
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.S_V2);
+        try {
+            MKCSettings.INSTANCE.setDeviceId(AppUtils2.getOrCreateUuid());
+            String device = MKCSettings.INSTANCE.getDeviceId();
+            LoginRequestBean login = new LoginRequestBean();
+            login.setDevice_id(device);
+            login.setLogin_name("100000000001");
+            login.setPassword("mk123456");
+            login.setPassword_type("PASSWORD");
+            TokenManager.INSTANCE.saveTokenBean(HttpLoginApi.INSTANCE.login2(login).blockingFirst().body().getData());
+            Map<String, Map<String, Object>> bindings = (Map<String, Map<String, Object>>) StubServer.start().state.get("im.push_tokens");
+            login();
+            waitFor(() -> bindings.get(device) != null && ((String) bindings.get(device).get("push_token")).startsWith("HW_"));
+
+            // the token receiver asks its senders for a permission that only apps signed like this one hold
+            Application app = RuntimeEnvironment.getApplication();
+            ShadowApplication.Wrapper receiver = shadowOf(app).getRegisteredReceivers().stream()
+                    .filter(w -> w.getIntentFilter().matchAction("com.huawei.codelabpush.mk.action")).findFirst().get();
+            assertNotNull(receiver.broadcastPermission);
+            assertEquals(PermissionInfo.PROTECTION_SIGNATURE, app.getPackageManager().getPermissionInfo(receiver.broadcastPermission, 0).protectionLevel);
+
+            logout();
+            waitFor(() -> "".equals(bindings.get(device).get("push_token")));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     private static void login() {

@@ -62,12 +62,12 @@ public class HwPushService extends BasePushService {
                 receiver = new HwServiceReceiver();
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("com.huawei.codelabpush.mk.action");
-                // RECEIVER_NOT_EXPORTED is available from API 33. Older releases use the
-                // two-argument overload.
+                // RECEIVER_NOT_EXPORTED is available from API 33. Older releases take only
+                // senders holding the app's signature permission.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
                 } else {
-                    context.registerReceiver(receiver, filter);
+                    context.registerReceiver(receiver, filter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
                 }
 
             } catch (Exception e) {
