@@ -3,7 +3,7 @@ package config;
 public class KeyConfig {
 
     /**
-     * Non-final static, so a reassignment changes it for every reader.
+     * Final, so no code can change it for the other readers.
      */
-    public static String encryptionKey="cl_jm_a1";
+    public static final String encryptionKey="cl_jm_a1";
 }
