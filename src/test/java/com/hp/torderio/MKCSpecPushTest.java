@@ -38,15 +38,8 @@ public class MKCSpecPushTest {
     @Test
     public void tokenIsBoundRefreshedOn401AndUnboundOnLogout() throws InterruptedException {
         ShadowBuild.setManufacturer("HONOR");
-        MKCSettings.INSTANCE.setDeviceId(AppUtils2.getOrCreateUuid());
+        AuthTokenBean bean = signIn();
         String device = MKCSettings.INSTANCE.getDeviceId();
-        LoginRequestBean login = new LoginRequestBean();
-        login.setDevice_id(device);
-        login.setLogin_name("100000000001");
-        login.setPassword("mk123456");
-        login.setPassword_type("PASSWORD");
-        AuthTokenBean bean = HttpLoginApi.INSTANCE.login2(login).blockingFirst().body().getData();
-        TokenManager.INSTANCE.saveTokenBean(bean);
         StubServer server = StubServer.start();
         Map<String, Map<String, Object>> bindings = (Map<String, Map<String, Object>>) server.state.get("im.push_tokens");
 
@@ -76,14 +69,8 @@ public class MKCSpecPushTest {
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.S_V2);
         try {
-            MKCSettings.INSTANCE.setDeviceId(AppUtils2.getOrCreateUuid());
+            signIn();
             String device = MKCSettings.INSTANCE.getDeviceId();
-            LoginRequestBean login = new LoginRequestBean();
-            login.setDevice_id(device);
-            login.setLogin_name("100000000001");
-            login.setPassword("mk123456");
-            login.setPassword_type("PASSWORD");
-            TokenManager.INSTANCE.saveTokenBean(HttpLoginApi.INSTANCE.login2(login).blockingFirst().body().getData());
             Map<String, Map<String, Object>> bindings = (Map<String, Map<String, Object>>) StubServer.start().state.get("im.push_tokens");
             login();
             waitFor(() -> bindings.get(device) != null && ((String) bindings.get(device).get("push_token")).startsWith("HW_"));
@@ -100,6 +87,19 @@ public class MKCSpecPushTest {
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
+    }
+
+    /** Signs the seller in on this device's id and keeps the tokens, as the login screen does. */
+    private static AuthTokenBean signIn() {
+        MKCSettings.INSTANCE.setDeviceId(AppUtils2.getOrCreateUuid());
+        LoginRequestBean login = new LoginRequestBean();
+        login.setDevice_id(MKCSettings.INSTANCE.getDeviceId());
+        login.setLogin_name("100000000001");
+        login.setPassword("mk123456");
+        login.setPassword_type("PASSWORD");
+        AuthTokenBean bean = HttpLoginApi.INSTANCE.login2(login).blockingFirst().body().getData();
+        TokenManager.INSTANCE.saveTokenBean(bean);
+        return bean;
     }
 
     private static void login() {

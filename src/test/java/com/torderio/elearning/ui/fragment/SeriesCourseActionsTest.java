@@ -128,14 +128,8 @@ public class SeriesCourseActionsTest {
         int id = comment(mine, null);
         comment("A reply", id);
         CommentApi.getInstance().likeArticleComment(String.valueOf(id)).blockingFirst();
-        MKCPageDispatchManager.INSTANCE.setLastUrl("");
-        dashboard.newIntent(new Intent("com.dashboard.notification").putExtra("uriString", "mk:///Native?module=ecollege&lessonType=SERIES&seriesId=s1&courseId=c1"));
-        DashboardActivity host = dashboard.get();
-        SeriesCourseVideoTest.until(() -> CourseTestSupport.find(host.getWindow().getDecorView(), "Quiz: skin care") != null);
-
         // the comments tab; the comment's replies open under it with its like count
-        ((TabLayout) host.findViewById(R.id.tab_layout)).getTabAt(2).select();
-        SeriesCourseVideoTest.until(() -> text(host.getWindow().getDecorView(), mine) != null);
+        DashboardActivity host = seriesComments(dashboard, mine);
         View row = text(host.getWindow().getDecorView(), mine);
         while (row.findViewById(R.id.reply_list_layout) == null) row = (View) row.getParent();
         row.findViewById(R.id.reply_list_layout).performClick();
@@ -154,20 +148,25 @@ public class SeriesCourseActionsTest {
         ActivityController<DashboardActivity> dashboard = DashboardActivityTest.open("100000000001", "mk123456");
         String mine = "To be deleted " + System.nanoTime();
         comment(mine, null);
-        MKCPageDispatchManager.INSTANCE.setLastUrl("");
-        dashboard.newIntent(new Intent("com.dashboard.notification").putExtra("uriString", "mk:///Native?module=ecollege&lessonType=SERIES&seriesId=s1&courseId=c1"));
-        DashboardActivity host = dashboard.get();
-        SeriesCourseVideoTest.until(() -> CourseTestSupport.find(host.getWindow().getDecorView(), "Quiz: skin care") != null);
-
         // the comments tab; a tap on the user's own comment opens its action sheet, whose delete removes it
-        ((TabLayout) host.findViewById(R.id.tab_layout)).getTabAt(2).select();
-        SeriesCourseVideoTest.until(() -> text(host.getWindow().getDecorView(), mine) != null);
+        DashboardActivity host = seriesComments(dashboard, mine);
         text(host.getWindow().getDecorView(), mine).performClick();
         ShadowLooper.idleMainLooper();
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_button).performClick();
         SeriesCourseVideoTest.until(() -> text(host.getWindow().getDecorView(), mine) == null);
         assertTrue(CommentApi.getInstance().getPagedComments("s1", 1, 100).blockingFirst().getData().getList().stream()
                 .noneMatch(c -> mine.equals(c.getContent())));
+    }
+
+    /** Hands the signed-in dashboard the series link, as a notification tap does, and opens its comments tab once it lists the given comment. */
+    private static DashboardActivity seriesComments(ActivityController<DashboardActivity> dashboard, String comment) {
+        MKCPageDispatchManager.INSTANCE.setLastUrl("");
+        dashboard.newIntent(new Intent("com.dashboard.notification").putExtra("uriString", "mk:///Native?module=ecollege&lessonType=SERIES&seriesId=s1&courseId=c1"));
+        DashboardActivity host = dashboard.get();
+        SeriesCourseVideoTest.until(() -> CourseTestSupport.find(host.getWindow().getDecorView(), "Quiz: skin care") != null);
+        ((TabLayout) host.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        SeriesCourseVideoTest.until(() -> text(host.getWindow().getDecorView(), comment) != null);
+        return host;
     }
 
     /** Posts a comment on the series (a reply when parent is given) and returns its id. */
