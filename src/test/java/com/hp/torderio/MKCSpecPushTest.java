@@ -13,8 +13,7 @@ import android.os.Build;
 
 import com.hp.torderio.config.MKCSettings;
 import com.hp.torderio.model.login.AuthTokenBean;
-import com.hp.torderio.model.login.LoginRequestBean;
-import com.hp.torderio.net.HttpLoginApi;
+import com.hp.torderio.ui.fragment.LoginTestSupport;
 import com.hp.torderio.service.TokenManager;
 import com.hp.torderio.utils.AppUtils2;
 import com.torderio.stub.StubServer;
@@ -38,7 +37,8 @@ public class MKCSpecPushTest {
     @Test
     public void tokenIsBoundRefreshedOn401AndUnboundOnLogout() throws InterruptedException {
         ShadowBuild.setManufacturer("HONOR");
-        AuthTokenBean bean = signIn();
+        MKCSettings.INSTANCE.setDeviceId(AppUtils2.getOrCreateUuid());
+        AuthTokenBean bean = LoginTestSupport.signIn("100000000001", "mk123456");
         String device = MKCSettings.INSTANCE.getDeviceId();
         StubServer server = StubServer.start();
         Map<String, Map<String, Object>> bindings = (Map<String, Map<String, Object>>) server.state.get("im.push_tokens");
@@ -69,7 +69,8 @@ public class MKCSpecPushTest {
         int sdk = Build.VERSION.SDK_INT;
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.S_V2);
         try {
-            signIn();
+            MKCSettings.INSTANCE.setDeviceId(AppUtils2.getOrCreateUuid());
+            LoginTestSupport.signIn("100000000001", "mk123456");
             String device = MKCSettings.INSTANCE.getDeviceId();
             Map<String, Map<String, Object>> bindings = (Map<String, Map<String, Object>>) StubServer.start().state.get("im.push_tokens");
             login();
@@ -87,19 +88,6 @@ public class MKCSpecPushTest {
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
-    }
-
-    /** Signs the seller in on this device's id and keeps the tokens, as the login screen does. */
-    private static AuthTokenBean signIn() {
-        MKCSettings.INSTANCE.setDeviceId(AppUtils2.getOrCreateUuid());
-        LoginRequestBean login = new LoginRequestBean();
-        login.setDevice_id(MKCSettings.INSTANCE.getDeviceId());
-        login.setLogin_name("100000000001");
-        login.setPassword("mk123456");
-        login.setPassword_type("PASSWORD");
-        AuthTokenBean bean = HttpLoginApi.INSTANCE.login2(login).blockingFirst().body().getData();
-        TokenManager.INSTANCE.saveTokenBean(bean);
-        return bean;
     }
 
     private static void login() {

@@ -12,8 +12,7 @@ import android.os.Looper;
 
 import com.hp.torderio.config.MKCSettings;
 import com.hp.torderio.model.login.AuthTokenBean;
-import com.hp.torderio.model.login.LoginRequestBean;
-import com.hp.torderio.net.HttpLoginApi;
+import com.hp.torderio.ui.fragment.LoginTestSupport;
 import com.torderio.stub.StubServer;
 
 import org.junit.Test;
@@ -33,12 +32,7 @@ public class TokenManagerTest {
 
     @Test
     public void anExpiringAccessTokenIsRefreshedAndARefusedRefreshAsksForLogin() throws Exception {
-        LoginRequestBean login = new LoginRequestBean();
-        login.setDevice_id(MKCSettings.INSTANCE.getDeviceId());
-        login.setLogin_name("100000000001");
-        login.setPassword("mk123456");
-        login.setPassword_type("PASSWORD");
-        AuthTokenBean bean = HttpLoginApi.INSTANCE.login2(login).blockingFirst().body().getData();
+        AuthTokenBean bean = LoginTestSupport.signIn("100000000001", "mk123456");
         TokenManager tokens = TokenManager.INSTANCE;
         bean.expires_in = 60; // inside the 110 s margin: no longer handed out
         tokens.saveTokenBean(bean);
@@ -68,7 +62,7 @@ public class TokenManagerTest {
     public void aRefusedRefreshInHongKongEndsTheTokenRequestWithAnError() throws Exception {
         TokenManager tokens = TokenManager.INSTANCE;
         tokens.notifyNewAccessToken("");
-        tokens.saveTokenBean(signIn());
+        LoginTestSupport.signIn("100000000001", "mk123456");
         ((Map<?, ?>) StubServer.start().state.get("login.refresh_tokens")).clear();
         Thread.sleep(1100); // past the second in which a refresh answer is reused
         MKCSettings.INSTANCE.setX_subsidiary("HK");
@@ -88,7 +82,7 @@ public class TokenManagerTest {
     public void twoRefreshesWithinASecondDoNotReuseAnOldRefreshAnswer() throws Exception {
         TokenManager tokens = TokenManager.INSTANCE;
         tokens.notifyNewAccessToken("");
-        AuthTokenBean bean = signIn();
+        AuthTokenBean bean = LoginTestSupport.signIn("100000000001", "mk123456");
         bean.expires_in = 60; // inside the 110 s margin: no longer handed out
         tokens.saveTokenBean(bean);
         String old = tokens.syncGetAccessToken(true);
@@ -105,14 +99,5 @@ public class TokenManagerTest {
         }
         assertEquals(2, got.size());
         assertFalse("an old refresh answer was reused: " + got, got.contains(old));
-    }
-
-    private static AuthTokenBean signIn() {
-        LoginRequestBean login = new LoginRequestBean();
-        login.setDevice_id(MKCSettings.INSTANCE.getDeviceId());
-        login.setLogin_name("100000000001");
-        login.setPassword("mk123456");
-        login.setPassword_type("PASSWORD");
-        return HttpLoginApi.INSTANCE.login2(login).blockingFirst().body().getData();
     }
 }

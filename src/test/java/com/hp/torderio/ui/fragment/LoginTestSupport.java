@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.hp.torderio.model.login.AuthTokenBean;
 import com.hp.torderio.model.login.LoginRequestBean;
 import com.hp.torderio.net.HttpLoginApi;
 import com.hp.torderio.service.TokenManager;
@@ -42,14 +43,16 @@ public final class LoginTestSupport {
         TokenManager.INSTANCE.setLoginListener(new MutableLiveData<>());
     }
 
-    /** Signs in by password through the stub server, as the login screen does, and keeps the tokens. */
-    public static void signIn(String account, String password) {
+    /** Signs in by password through the stub server, as the login screen does, and keeps the tokens it returns. */
+    public static AuthTokenBean signIn(String account, String password) {
         LoginRequestBean login = new LoginRequestBean();
         login.setDevice_id(MKCSettings.INSTANCE.getDeviceId());
         login.setLogin_name(account);
         login.setPassword(password);
         login.setPassword_type("PASSWORD");
-        TokenManager.INSTANCE.saveTokenBean(HttpLoginApi.INSTANCE.login2(login).blockingFirst().body().getData());
+        AuthTokenBean bean = HttpLoginApi.INSTANCE.login2(login).blockingFirst().body().getData();
+        TokenManager.INSTANCE.saveTokenBean(bean);
+        return bean;
     }
 
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
