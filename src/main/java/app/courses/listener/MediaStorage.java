@@ -68,8 +68,8 @@ public class MediaStorage {
     public static String videoCacheDir;
     public static Context appContext;
     /**
-     * Holds the image from the latest saveImageFromUrl call. Every call overwrites it, and
-     * ScanListener and LiveDataPoster post whatever it holds when they run.
+     * Holds the image from the latest saveImageFromUrl call, for downloadImageAsync to return.
+     * Every call overwrites it; each call saves, maps and posts its own file.
      */
     static File currentImageFile = null;
 
@@ -509,35 +509,37 @@ public class MediaStorage {
      */
     private static void saveImageFromUrl(final String url, final Context mContext) {
         //保存文件到本地
+        File imageFile;
         if (url.contains(".gif")) {
-            currentImageFile = createOutputFile("/" + System.currentTimeMillis() + ".gif", "photo");
+            imageFile = createOutputFile("/" + System.currentTimeMillis() + ".gif", "photo");
         } else {
-            currentImageFile = createOutputFile("/" + System.currentTimeMillis() + ".jpg", "photo");
+            imageFile = createOutputFile("/" + System.currentTimeMillis() + ".jpg", "photo");
         }
-        if (!currentImageFile.getParentFile().exists()) {
-            currentImageFile.getParentFile().mkdirs();
+        currentImageFile = imageFile;
+        if (!imageFile.getParentFile().exists()) {
+            imageFile.getParentFile().mkdirs();
         }
-        System.out.println("imgFile1 = " + mContext + ", imgFile = " + currentImageFile);
+        System.out.println("imgFile1 = " + mContext + ", imgFile = " + imageFile);
         try {
-            boolean isDownloaded = MediaStorage.downloadUrlToFile(mContext, currentImageFile, url);
+            boolean isDownloaded = MediaStorage.downloadUrlToFile(mContext, imageFile, url);
             if (isDownloaded) {
                 synchronized (pathByUrl) {
-                    pathByUrl.put(url, currentImageFile.getPath());
+                    pathByUrl.put(url, imageFile.getPath());
                 }
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                    MediaScannerConnection.scanFile(mContext, new String[]{currentImageFile.toString()
+                    MediaScannerConnection.scanFile(mContext, new String[]{imageFile.toString()
                     }, null, new ScanListener());
                 } else {
-                    String fileName = currentImageFile.getAbsolutePath();
+                    String fileName = imageFile.getAbsolutePath();
                     fileName = fileName.substring(fileName.lastIndexOf("/") + 1);
                     String contentType = getMimeType(fileName);
                     MediaType mediaType = MediaType.parse(contentType);
                     String type = mediaType.type();
-                    boolean isSuccess = ImageSaver.Companion.saveToGallery(mContext, currentImageFile, type);
+                    boolean isSuccess = ImageSaver.Companion.saveToGallery(mContext, imageFile, type);
                     if (isSuccess) {
-                        LogUtils.logDebug("ExternalStorage", "Scanned " + currentImageFile.toString() + ":");
+                        LogUtils.logDebug("ExternalStorage", "Scanned " + imageFile.toString() + ":");
                         LogUtils.logDebug("ExternalStorage", "-> uri=");
-                        Runnable liveDataPoster = new LiveDataPoster();
+                        Runnable liveDataPoster = new LiveDataPoster(imageFile);
                         BaseApplication.getInstance().getCurrentActivity().runOnUiThread(liveDataPoster);
                     }
                 }

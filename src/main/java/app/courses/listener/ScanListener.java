@@ -4,6 +4,8 @@ import com.hp.torderio.utils.LogUtils;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
+import java.io.File;
+
 /**
  * For Android 9 and below.
  */
@@ -11,9 +13,9 @@ class ScanListener implements MediaScannerConnection.OnScanCompletedListener {
 
     @Override
     public void onScanCompleted(String path, Uri uri) {
-        // Posts the shared currentImageFile, not the scanned path, once the scan finishes.
+        // Posts the scanned file once the scan finishes.
         LogUtils.logDebug("ExternalStorage", "Scanned " + path + ":");
         LogUtils.logDebug("ExternalStorage", "-> uri=" + uri);
-        MediaStorage.mediaLiveData.postValue(MediaStorage.currentImageFile);
+        MediaStorage.mediaLiveData.postValue(new File(path));
     }
 }
