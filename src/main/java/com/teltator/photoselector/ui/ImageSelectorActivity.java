@@ -376,7 +376,7 @@ public class ImageSelectorActivity extends PSBaseActivity
         if (showedSize > 0 && showedSize < photoEntities.size()) {
             loadedData.clear();
             loadedData.addAll(photoEntities);
-            new Thread(new Runnable() {
+            new Runnable() {
                 @Override
                 public void run() {
                     for (int i = showedSize; i < loadedData.size(); i++) {
@@ -388,7 +388,7 @@ public class ImageSelectorActivity extends PSBaseActivity
                         handler.sendMessage(mess);
                     }
                 }
-            }).start();
+            }.run();
         } else {
             photoAdapterData.clear();
             cacheManager.clear();
