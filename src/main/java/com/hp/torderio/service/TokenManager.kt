@@ -370,9 +370,10 @@ object TokenManager : ITokenManager {
 
     override fun notifyNewAccessToken(accessToken: String) {
         // An empty token means login produced no token. The dialog count is reset so later calls
-        // do not reopen login.
+        // do not reopen login, and the callers waiting for the token get an error.
         if (StringUtils2.isEmpty(accessToken)) {
             requireLoginDialogCount = 0
+            accessTokenSubject?.onError(Error("登录未获得accessToken"))
         } else {
             accessTokenSubject?.onNext(accessToken)
         }

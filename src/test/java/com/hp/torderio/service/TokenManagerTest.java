@@ -100,4 +100,13 @@ public class TokenManagerTest {
         assertEquals(2, got.size());
         assertFalse("an old refresh answer was reused: " + got, got.contains(old));
     }
+
+    @Test
+    public void aLoginThatEndsWithoutATokenEndsTheWaitingTokenRequestWithAnError() {
+        LoginTestSupport.logOut();
+        TestObserver<String> observer = TokenManager.INSTANCE.getToken(true).test();
+        TokenManager.INSTANCE.notifyNewAccessToken("");
+        observer.assertNoValues();
+        assertEquals("the waiting token request never ended", 1, observer.errorCount());
+    }
 }
