@@ -213,19 +213,6 @@ class HomeFragment : BaseFragment(), BasePage {
 
             mViewModel?.bindRefreshLayout(this, mBinding?.fragmentHomeList?.refreshContent)
 
-            // 数据就绪后尝试启动引导
-            mViewModel?.onDataReady = { maybeStartHomeGuide() }
-
-            // These are single global slots. A later assignment replaces them, and onDestroyView
-            // clears them whatever set them.
-            BaseApplication.onLogout = { mViewModel?.guideController?.dismissWithoutReport() }
-
-            BaseApplication.onLoginSuccess = {
-                mBinding?.root?.post {
-                    maybeStartHomeGuide()
-                }
-            }
-
             mBinding?.actionBar?.let {
                 // The status bar height is added to the existing top padding. Because this runs
                 // once, the padding does not grow on later calls.
@@ -251,6 +238,19 @@ class HomeFragment : BaseFragment(), BasePage {
 
             setRefresh()
 
+        }
+
+        // 数据就绪后尝试启动引导
+        mViewModel?.onDataReady = { maybeStartHomeGuide() }
+
+        // These are single global slots. A later assignment replaces them, and onDestroyView
+        // clears them whatever set them.
+        BaseApplication.onLogout = { mViewModel?.guideController?.dismissWithoutReport() }
+
+        BaseApplication.onLoginSuccess = {
+            mBinding?.root?.post {
+                maybeStartHomeGuide()
+            }
         }
 
         mBinding?.rightIcon?.setOnClickListener {

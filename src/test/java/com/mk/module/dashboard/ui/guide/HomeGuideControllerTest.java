@@ -5,16 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.hp.torderio.BaseApplication;
 import com.hp.torderio.net.ECollegeApi2;
 import com.hp.torderio.ui.activity.DashboardActivity;
 import com.hp.torderio.ui.activity.DashboardActivityTest;
+import com.hp.torderio.ui.fragment.HomeFragment;
 import com.hp.torderio.viewmodel.BaseViewModel;
+import com.mk.widget.refresh.MaterialRefreshLayout;
 import com.torderio.china.ecollege.R;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,8 +32,8 @@ import org.robolectric.annotation.Config;
 @Config(qualifiers = "w400dp-h1600dp") // a tall phone: the three rows the guide points at are on screen together
 public class HomeGuideControllerTest {
 
-    @Test
-    public void guideStepsAdvanceAndItsEndIsPostedSoItIsShownOnce() {
+    @Before
+    public void clearWhatKeepsTheGuideAway() {
         // what earlier tests' pages in this JVM may have left set keeps the guide away: a welcome page,
         // a copied password, a dismissed search, an ad request or dialog
         BaseApplication.isWelcomePage = false;
@@ -35,6 +42,10 @@ public class HomeGuideControllerTest {
         BaseApplication.isDebugPrintEnabled = false;
         BaseViewModel.Companion.setAdInfoDialog(null);
         if (BaseViewModel.Companion.getBuilder() != null) BaseViewModel.Companion.getBuilder().closeDialog();
+    }
+
+    @Test
+    public void guideStepsAdvanceAndItsEndIsPostedSoItIsShownOnce() {
         // a seller whose guide no other test finishes
         DashboardActivity activity = DashboardActivityTest.open("100000000002", "beauty2024").get();
         waitFor(() -> activity.findViewById(R.id.btn_guide_primary) != null);
@@ -48,5 +59,24 @@ public class HomeGuideControllerTest {
                 || activity.findViewById(R.id.btn_guide_primary).getVisibility() != View.VISIBLE);
         // the server now has this seller's finished guide, and no longer asks for it
         assertFalse(ECollegeApi2.INSTANCE.fetchDashboardNewList().blockingFirst().getData().getGuide_info().isIs_pop());
+    }
+
+    @Test
+    public void aHomePageWhoseViewIsBuiltAgainStillStartsTheGuideOnTheNextFeed() {
+        DashboardActivity activity = DashboardActivityTest.open("100000000001", "mk123456").get();
+        waitFor(() -> activity.findViewById(R.id.btn_guide_primary) != null);
+        // the pager takes the page's view down and builds it again, as for a page beyond its limit
+        Fragment home = activity.getDfragment().getChildFragmentManager().getFragments().stream().filter(f -> f instanceof HomeFragment).findFirst().get();
+        home.getParentFragmentManager().beginTransaction().detach(home).commitNow();
+        home.getParentFragmentManager().beginTransaction().attach(home).commitNow();
+        assertFalse(activity.findViewById(R.id.btn_guide_primary) != null && activity.findViewById(R.id.btn_guide_primary).isShown());
+
+        // a pull-down brings the feed again, which still asks for the guide
+        MaterialRefreshLayout refresh = activity.findViewById(R.id.fragment_home_list);
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_MOVE, 900}, {MotionEvent.ACTION_UP, 900}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+        }
+        waitFor(() -> activity.findViewById(R.id.btn_guide_primary) != null && activity.findViewById(R.id.btn_guide_primary).isShown());
     }
 }
