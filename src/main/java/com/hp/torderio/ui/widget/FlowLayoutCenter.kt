@@ -34,6 +34,15 @@ class FlowLayoutCenter : ViewGroup {
         var totalW: Int = 0;
     }
 
+    // compute reads every child's margins, so children get MarginLayoutParams.
+    override fun generateLayoutParams(attrs: AttributeSet?): LayoutParams = MarginLayoutParams(context, attrs)
+
+    override fun generateDefaultLayoutParams(): LayoutParams = MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
+
+    override fun generateLayoutParams(p: LayoutParams?): LayoutParams = MarginLayoutParams(p)
+
+    override fun checkLayoutParams(p: LayoutParams?): Boolean = p is MarginLayoutParams
+
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
         var l = 0
         var t = 0
