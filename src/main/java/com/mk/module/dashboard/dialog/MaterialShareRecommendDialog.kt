@@ -17,7 +17,7 @@ import com.networkbench.agent.impl.instrumentation.NBSInstrumented
 
 @Suppress("UNREACHABLE_CODE")
 @NBSInstrumented
-class MaterialShareRecommendDialog(val texts: List<String>) : Dialog(BaseApplication.getAppContext(), R.style.PopupDialogBlack) {
+class MaterialShareRecommendDialog(val texts: List<String>) : Dialog(BaseApplication.instance.currentActivity, R.style.PopupDialogBlack) {
     private val rcy_recommends get() = findViewById<RecyclerView>(R.id.rcy_recommends)
     private val btn_rec_title get() = findViewById<android.widget.TextView>(R.id.btn_rec_title)
     private val btn_back get() = findViewById<android.view.View>(R.id.btn_back)

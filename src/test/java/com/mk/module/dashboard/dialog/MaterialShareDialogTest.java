@@ -74,6 +74,10 @@ public class MaterialShareDialogTest {
         assertTrue(code.startsWith("￥"));
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        // the recommended texts open over the page in the same way
+        dialog.findViewById(R.id.btn_more).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MaterialShareRecommendDialog);
+        assertNotNull(ShadowDialog.getLatestDialog().getWindow().getAttributes().token);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         try {
