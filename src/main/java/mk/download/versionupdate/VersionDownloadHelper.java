@@ -3,9 +3,10 @@ package mk.download.versionupdate;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+
+import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -73,7 +74,7 @@ public class VersionDownloadHelper {
                     listener.downloadSuccess(file.getAbsolutePath());
                     if (builder.isApk) {
                         Intent install = new Intent(Intent.ACTION_VIEW);
-                        install.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+                        install.setDataAndType(FileProvider.getUriForFile(builder.activity, builder.activity.getPackageName() + ".fileprovider", file), "application/vnd.android.package-archive");
                         install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         builder.activity.startActivity(install);
                     }
