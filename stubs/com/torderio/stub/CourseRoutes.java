@@ -208,6 +208,7 @@ final class CourseRoutes {
             if (id == null || rating < 1 || rating > 5) return StubServer.error(400, 400, "a resourceId and a rating of 1 to 5 are required");
             learner(s, learners, call).rated.add(id);
             ratings.put(id + "/" + userOf(s, call), rating);
+            s.state.put("course.last_score", body);
             return ok(null);
         });
         // The share password of a lesson or series: made once per id, then the same for everyone.

@@ -56,7 +56,7 @@ class CourseDetailsScoreDialog(context: Context, themeResId: Int) :
         var list: List<ImageView?> = ArrayList()
         private var mProgressDialog: Dialog? = null
         var rating = 5
-        var tagList: String = ""
+        var tagList = ArrayList<String>()
         private var closeClick: View.OnClickListener? = null
         private var submitClick: View.OnClickListener? = null
         private var submitClickRating: SubmitListener? = null
@@ -199,7 +199,7 @@ class CourseDetailsScoreDialog(context: Context, themeResId: Int) :
                         }
                         // Selected tags belong to the previous level, so they are reset before
                         // that level's tags are rendered again.
-                        tagList = ""
+                        tagList.clear()
                         // The rating is stored 1-based, from 1 to 5.
                         rating = i + 1
 //                        标签数据由1 2 3 4 5五个等级确定
@@ -277,16 +277,16 @@ class CourseDetailsScoreDialog(context: Context, themeResId: Int) :
                                     txt.setTextColor(it.getColor(ColorRes.tagSelectedText))
                                 }
                                 clickTag = true
-                                // Selected tags are joined with no separator. Deselecting removes
-                                // every occurrence of that text from tagList.
-                                tagList +=  ""+list[i]+""
+                                // Each selected tag is kept as its own item; deselecting removes
+                                // that tag alone. They are sent joined with commas.
+                                tagList.add(list[i])
                             } else {
                                 txt.background = context?.getDrawable(DrawableRes.tagNormalBg)
                                 context?.resources?.let {
                                     txt.setTextColor(it.getColor(ColorRes.tagNormalText))
                                 }
                                 clickTag = false
-                                tagList =  tagList.replace(""+list[i]+"","")
+                                tagList.remove(list[i])
                             }
                         }
                     }
@@ -326,7 +326,7 @@ class CourseDetailsScoreDialog(context: Context, themeResId: Int) :
                     showDialog()
                    val request = CoursesScoreRequest()
                    request.rating = rating
-                   request.ratingTag = tagList
+                   request.ratingTag = tagList.joinToString(",")
                    request.resourceId = id
                    // A missing info or type falls back to 2.
                    request.type = info?.type?:2

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.hp.torderio.AppConfig;
 import com.hp.torderio.BaseApplication;
 import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
 import com.hp.torderio.ui.activity.DashboardActivity;
 import com.hp.torderio.ui.activity.DashboardActivityTest;
@@ -30,6 +31,7 @@ import com.torderio.elearning.model.article.CreateCommentRequest;
 import com.torderio.elearning.model.course.CoursesSeriesResponse;
 import com.torderio.elearning.ui.activity.WebInfoActivity;
 import com.torderio.elearning.ui.activity.article.ArticleDetailsActivity;
+import com.torderio.stub.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -108,10 +110,14 @@ public class SeriesCourseActionsTest {
         score.findViewById(R.id.star4).performClick();
         assertEquals(R.drawable.star_selected, Shadows.shadowOf(fourth.getDrawable()).getCreatedFromResId());
         assertEquals(R.drawable.star_normal, Shadows.shadowOf(fifth.getDrawable()).getCreatedFromResId());
+        // two of the four-star tags picked: each is sent as its own item
+        CourseTestSupport.find(score.getWindow().getDecorView(), "Useful").performClick();
+        CourseTestSupport.find(score.getWindow().getDecorView(), "Clear").performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         BaseApplication.lastClickTime = 0;
         score.findViewById(R.id.submit_button).performClick();
         SeriesCourseVideoTest.until(() -> LessonApi.getInstance().getCourseDetails("l2").blockingFirst().getData().isIs_rating());
+        assertEquals("Useful,Clear", ((JsonObject) StubServer.start().state.get("course.last_score")).get("ratingTag").getAsString());
 
         // watched to its end, the lesson is completed on the server
         BaseVideoView video = SeriesCourseVideoTest.videoView(host.getWindow().getDecorView());
