@@ -253,6 +253,7 @@ public class BaseVideoViewActivity extends BaseActivity implements OnPlayerEvent
                     break;
                 case -104:
                     //全屏/半屏
+                    isLandscape = getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
                     setRequestedOrientation(isLandscape ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                     break;
                 case -105:

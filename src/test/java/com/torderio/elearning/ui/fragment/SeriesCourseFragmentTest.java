@@ -173,7 +173,7 @@ public class SeriesCourseFragmentTest {
     }
 
     /** The page asked for this orientation, and the device turns to it as a phone does. */
-    private static void turn(ActivityController<? extends FragmentActivity> host, int asked, String qualifiers) {
+    static void turn(ActivityController<? extends FragmentActivity> host, int asked, String qualifiers) {
         assertEquals(asked, host.get().getRequestedOrientation());
         RuntimeEnvironment.setQualifiers(qualifiers);
         host.configurationChange(new Configuration(RuntimeEnvironment.getApplication().getResources().getConfiguration()));

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.app.Activity;
 import android.app.Notification;
@@ -92,6 +93,12 @@ public class SeriesCourseVideoTest {
         assertEquals(file.getPath(), landscape.get().VIDEO_URL);
         BaseVideoView offline = videoView(landscape.get().findViewById(R.id.video_container));
         until(offline::isPlaying);
+        // its full-screen button turns it to portrait and, tapped again, back to landscape
+        SeriesCourseFragmentTest.turn(landscape, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, "+land");
+        landscape.get().findViewById(R.id.switch_screen_icon).performClick();
+        SeriesCourseFragmentTest.turn(landscape, ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, "+port");
+        landscape.get().findViewById(R.id.switch_screen_icon).performClick();
+        SeriesCourseFragmentTest.turn(landscape, ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, "+land");
         landscape.userLeaving();
         assertTrue(landscape.get().isInPictureInPictureMode());
         Intent playback = null;
