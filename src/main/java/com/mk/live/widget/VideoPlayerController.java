@@ -81,6 +81,7 @@ public class VideoPlayerController extends FrameLayout {
     private ImageView imgSpeed;
     private boolean mShowing; // 是否显示控制栏
     private boolean fullscreen = false; // 是否全屏
+    private boolean live = false; // 是否直播中
 
     private List<MKIMNewMessage> messages = new ArrayList<>();
     private final Object pendingMessageLock = new Object();
@@ -202,7 +203,7 @@ public class VideoPlayerController extends FrameLayout {
     public void changerOrientation(boolean horizontal) {
         fullscreen = horizontal;
         if (fullscreen) {
-            showPastState();
+            if (live) showLiveState(); else showPastState();
             if (showChat) {
                 pl_controller_chat_room.setVisibility(View.VISIBLE);
             } else {
@@ -414,6 +415,7 @@ public class VideoPlayerController extends FrameLayout {
     }
 
     public void showLiveState() {
+        live = true;
         pl_count_state_past.setVisibility(View.GONE);
         pl_count_state_live.setVisibility(View.VISIBLE);
         mHandler.removeMessages(FADE_OUT);
@@ -435,6 +437,7 @@ public class VideoPlayerController extends FrameLayout {
     }
 
     public void showOffLineState() {
+        live = false;
         pl_count_state_past.setText(R.string.live_player_live_offline);
         pl_count_state_past.setVisibility(View.VISIBLE);
         pl_count_state_live.setVisibility(View.GONE);
