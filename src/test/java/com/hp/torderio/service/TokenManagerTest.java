@@ -32,8 +32,9 @@ public class TokenManagerTest {
 
     @Test
     public void anExpiringAccessTokenIsRefreshedAndARefusedRefreshAsksForLogin() throws Exception {
-        AuthTokenBean bean = LoginTestSupport.signIn("100000000001", "mk123456");
         TokenManager tokens = TokenManager.INSTANCE;
+        tokens.notifyNewAccessToken(""); // a sign-in that an earlier test left waiting would take this login's place
+        AuthTokenBean bean = LoginTestSupport.signIn("100000000001", "mk123456");
         bean.expires_in = 60; // inside the 110 s margin: no longer handed out
         tokens.saveTokenBean(bean);
         assertTrue(tokens.isLoggedIn());
