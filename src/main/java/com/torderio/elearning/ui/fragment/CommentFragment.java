@@ -36,7 +36,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
 
     /**
      * The view model is kept only in a field, not in arguments. A fragment recreated through the
-     * empty constructor has mViewModel null, and initView then returns without building the list.
+     * empty constructor has mViewModel null, and onCreate removes it.
      */
     public static CommentFragment newInstance(MessageListViewModel viewModel) {
         CommentFragment fragment = new CommentFragment();
@@ -123,6 +123,11 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Brought back by the system from saved state, the tab lacks the view model newInstance hands
+        // it; the page's pager adds a new tab in its place.
+        if (mViewModel == null) {
+            getParentFragmentManager().beginTransaction().remove(this).commit();
+        }
     }
 
 

@@ -42,8 +42,8 @@ public class LikeFragment extends BaseFragment implements View.OnClickListener {
     }
 
     /**
-     * Requires mViewModel to be non-null; there is no null check, so a fragment built without
-     * newInstance throws NullPointerException once it is inflated and visible.
+     * Requires mViewModel to be non-null; a tab without one (brought back by the system) is removed
+     * in onCreate, before its view is inflated.
      */
     private void initView() {
 
@@ -108,6 +108,11 @@ public class LikeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Brought back by the system from saved state, the tab lacks the view model newInstance hands
+        // it; the page's pager adds a new tab in its place.
+        if (mViewModel == null) {
+            getParentFragmentManager().beginTransaction().remove(this).commit();
+        }
     }
 
 

@@ -6,6 +6,9 @@ import static com.torderio.elearning.MyPagesTestSupport.rows;
 import static com.torderio.elearning.MyPagesTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -18,7 +21,9 @@ import com.torderio.stub.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
@@ -44,6 +49,19 @@ public class CommentLikeActivityTest {
         page.findViewById(R.id.right_icon).performClick();
         waitUntil("likes read", () -> "READ".equals(status("FAVORITE")));
         assertEquals("UNREAD", status("COMMENT"));
+    }
+
+    @Test
+    public void bothTabsTheSystemBringsBackListTheirMessages() throws Exception {
+        MyPagesTestSupport.Host host = host();
+        MyPagesTestSupport.follow(host, "mk:///Native?module=likeList");
+        ActivityController<CommentLikeActivity> page = Robolectric.buildActivity(CommentLikeActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        // the system ends the app's process behind the page and brings the page back from its saved state
+        page.recreate();
+        View shown = page.get().getWindow().getDecorView();
+        waitUntil("the like messages", () -> MyPagesTestSupport.textView(shown, "Liked your comment") != null);
+        ((ViewPager) page.get().findViewById(R.id.view_pager)).setCurrentItem(0);
+        waitUntil("the comment messages", () -> MyPagesTestSupport.textView(shown, "Lin") != null);
     }
 
     @Test
