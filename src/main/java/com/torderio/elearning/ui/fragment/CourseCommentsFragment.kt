@@ -342,7 +342,10 @@ class CourseCommentsFragment : BaseFragment(), BasePage {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-
+        // Brought back by the system from saved state, the tab lacks the series id and input views
+        // newInstance hands it; the series page's pager adds a new tab in its place once the series
+        // is loaded.
+        if (savedInstanceState != null) parentFragmentManager.beginTransaction().remove(this).commit()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -359,7 +362,8 @@ class CourseCommentsFragment : BaseFragment(), BasePage {
         /**
          * Values are kept in fields, not in the arguments bundle, so they exist only on the
          * instance built here. The Android framework recreates a fragment with its no-argument
-         * constructor, which leaves these fields at their defaults.
+         * constructor, which leaves these fields at their defaults; onCreate removes such a
+         * fragment.
          */
         fun newInstance(
             root: View,

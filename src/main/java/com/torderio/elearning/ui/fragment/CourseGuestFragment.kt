@@ -156,6 +156,14 @@ class CourseGuestFragment : Fragment() {
         downloadAdapter?.notifyDataSetChanged()
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Brought back by the system from saved state, the tab lacks the guests and lessons
+        // newInstance hands it; the series page's pager adds a new tab in its place once the series
+        // is loaded.
+        if (savedInstanceState != null) parentFragmentManager.beginTransaction().remove(this).commit()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         if (rootView == null) {
             rootView = inflater.inflate(LayoutResourceIds.video_guest_area_view, container, false)

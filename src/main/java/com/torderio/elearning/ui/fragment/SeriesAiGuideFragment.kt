@@ -305,6 +305,13 @@ class SeriesAiGuideFragment : Fragment() {
 
     // ── Lifecycle ─────
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Brought back by the system from saved state, the tab lacks the lessons and handlers the
+        // series page's pager hands it; the pager adds a new tab in its place once the series is loaded.
+        if (savedInstanceState != null) parentFragmentManager.beginTransaction().remove(this).commit()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -18,7 +18,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.kk.taurus.playerbase.widget.BaseVideoView;
+import com.mk.live.utils.EditWithMaxNumber;
 import com.mk.live.LiveTestSupport;
 import com.hp.torderio.ui.MKCPageDispatchManager;
 import com.hp.torderio.ui.activity.DashboardActivity;
@@ -43,6 +45,8 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import api.CommentApi;
 
 /** The series course page as the app's course link opens it on the signed-in dashboard, and as a course message opens it over the messages: its lessons, its guests, following one, full screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -163,6 +167,34 @@ public class SeriesCourseFragmentTest {
         MyPagesTestSupport.waitUntil("the list again", () -> seriesPage(messages.get()) == null);
         assertFalse(messages.get().isFinishing());
         assertTrue(MyPagesTestSupport.row(list, "Keep going with Skin Care Basics").isShown());
+    }
+
+    @Test
+    public void theSeriesPageTheSystemBringsBackPlaysATappedLessonAndPostsAComment() throws Exception {
+        SeriesCourseVideoTest.resetTapGuard();
+        ActivityController<DashboardActivity> dashboard = SeriesCourseVideoTest.dashboard("100000000001", "mk123456", "mk:///Native?module=ecollege&lessonType=SERIES&seriesId=s1&courseId=c1");
+        SeriesCourseVideoTest.until(() -> seriesPage(dashboard.get()) != null && CourseTestSupport.find(seriesPage(dashboard.get()), "Quiz: skin care") != null);
+        ((TabLayout) seriesPage(dashboard.get()).findViewById(R.id.tab_layout)).getTabAt(2).select();
+        // the system ends the app's process behind the comments tab and brings the page back from its saved state
+        dashboard.recreate();
+        SeriesCourseVideoTest.until(() -> seriesPage(dashboard.get()) != null && CourseTestSupport.find(seriesPage(dashboard.get()), "Quiz: skin care") != null
+                && CourseTestSupport.find(seriesPage(dashboard.get()), "Dr. Lin") != null);
+        View page = seriesPage(dashboard.get());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the rows' tap guard
+        View row = CourseTestSupport.find(page, "Why skin needs care");
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+        SeriesCourseVideoTest.until(SeriesCourseVideoTest.videoView(page)::isPlaying);
+
+        // the comments tab posts on the series
+        ((TabLayout) page.findViewById(R.id.tab_layout)).getTabAt(2).select();
+        SeriesCourseVideoTest.until(page.findViewById(R.id.send_button)::hasOnClickListeners);
+        String mine = "After the restart " + System.nanoTime();
+        page.findViewById(R.id.send_button).performClick();
+        EditWithMaxNumber input = page.findViewById(R.id.chat_input);
+        input.getInputEdit().setText(mine);
+        input.getCompelteTextView().performClick();
+        SeriesCourseVideoTest.until(() -> CommentApi.getInstance().getPagedComments("s1", 1, 100).blockingFirst().getData().getList().stream().anyMatch(c -> mine.equals(c.getContent())));
     }
 
     private static View seriesPage(FragmentActivity host) {
